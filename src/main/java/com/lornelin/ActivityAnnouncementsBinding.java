@@ -1,0 +1,82 @@
+package com.lornelin;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lornelin.feature.shared.StateLayout;
+import com.lornelin.rightnurse.R;
+
+/**
+ * Binding for the announcements screen. Nothing is bound; it only exposes the recycler, the state
+ * layout and the toolbar.
+ */
+public class ActivityAnnouncementsBinding extends StateRecyclerBinding {
+
+    private static final ViewDataBinding.h_2 sIncludes;
+    private static final SparseIntArray sViewsWithIds;
+    private long dirtyFlags = -1L;
+    private final LinearLayout linearLayout;
+
+    static {
+        sIncludes = null;
+        sViewsWithIds = new SparseIntArray();
+        // Toolbar, state layout and recycler take slots 1 to 3, and slot 0 is the root
+        // LinearLayout. That is why Y is given 4 slots.
+        sViewsWithIds.put(R.id.toolbar, 1);
+        sViewsWithIds.put(R.id.state, 2);
+        sViewsWithIds.put(R.id.recycler, 3);
+    }
+
+    public ActivityAnnouncementsBinding(androidx.databinding.e_2 bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.Y(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    }
+    private ActivityAnnouncementsBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+        // There are no observable slots, so a0 has nothing to handle and returns false.
+        super(bindingComponent, root, 0
+            , (RecyclerView) bindings[3]
+            , (StateLayout) bindings[2]
+            , (Toolbar) bindings[1]
+            );
+        this.linearLayout = (LinearLayout) bindings[0];
+        this.linearLayout.setTag(null);
+        k0(root);
+        V();
+    }
+    @Override
+    public boolean T() {
+        synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+    @Override
+    public void V() {
+        synchronized (this) {
+            // Any nonzero value makes T() true. H clears it without binding anything.
+            dirtyFlags = 0x1L;
+        }
+        e0();
+    }
+    @Override
+    protected boolean a0(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void H() {
+        synchronized (this) {
+            this.dirtyFlags = 0;
+        }
+    }
+	@Override
+	public boolean m0(int variableId, Object variable) {
+        return true;
+    }
+}

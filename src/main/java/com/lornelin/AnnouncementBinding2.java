@@ -1,0 +1,43 @@
+package com.lornelin;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.ViewSwitcher;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.ViewDataBinding;
+
+import com.lornelin.feature.home.chat.announcement.AnnouncementViewModel;
+import com.lornelin.feature.shared.chat.UserFilterSummary;
+
+/**
+ * Exposes the search field, ViewSwitcher, toolbar and UserFilterSummary of the announcement
+ * screen. Subclasses implement setViewModel to bind an AnnouncementViewModel.
+ */
+public abstract class AnnouncementBinding2 extends ViewDataBinding {
+
+    public final EditText searchText;
+    public final ViewSwitcher switcher;
+    public final Toolbar toolbar;
+    public final UserFilterSummary summary;
+    protected AnnouncementViewModel mViewModel;
+
+    protected AnnouncementBinding2(Object bindingComponent, View root, int localFieldCount
+        , EditText searchText
+        , View divider
+        , TextView startHintText
+        , View startHintDivider
+        , ViewSwitcher switcher
+        , Toolbar toolbar
+        , UserFilterSummary summary
+            ) {
+        super(bindingComponent, root, localFieldCount);
+        this.searchText = searchText;
+        this.switcher = switcher;
+        this.toolbar = toolbar;
+        this.summary = summary;
+    }
+
+    public abstract void setViewModel(AnnouncementViewModel viewModel);
+}

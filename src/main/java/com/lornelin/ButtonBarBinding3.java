@@ -1,0 +1,48 @@
+package com.lornelin;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.Barrier;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Takes sixteen views from the layout but keeps fields for only four of them. Callers reach the
+ * rest through the root view. No variable is declared here.
+ */
+public abstract class ButtonBarBinding3 extends ViewDataBinding {
+
+    public final Button primaryButton;
+    public final ImageView imageView;
+    public final Button secondaryButton;
+    public final Button tertiaryButton;
+
+    protected ButtonBarBinding3(Object bindingComponent, View root, int localFieldCount
+        , Button primaryButton
+        , TextView statusText
+        , View divider
+        , Barrier buttonsBarrier
+        , ImageView imageView
+        , ImageView statusImage
+        , Guideline startGuide
+        , Guideline centerGuide
+        , Guideline endGuide
+        , Button secondaryButton
+        , TextView subtitleText
+        , TextView summaryText
+        , Button tertiaryButton
+        , TextView offerStatusText
+        , TextView statusTitleText
+        , View buttonDivider
+            ) {
+        super(bindingComponent, root, localFieldCount);
+        this.primaryButton = primaryButton;
+        this.imageView = statusImage;
+        this.secondaryButton = secondaryButton;
+        this.tertiaryButton = tertiaryButton;
+    }
+
+}

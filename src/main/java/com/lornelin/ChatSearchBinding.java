@@ -1,0 +1,51 @@
+package com.lornelin;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ViewSwitcher;
+
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.lornelin.feature.home.chat.list.search.ConversationSearchViewModel;
+
+/**
+ * Search screen with an input field, clear and back images, results list and a switcher between
+ * views.
+ */
+public abstract class ChatSearchBinding extends ViewDataBinding {
+  public final RecyclerView recyclerView;
+
+  public final ImageView clearImage;
+
+  public final ImageView backImage;
+
+  public final EditText searchInput;
+
+  public final ViewSwitcher switcher;
+
+  /**
+   * Stays null until setViewModel is called.
+   */
+  @Nullable
+  protected ConversationSearchViewModel viewModel;
+
+  protected ChatSearchBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      AppBarLayout appBar, RecyclerView recyclerView, ImageView clearImage, ImageView backImage,
+      EditText searchInput, ViewSwitcher switcher) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.recyclerView = recyclerView;
+    this.clearImage = clearImage;
+    this.backImage = backImage;
+    this.searchInput = searchInput;
+    this.switcher = switcher;
+  }
+
+  /**
+   * Implementations store the view model and schedule a rebind.
+   */
+  public abstract void setViewModel(@Nullable ConversationSearchViewModel viewModel0);
+}

@@ -1,0 +1,63 @@
+package com.lornelin;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.databinding.ViewDataBinding;
+
+import com.lornelin.feature.home.directory.place.PlaceViewModel;
+import com.lornelin.feature.shared.profile.detail.DetailActionButtonsView;
+
+/**
+ * Place detail binding; the guidelines, stats view and verified views are accepted by the
+ * constructor but not kept as fields.
+ */
+public abstract class DirectoryDetailBinding extends ViewDataBinding {
+  @NonNull
+  public final DetailActionButtonsView actionButtons;
+
+  @NonNull
+  public final ImageView avatarImage;
+
+  @NonNull
+  public final TextView nameText;
+
+  @NonNull
+  public final TextView subtitleText;
+
+  @NonNull
+  public final TextView detailText;
+
+  protected PlaceViewModel mViewModel;
+
+  /**
+   * Four Guideline parameters sit side by side, so callers must keep their order exactly.
+   */
+  protected DirectoryDetailBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      DetailActionButtonsView actionButtons, ImageView avatarImage, Guideline bottomLeftEnd,
+      Guideline bottomLeftStart, Guideline bottomRightEnd, Guideline bottomRightStart,
+      TextView nameText, View statsView, TextView subtitleText, TextView detailText,
+      View verifiedContainer, Guideline verticalCenter, ImageView verifiedImage) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.actionButtons = actionButtons;
+    this.avatarImage = avatarImage;
+    this.nameText = nameText;
+    this.subtitleText = subtitleText;
+    this.detailText = detailText;
+  }
+
+  /**
+   * Returns mViewModel, which stays null until a subclass assigns it.
+   */
+  @Nullable
+  public PlaceViewModel getViewModel() {
+    return mViewModel;
+  }
+
+  public abstract void setViewModel(@Nullable PlaceViewModel viewModel);
+
+}

@@ -1,0 +1,43 @@
+package com.lornelin;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.lornelin.rightnurse.R;
+
+public abstract class EmptyNewsPlaceholderBinding extends ViewDataBinding {
+
+    @NonNull
+    public final TextView titleText;
+    @NonNull
+    public final TextView messageText;
+
+    protected EmptyNewsPlaceholderBinding(Object bindingComponent, View root, int localFieldCount, TextView titleText, TextView messageText) {
+        super(bindingComponent, root, localFieldCount);
+        this.titleText = titleText;
+        this.messageText = messageText;
+    }
+
+    /**
+     * Binds an existing view rather than inflating new layout, using the default binding
+     * component.
+     */
+    @NonNull
+    public static EmptyNewsPlaceholderBinding inflate(@NonNull View view) {
+        return inflateWithComponent(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static EmptyNewsPlaceholderBinding inflateWithComponent(@NonNull View view,
+            @NonNull Object component) {
+        // The cast holds only when the view was built from empty_news_placeholder_view. With any
+        // other layout the returned binding is of another type.
+        return (EmptyNewsPlaceholderBinding)ViewDataBinding.bind(component, view, R.layout.empty_news_placeholder_view);
+    }
+
+}

@@ -1,0 +1,73 @@
+package com.lornelin;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Binding for a layout with no variables and no observed fields. Its only slot is the root
+ * FrameLayout.
+ */
+public class ItemOfferEmptyWeekBinding extends EmptyContentBinding {
+
+    private static final ViewDataBinding.h_2 sIncludes;
+    private static final SparseIntArray sViewsWithIds;
+    /**
+     * Starts all-ones, so T() reports pending work before the first pass. V() resets it to the
+     * single bit 0x1.
+     */
+    private long dirtyFlags = -1L;
+    private final FrameLayout frameLayout;
+
+    static {
+        sIncludes = null;
+        sViewsWithIds = null;
+    }
+
+    public ItemOfferEmptyWeekBinding(androidx.databinding.e_2 bindingComponent, View root) {
+        // A single slot, since only index 0, the root, is read.
+        this(bindingComponent, root, ViewDataBinding.Y(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    }
+    private ItemOfferEmptyWeekBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+        // There are no observable slots, so a0 never has a change to handle.
+        super(bindingComponent, root, 0
+            );
+        this.frameLayout = (FrameLayout) bindings[0];
+        this.frameLayout.setTag(null);
+        k0(root);
+        V();
+    }
+    @Override
+    public boolean T() {
+        synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+    @Override
+    public void V() {
+        synchronized (this) {
+            dirtyFlags = 0x1L;
+        }
+        e0();
+    }
+    @Override
+    protected boolean a0(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void H() {
+        synchronized (this) {
+            this.dirtyFlags = 0;
+        }
+    }
+	@Override
+	public boolean m0(int variableId, Object variable) {
+        return true;
+    }
+}

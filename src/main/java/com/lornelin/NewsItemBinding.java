@@ -1,0 +1,60 @@
+package com.lornelin;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+import com.lornelin.feature.home.news.shared.ArticleItemState;
+
+/**
+ * Row binding for a news article; every view reference is fixed at construction, and mNewsItem
+ * holds the ArticleItemState shown.
+ */
+public abstract class NewsItemBinding extends ViewDataBinding {
+  @NonNull
+  public final TextView titleText;
+
+  @NonNull
+  public final TextView subtitleText;
+
+  @NonNull
+  public final TextView dateText;
+
+  @NonNull
+  public final ImageView iconImage;
+
+  @NonNull
+  public final TextView countText;
+
+  @NonNull
+  public final View divider;
+
+  @NonNull
+  public final ImageView leftIcon;
+
+  @NonNull
+  public final ImageView rightIcon;
+
+  /**
+   * Assigned by subclasses; this class declares no setter for it.
+   */
+  protected ArticleItemState mNewsItem;
+
+  protected NewsItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      TextView titleText, TextView subtitleText, TextView dateText, ImageView iconImage,
+      TextView countText, View divider, ImageView leftIcon, ImageView rightIcon) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.titleText = titleText;
+    this.subtitleText = subtitleText;
+    this.dateText = dateText;
+    this.iconImage = iconImage;
+    this.countText = countText;
+    this.divider = divider;
+    this.leftIcon = leftIcon;
+    this.rightIcon = rightIcon;
+  }
+
+}

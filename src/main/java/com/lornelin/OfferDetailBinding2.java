@@ -1,0 +1,60 @@
+package com.lornelin;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.ViewSwitcher;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+
+import com.lornelin.feature.home.offer.detail.OfferDetailViewModel;
+import com.lornelin.feature.shared.StateLayout;
+
+/**
+ * Binds the offer detail screen. headerView is a nested binding, so its own views are reached
+ * through it, not through this class.
+ */
+public abstract class OfferDetailBinding2 extends ViewDataBinding {
+  @NonNull
+  public final ImageView offerImage;
+
+  @NonNull
+  public final LinearLayout detailsLayout;
+
+  @NonNull
+  public final RelativeLayout actionContainer;
+
+  @NonNull
+  public final StateLayout stateLayout;
+
+  @NonNull
+  public final TextViewsBinding headerView;
+
+  @NonNull
+  public final ViewSwitcher contentSwitcher;
+
+  @Bindable
+  protected OfferDetailViewModel mViewModel;
+
+  /**
+   * The stored names differ from the parameters: contentLayout becomes detailsLayout, actionButton
+   * actionContainer and actionView contentSwitcher.
+   */
+  protected OfferDetailBinding2(Object _bindingComponent, View _root, int _localFieldCount,
+      ImageView offerImage, LinearLayout contentLayout, RelativeLayout actionButton,
+      StateLayout stateLayout, TextViewsBinding textContainer, ViewSwitcher actionView) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.offerImage = offerImage;
+    this.detailsLayout = contentLayout;
+    this.actionContainer = actionButton;
+    this.stateLayout = stateLayout;
+    this.headerView = textContainer;
+    this.contentSwitcher = actionView;
+  }
+
+  public abstract void setViewModel(@Nullable OfferDetailViewModel viewModel);
+}

@@ -1,0 +1,55 @@
+package com.lornelin;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.lornelin.databinding.ProfileUpdateInputBinding;
+import com.lornelin.feature.authentication.signup.contractor.personal.ContractorPersonalSignUpViewModel;
+import com.lornelin.feature.shared.profile.update.input.IconInputLayout;
+import com.lornelin.feature.shared.profile.update.input.IconInputLayoutContainer;
+import com.lornelin.feature.shared.profile.update.input.PhoneInputLayout;
+
+/**
+ * contractorPanel is the binding of an included layout, not a view. Its own views are reached
+ * through that binding.
+ */
+public abstract class PersonalSignupBinding extends ViewDataBinding {
+  public final IconInputLayout nameInput;
+
+  public final ProfileUpdateInputBinding contractorPanel;
+
+  public final IconInputLayout emailInput;
+
+  public final IconInputLayoutContainer inputContainer;
+
+  public final PhoneInputLayout phoneInput;
+
+  public final TextView statusText;
+
+  protected ContractorPersonalSignUpViewModel personal;
+
+  protected PersonalSignupBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      IconInputLayout nameInput, ProfileUpdateInputBinding contractorPanel,
+      IconInputLayout emailInput, IconInputLayoutContainer inputContainer,
+      PhoneInputLayout phoneInput, TextView title, TextView statusText, TextView subtitle) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.nameInput = nameInput;
+    this.contractorPanel = contractorPanel;
+    this.emailInput = emailInput;
+    this.inputContainer = inputContainer;
+    this.phoneInput = phoneInput;
+    this.statusText = statusText;
+  }
+
+  public abstract void setPersonal(ContractorPersonalSignUpViewModel personal);
+
+  /**
+   * Returns whatever is in personal. This is null until an implementation of setPersonal stores a
+   * model.
+   */
+  public ContractorPersonalSignUpViewModel getPersonal() {
+    return personal;
+  }
+}

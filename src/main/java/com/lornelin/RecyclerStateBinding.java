@@ -1,0 +1,32 @@
+package com.lornelin;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lornelin.feature.shared.StateLayout;
+
+/**
+ * Exposes a list, its StateLayout and the empty-state text. No variable is declared, so callers
+ * fill these views directly.
+ */
+public abstract class RecyclerStateBinding extends ViewDataBinding {
+
+    public final RecyclerView recyclerView;
+    public final StateLayout stateLayout;
+    public final TextView emptyText;
+
+    protected RecyclerStateBinding(Object bindingComponent, View root, int localFieldCount
+        , RecyclerView recyclerView
+        , StateLayout stateLayout
+        , TextView emptyText
+            ) {
+        super(bindingComponent, root, localFieldCount);
+        this.recyclerView = recyclerView;
+        this.stateLayout = stateLayout;
+        this.emptyText = emptyText;
+    }
+
+}

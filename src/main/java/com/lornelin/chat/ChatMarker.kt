@@ -1,0 +1,6 @@
+package com.lornelin.chat
+
+/**
+ * Marker interface for chat-related types.
+ **/
+interface ChatMarker

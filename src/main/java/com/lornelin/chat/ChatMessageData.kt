@@ -1,0 +1,21 @@
+package com.lornelin.chat
+
+/**
+ * Represents the data for a chat message sent by a ChatParticipant.
+ */
+interface ChatMessageData {
+    /**
+     * The timestamp when the message was sent.
+     */
+    val timestamp: Long
+
+    /**
+     * The participant who sent the message.
+     */
+    val sender: ChatParticipant
+
+    /**
+     * The type of the message.
+     */
+    val messageType: MessageType
+}

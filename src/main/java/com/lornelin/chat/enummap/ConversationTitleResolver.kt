@@ -1,0 +1,25 @@
+package com.lornelin.chat.enummap
+
+import com.lornelin.chat.ChatParticipant
+import com.lornelin.chat.Conversation
+import com.lornelin.chat.ConversationType
+
+/**
+ * Never returns null. A null type falls to the conversation name, and the result is "" when
+ * nothing matches.
+ */
+object ConversationTitleResolver {
+    fun resolveTitle(
+        conversation: Conversation?,
+        type: ConversationType?,
+        currentUserId: String,
+    ) =
+        when (type) {
+            ConversationType.ANNOUNCEMENT -> "announcement"
+            ConversationType.GROUP, ConversationType.GROUP_FROM_PRIVATE -> conversation?.name
+                ?: "group"
+            // the first participant that is not the current user
+            ConversationType.PRIVATE -> conversation?.participants?.find { it.id != currentUserId }?.name
+            else -> conversation?.name
+        } ?: ""
+}

@@ -1,0 +1,74 @@
+package com.lornelin.component.conversation
+
+import android.text.SpannableString
+import androidx.lifecycle.LiveData
+import com.lornelin.chat.ChatEventRegistry
+import com.lornelin.chat.ChatMessageData
+import com.lornelin.chat.ChatMetadata
+import com.lornelin.chat.Conversation
+import com.lornelin.chat.message.ThumbnailDetail
+import com.lornelin.core.data.model.business.SharedArticleModel
+import com.lornelin.core.data.model.user.User
+import com.lornelin.core.data.model.user.UserFilterModel
+import com.lornelin.util.Result
+import com.lornelin.util.resources.SpanFactory
+import h.b.b
+import h.b.u
+import java.io.File
+
+/**
+ * Besides the calls below, this inherits createCommand, registerCommand and unregisterCommand
+ * through ChatEventRegistry, which ConversationLiveData relies on.
+ */
+interface ChatManager : ChatEventRegistry {
+
+  /**
+   * With one constant, a when over this type is exhaustive; adding a provider makes every such
+   * when need a new branch.
+   */
+  enum class ProviderType {
+    PUBNUB
+  }
+
+  /**
+   * Nullable, so callers must handle a missing provider.
+   */
+  fun getProvider(): ProviderType?
+  fun setListener(listener: ChatMetadata)
+
+  fun reset()
+  fun connect()
+  fun disconnect()
+
+  fun isOnline(): Boolean
+  fun isConnected(): Boolean
+  fun isReady(): Boolean
+  fun isBlocked(userId: String?): Boolean
+
+  suspend fun getUnreadCount(): Result<Int>
+  suspend fun fetchConversations(): Result<List<Conversation>>
+  fun observeConversations(): u<List<Conversation>>
+  /**
+   * Unlike createGroup, the title may be null here.
+   */
+  suspend fun createConversation(filter: UserFilterModel, type: String, title: String?): Result<Conversation>
+  suspend fun createGroup(creator: User, users: List<String>, title: String, imageUrl: String?): Result<Conversation>
+
+
+  suspend fun loadConversation(conversationId: String): Result<Conversation>
+  fun observeConversation(conversationId: String): LiveData<Conversation>
+  suspend fun loadMessages(conversationId: String): Result<Conversation>
+  suspend fun markRead(conversation: Conversation): Result<Int>
+
+  /**
+   * Nullable, so callers must handle an id with no data.
+   */
+  fun getConversation(conversationId: String): ChatMessageData?
+  fun buildSpannedTitle(conversation: Conversation, spanFactory: SpanFactory): SpannableString
+  fun getChannel(conversation: Conversation): String
+  fun observeTyping(): LiveData<Boolean>
+
+  fun sendMessage(conversation: Conversation, sender: User, message: String): b
+  fun sendEvent(conversation: Conversation, sender: User, sharedArticleModel: SharedArticleModel): b
+  fun sendFile(conversation: Conversation, sender: User, image: Boolean, file: File, thumbnailDetail: ThumbnailDetail): b
+}

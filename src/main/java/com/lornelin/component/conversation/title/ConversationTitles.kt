@@ -1,0 +1,112 @@
+package com.lornelin.component.conversation.title
+
+import android.text.SpannableString
+import android.text.Spanned
+import com.lornelin.chat.Conversation
+import com.lornelin.chat.ConversationType
+import com.lornelin.locale.UserPreferences
+import com.lornelin.common.util.extensions.hasText
+import com.lornelin.rightnurse.R
+import com.lornelin.util.resources.SpanFactory
+import com.lornelin.util.resources.StringProvider
+
+fun resolveTitle(conversation: Conversation, stringProvider: StringProvider, currentUserId: String): String {
+
+  // Branch order sets priority. A group never uses the announcement label or the explicit title,
+  // and an explicit title is used only when there is more than one participant.
+  val title = when {
+    conversation.isGroup -> conversation.participants.firstOrNull { it.name != currentUserId }?.avatarUrl ?: ""
+    conversation.type == ConversationType.ANNOUNCEMENT -> stringProvider.getString(R.string.announcement)
+    conversation.participants.size == 1 -> stringProvider.getString(R.string.chat_title_just_you)
+    hasText(conversation.title) -> conversation.title
+    else -> {
+
+      val recipients = conversation.participants
+        .filter { it.name != currentUserId }
+        .mapNotNull { it.avatarUrl }
+
+      // Any other participant without an avatarUrl gives null. For example, with 4 participants
+      // and 2 usable values, 2 != 3, so the plural text for 3 is used.
+      if (recipients.size != conversation.participants.size - 1)
+        null
+      else
+        recipients.joinToString(", ")
+    }
+  }
+
+  return when {
+    // A null or empty title falls back to plural text counting everyone but the current user.
+    hasText(title) -> title ?: ""
+    else -> noTitlePlural(stringProvider, conversation.participants.size -1)
+  }
+}
+
+fun resolveSpannedTitle(conversation: Conversation, sharedPreferencesManager: UserPreferences, stringProvider: StringProvider, spanFactory: SpanFactory): SpannableString {
+
+  var title = SpannableString("")
+
+  // If we have an explicit title, start with it.
+  if (hasText(conversation.title))
+    title = SpannableString(conversation.title)
+
+  // If we have no title but we are an announcement then use the announcement title.
+  if (title.isEmpty() && conversation.type == ConversationType.ANNOUNCEMENT)
+    title = SpannableString(stringProvider.getString(R.string.announcement))
+
+  // Use the first participant other than the current user.
+  if (conversation.isGroup) {
+    val otherParticipant = conversation.participants.firstOrNull { it.name != sharedPreferencesManager.userId }
+    if (otherParticipant != null)
+      title = SpannableString(otherParticipant.avatarUrl ?: "")
+    return title
+  }
+
+  if (title.isEmpty()) {
+
+    if (conversation.participants.size == 1) {
+      title = SpannableString(stringProvider.getString(R.string.chat_title_just_you))
+    } else {
+
+      val recipients = conversation.participants
+        .filter {
+          it.name != sharedPreferencesManager.userId && hasText(it.avatarUrl)
+        }
+        .mapNotNull { it.avatarUrl }
+
+      title =
+        when {
+          // For example, with 3 participants and one other whose avatarUrl is blank, 1 != 2, so
+          // the plural text for 2 is shown.
+          recipients.size != conversation.participants.size - 1 -> SpannableString(noTitlePlural(stringProvider, conversation.participants.size - 1))
+          else -> buildRecipientsSpan(recipients, stringProvider, spanFactory)
+        }
+    }
+  }
+  return title
+}
+
+private fun buildRecipientsSpan(recipients: List<String>, stringProvider: StringProvider, spanFactory: SpanFactory): SpannableString {
+
+  // One or two recipients are simply joined with ", ".
+  if (recipients.size < 3)
+    return SpannableString(recipients.joinToString(", "))
+
+  val more = stringProvider.getString(R.string.chat_recipient_more, recipients.size - 1)
+  // The styled range covers exactly the text of more, which follows the first recipient and one
+  // space. For "Ann" it starts at 4.
+  val start = recipients[0].length + 1
+  val end = recipients[0].length + more.length + 1
+  val span = SpannableString("${recipients[0]} $more")
+  span.setSpan(spanFactory.createUnderlineSpan(), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+  span.setSpan(spanFactory.createTextAppearanceSpan(R.style.TextMedium), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+  span.setSpan(spanFactory.createRelativeSizeSpan(1.3f), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+  span.setSpan(spanFactory.createForegroundColorSpan(android.R.color.white), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+  return span
+}
+
+/**
+ * The count is passed both as the plural quantity and as the format argument.
+ */
+private fun noTitlePlural(stringProvider: StringProvider, participants: Int): String {
+  return stringProvider.getQuantityString2(R.plurals.chat_conversation_no_title, participants, participants)
+}

@@ -1,0 +1,11 @@
+package com.lornelin.component.integration.glide
+
+import com.bumptech.glide.module.AppGlideModule
+
+class RyaltoGlideModule : AppGlideModule() {
+    /**
+     * Glide does not scan the manifest for module declarations; this annotated module is the only
+     * configuration source.
+     */
+    override fun isManifestParsingEnabled(): Boolean = false
+}

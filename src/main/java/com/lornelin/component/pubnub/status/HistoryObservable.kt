@@ -1,0 +1,61 @@
+package com.lornelin.component.pubnub.status
+
+import com.pubnub.api.callbacks.PNCallback
+import com.pubnub.api.enums.PNStatusCategory
+import com.pubnub.api.models.consumer.PNStatus
+import com.pubnub.api.models.consumer.history.PNHistoryResult
+import com.lornelin.chat.pubnub.PnServiceException
+import h.b.v
+import h.b.x
+
+// ktlint-disable
+private class HistoryObservable(
+    private val manager: PnManager,
+    private val channel: String,
+    private val count: Int,
+    private val timetoken: Long?
+) : x<PNHistoryResult> {
+
+    /**
+     * With no pubNub instance no request is made, and PnServiceException.Stopped goes to the
+     * emitter.
+     */
+    override fun a(emitter: v<PNHistoryResult>) {
+        manager.pubNub?.let { pn ->
+            pn.history().channel(channel).count(count).start(timetoken)
+                .async(object : PNCallback<PNHistoryResult>() {
+                    override fun onResponse(result: PNHistoryResult?, status: PNStatus?) {
+                        // Once disposed, the response is dropped and nothing reaches the emitter.
+                        if (emitter.isDisposed) {
+                            return
+                        }
+
+                        // A missing status or result counts as failure even when the status
+                        // reports no error.
+                        if (status == null || status.isError || result == null) {
+                            // Other categories pass the status's throwable on, or a
+                            // NullPointerException when none exists.
+                            when (status?.category) {
+                                // Timeouts become PnServiceException.Failed instead of the
+                                // status's own throwable.
+                                PNStatusCategory.PNTimeoutCategory -> emitter.b(PnServiceException.Failed)
+
+                                PNStatusCategory.PNSubscriptionChangedCategory -> {
+                                    // This emitter gets nothing here; the same channel, count and
+                                    // timetoken are requested again through scheduleRetry.
+                                    manager.scheduleRetry {
+                                        manager.requestHistory(channel, count, timetoken)
+                                    }
+                                }
+
+                                else -> emitter
+                                    .b(status?.errorData?.throwable ?: NullPointerException("Response for history is null"))
+                            }
+                        } else {
+                            emitter.a(result)
+                        }
+                    }
+                })
+        } ?: emitter.b(PnServiceException.Stopped)
+    }
+}

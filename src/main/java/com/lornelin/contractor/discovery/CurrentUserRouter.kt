@@ -1,0 +1,108 @@
+package com.lornelin.contractor.discovery
+
+import com.lornelin.core.data.model.user.BaseUser.UserType
+import com.lornelin.core.data.model.user.DetailedUser
+import com.lornelin.core.data.model.user.SearchUser
+import com.lornelin.core.data.model.user.User
+import com.lornelin.locale.UserPreferences
+import com.lornelin.profile.MediaUrl
+import com.lornelin.util.extensions2.UserTypeExtensions
+import h.b.f0.b
+import h.b.h0.d_2
+import io.reactivex.Observable
+import io.reactivex.Single
+
+/**
+ * Sends each call to the bank-admin or contractor session. The choice uses the user type stored in
+ * preferences at call time, so changing that value changes the target without rebuilding this
+ * object.
+ */
+public class CurrentUserRouter constructor(
+  private val bankAdminRepository: BankAdminSession,
+  private val contractorRepository: ContractorSession,
+  private val sharedPreferencesManager: UserPreferences,
+) {
+  fun watchCount(): d_2<Int> {
+    return if (UserTypeExtensions.isBankAdmin(getUserType())) bankAdminRepository.countChanges() else contractorRepository.getCountSubject()
+  }
+
+  fun getSingleUser(): Single<out User> {
+    return if (UserTypeExtensions.isBankAdmin(getUserType())) bankAdminRepository.fetchBankAdmin() else contractorRepository.loadContractor()
+  }
+
+  fun getUserObservable(): Observable<out User> {
+    // Emits one user, then completes.
+    return getSingleUser().toObservable()
+  }
+
+  fun getUserSubject(): b<out User> {
+    return if (UserTypeExtensions.isBankAdmin(getUserType())) bankAdminRepository.bankAdminChanges() else contractorRepository.getContractorSubject()
+  }
+
+  fun getContractors(): Single<MediaUrl> {
+    return contractorRepository.loadSurveys()
+  }
+
+  fun getUserType(): UserType {
+    return sharedPreferencesManager.userType
+  }
+
+  fun logout() {
+    if (UserTypeExtensions.isBankAdmin(getUserType())) {
+      bankAdminRepository.incrementCount()
+    } else {
+      contractorRepository.incrementCount()
+    }
+  }
+
+  fun hasCachedUser(): Boolean {
+    return if (UserTypeExtensions.isBankAdmin(getUserType())) bankAdminRepository.hasBankAdmin() else contractorRepository.hasContractor()
+  }
+
+  fun refreshUser(): Single<out User> {
+    return if (UserTypeExtensions.isBankAdmin(getUserType())) {
+      bankAdminRepository.reloadBankAdmin()
+    } else {
+      contractorRepository.refreshContractor()
+    }
+  }
+
+  fun clearCache() {
+    if (UserTypeExtensions.isBankAdmin(getUserType())) {
+      bankAdminRepository.resetCount()
+    } else {
+      contractorRepository.resetCount()
+    }
+  }
+
+  /**
+   * Chooses by the passed user's own role, not the stored type. A bank admin must be a SearchUser
+   * and anyone else a DetailedUser, or the cast throws ClassCastException.
+   */
+  fun updateUser(user: User) {
+    if (UserTypeExtensions.isBankAdmin(user.roleType)) {
+      bankAdminRepository.setCountFromUser(user as SearchUser)
+    } else {
+      contractorRepository.syncContractorFrom(user as DetailedUser)
+    }
+  }
+
+  fun saveUser(user: User) {
+    // The type is stored first so the check below routes by the new user's role; swapping the
+    // order would route by the previous user's type.
+    sharedPreferencesManager.setUserType(user.roleType)
+    if (UserTypeExtensions.isBankAdmin(getUserType())) {
+      bankAdminRepository.setBankAdmin(user as SearchUser)
+    } else {
+      contractorRepository.prepareContractor(user as DetailedUser)
+    }
+  }
+
+  fun clearLocalData() {
+    if (UserTypeExtensions.isBankAdmin(getUserType())) {
+      bankAdminRepository.markBankAdminVerified()
+    } else {
+      contractorRepository.markContractorOpened()
+    }
+  }
+}

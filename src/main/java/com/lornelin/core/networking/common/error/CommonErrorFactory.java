@@ -1,0 +1,19 @@
+package com.lornelin.core.networking.common.error;
+
+import f.a.c_2;
+
+public final class CommonErrorFactory implements c_2<ApiErrorConverter> {
+
+    private static final CommonErrorFactory INSTANCE = new CommonErrorFactory();
+
+    public static CommonErrorFactory create() {
+        return INSTANCE;
+    }
+
+    @Override
+    public ApiErrorConverter get() {
+        // One stateless factory is shared via INSTANCE, yet each get() builds a new
+        // ApiErrorConverter.
+        return new ApiErrorConverter();
+    }
+}

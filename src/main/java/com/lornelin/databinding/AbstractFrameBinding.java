@@ -1,0 +1,15 @@
+package com.lornelin.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Common supertype for variable-free bindings; passes construction straight to ViewDataBinding.
+ */
+public abstract class AbstractFrameBinding extends ViewDataBinding {
+	protected AbstractFrameBinding(final Object compoent,
+                                   final View root, final int localFieldCount) {
+		super(compoent, root, localFieldCount);
+	}
+}

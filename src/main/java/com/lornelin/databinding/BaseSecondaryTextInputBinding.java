@@ -1,0 +1,25 @@
+package com.lornelin.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.textfield.TextInputEditText;
+
+/**
+ * Base whose single public view is textInput, provided by the subclass from slot 0 of its
+ * bindings.
+ */
+public abstract class BaseSecondaryTextInputBinding extends ViewDataBinding {
+    @NonNull
+    public final TextInputEditText textInput;
+
+    protected BaseSecondaryTextInputBinding(@Nullable Object bindingComponent, @NonNull View root, int localFieldCount
+        , TextInputEditText textInput
+    ) {
+        super(bindingComponent, root, localFieldCount);
+        this.textInput = textInput;
+    }
+}

@@ -1,0 +1,84 @@
+package com.lornelin.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.textfield.TextInputEditText;
+
+/**
+ * Layout with no variables or observables: local field count 0, and H only clears flags.
+ */
+public class SecondaryTextInputBinding extends BaseSecondaryTextInputBinding {
+
+    @Nullable
+    private static final ViewDataBinding.h_2 sIncludes;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        sViewsWithIds = null;
+    }
+    /**
+     * Stays -1 until the constructor's V() sets it to 0x1.
+     */
+    private long mDirtyFlags = -1L;
+
+    public SecondaryTextInputBinding(@NonNull androidx.databinding.e_2 bindingComponent, @NonNull View root) {
+        // One binding slot, the root input at index 0.
+        this(bindingComponent, root, Y(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    }
+    private SecondaryTextInputBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (TextInputEditText) bindings[0]
+            );
+        this.textInput.setTag(null);
+        k0(root);
+        V();
+    }
+
+    @Override
+    public void V() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        e0();
+    }
+
+    @Override
+    public boolean T() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean m0(int variableId, @Nullable Object variable)  {
+        // Returns true for any id without storing the value. This layout declares no variables.
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    protected boolean a0(int localFieldId, @Nullable Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    /**
+     * Nothing to write. Clearing the flags makes T() report false afterward.
+     */
+    @Override
+    protected void H() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+}

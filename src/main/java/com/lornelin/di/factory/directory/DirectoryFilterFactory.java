@@ -1,0 +1,19 @@
+package com.lornelin.di.factory.directory;
+
+import f.a.c_2;
+
+/**
+ * This class is stateless, so create() always hands back the same INSTANCE, while get() builds a
+ * new MemorySource.
+ */
+public final class DirectoryFilterFactory implements c_2<DirectoryRepository.MemorySource> {
+  private static final DirectoryFilterFactory INSTANCE = new DirectoryFilterFactory();
+
+  @Override
+  public DirectoryRepository.MemorySource get() {  return new DirectoryRepository.MemorySource();
+  }
+
+  public static DirectoryFilterFactory create() {
+    return INSTANCE;
+  }
+}

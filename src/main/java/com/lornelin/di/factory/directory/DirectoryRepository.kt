@@ -1,0 +1,134 @@
+package com.lornelin.di.factory.directory
+
+import com.lornelin.app.data.model.Profile
+import com.lornelin.app.data.model.directory.DirectoryItem
+import com.lornelin.app.util.extensions.isDoctor
+import com.lornelin.app.util.extensions.isNotDoctor
+import com.lornelin.app.util.extensions.replaceAll
+import com.lornelin.core.data.model.user.BaseUser
+import com.lornelin.core.data.model.user.SearchCategory
+import com.lornelin.core.data.model.user.UserFilterModel
+import com.lornelin.core.networking.feature.home.directory.DirectoryApi
+import com.lornelin.core.networking.feature.home.directory.DirectoryResult
+import io.reactivex.Single
+
+/**
+ * Loads directory items matching a [UserFilterModel] and keeps the loaded items in a [MemorySource],
+ * so a profile can later be looked up by id with [findProfileById].
+ */
+class DirectoryRepository(
+    private val directoryService: DirectoryApi,
+    private val memorySource: MemorySource
+) {
+
+    private fun searchTypes(category: SearchCategory?): List<String>? =
+        when (category) {
+            // A null category sends no type filter at all, while ALL names both "user" and
+            // "place".
+            null -> null
+            SearchCategory.ALL -> ALL_TYPES
+            SearchCategory.PEOPLE -> PEOPLE_TYPES
+            SearchCategory.PLACES -> PLACE_TYPES
+        }
+
+    /**
+     * Emits the number of directory items matching [userFilterModel].
+     */
+    fun countDirectoryItems(userFilterModel: UserFilterModel): Single<Int> =
+        searchDirectory(null, userFilterModel, 1, 0).map { (_, count) -> count }
+
+    /**
+     * Loads a page of directory items matching [searchQuery] and [userFilterModel]. The first page
+     * (offset 0) replaces the items kept in memory, later pages are appended.
+     */
+    fun searchDirectory(searchQuery: String?, userFilterModel: UserFilterModel, limit: Int, offset: Int): Single<DirectoryResult> {
+        val types = searchTypes(userFilterModel.searchCategory)
+        val userType =
+            if (userFilterModel.userType != BaseUser.UserType.NONE) userFilterModel.userType.value else null
+        val trustId = userFilterModel.trust?.trustId
+        // When every entry of a filter is selected, null is sent instead of the full id list.
+        val roleIds = if (!userFilterModel.isAllRolesSelected) userFilterModel.roles?.map { it.id } else null
+        val wardIds = if (!userFilterModel.isAllWardsSelected) userFilterModel.wards?.map { it.id } else null
+        val membershipIds =
+            if (!userFilterModel.isAllMembershipsSelected) userFilterModel.memberships?.map { it.id } else null
+        val skillIds = if (!userFilterModel.isAllSkillsSelected) userFilterModel.skills?.map { it.id } else null
+        val specialtyIds =
+            if (!userFilterModel.isAllSpecialtiesSelected) userFilterModel.specialties?.map { it.id } else null
+        val languageIds =
+            if (!userFilterModel.isAllLanguagesSelected) userFilterModel.languages?.map { it.id } else null
+        // Bands are sent in one of two filters, depending on the selected user type.
+        val doctorBandIds =
+            if (userFilterModel.userType.isDoctor() && !userFilterModel.isAllBandsSelected) {
+                userFilterModel.bands?.map { it.id }
+            } else {
+                null
+            }
+        // The band ids go to the doctor filter or the other filter depending on the user type.
+        // With all bands selected, both band filters are null.
+        val otherBandIds =
+            if (userFilterModel.userType.isNotDoctor() && !userFilterModel.isAllBandsSelected) {
+                userFilterModel.bands?.map { it.id }
+            } else {
+                null
+            }
+
+        // The search fields are sent only with a query, so a count or an unfiltered page gets null
+        // for both.
+        return directoryService.getFilteredDirectoryItems(
+            types,
+            userType,
+            trustId,
+            wardIds,
+            membershipIds,
+            skillIds,
+            specialtyIds,
+            languageIds,
+            roleIds,
+            doctorBandIds,
+            otherBandIds,
+            limit,
+            offset,
+            searchQuery,
+            if (searchQuery != null) SEARCH_FIELDS else null
+        ).doOnSuccess {
+            // Offset 0 replaces everything kept in memory. countDirectoryItems calls this with
+            // limit 1 and offset 0, so a count keeps at most one item. After a count,
+            // findProfileById may miss profiles loaded by an earlier search. Later pages append,
+            // so the same id can be held twice.
+            memorySource.addItems(it.items, offset == 0)
+        }
+    }
+
+    /**
+     * Returns the profile of the loaded item with [id], or null when there is no such profile item.
+     */
+    fun findProfileById(id: String): Profile? =
+        (memorySource.findById(id) as? DirectoryItem.ProfileItem)?.profile
+
+    /**
+     * Keeps the directory items loaded so far.
+     */
+    class MemorySource {
+        private val items: MutableList<DirectoryItem> = ArrayList()
+
+        fun addItems(elements: List<DirectoryItem>, replace: Boolean) {
+            if (replace) {
+                items.replaceAll(elements)
+            } else {
+                items.addAll(elements)
+            }
+        }
+
+        /**
+         * With duplicate ids, the earliest loaded item wins.
+         */
+        fun findById(id: String): DirectoryItem? = items.firstOrNull { it.id == id }
+    }
+
+    companion object {
+        private val SEARCH_FIELDS = listOf("name", "roles", "trust", "memberships")
+        private val ALL_TYPES = listOf("user", "place")
+        private val PLACE_TYPES = listOf("place")
+        private val PEOPLE_TYPES = listOf("user")
+    }
+}

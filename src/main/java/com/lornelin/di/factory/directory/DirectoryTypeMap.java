@@ -1,0 +1,18 @@
+package com.lornelin.di.factory.directory;
+
+import com.lornelin.core.data.model.user.DirectoryType;
+
+// Ordinal lookup table for switches over DirectoryType.
+public final class DirectoryTypeMap {
+  /**
+   * The table is indexed by ordinal. Constants left unset stay 0, which is none of the case
+   * numbers.
+   */
+  public static final int[] $SwitchMap$com$lornelin$core$data$model$user$DirectoryType = new int[DirectoryType.values().length];
+
+  static {
+    $SwitchMap$com$lornelin$core$data$model$user$DirectoryType[DirectoryType.ALL.ordinal()] = 1;
+    $SwitchMap$com$lornelin$core$data$model$user$DirectoryType[DirectoryType.PEOPLE.ordinal()] = 2;
+    $SwitchMap$com$lornelin$core$data$model$user$DirectoryType[DirectoryType.PLACES.ordinal()] = 3;
+  }
+}

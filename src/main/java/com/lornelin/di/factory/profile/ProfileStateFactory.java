@@ -1,0 +1,21 @@
+package com.lornelin.di.factory.profile;
+
+import f.a.c_2;
+
+/**
+ * This class holds no fields, so the one shared INSTANCE serves every create() call.
+ */
+public final class ProfileStateFactory implements c_2<OfferListRepository.OfferListMemorySource> {
+  private static final ProfileStateFactory INSTANCE = new ProfileStateFactory();
+
+  /**
+   * Each get() still returns a new, separate OfferListMemorySource.
+   */
+  @Override
+  public OfferListRepository.OfferListMemorySource get() {  return new OfferListRepository.OfferListMemorySource();
+  }
+
+  public static ProfileStateFactory create() {
+    return INSTANCE;
+  }
+}

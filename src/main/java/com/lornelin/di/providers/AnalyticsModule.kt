@@ -1,0 +1,38 @@
+package com.lornelin.di.providers
+
+import android.content.Context
+import com.lornelin.analytics.AnalyticsEventBus
+import com.lornelin.analytics.BaseAnalyticsTracker
+import com.lornelin.analytics.FirebaseAnalyticsTracker
+
+object AnalyticsModule {
+    /**
+     * Each call creates a new bus. The graph must call it once so that the tracker and the
+     * publishers share one instance.
+     */
+    fun provideAnalytics() = AnalyticsEventBus()
+
+    /**
+     * Returns the bus itself, typed as the event stream. Events and user properties therefore come
+     * from the same object.
+     */
+    fun provideEventStreamProvider(analytics: AnalyticsEventBus): BaseAnalyticsTracker.EventStreamProvider {
+        return analytics
+    }
+
+    fun provideUserPropertyStreamProvider(analytics: AnalyticsEventBus): BaseAnalyticsTracker.UserPropertyStreamProvider {
+        return analytics
+    }
+
+    fun provideAnalyticsStreamProvider(
+        context: Context,
+        eventStreamProvider: BaseAnalyticsTracker.EventStreamProvider,
+        userPropertyStreamProvider: BaseAnalyticsTracker.UserPropertyStreamProvider
+    ): BaseAnalyticsTracker<*, *> {
+        return FirebaseAnalyticsTracker(
+            context,
+            eventStreamProvider,
+            userPropertyStreamProvider
+        )
+    }
+}

@@ -1,0 +1,36 @@
+package com.lornelin.di.providers;
+
+import com.lornelin.contractor.search.ShiftApi;
+import com.lornelin.locale.ServiceManager;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+/**
+ * Provides ShiftApi from ServiceModule.provideShiftApi. No instance is cached here.
+ */
+public final class EventBridgeFactory implements Factory<ShiftApi> {
+  private final Provider<ServiceManager> apiProvider;
+
+  public EventBridgeFactory(Provider<ServiceManager> apiProvider) {
+    this.apiProvider = apiProvider;
+  }
+
+  public static EventBridgeFactory create(Provider<ServiceManager> apiProvider) {
+    return new EventBridgeFactory(apiProvider);
+  }
+
+  /**
+   * A null from the module throws NullPointerException with the message below.
+   */
+  public static ShiftApi provideEventBridge(ServiceManager serviceManager) {
+    return (ShiftApi)Preconditions.checkNotNull(ServiceModule.provideShiftApi(serviceManager), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  @Override
+  public ShiftApi get() {
+    return provideEventBridge(this.apiProvider.get());
+  }
+}

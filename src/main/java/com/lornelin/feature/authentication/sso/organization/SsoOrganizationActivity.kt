@@ -1,0 +1,81 @@
+package com.lornelin.feature.authentication.sso.organization
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
+import com.nortaza.typedrecyclerviewadapter.g_2
+import com.nortaza.typedrecyclerviewadapter.h_2
+import com.lornelin.ListToolbarBinding
+import com.lornelin.feature.InjectableRyaltoActivity
+import com.lornelin.feature.authentication.sso.SsoLoginActivity
+import com.lornelin.rightnurse.R
+import com.lornelin.util.extensions.intentFor
+import com.lornelin.util.extensions.setToolbarAsActionBar
+import javax.inject.Inject
+
+class SsoOrganizationActivity : InjectableRyaltoActivity() {
+
+    @Inject
+    lateinit var viewModelFactory: ViewModelProvider.Factory
+
+    private lateinit var binding: ListToolbarBinding
+    private lateinit var viewModel: OrganizationsViewModel
+
+    /**
+     * Snackbars are anchored to the root of the inflated layout.
+     */
+    override fun getSnackbarAnchor(): View = binding.root
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_sso_organization_list)
+        binding.lifecycleOwner = this
+        // Scoped to this activity's store, so the view model and its parsed list survive
+        // configuration changes.
+        viewModel = ViewModelProvider(viewModelStore, viewModelFactory).get(OrganizationsViewModel::class.java)
+        binding.viewModel = viewModel
+        setToolbarAsActionBar(this, binding.toolbar,
+            allowBackNavigation = true,
+            isDrawerIconPresent = false,
+            toolbarTitle = R.string.login_sso_list_title
+        )
+
+        val adapter = g_2()
+        // A click reports an adapter position. The item there is looked up, and any item that is
+        // not an organization is ignored.
+        adapter.N(SsoOrganizationAdapter {
+            (adapter.P(it) as? SsoOrganizationRecyclerItem)?.let { organization ->
+                startActivity(SsoLoginActivity.createIntent(this, organization.organization))
+                // Finishing removes the list from the back stack, so backing out of login does not
+                // return here.
+                finish()
+            }
+        })
+
+        binding.organizations.adapter = adapter
+        viewModel.getOrganizations().observe(this, OrganizationsObserver(adapter))
+    }
+
+    class OrganizationsObserver<T>(private val adapter: g_2) : Observer<T> {
+        override fun onChanged(it: T) {
+            // Null values are skipped, so the adapter keeps whatever list it already shows.
+            if (it != null) {
+                adapter.M(it as List<h_2>)
+            }
+        }
+    }
+
+    companion object {
+
+        fun createIntent(context: Context): Intent {
+            return intentFor<SsoOrganizationActivity>(context)
+        }
+
+    }
+
+}

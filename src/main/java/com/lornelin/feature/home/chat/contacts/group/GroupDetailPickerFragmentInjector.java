@@ -1,0 +1,18 @@
+package com.lornelin.feature.home.chat.contacts.group;
+
+import com.lornelin.util.resources.StringProvider;
+
+/**
+ * Sets package-visible fields on the fragment. The injected factory is the builder, not a
+ * ViewModelProvider.Factory.
+ */
+public final class GroupDetailPickerFragmentInjector {
+  public static void injectViewModelFactory(GroupDetailPickerFragment instance,
+      GroupDetailViewModelFactory viewModelFactory) {
+    instance.viewModelFactory = viewModelFactory;
+  }
+
+  public static void injectHelper(GroupDetailPickerFragment instance, StringProvider helper) {
+    instance.stringProvider = helper;
+  }
+}

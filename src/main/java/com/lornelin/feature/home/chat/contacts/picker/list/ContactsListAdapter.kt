@@ -1,0 +1,93 @@
+package com.lornelin.feature.home.chat.contacts.picker.list
+
+import android.content.Context
+import com.bumptech.glide.ListPreloader
+import com.bumptech.glide.RequestBuilder
+import com.bumptech.glide.util.ViewPreloadSizeProvider
+import com.nortaza.typedrecyclerviewadapter.e_2
+import com.nortaza.typedrecyclerviewadapter.h_2
+import com.nortaza.typedrecyclerviewadapter.i_2
+import com.lornelin.component.integration.glide.GlideRequestFactory
+import com.lornelin.feature.home.chat.contacts.picker.list.item.ContactListItem
+import com.lornelin.feature.home.chat.contacts.picker.list.item.SelectionPayload
+
+/**
+ * Also feeds Glide's list preloader, so profile images for upcoming contact rows can load before
+ * they scroll into view.
+ */
+class ContactsListAdapter(private val context: Context) :
+    e_2<h_2>(i_2()),
+    ListPreloader.PreloadModelProvider<ContactListItem> {
+    override fun getPreloadRequestBuilder(item: ContactListItem): RequestBuilder<*> {
+        return GlideRequestFactory.with(context).load(item.user.profileImage)
+    }
+
+    /**
+     * Only contact rows are preloaded; any other row type gives an empty list and no image
+     * request.
+     */
+    override fun getPreloadItems(i: Int): List<ContactListItem> {
+        if (i < k()) {
+            val item = P(i)
+            if (item is ContactListItem) {
+                return listOf(item)
+            }
+        }
+        return emptyList()
+    }
+
+    val preloadSizeProvider = ViewPreloadSizeProvider<ContactListItem>()
+
+    /**
+     * Sends only the new selection flag as a SelectionPayload; ids not found in the list are
+     * ignored.
+     */
+    fun updateItem(contactItem: ContactListItem) {
+        val position = findPositionById(contactItem.c())
+        if (position != -1) {
+            r(position, SelectionPayload(contactItem.isSelected))
+        }
+    }
+
+    /**
+     * Returns -1 when no item has the id; an IndexOutOfBoundsException during the scan also yields
+     * -1.
+     */
+    private fun findPositionById(id: String): Int {
+        val adapterItemsCount = k()
+        if (adapterItemsCount >= 0) {
+            try {
+                for (i in 0..adapterItemsCount) {
+                    val item = P(i)
+                    if (item?.c() == id) {
+                        return i
+                    }
+                }
+            } catch (e: IndexOutOfBoundsException) {
+                return -1
+            }
+        }
+        return -1
+    }
+
+    /**
+     * Same scan as findPositionById, but returns the matching item or null.
+     */
+    fun findItemById(id: String): h_2? {
+        val adapterItemsCount = k()
+        if (adapterItemsCount >= 0) {
+            try {
+                for (i in 0..adapterItemsCount) {
+                    val item = P(i)
+                    if (item?.c() == id) {
+                        return P(i)
+                    }
+                }
+            } catch (e: IndexOutOfBoundsException) {
+                return null
+            }
+        }
+        return null
+    }
+
+}

@@ -1,0 +1,30 @@
+package com.lornelin.feature.home.chat.contacts.picker.list.items.group
+
+import com.nortaza.typedrecyclerviewadapter.a
+import com.nortaza.typedrecyclerviewadapter.h_2
+import com.nortaza.typedrecyclerviewadapter.j_2
+import com.lornelin.ImageOnlyBinding
+import com.lornelin.rightnurse.R
+
+/**
+ * The click listener is passed to the base a unchanged, and no code in this class calls it.
+ */
+class NewGroupDelegate(clickListener: (Int) -> Unit) :
+    a<NewGroupItem, ImageOnlyBinding>(clickListener) {
+
+    /**
+     * This matches only NewGroupItem.
+     */
+    override fun b(item: h_2) = item is NewGroupItem
+    override fun d() = R.layout.item_create_group
+
+    /**
+     * This is left empty because nothing here reads the model, holder, position or payloads.
+     */
+    override fun a(
+        model: NewGroupItem,
+        holder: j_2.a<out ImageOnlyBinding>,
+        position: Int,
+        payloads: List<Any>
+    ) = Unit
+}

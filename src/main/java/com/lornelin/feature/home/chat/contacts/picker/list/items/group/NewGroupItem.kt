@@ -1,0 +1,17 @@
+package com.lornelin.feature.home.chat.contacts.picker.list.items.group
+
+import com.nortaza.typedrecyclerviewadapter.h_2
+
+object NewGroupItem : h_2 {
+    override fun equals(other: Any?) = other is NewGroupItem
+
+    /**
+     * The hash comes from the fixed string that c() returns, which keeps it consistent with
+     * equals.
+     */
+    override fun hashCode() = c().hashCode()
+
+    override fun c(): String {
+        return "NewGroupItem"
+    }
+}

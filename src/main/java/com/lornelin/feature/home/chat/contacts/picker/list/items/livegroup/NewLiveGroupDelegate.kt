@@ -1,0 +1,30 @@
+package com.lornelin.feature.home.chat.contacts.picker.list.items.livegroup
+
+import com.nortaza.typedrecyclerviewadapter.a
+import com.nortaza.typedrecyclerviewadapter.h_2
+import com.nortaza.typedrecyclerviewadapter.j_2
+import com.lornelin.ImageTextItemBinding
+import com.lornelin.rightnurse.R
+
+/**
+ * The click listener is passed to the base a unchanged, and no code in this class calls it.
+ */
+class NewLiveGroupDelegate(clickListener: (Int) -> Unit) :
+    a<NewLiveGroupItem, ImageTextItemBinding>(clickListener) {
+
+    /**
+     * This matches only NewLiveGroupItem.
+     */
+    override fun b(item: h_2) = item is NewLiveGroupItem
+    override fun d() = R.layout.item_create_live_group
+
+    /**
+     * This is left empty because nothing here reads the model, holder, position or payloads.
+     */
+    override fun a(
+        model: NewLiveGroupItem,
+        holder: j_2.a<out ImageTextItemBinding>,
+        position: Int,
+        payloads: List<Any>
+    ) = Unit
+}

@@ -1,0 +1,19 @@
+package com.lornelin.feature.home.chat.detail.settings;
+
+import com.lornelin.component.conversation.ChatManager;
+
+/**
+ * Static setters that assign ChatSettingsActivity fields directly. The stored factory needs
+ * withChatUser before it can create anything.
+ */
+public final class ChatSettingsActivityInjector {
+  public static void setNavigator(ChatSettingsActivity target, ChatManager navigator) {
+    target.chatManager = navigator;
+  }
+
+  public static void setViewModelFactory(ChatSettingsActivity target,
+                                  ChatSettingsViewModelFactory viewModelFactory) {
+    target.chatSettingsViewModelFactory = viewModelFactory;
+  }
+
+}

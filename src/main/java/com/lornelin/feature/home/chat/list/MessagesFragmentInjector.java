@@ -1,0 +1,41 @@
+package com.lornelin.feature.home.chat.list;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.lornelin.chat.pubnub.PnConversationState;
+import com.lornelin.component.EventBus;
+import com.lornelin.locale.UserPreferences;
+import com.lornelin.util.TimeFormatter;
+import com.lornelin.util.resources.StringProvider;
+
+/**
+ * Writes straight into MessagesFragment fields, so those fields must stay visible to this package.
+ * There are no null checks, so a null argument is stored as given. Each method sets exactly one
+ * field and can run in any order.
+ */
+public final class MessagesFragmentInjector {
+  public static void injectComponent(MessagesFragment instance, EventBus eventBus) {
+    instance.eventBus = eventBus;
+  }
+
+  public static void injectUtils(MessagesFragment instance, TimeFormatter timeFormatter) {
+    instance.timeFormatter = timeFormatter;
+  }
+
+  public static void injectPubNub(MessagesFragment instance, PnConversationState pnConversationState) {
+    instance.pnConversationState = pnConversationState;
+  }
+
+  public static void injectChatRepository(MessagesFragment instance, UserPreferences userPreferences) {
+    instance.userPreferences = userPreferences;
+  }
+
+  public static void injectPreferences(MessagesFragment instance, StringProvider stringProvider) {
+    instance.stringProvider = stringProvider;
+  }
+
+  public static void injectViewModelFactory(MessagesFragment instance,
+      ViewModelProvider.Factory viewModelFactory) {
+    instance.viewModelFactory = viewModelFactory;
+  }
+}

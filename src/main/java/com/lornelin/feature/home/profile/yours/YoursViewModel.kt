@@ -1,0 +1,325 @@
+package com.lornelin.feature.home.profile.yours
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import com.lornelin.component.RxSchedulers
+import com.lornelin.core.data.model.user.DetailedUser
+import com.lornelin.core.data.model.user.SearchUser
+import com.lornelin.core.data.model.user.User
+import com.lornelin.core.networking.common.error.ServerErrorException
+import com.lornelin.domain.analytics.tracking.AnalyticsManager
+import com.lornelin.domain.common.extensions.isDoctor
+import com.lornelin.domain.common.extensions.isNotEmpty
+import com.lornelin.domain.common.extensions.toServerErrorException
+import com.lornelin.domain.data.repository.user.FacadeManager
+import com.lornelin.domain.preferences.LegacyPreferenceManager
+import com.lornelin.domain.preferences.locale.ukCountryCode
+import com.lornelin.article.interactor.ProfileDataSetInteractor
+import com.lornelin.feature.ScopedViewModel
+import com.lornelin.feature.home.profile.yours.wizard.buildAttributes
+import com.lornelin.feature.shared.SingleEventLiveData
+import com.lornelin.rightnurse.R
+import com.lornelin.util.extensions.initialize
+import com.lornelin.util.extensions.plusAssign
+import com.lornelin.util.extensions.scheduleNetworkToUISingle
+import com.lornelin.util.formatRoles
+import com.lornelin.util.resources.SpanFactory
+import com.lornelin.util.resources.StringProvider
+
+/**
+ * Exposes profile fields as read-only LiveData. Band and hospital texts start at the "not set"
+ * text, so the screen shows placeholders until a user is bound.
+ */
+class YoursViewModel(
+    private val userRepository: FacadeManager,
+    private val schedulers: RxSchedulers,
+    private val stringProvider: StringProvider,
+    private val analyticsManager: AnalyticsManager,
+    private val dataSetWithWardsUseCase: ProfileDataSetInteractor,
+    private val sharedPreferencesManager: LegacyPreferenceManager
+) : ScopedViewModel() {
+
+    private val events = SingleEventLiveData<ProfileEvent>()
+    private val user = MutableLiveData<User>()
+
+    /**
+     * Resolved once at construction and reused as the fallback for hospitals and bands.
+     */
+    private val notSetText = stringProvider.getString(R.string.not_set)
+
+    private val businessNames = MutableLiveData<String>().apply { initialize(notSetText) }
+    private val minimumAcceptedBandTitle = MutableLiveData<Int>().apply { initialize(R.string.profile_minimum_accepted_band) }
+    private val minimumAcceptedBand = MutableLiveData<String>().apply { initialize(notSetText) }
+    private val bandTitle = MutableLiveData<Int>().apply { initialize(R.string.profile_band) }
+    private val band = MutableLiveData<String>().apply { initialize(notSetText) }
+    private val certificateNames = MutableLiveData<List<String>>()
+    private val trainingNames = MutableLiveData<List<String>>()
+    private val skillNames = MutableLiveData<List<String>>()
+    private val address = MutableLiveData<String>()
+    private val roleDescription = MutableLiveData<CharSequence>()
+    private val trustName = MutableLiveData<String>()
+    private val email = MutableLiveData<String>()
+    private val profileStatusTitle = MutableLiveData<Int>().apply { initialize(R.string.profile_incomplete_profile) }
+    private val profileStatusIcon = MutableLiveData<Int>().apply { initialize(R.drawable.ic_profile_incomplete_24dp) }
+    private val profileComplete = MutableLiveData<Boolean>().apply { initialize(true) }
+    private val isRefreshing = MutableLiveData<Boolean>().apply { initialize(false) }
+    private val specificType = MutableLiveData<Boolean>().apply { initialize(false) }
+    private val isLoading = MutableLiveData<Boolean>().apply { initialize(false) }
+
+    private var roleFormatter: SpanFactory? = null
+
+    fun getCertificateNames(): LiveData<List<String>> {
+        return certificateNames
+    }
+
+    fun getBand(): LiveData<String> {
+        return band
+    }
+
+    fun getBandTitle(): LiveData<Int> {
+        return bandTitle
+    }
+
+    fun getProfileStatusIcon(): LiveData<Int> {
+        return profileStatusIcon
+    }
+
+    fun getEvents(): LiveData<ProfileEvent> {
+        return events
+    }
+
+    fun getMinimumAcceptedBandTitle(): LiveData<String> {
+        return businessNames
+    }
+
+    fun getSkillNames(): LiveData<List<String>> {
+        return skillNames
+    }
+
+    fun getMinimumAcceptedBand(): LiveData<String> {
+        return minimumAcceptedBand
+    }
+
+    fun getMinimumAcceptedBandTitleValue(): LiveData<Int> {
+        return minimumAcceptedBandTitle
+    }
+
+    fun getAddress(): LiveData<String> {
+        return address
+    }
+
+    fun getEmail(): LiveData<String> {
+        return email
+    }
+
+    fun getRefreshing(): LiveData<Boolean> {
+        return isRefreshing
+    }
+
+    fun getProfileStatusTitle(): LiveData<Int> {
+        return profileStatusTitle
+    }
+
+    fun getRoleDescription(): LiveData<CharSequence> {
+        return roleDescription
+    }
+
+    fun getTrainingNames(): LiveData<List<String>> {
+        return trainingNames
+    }
+
+    fun getTrustName(): LiveData<String> {
+        return trustName
+    }
+
+    fun getUser(): LiveData<User> {
+        return user
+    }
+
+    fun getProfileComplete(): LiveData<Boolean> {
+        return profileComplete
+    }
+
+    fun getSpecificType(): LiveData<Boolean> {
+        return specificType
+    }
+
+    fun getLoading(): LiveData<Boolean> {
+        return isLoading
+    }
+
+    /**
+     * Only the stream subscription binds users here. The one-off fetch's result and errors are
+     * dropped in this method.
+     */
+    fun loadUser() {
+        disposables += userRepository.getUserStream()
+            .s(schedulers.mainThread)
+            .z { user -> bindUser(user) }
+
+        // Errors of this one-off load are ignored
+        disposables += userRepository.getSingleUser()
+            .scheduleNetworkToUISingle(schedulers)
+            .E({ }, { })
+        userRepository.contractors
+    }
+
+    /**
+     * Contractor fields are rebound only for a DetailedUser. For any other user they keep their
+     * previous values, either the initial placeholders or the last contractor's data.
+     */
+    private fun bindUser(user: User) {
+        this.user.n(user)
+        address.n(user.address)
+        roleDescription.n(buildRoleDescription(user))
+        trustName.n(user.trust?.trustIcon)
+        email.n(user.profileImage)
+        val hospitals = user.hospitals
+        // A null or empty hospital list falls back to the "not set" text. Otherwise names are
+        // joined one per line, so hospitals "A" and "B" give "A\nB".
+        businessNames.n(if (hospitals != null && hospitals.isNotEmpty()) hospitals
+            .map { it.name }
+            .joinToString("\n") else notSetText)
+        userRepository.contractors
+        if (user is DetailedUser) {
+            bindContractor(user)
+        }
+    }
+
+    private fun bindContractor(contractor: DetailedUser) {
+        // Doctors see grade wording in place of band wording.
+        minimumAcceptedBandTitle.n(
+            if (contractor.roleType.isDoctor) R.string.profile_minimum_accepted_grade else R.string.profile_minimum_accepted_band
+        )
+        // A null band or an empty band name both show the "not set" text.
+        minimumAcceptedBand.n(if (contractor.minimumAcceptedBand?.name.isNullOrEmpty()
+        ) notSetText else contractor.minimumAcceptedBand?.name ?: "")
+        bandTitle.n(if (contractor.roleType.isDoctor) R.string.profile_grade else R.string.profile_band)
+        band.n(if (contractor.band?.name.isNullOrEmpty()) notSetText else contractor.band
+            ?.name ?: "")
+        // A null list on the contractor is passed through as null rather than as an empty list.
+        certificateNames.n(contractor.wards?.map { it.name })
+        trainingNames.n(contractor.skills?.map { it.name })
+        skillNames.n(contractor.languages?.map { it.name })
+        // The same isValidForDisplay value drives the title, the icon and the flag, so the three
+        // always agree.
+        profileStatusTitle.n(
+            if (contractor.isValidForDisplay) R.string.profile_your_profile_is_complete else R.string.profile_incomplete_profile
+        )
+        profileStatusIcon.n(
+            if (contractor.isValidForDisplay) R.drawable.ic_profile_complete_18dp else R.drawable.ic_profile_incomplete_24dp
+        )
+        profileComplete.n(contractor.isValidForDisplay)
+        // Every bind of a DetailedUser starts another competency request.
+        loadCompetencyData(contractor)
+        // True only when the contractor's country code equals the UK code.
+        specificType.n(contractor.countryCode == ukCountryCode)
+    }
+
+    /**
+     * A SearchUser gets the bank admin label. A DetailedUser gets formatted roles only with a
+     * formatter and a non-empty role list. Anything else yields an empty string. The text is built
+     * at bind time, so a formatter set later takes effect only on the next bind.
+     */
+    private fun buildRoleDescription(user: User): CharSequence {
+        if (user is SearchUser) {
+            return stringProvider.getString(R.string.bank_admin)
+        } else if (user is DetailedUser) {
+            // Roles can only be formatted once a formatter has been set
+            val formatter = this.roleFormatter
+            if (formatter != null) {
+                val roles = user.roles
+                if (!roles.isNullOrEmpty()) {
+                    return formatRoles(
+                        stringProvider,
+                        formatter,
+                        roles
+                    )
+                }
+            }
+        }
+        return ""
+    }
+
+    fun refreshUser() {
+        // Loading is raised before the request is subscribed. On failure a RefreshFailure event
+        // carries the error converted to ServerErrorException.
+        isLoading.n(true)
+        disposables += userRepository.refreshUser()
+            .scheduleNetworkToUISingle(schedulers)
+            .k { isLoading.n(false) }
+            .E({ }) { throwable: Throwable ->
+                events.n(
+                    ProfileEvent.RefreshFailure(
+                        throwable.toServerErrorException()
+                    )
+                )
+            }
+        userRepository.contractors
+    }
+
+    fun onEditClicked() {
+        analyticsManager.trackProfileWizardScreen()
+        events.n(ProfileEvent.EditClicked)
+    }
+
+    fun refreshContractorDetails() {
+        // Does nothing until a DetailedUser has been bound.
+        val contractor: DetailedUser? = getUser().d() as? DetailedUser
+        if (contractor != null) {
+            loadCompetencyData(contractor)
+        }
+    }
+
+    /**
+     * Country code and trust id are read from preferences, not from the contractor. Only the role
+     * type comes from the contractor.
+     */
+    fun loadCompetencyData(contractor: DetailedUser) {
+        disposables += dataSetWithWardsUseCase(
+            sharedPreferencesManager.getUserCountryCode(),
+            contractor.roleType,
+            sharedPreferencesManager.getUserTrustId()
+        ).scheduleNetworkToUISingle(schedulers)
+            .E({ (dataSet, wards) ->
+                val attributes = buildAttributes(
+                    contractor,
+                    dataSet,
+                    wards
+                )
+                // The flag is true only when at least one attribute was built for this contractor.
+                isRefreshing.n(attributes.isNotEmpty())
+            }, { throwable: Throwable ->
+                events.n(
+                    ProfileEvent.CompetencyDataLoadFailure(
+                        throwable.toServerErrorException()
+                    )
+                )
+            })
+    }
+
+    /**
+     * Passing null removes the formatter. Later binds then give a DetailedUser an empty role
+     * description.
+     */
+    fun setRoleFormatter(roleFormatter: SpanFactory?) {
+        this.roleFormatter = roleFormatter
+    }
+
+    fun onSupportClicked() {
+        analyticsManager.trackScreenProfile()
+    }
+
+    /**
+     * One-off UI actions. Failures carry the error already converted to ServerErrorException.
+     */
+    sealed class ProfileEvent {
+        object EditClicked : ProfileEvent()
+
+        data class RefreshFailure(val serverErrorException: ServerErrorException) :
+            ProfileEvent()
+
+        data class CompetencyDataLoadFailure(val serverErrorException: ServerErrorException) :
+            ProfileEvent()
+    }
+}

@@ -1,0 +1,20 @@
+package com.lornelin.feature.shared.filter.user;
+
+import com.lornelin.core.data.model.user.UserType;
+
+/**
+ * Ordinal-to-case lookup used by switches over {@link UserType}.
+ */
+public final class UserTypeMap {
+    /**
+     * Indexed by UserType ordinal. ALL, PEOPLE and PLACES map to cases 1 to 3, and any other
+     * constant reads 0.
+     */
+    public static final int[] $SwitchMap$com$lornelin$core$data$model$user$UserType = new int[UserType.values().length];
+
+    static {
+        $SwitchMap$com$lornelin$core$data$model$user$UserType[UserType.ALL.ordinal()] = 1;
+        $SwitchMap$com$lornelin$core$data$model$user$UserType[UserType.PEOPLE.ordinal()] = 2;
+        $SwitchMap$com$lornelin$core$data$model$user$UserType[UserType.PLACES.ordinal()] = 3;
+    }
+}

@@ -1,0 +1,90 @@
+package com.lornelin.feature.shared.search.user.selector.membership
+
+import android.content.Context
+import android.content.Intent
+import androidx.lifecycle.ViewModelProvider
+import com.lornelin.ListScreenBinding
+import com.lornelin.core.data.model.user.BaseUser
+import com.lornelin.feature.shared.selectable.BaseSearchCriteriaSelectorActivity
+import com.lornelin.feature.shared.selectable.SelectableListAdapter
+import com.lornelin.feature.shared.selectable.SelectionViewModel
+import com.lornelin.feature.shared.selectable.SelectorResult
+import com.lornelin.rightnurse.R
+import javax.inject.Inject
+
+class MembershipSearchCriteriaSelectorActivity : BaseSearchCriteriaSelectorActivity() {
+
+    companion object {
+        /**
+         * The only supported way to start this screen. initViewModel reads these extras back by
+         * the same keys, including "preSelectedIds", and a missing user type makes the cast fail.
+         */
+        fun createIntent(
+            context: Context,
+            preSelectedIds: List<String>,
+            countryCode: String,
+            userType: BaseUser.UserType
+        ): Intent {
+            // putStringArrayListExtra needs an ArrayList, so the ids are copied into one.
+            return Intent(context, MembershipSearchCriteriaSelectorActivity::class.java)
+                .putStringArrayListExtra("preSelectedIds", ArrayList(preSelectedIds))
+                .putExtra("countryCodeExtra", countryCode)
+                .putExtra("userTypeExtra", userType)
+        }
+    }
+
+    @Inject
+    lateinit var membershipSearchCriteriaSelectorViewModelFactoryBuilder: MembershipFactory
+
+    private lateinit var viewModel: MembershipSearchCriteriaViewModel
+    private lateinit var adapter: MembershipSearchCriteriaAdapter
+
+    override fun getBaseViewModel(): SelectionViewModel<*> = viewModel
+
+    override fun getTitleResId() = R.string.search_preference_membership
+
+    override fun createAdapter(): SelectableListAdapter<*> {
+        return MembershipSearchCriteriaAdapter().also {
+            adapter = it
+            it.setItemSelectionListener { position, isSelected ->
+                viewModel.toggleSelection(adapter.itemAt(position).id, isSelected)
+            }
+            // A bound reference reads viewModel when it is created, so initViewModel must already
+            // have run. The item listener above reads both fields only on a click.
+            it.setAllItemSelectionListener(viewModel::handleMultipleItemSelection)
+        }
+    }
+
+    override fun initViewModel(binding: ListScreenBinding) {
+        // The factory arguments only count the first time. After a configuration change, the
+        // stored view model is returned as it is.
+        viewModel = ViewModelProvider(
+            viewModelStore, membershipSearchCriteriaSelectorViewModelFactoryBuilder.create(
+                intent.getStringExtra("countryCodeExtra") ?: "",
+                intent.getSerializableExtra("userTypeExtra") as BaseUser.UserType
+            )
+        ).get(MembershipSearchCriteriaViewModel::class.java)
+
+        // This is set before observing, so every list the observer binds already carries the
+        // pre-selected ids.
+        viewModel.setInitialSelection(intent.getStringArrayListExtra("preSelectedIds") ?: emptyList())
+
+        viewModel.itemsLiveData.observe(this) {
+            it?.let { data -> adapter.setItems(data, viewModel.getSelectedItemIds()) }
+        }
+    }
+
+    /**
+     * Example: 3 memberships load as 4 items with the row, so 3 selected items give isAllSelected
+     * = true.
+     */
+    override fun getSelectionState(): SelectorResult? {
+        val selectedItems = viewModel.getSelectedItems()
+        // The first list entry is the "select all" row, so it is left out of the count
+        return SelectorResult.MembershipSelectorResult(
+            data = selectedItems,
+            isAllSelected = viewModel.getSelectedItems()?.size == viewModel.itemsLiveData.value?.size?.minus(1)
+        )
+    }
+
+}

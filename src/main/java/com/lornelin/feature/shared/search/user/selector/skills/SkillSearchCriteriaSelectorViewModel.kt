@@ -1,0 +1,62 @@
+package com.lornelin.feature.shared.search.user.selector.skills
+
+import com.lornelin.component.RxSchedulers
+import com.lornelin.contractor.discovery.profile.ProfileCache
+import com.lornelin.core.data.model.SkillsModel
+import com.lornelin.core.data.model.business.Hospital
+import com.lornelin.core.data.model.user.BaseUser
+import com.lornelin.feature.shared.selectable.SelectionViewModel
+import com.lornelin.rightnurse.R
+import com.lornelin.util.resources.StringProvider
+import io.reactivex.Observable
+
+class SkillSearchCriteriaSelectorViewModel(
+    private val countryCode: String,
+    private val userType: BaseUser.UserType,
+    appRxSchedulers: RxSchedulers,
+    private val dataSetRepository: ProfileCache,
+    private val stringProvider: StringProvider
+) : SelectionViewModel<Any>(appRxSchedulers) {
+
+    private val selectAll = stringProvider.getString(R.string.select_all)
+    /**
+     * The list is the select-all label, then each hospital sorted by name, followed by its skills.
+     * A null hospital key yields an Any() entry with no skills, because the filter drops skills
+     * without a hospital.
+     */
+    private val dataSetObservable: Observable<MutableList<Any>> = dataSetRepository.getDataSet(countryCode, userType, null)
+        .map { dataSet ->
+            return@map dataSet.skills
+                .groupBy { it.hospital }
+                .toSortedMap(SkillCategoryComparator())
+                .map {
+                    mutableListOf(it.key ?: Any()) + it.value.toMutableList().asSequence()
+                        .filter { hs -> hs.hospital != null }
+                        .toList()
+                }
+                // flattens the per-category lists (each starting with its header) into one list
+                .flatMap { it.asSequence() }
+                .toMutableList()
+                .apply {
+                    // Select-all is always at index 0, even when there are no skills.
+                    add(0, selectAll)
+                }
+        }
+
+    override fun getDataSource(): Observable<MutableList<Any>> {
+        return dataSetObservable
+    }
+
+    override fun getItemId(item: Any): String {
+        // All non-skill rows share this one fixed id.
+        return if (item is SkillsModel) item.id else "IdWhichShouldNotBeFoundInDataList"
+    }
+
+    internal class SkillCategoryComparator : Comparator<Hospital?> {
+        override fun compare(o1: Hospital?, o2: Hospital?): Int {
+            // compareValues orders null names before any non-null name.
+            return compareValues(o1?.name, o2?.name)
+        }
+
+    }
+}

@@ -1,0 +1,130 @@
+package com.lornelin.feature.shared.selectable
+
+import androidx.databinding.l
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.w
+import com.lornelin.component.RxSchedulers
+import com.lornelin.core.networking.common.error.ServerErrorException
+import com.lornelin.feature.ScopedViewModel
+import com.lornelin.feature.shared.StateLayout
+import com.lornelin.util.extensions.plusAssign
+import com.lornelin.util.extensions.scheduleNetworkToUIObservable
+import com.lornelin.util.extensions2.replaceAll
+import com.lornelin.util.extensions2.toServerErrorException
+import h.b.u
+
+/**
+ * An easy and ready to go base ViewModel that implements multi-selection logic, while also handles its presentation state internally.
+ */
+abstract class SelectionViewModel<T> internal constructor(
+    private val schedulers: RxSchedulers
+) : ScopedViewModel() {
+
+    private val mutableStateLiveData = l(StateLayout.State.NORMAL)
+
+    val stateLiveData: l<StateLayout.State>
+        get() = mutableStateLiveData
+
+    private val mutableHasChanges = w<Boolean>()
+
+    private val mutableItemsLiveData = w<List<T>>()
+
+    val itemsLiveData: LiveData<List<T>>
+        get() = mutableItemsLiveData
+
+    /**
+     * Null until items have loaded. The result keeps the order of itemsLiveData.
+     */
+    val selectedItems: List<T>?
+        get() = itemsLiveData.d()
+            ?.filter { selectedItemIds.contains(getItemId(it)) }
+
+    private val mutableSelectedItemIds = mutableListOf<String>()
+
+    val selectedItemIds: List<String>
+        get() = mutableSelectedItemIds
+
+    val hasChanges: LiveData<Boolean>
+        get() = mutableHasChanges
+
+    /**
+     * The baseline for hasChanges. It stays null until setInitialSelection is called.
+     */
+    private var selectedIds: List<String>? = null
+
+    protected abstract fun getItemId(item: T): String?
+
+    protected abstract val dataSource: u<List<T>>
+
+    /**
+     * Updates items selections and checks for changes to inform any relevant observer.
+     */
+    fun updateSelection(
+        itemId: String,
+        selected: Boolean
+    ) {
+        if (selected) {
+            // List += appends even if the id is already present, and -= removes only the first
+            // occurrence.
+            mutableSelectedItemIds += itemId
+        } else {
+            mutableSelectedItemIds -= itemId
+        }
+
+        updateHasChanges()
+    }
+
+    /**
+     * Selects all [itemIds].
+     */
+    fun selectAll(itemIds: List<String>) {
+        mutableSelectedItemIds.replaceAll(itemIds)
+        updateHasChanges()
+    }
+
+    /**
+     * Method used to set any pre selected ids.
+     */
+    fun setInitialSelection(selectedIds: List<String>) {
+        this.selectedIds = selectedIds
+        mutableSelectedItemIds.replaceAll(selectedIds)
+        // Each call adds a new subscription to dataSource.
+        disposables += dataSource.I()
+            .N<Result<T>> { Result.Success(it) }
+            .R { Result.Error(it.toServerErrorException()) }
+            .scheduleNetworkToUIObservable(schedulers)
+            .W(Result.Loading)
+            .X {
+                // Loading sets LOADING. A success restores NORMAL before publishing the items. Any
+                // error is shown as NETWORK_ERROR.
+                when (it) {
+                    is Result.Success -> {
+                        stateLiveData.n(StateLayout.State.NORMAL)
+                        mutableItemsLiveData.n(it.data)
+                    }
+
+                    Result.Loading -> stateLiveData.n(StateLayout.State.LOADING)
+
+                    is Result.Error -> stateLiveData.n(StateLayout.State.NETWORK_ERROR)
+                }
+            }
+    }
+
+    /**
+     * Checks whether there are any changes in pre-selected ids and selected ids.
+     */
+    private fun updateHasChanges() {
+        // This is ordered list equality, so the same ids in a different order count as a change.
+        // Before setInitialSelection the baseline is null, so the result is always true.
+        mutableHasChanges.n(
+            mutableSelectedItemIds.toList() !=
+                    (selectedIds?.toList())
+        )
+    }
+
+    sealed class Result<out T> {
+        data class Success<T>(val data: List<T>) : Result<T>()
+        object Loading : Result<Nothing>()
+        data class Error(val serverErrorException: ServerErrorException) : Result<Nothing>()
+    }
+}

@@ -1,0 +1,23 @@
+package com.lornelin.feature.shared.selector.trust
+
+import com.lornelin.core.data.model.DataObject
+import com.lornelin.feature.shared.selector.SelectableListAdapter
+
+class SearchableSelectorAdapter<T>(onSelectionChanged: () -> Unit, private val fullDataSet: List<T>,
+                                   selectedIds: List<String>, singleChoice: Boolean) : SelectableListAdapter<T>(onSelectionChanged, fullDataSet, selectedIds, singleChoice, false) {
+
+    internal var onSelectionCountChanged: (Int) -> Unit = {}
+
+    /**
+     * Case-insensitive substring match on name. Every item is cast to DataObject, so any other T
+     * throws.
+     */
+    fun filter(query: String) {
+        val filtered = fullDataSet.filter { (it as DataObject).name.toLowerCase().contains(query.toLowerCase()) }
+        setItems(filtered)
+        p()
+        // Reports the filtered item count, not the selection count.
+        onSelectionCountChanged(getItems().size)
+    }
+
+}

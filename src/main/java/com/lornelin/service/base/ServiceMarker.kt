@@ -1,0 +1,4 @@
+package com.lornelin.service.base
+
+// Marker interface.
+interface ServiceMarker

@@ -1,0 +1,28 @@
+package com.lornelin.util
+
+import com.lornelin.core.data.model.user.BaseUser.UserType
+import com.lornelin.rightnurse.R
+import com.lornelin.util.resources.StringProvider
+
+/**
+ * Any other user type maps to R.string.nothing rather than failing.
+ */
+fun getUserTypeResId(userType: UserType): Int {
+    return when (userType) {
+        UserType.DOCTOR -> R.string.doctor
+        UserType.CLINICAL -> R.string.nurse
+        UserType.NON_CLINICAL -> R.string.bank_admin
+        else -> R.string.nothing
+    }
+}
+
+fun getUserTypeLabel(userType: UserType, stringProvider: StringProvider): String {
+    // Unmatched user types fall back to the R.string.any label.
+    val resourceId = when (userType) {
+        UserType.CLINICAL -> R.string.search_preference_user_type_clinical
+        UserType.DOCTOR -> R.string.discover_search_doctors
+        UserType.NON_CLINICAL -> R.string.search_preference_user_type_non_clinical
+        else -> R.string.any
+    }
+    return stringProvider.getString(resourceId)
+}

@@ -1,0 +1,72 @@
+package com.lornelin.util.extensions
+
+import android.content.Context
+import android.content.Intent
+import android.graphics.drawable.Drawable
+import android.net.Uri
+import android.os.Bundle
+import android.util.TypedValue
+import androidx.annotation.ColorInt
+import androidx.annotation.ColorRes
+import androidx.annotation.DimenRes
+import androidx.annotation.DrawableRes
+import androidx.appcompat.content.res.AppCompatResources
+import androidx.browser.customtabs.CustomTabsIntent
+import androidx.core.content.ContextCompat
+import com.lornelin.component.helpers.CustomTabsHelper
+import com.lornelin.feature.shared.WebActivity
+import com.lornelin.rightnurse.R
+import kotlin.reflect.KClass
+
+/**
+ * A null context gives 0, which as a color int is fully transparent.
+ */
+fun getColorCompat(context: Context?, @ColorRes colorRes: Int): Int =
+    if (context == null) 0 else ContextCompat.getColor(context, colorRes)
+
+/**
+ * Example: 16dp at density 2.0 gives 32f pixels; the result is not rounded.
+ */
+fun Context.dpToPixel(dp: Float) = TypedValue.applyDimension(
+    TypedValue.COMPLEX_UNIT_DIP,
+    dp, resources.displayMetrics
+)
+
+fun Context.drawable(@DrawableRes drawableRes: Int) = AppCompatResources.getDrawable(this, drawableRes)
+
+fun Context.drawable(@DrawableRes drawableRes: Int, @ColorInt tintColor: Int): Drawable? = drawable(drawableRes).tintDrawable(tintColor)
+
+fun Context.intent(cls: KClass<*>): Intent = Intent(this, cls.java)
+
+/**
+ * Without a custom tabs package, the in-app WebActivity opens the URL instead.
+ */
+fun Context.openUrl(url: String) {
+    if (CustomTabsHelper.getCustomTabsPackage(this, url) != null) {
+        val customTabsIntent = CustomTabsIntent.Builder()
+
+        customTabsIntent.f(getColorCompat(this, R.color.primary))
+        customTabsIntent.e(true)
+        val customTabsIntentBuilt = customTabsIntent.build()
+        val customTabsPackage = CustomTabsHelper.getCustomTabsPackage(this, url)
+        // Pins the intent to the found package so another browser is not chosen.
+        customTabsPackage?.let { customTabsIntentBuilt.intent.`package` = it }
+        customTabsIntentBuilt.launchUrl(this, Uri.parse(url))
+    } else {
+        val webIntent = WebActivity.createIntent(this, url)
+        startActivity(webIntent)
+    }
+}
+
+fun Context.pixelDimension(@DimenRes dimenRes: Int):Int = resources.getDimensionPixelSize(dimenRes)
+
+/**
+ * A null context does nothing; the bundle goes in as startActivity's options argument, not as
+ * intent extras.
+ */
+fun startActivityFor(context: Context?, cls: KClass<*>, extras: Bundle? = null) {
+    context?.let {
+        val intent = context.intent(cls)
+        context.startActivity(intent, extras)
+    }
+}

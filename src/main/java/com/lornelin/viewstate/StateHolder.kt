@@ -1,0 +1,15 @@
+package com.lornelin.viewstate
+
+interface StateHolder {
+    sealed class ViewState {
+        object Idle : ViewState()
+        object Busy : ViewState()
+        /**
+         * Only the Idle object matches; Busy returns false.
+         */
+        fun isIdle(): Boolean = this == Idle
+    }
+
+    fun getCurrentState(): ViewState
+    fun getStateFlow(): kotlinx.coroutines.p2.a<ViewState>
+}
