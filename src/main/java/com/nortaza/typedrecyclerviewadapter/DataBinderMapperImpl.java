@@ -83,6 +83,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return tmpVal == null ? 0 : tmpVal;
     }
 
+    @Override
+    public String convertBrIdToString(int localId) {
+        // No layout here declares a variable: only the "_all" id (0) has a name.
+        return localId == 0 ? "_all" : null;
+    }
+
     /**
      * The map is built on first use, when this holder class is first initialized by getLayoutId.
      */
