@@ -71,6 +71,18 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
   --custom-package "$PKG" --extra-packages "$extra" \
   --min-sdk-version 21 --target-sdk-version 29
 
+# BuildConfig, as the Android build writes it (the app reads BUILD_TYPE)
+mkdir -p "$GEN/${PKG//.//}"
+cat > "$GEN/${PKG//.//}/BuildConfig.java" <<JAVA
+package $PKG;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = true;
+  public static final String APPLICATION_ID = "$PKG";
+  public static final String BUILD_TYPE = "debug";
+}
+JAVA
+
 # 3. Robolectric binary-resources config
 cat > "$OUT/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$BASE/src/main/AndroidManifest.xml
