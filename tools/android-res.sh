@@ -45,7 +45,10 @@ if [ ! -f "$stamp" ] || [ "$(cat "$stamp")" != "$list" ]; then
 fi
 
 # 2. aapt: app res first (wins), then each AAR's res
-resargs=(-S "$BASE/src/main/res"); pkgs=()
+# the app's res, staged: aapt1 does not see an id that a layout declares (@+id) after its first use (@id), as aapt2 does
+APPRES=$OUT/app-res; rm -rf "$APPRES"; cp -r "$BASE/src/main/res" "$APPRES"
+find "$APPRES" -name '*.xml' \( -path '*/layout*' -o -path '*/xml*' \) -exec sed -i -e 's#"@id/#"@+id/#g' {} +
+resargs=(-S "$APPRES"); pkgs=()
 KNOWN=$OUT/framework-attrs.txt
 aapt dump resources "$FRAMEWORK" | grep -oE ' android:attr/[A-Za-z_0-9]+' | sed 's# android:attr/##' | LC_ALL=C sort -u > "$KNOWN"
 FILTERED=$OUT/aar-res
