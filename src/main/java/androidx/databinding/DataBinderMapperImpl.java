@@ -4,6 +4,7 @@ package androidx.databinding;
 // and asks it, and the mappers it adds, for the binding of each layout.
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
     DataBinderMapperImpl() {
+        addMapper(new com.lornelin.DataBinderMapperImpl());
         addMapper(new com.nortaza.typedrecyclerviewadapter.DataBinderMapperImpl());
     }
 }

@@ -21,7 +21,7 @@ import com.lornelin.feature.shared.state.ErrorViewModel;
  * Binds an ErrorViewModel onto the title, message, icon and retry button. Clicking the retry
  * button calls state.invokeAction().
  */
-public class ActionButtonsBinding extends ViewErrorBinding implements ItemClickListener.ItemClickCallback {
+public class ActionButtonsBinding extends StateBinding implements ItemClickListener.ItemClickCallback {
 
     public ActionButtonsBinding(
             DataBindingComponent bindingComponent,
@@ -165,7 +165,7 @@ public class ActionButtonsBinding extends ViewErrorBinding implements ItemClickL
         // gets bound.
         String titleState = null;
         int drawableResState = 0;
-        ErrorViewModel state = mState;
+        ErrorViewModel state = this.state;
         boolean iconVisibilityState = false;
         int actionTitleResState = 0;
         boolean actionVisibleState = false;
@@ -274,7 +274,7 @@ public class ActionButtonsBinding extends ViewErrorBinding implements ItemClickL
         // The position and view arguments are ignored. With no state bound, the click does
         // nothing.
         boolean stateNulljavaLangObjectNull2 = false;
-        ErrorViewModel state = mState;
+        ErrorViewModel state = this.state;
 
         stateNulljavaLangObjectNull2 = (state) != (null);
         if (stateNulljavaLangObjectNull2) {
@@ -286,7 +286,7 @@ public class ActionButtonsBinding extends ViewErrorBinding implements ItemClickL
 
     @Override
     public void setState(@androidx.annotation.Nullable ErrorViewModel State) {
-        this.mState = State;
+        this.state = State;
         synchronized(this) {
             // 0x40 makes the next pass re-read all six fields of the new state.
             mDirtyFlags |= 0x40L;

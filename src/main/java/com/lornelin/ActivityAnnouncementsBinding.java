@@ -17,7 +17,7 @@ import com.lornelin.rightnurse.R;
  */
 public class ActivityAnnouncementsBinding extends StateRecyclerBinding {
 
-    private static final ViewDataBinding.h_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     private long dirtyFlags = -1L;
     private final LinearLayout linearLayout;
@@ -32,10 +32,10 @@ public class ActivityAnnouncementsBinding extends StateRecyclerBinding {
         sViewsWithIds.put(R.id.recycler, 3);
     }
 
-    public ActivityAnnouncementsBinding(androidx.databinding.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.Y(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    public ActivityAnnouncementsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    private ActivityAnnouncementsBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private ActivityAnnouncementsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // There are no observable slots, so a0 has nothing to handle and returns false.
         super(bindingComponent, root, 0
             , (RecyclerView) bindings[3]
@@ -44,11 +44,11 @@ public class ActivityAnnouncementsBinding extends StateRecyclerBinding {
             );
         this.linearLayout = (LinearLayout) bindings[0];
         this.linearLayout.setTag(null);
-        k0(root);
-        V();
+        setRootTag(root);
+        invalidateAll();
     }
     @Override
-    public boolean T() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -57,26 +57,26 @@ public class ActivityAnnouncementsBinding extends StateRecyclerBinding {
         return false;
     }
     @Override
-    public void V() {
+    public void invalidateAll() {
         synchronized (this) {
             // Any nonzero value makes T() true. H clears it without binding anything.
             dirtyFlags = 0x1L;
         }
-        e0();
+        requestRebind();
     }
     @Override
-    protected boolean a0(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void H() {
+    protected void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 	@Override
-	public boolean m0(int variableId, Object variable) {
+	public boolean setVariable(int variableId, Object variable) {
         return true;
     }
 }

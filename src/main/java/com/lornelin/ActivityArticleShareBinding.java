@@ -45,7 +45,7 @@ public class ActivityArticleShareBinding extends AppBarRecyclerBinding {
         this.appBar.setTag(null);
         // Registers the toolbar as a child binding so its changes are tracked together with this
         // one.
-        setContainedBinding(this.toolbar);
+        setContainedBinding(this.filterSearchToolbar);
         this.coordinatorLayout = (androidx.coordinatorlayout.widget.CoordinatorLayout) bindings[0];
         this.coordinatorLayout.setTag(null);
         this.progressBar = (androidx.core.widget.ContentLoadingProgressBar) bindings[3];
@@ -65,7 +65,7 @@ public class ActivityArticleShareBinding extends AppBarRecyclerBinding {
                 mDirtyFlags = 0x10L;
         }
         // The nested toolbar keeps its own flags and has to be invalidated on its own.
-        this.toolbar.invalidateAll();
+        this.filterSearchToolbar.invalidateAll();
         requestRebind();
     }
 
@@ -77,7 +77,7 @@ public class ActivityArticleShareBinding extends AppBarRecyclerBinding {
             }
         }
         // Pending work in the nested toolbar also counts as pending here.
-        if (this.toolbar.hasPendingBindings()) {
+        if (this.filterSearchToolbar.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -149,7 +149,7 @@ public class ActivityArticleShareBinding extends AppBarRecyclerBinding {
         // The loading LiveData in slot 1 is only observed while a lifecycle owner is set. The
         // toolbar is given the same owner.
         super.setLifecycleOwner(lifecycleOwner);
-        this.toolbar.setLifecycleOwner(lifecycleOwner);
+        this.filterSearchToolbar.setLifecycleOwner(lifecycleOwner);
     }
     @Override
     public void setViewModel(com.lornelin.feature.home.chat.share.ArticleShareViewModel ViewModel) {
@@ -222,7 +222,7 @@ public class ActivityArticleShareBinding extends AppBarRecyclerBinding {
         // This only runs when the view model itself was replaced or on invalidateAll.
         if ((dirtyFlags & 0x18L) != 0) {
 
-            this.toolbar.setViewModel(viewModel);
+            this.filterSearchToolbar.setViewModel(viewModel);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
 
@@ -234,7 +234,7 @@ public class ActivityArticleShareBinding extends AppBarRecyclerBinding {
         }
         // Runs on every pass, so the toolbar's own pending changes are applied in this pass even
         // when only bit 0x4 is set.
-        ViewDataBinding.executeBindingsOn(this.toolbar);
+        ViewDataBinding.executeBindingsOn(this.filterSearchToolbar);
     }
     /**
      * The constructor's invalidateAll overwrites this value. The comment below maps each bit.

@@ -45,11 +45,11 @@ public class ActivityChatSettingsBinding extends ChatSettingsBinding4 {
             , (com.lornelin.feature.shared.StateLayout) bindings[6]
             , (androidx.appcompat.widget.Toolbar) bindings[5]
             );
-        this.imageView.setTag(null);
+        this.avatar.setTag(null);
         // Links the stub to this binding, so that the binding created when the stub inflates is
         // tied to this one.
         this.chatSettingsStub.setContainingBinding(this);
-        this.messageView.setTag(null);
+        this.chatTitle.setTag(null);
         this.coordinatorLayout.setTag(null);
         this.subtitleView = (android.widget.TextView) bindings[3];
         this.subtitleView.setTag(null);
@@ -82,7 +82,7 @@ public class ActivityChatSettingsBinding extends ChatSettingsBinding4 {
 
                     if (viewModel != null) {
                         // read viewModel.getMessage()
-                        viewModelMessage = viewModel.getMessage();
+                        viewModelMessage = viewModel.getSummary();
                     } else {
                         viewModelMessage = null;
                     }
@@ -101,7 +101,7 @@ public class ActivityChatSettingsBinding extends ChatSettingsBinding4 {
 
                     if (viewModel != null) {
                         // read viewModel.getHint()
-                        viewModelHint = viewModel.getHint();
+                        viewModelHint = viewModel.getMemberCount();
                     } else {
                         viewModelHint = null;
                     }
@@ -136,11 +136,11 @@ public class ActivityChatSettingsBinding extends ChatSettingsBinding4 {
 
             // The title string is passed as the image source to loadImage, with null as the third
             // argument. A missing title passes null.
-            ImageViewKt.loadImage(this.imageView, viewModelTitleGet, null);
+            ImageViewKt.loadImage(this.avatar, viewModelTitleGet, null);
         }
         if ((dirtyFlags & 25L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.messageView, viewModelMessageGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.chatTitle, viewModelMessageGet);
         }
         if ((dirtyFlags & 26L) != 0) {
 

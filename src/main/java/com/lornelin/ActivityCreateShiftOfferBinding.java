@@ -26,7 +26,7 @@ import com.lornelin.core.data.model.user.DetailedUser;
 import com.lornelin.feature.home.offer.create.OfferCreateViewModel;
 import com.lornelin.feature.home.offer.detail.CollapsingShiftCardView;
 import com.lornelin.feature.home.offer.detail.ContractorOfferInformationView;
-import com.lornelin.feature.shared.BindingAdapters;
+import com.lornelin.feature.shared.binding.ViewKt;
 import com.lornelin.rightnurse.R;
 
 /**
@@ -149,7 +149,7 @@ public class ActivityCreateShiftOfferBinding extends CreateOfferBinding implemen
                         if (((dirtyFlags & 0x62L) != 0)) {
 
                                 if (viewModel != null) {
-                                    hintResObservable = viewModel.getDescriptionHint();
+                                    hintResObservable = viewModel.getMessageHint();
                                 }
                         updateRegistration(1, hintResObservable);
 
@@ -161,7 +161,7 @@ public class ActivityCreateShiftOfferBinding extends CreateOfferBinding implemen
                         if (((dirtyFlags & 0x64L) != 0)) {
 
                                 if (viewModel != null) {
-                                    foundUser = viewModel.getUser();
+                                    foundUser = viewModel.getContractor();
                                 }
                         updateRegistration(2, foundUser);
 
@@ -173,7 +173,7 @@ public class ActivityCreateShiftOfferBinding extends CreateOfferBinding implemen
                         if (((dirtyFlags & 0x68L) != 0)) {
 
                                 if (viewModel != null) {
-                                    submitEnableObservable = viewModel.getSubmitEnabled();
+                                    submitEnableObservable = viewModel.getCanSubmit();
                                 }
                         updateRegistration(3, submitEnableObservable);
 
@@ -188,7 +188,7 @@ public class ActivityCreateShiftOfferBinding extends CreateOfferBinding implemen
                         if (((dirtyFlags & 0x70L) != 0)) {
 
                                 if (viewModel != null) {
-                                    selectedShiftObservable = viewModel.getShift();
+                                    selectedShiftObservable = viewModel.getSelectedShift();
                                 }
                         updateRegistration(4, selectedShiftObservable);
 
@@ -214,14 +214,14 @@ public class ActivityCreateShiftOfferBinding extends CreateOfferBinding implemen
             this.mainContainer.setOnClickListener(cancelClickListener);
             // Dimensions are in pixels. With a small padding of 8 and a keyline of 72, the first
             // margin is -8 and the third is 64.
-            BindingAdapters.setMargins(this.mDescription, -(this.mDescription.getResources().getDimension(R.dimen.small_content_padding)), null, (this.mDescription.getResources().getDimension(R.dimen.first_keyline) - this.mDescription.getResources().getDimension(R.dimen.small_content_padding)), null);
+            ViewKt.setMargins(this.mDescription, -(this.mDescription.getResources().getDimension(R.dimen.small_content_padding)), null, (this.mDescription.getResources().getDimension(R.dimen.first_keyline) - this.mDescription.getResources().getDimension(R.dimen.small_content_padding)), null);
         }
         if ((dirtyFlags & 0x68L) != 0) {
 
-            BindingAdapters.setIsVisible(this.submitButton, submitEnabled);
+            ViewKt.setIsVisible(this.submitButton, submitEnabled);
             // The message card is visible exactly when the submit button is not.
-            BindingAdapters.setIsVisible(this.messageCard, submitEnabledInverse);
-            BindingAdapters.setIsVisible(this.mShiftCard, submitEnabled);
+            ViewKt.setIsVisible(this.messageCard, submitEnabledInverse);
+            ViewKt.setIsVisible(this.mShiftCard, submitEnabled);
         }
         if ((dirtyFlags & 0x70L) != 0) {
 
@@ -332,7 +332,7 @@ public class ActivityCreateShiftOfferBinding extends CreateOfferBinding implemen
                 if (viewModelJavaLangObjectNull) {
 
 
-                    viewModel.onSubmitClicked();
+                    viewModel.publishContractor();
                 }
                 break;
             }
@@ -346,7 +346,7 @@ public class ActivityCreateShiftOfferBinding extends CreateOfferBinding implemen
                 if (viewModelJavaLangObjectNull) {
 
 
-                    viewModel.onSubmitClicked();
+                    viewModel.publishContractor();
                 }
                 break;
             }

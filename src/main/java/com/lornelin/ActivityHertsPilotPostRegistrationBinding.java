@@ -128,8 +128,8 @@ public class ActivityHertsPilotPostRegistrationBinding extends ButtonBarBinding3
         // requested.
         if ((dirtyFlags & 0x1L) != 0) {
 
-            ViewKt.setBackgroundTint(this.primaryButton, R.color.herts_pilot_allocate);
-            ViewKt.setBackgroundTint(this.tertiaryButton, R.color.herts_pilot_nhsp);
+            ViewKt.setBackgroundDrawableTint(this.primaryButton, R.color.herts_pilot_allocate);
+            ViewKt.setBackgroundDrawableTint(this.tertiaryButton, R.color.herts_pilot_nhsp);
         }
     }
 

@@ -124,7 +124,7 @@ public class ActivityHomeBinding extends HomeBinding  {
 
                 if (viewModel != null) {
                     // read viewModel.state
-                    viewModelState = viewModel.getState();
+                    viewModelState = viewModel.getStateLayout();
                 }
                 // This is called even when the model is null, so the previously observed field
                 // stops triggering rebinds.

@@ -22,7 +22,7 @@ import com.lornelin.be.listener.EditorActionListener;
 import com.lornelin.be.listener.FocusChangeListener;
 import com.lornelin.be.listener.ItemClickListener;
 import com.lornelin.feature.authentication.login.LoginViewModel;
-import com.lornelin.feature.shared.BindingAdapters;
+import com.lornelin.feature.shared.binding.ViewKt;
 import com.lornelin.feature.shared.profile.update.input.IconInputLayout;
 import com.lornelin.rightnurse.R;
 
@@ -248,7 +248,7 @@ public class ActivityLoginBinding extends LoginBinding implements ItemClickListe
             this.mProgressButton.setOnClickListener(loginClickListener);
             // Pixel dimensions: a large padding of 24 and an additional padding of 8 give a third
             // margin of 16.
-            BindingAdapters.setMargins(this.mProgressButton, null, null, (this.mProgressButton.getResources().getDimension(R.dimen.large_content_padding) - this.mProgressButton.getResources().getDimension(R.dimen.additional_content_padding)), null);
+            ViewKt.setMargins(this.mProgressButton, null, null, (this.mProgressButton.getResources().getDimension(R.dimen.large_content_padding) - this.mProgressButton.getResources().getDimension(R.dimen.additional_content_padding)), null);
             IconInputLayout.bindTextChanged(this.mPasswordLayout, (InverseBindingListener)passwordTextWatcher);
             this.mPasswordLayout.setEditorActionListener(editorActionListener);
             this.mPasswordLayout.setOnIconInputLayoutFocusChange(passwordFocusListener);
@@ -427,7 +427,7 @@ public class ActivityLoginBinding extends LoginBinding implements ItemClickListe
         if (viewModelJavaLangObjectNull) {
 
 
-            viewModel.onLoginClicked();
+            viewModel.submit();
         }
     }
     @Override

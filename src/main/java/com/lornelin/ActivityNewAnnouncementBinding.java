@@ -125,7 +125,7 @@ public class ActivityNewAnnouncementBinding extends AnnouncementBinding2 impleme
 
     @Override
     public void setViewModel(@Nullable AnnouncementViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
@@ -218,7 +218,7 @@ public class ActivityNewAnnouncementBinding extends AnnouncementBinding2 impleme
             mDirtyFlags = 0;
         }
         String viewModelAnnouncementText = null;
-        AnnouncementViewModel viewModel = this.viewModel;
+        AnnouncementViewModel viewModel = this.mViewModel;
         int viewModelTextColorJavaLangIntegerNull = 0;
         LiveData<Integer> viewModelTextColor = null;
         LiveData<String> viewModelAnnouncementTextJavaLangObjectNull = null;
@@ -256,7 +256,7 @@ public class ActivityNewAnnouncementBinding extends AnnouncementBinding2 impleme
 
                     if (viewModel != null) {
                         // read viewModel.filterWithProfile
-                        viewModelFilterWithProfile = viewModel.getFilterWithProfile();
+                        viewModelFilterWithProfile = viewModel.getFilterWithProfileLiveData();
                     }
                     updateLiveDataRegistration(1, viewModelFilterWithProfile);
 
@@ -363,7 +363,7 @@ public class ActivityNewAnnouncementBinding extends AnnouncementBinding2 impleme
     public final void onItemClick(int callbackArg_0, View callbackArg_1) {
         // The view model is read at click time; without one the click does nothing. Both callback
         // arguments are ignored.
-        AnnouncementViewModel viewModel = this.viewModel;
+        AnnouncementViewModel viewModel = this.mViewModel;
         if (viewModel != null) {
             viewModel.sendAnnouncement();
         }
@@ -376,7 +376,7 @@ public class ActivityNewAnnouncementBinding extends AnnouncementBinding2 impleme
             // Called on each edit; with no view model or no message LiveData the edit is not
             // stored.
             String announcementTextValue = TextViewBindingAdapter.getTextString(searchText);
-            AnnouncementViewModel viewModel = ActivityNewAnnouncementBinding.this.viewModel;
+            AnnouncementViewModel viewModel = ActivityNewAnnouncementBinding.this.mViewModel;
             MutableLiveData<String> viewModelAnnouncementText = null;
 
             if (viewModel != null) {

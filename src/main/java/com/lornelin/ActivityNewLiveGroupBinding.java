@@ -161,7 +161,7 @@ public class ActivityNewLiveGroupBinding extends LiveGroupBinding implements com
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnItemClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onItemClick(int sourceId , android.view.View callbackArg_0) {
         // viewModel
         com.lornelin.feature.home.chat.livegroup.NewLiveGroupViewModel viewModel = mViewModel;
         // viewModel != null

@@ -23,7 +23,7 @@ import com.lornelin.profile.DataObject;
 import com.lornelin.feature.home.offer.detail.CollapsingShiftCardView;
 import com.lornelin.feature.home.offer.detail.ContractorOfferInformationView;
 import com.lornelin.feature.home.offer.reply.OfferReplyViewModel;
-import com.lornelin.feature.shared.BindingAdapters;
+import com.lornelin.feature.shared.binding.ViewKt;
 import com.lornelin.feature.shared.state.DynamicStateLayout;
 import com.lornelin.rightnurse.R;
 
@@ -255,7 +255,7 @@ public class ActivityOfferReplyBinding extends OfferReplyBinding {
 
                     // Roles stay null when there is no shift.
                     if (viewModelOfferHiringProcessInformationShift != null) {
-                        viewModelOfferHiringProcessInformationShiftRoles = viewModelOfferHiringProcessInformationShift.getShiftRoles();
+                        viewModelOfferHiringProcessInformationShiftRoles = viewModelOfferHiringProcessInformationShift.getRoles();
                     }
             }
 
@@ -294,23 +294,23 @@ public class ActivityOfferReplyBinding extends OfferReplyBinding {
                         viewModelCancelTextGet = viewModelCancelText.get();
                     }
 
-                    stringOfferCancelInformationViewModelCancelTextGet = this.mboundView1.getResources().getString(R.string.offer_cancel_information, viewModelCancelTextGet);
+                    stringOfferCancelInformationViewModelCancelTextGet = this.titleText.getResources().getString(R.string.offer_cancel_information, viewModelCancelTextGet);
             }
         }
         if ((dirtyFlags & 0x1a0L) != 0) {
 
-            TextViewBindingAdapter.setText(this.mboundView1, stringOfferCancelInformationViewModelCancelTextGet);
+            TextViewBindingAdapter.setText(this.titleText, stringOfferCancelInformationViewModelCancelTextGet);
         }
         if ((dirtyFlags & 0x188L) != 0) {
 
-            BindingAdapters.setIsVisible(this.mboundView1, safeUnboxViewModelFlagFlag);
+            ViewKt.setIsVisible(this.titleText, safeUnboxViewModelFlagFlag);
         }
         if ((dirtyFlags & 0x180L) != 0) {
 
-            BindingAdapters.setIsVisible(this.offerInformation, viewModelOfferInformationVisible);
+            ViewKt.setIsVisible(this.offerInformation, viewModelOfferInformationVisible);
             this.offerInformation.setOffer(viewModelOfferOffer);
             this.offerInformation.setShiftRoles(viewModelOfferHiringProcessInformationShiftRoles);
-            BindingAdapters.setIsVisible(this.mboundView3, viewModelOfferInformationVisible);
+            ViewKt.setIsVisible(this.mboundView3, viewModelOfferInformationVisible);
         }
         // Runs only on a full invalidation. Status visibility is fixed to false and is not tied to
         // any observable.
@@ -425,8 +425,8 @@ public class ActivityOfferReplyBinding extends OfferReplyBinding {
             , (Toolbar) bindings[1]
             );
         // The tags used to find bound views are cleared once the views are mapped.
-        this.mboundView1.setTag(null);
-        this.mboundView5.setTag(null);
+        this.titleText.setTag(null);
+        this.stateLayout.setTag(null);
         this.mboundView0 = (CoordinatorLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.offerInformation = (ContractorOfferInformationView) bindings[2];

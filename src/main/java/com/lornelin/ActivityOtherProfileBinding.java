@@ -369,7 +369,7 @@ public class ActivityOtherProfileBinding extends OtherProfileBinding implements 
 
                         if (viewModel != null) {
                             // read viewModel.subtitleLiveData
-                            viewModelSubtitleLiveData = viewModel.getSubtitleLiveData();
+                            viewModelSubtitleLiveData = viewModel.getBandLabel();
                         }
                         updateLiveDataRegistration(3, viewModelSubtitleLiveData);
 
@@ -457,7 +457,7 @@ public class ActivityOtherProfileBinding extends OtherProfileBinding implements 
 
                         if (viewModel != null) {
                             // read viewModel.subtitle
-                            viewModelSubtitle = viewModel.getSubtitle();
+                            viewModelSubtitle = viewModel.getSubtitleLiveData();
                         }
                         updateLiveDataRegistration(9, viewModelSubtitle);
 
@@ -570,7 +570,7 @@ public class ActivityOtherProfileBinding extends OtherProfileBinding implements 
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnItemClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onItemClick(int sourceId , android.view.View callbackArg_0) {
         // The source ids match those given at construction: 1 calls onCallClicked and 2 calls
         // onMessageClicked.
         switch(sourceId) {

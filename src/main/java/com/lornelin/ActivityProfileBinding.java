@@ -57,6 +57,15 @@ public class ActivityProfileBinding extends ProfileYoursBinding implements ItemC
      * Taken from slot 8: the container that holds the four included headers.
      */
     private final ConstraintLayout mboundView5;
+    // the base's views under the names this binding uses
+    private final ProfileEntryView bandEntry;
+    private final ProfileEntryView hospitalsEntry;
+    private final ProfileEntryView minimumBandEntry;
+    private final ProfileEntryChipView certificateChips;
+    private final StringBindingBase workDetailsHeader;
+    private final StringBindingBase competenciesHeader;
+    private final StringBindingBase preferencesHeader;
+    private final StringBindingBase otherHeader;
     // listeners
     private ActivityProfileBinding.RefreshListener mRefreshListener;
 
@@ -111,6 +120,14 @@ public class ActivityProfileBinding extends ProfileYoursBinding implements ItemC
             , (ProfileEntryChipView) bindings[12]
             , (ViewSectionTitleHeaderBinding) bindings[15]
             );
+        this.bandEntry = this.roleEntry;
+        this.hospitalsEntry = this.skillsEntry;
+        this.minimumBandEntry = this.addressEntry;
+        this.certificateChips = this.certificatesChips;
+        this.workDetailsHeader = this.statusText;
+        this.competenciesHeader = this.bandTitleText;
+        this.preferencesHeader = this.nameText;
+        this.otherHeader = this.bandText;
         // Clears the tag that mapBindings used to find each bound view.
         this.avatarImage.setTag(null);
         this.bandEntry.setTag(null);
@@ -202,7 +219,7 @@ public class ActivityProfileBinding extends ProfileYoursBinding implements ItemC
 
     @Override
     public void setViewModel(YoursViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x400000L;
         }
@@ -488,7 +505,7 @@ public class ActivityProfileBinding extends ProfileYoursBinding implements ItemC
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        YoursViewModel viewModel = mViewModel;
+        YoursViewModel viewModel = this.viewModel;
         boolean viewModelProfileComplete;
         boolean editButtonVisible;
         int viewModelBandCaption;
@@ -520,7 +537,7 @@ public class ActivityProfileBinding extends ProfileYoursBinding implements ItemC
             if ((dirtyFlags & 0xc00001L) != 0L) {
                 LiveData<Boolean> cardVisibleData;
                 if (viewModel != null) {
-                    cardVisibleData = viewModel.getCardVisible();
+                    cardVisibleData = viewModel.getSpecificType();
                 } else {
                     cardVisibleData = null;
                 }
@@ -534,7 +551,7 @@ public class ActivityProfileBinding extends ProfileYoursBinding implements ItemC
             if ((dirtyFlags & 0xc00002L) != 0L) {
                 LiveData<List<String>> contentListData;
                 if (viewModel != null) {
-                    contentListData = viewModel.getContentList();
+                    contentListData = viewModel.getSkillNames();
                 } else {
                     contentListData = null;
                 }
@@ -610,7 +627,7 @@ public class ActivityProfileBinding extends ProfileYoursBinding implements ItemC
             if ((dirtyFlags & 0xc00020L) != 0L) {
                 LiveData<Integer> bandCaptionData;
                 if (viewModel != null) {
-                    bandCaptionData = viewModel.getBandCaption();
+                    bandCaptionData = viewModel.getBandTitle();
                 } else {
                     bandCaptionData = null;
                 }
@@ -639,7 +656,7 @@ public class ActivityProfileBinding extends ProfileYoursBinding implements ItemC
             if ((dirtyFlags & 0xc00080L) != 0L) {
                 LiveData<List<String>> detailListData;
                 if (viewModel != null) {
-                    detailListData = viewModel.getDetailList();
+                    detailListData = viewModel.getTrainingNames();
                 } else {
                     detailListData = null;
                 }
@@ -667,7 +684,7 @@ public class ActivityProfileBinding extends ProfileYoursBinding implements ItemC
             if ((dirtyFlags & 0xc00200L) != 0L) {
                 LiveData<List<String>> preferenceListData;
                 if (viewModel != null) {
-                    preferenceListData = viewModel.getPreferenceList();
+                    preferenceListData = viewModel.getCertificateNames();
                 } else {
                     preferenceListData = null;
                 }
@@ -726,7 +743,7 @@ public class ActivityProfileBinding extends ProfileYoursBinding implements ItemC
             if (listVisibleFlags != 0L) {
                 LiveData<Boolean> listVisibleData;
                 if (viewModel != null) {
-                    listVisibleData = viewModel.getListVisible();
+                    listVisibleData = viewModel.getSpecificType();
                 } else {
                     listVisibleData = null;
                 }
@@ -938,7 +955,7 @@ public class ActivityProfileBinding extends ProfileYoursBinding implements ItemC
     @Override
     public final void onItemClick(int sourceId, View callbackArg_0) {
         // localize variables for thread safety
-        YoursViewModel viewModel = mViewModel;
+        YoursViewModel viewModel = this.viewModel;
         boolean viewModelJavaLangObjectNull = false;
         boolean viewModelJavaLangObjectNull1 = false;
 

@@ -89,7 +89,7 @@ public class ActivityShiftListFilterBinding extends ShiftFilterBinding implement
         this.switchView.setTag(null);
         this.saveButton.setTag(null);
         // Ties the included layout to this binding, so its rebinds and lifecycle follow this one.
-        setContainedBinding(this.filter);
+        setContainedBinding(this.includedToolbar);
         setRootTag(root);
         // listeners
         this.listener = new ItemClickListener(this, 1);
@@ -177,7 +177,7 @@ public class ActivityShiftListFilterBinding extends ShiftFilterBinding implement
             mDirtyFlags = 0;
         }
         java.lang.String shiftTypeTextGet = null;
-        com.lornelin.feature.home.shift.list.filter.ShiftListFilterViewModel viewModel = this.viewModel;
+        com.lornelin.feature.home.shift.list.filter.ShiftListFilterViewModel viewModel = this.mViewModel;
         boolean switchCheckedGet = false;
         java.lang.String titleText = null;
         androidx.lifecycle.LiveData<java.lang.Boolean> loadingFlagGet = null;
@@ -194,7 +194,7 @@ public class ActivityShiftListFilterBinding extends ShiftFilterBinding implement
             if ((dirtyFlags & 0x61L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.areaLabel
-                    shiftTypeText = viewModel.getAreaLabel();
+                    shiftTypeText = viewModel.getLabel();
                 }
                 // Runs even with null, so an observer left on a previous view model's field is
                 // dropped.
@@ -209,7 +209,7 @@ public class ActivityShiftListFilterBinding extends ShiftFilterBinding implement
 
                 if (viewModel != null) {
                     // read viewModel.switchChecked
-                    switchChecked = viewModel.getSwitchChecked();
+                    switchChecked = viewModel.getNewFlag();
                 }
                 updateRegistration(1, switchChecked);
 
@@ -237,7 +237,7 @@ public class ActivityShiftListFilterBinding extends ShiftFilterBinding implement
 
                 if (viewModel != null) {
                     // read viewModel.saveButtonVisible
-                    loadingFlagGet = viewModel.getSaveButtonVisible();
+                    loadingFlagGet = viewModel.getDismissEvent();
                 }
                 // A LiveData value is only observed while a lifecycle owner is set.
                 // setLifecycleOwner forwards the owner to the include too.
@@ -269,11 +269,11 @@ public class ActivityShiftListFilterBinding extends ShiftFilterBinding implement
         // 0x60 = view model replaced or full invalidation; the include gets the same view model
         // object.
         if ((dirtyFlags & 0x60L) != 0) {
-            this.filter.setFilter(this.viewModel);
+            this.includedToolbar.setFilter(this.mViewModel);
         }
         // Runs the include's pending bindings in this same pass, so both layouts show the same
         // state.
-        executeBindingsOn(filter);
+        executeBindingsOn(includedToolbar);
     }
 
     @Override
@@ -283,7 +283,7 @@ public class ActivityShiftListFilterBinding extends ShiftFilterBinding implement
             // all branches run.
             mDirtyFlags = 0x40L;
         }
-        this.filter.invalidateAll();
+        this.includedToolbar.invalidateAll();
         requestRebind();
     }
 
@@ -296,7 +296,7 @@ public class ActivityShiftListFilterBinding extends ShiftFilterBinding implement
         }
         // Bindings count as pending while the included layout still has work, even when this
         // layout is clean.
-        if (filter.hasPendingBindings()) {
+        if (includedToolbar.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -316,7 +316,7 @@ public class ActivityShiftListFilterBinding extends ShiftFilterBinding implement
 
     @Override
     public void setViewModel(@Nullable com.lornelin.feature.home.shift.list.filter.ShiftListFilterViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         // Bit 0x20 makes every view-model-derived branch read the new object on the next pass.
         synchronized (this) {
             mDirtyFlags |= 0x20L;
@@ -328,13 +328,13 @@ public class ActivityShiftListFilterBinding extends ShiftFilterBinding implement
     @Override
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        filter.setLifecycleOwner(lifecycleOwner);
+        includedToolbar.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
     public final void onItemClick(int position, View view) {
         // localize variables for thread safety
-        FilterViewModel viewModel = this.viewModel;
+        FilterViewModel viewModel = this.mViewModel;
 
         boolean viewModelJavaLangObjectNull = false;
 

@@ -61,14 +61,14 @@ public class ActivitySupportBinding extends SupportFormBinding implements com.lo
                 , (androidx.appcompat.widget.Toolbar) bindings[6]
         );
         // Removes the binding tags that mapBindings used to locate these views.
-        this.emailEdittext.setTag(null);
-        this.firstNameEdittext.setTag(null);
-        this.lastNameEdittext.setTag(null);
+        this.emailInput.setTag(null);
+        this.firstNameInput.setTag(null);
+        this.lastNameInput.setTag(null);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView5 = (com.nortaza.support.progressbutton.ProgressButton) bindings[5];
         this.mboundView5.setTag(null);
-        this.messageEdittext.setTag(null);
+        this.messageInput.setTag(null);
         setRootTag(root);
         // listeners
         mCallback1 = new com.lornelin.be.listener.ItemClickListener(this, 1);
@@ -228,7 +228,7 @@ public class ActivitySupportBinding extends SupportFormBinding implements com.lo
 
                         if (supportViewModel != null) {
                             // read supportViewModel.isLoading
-                            supportViewModelIsLoading = supportViewModel.isLoading();
+                            supportViewModelIsLoading = supportViewModel.getLoading();
                         }
                         // Passing null removes the observer from the previous ObservableBoolean,
                         // so an old view model stops driving this binding.
@@ -308,25 +308,25 @@ public class ActivitySupportBinding extends SupportFormBinding implements com.lo
         // loop.
         if ((dirtyFlags & 0x70L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.emailEdittext, supportViewModelEmailGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.emailInput, supportViewModelEmailGetValue);
         }
         // The text watchers and the click listener do not depend on data. They are installed only
         // on a full rebind (0x40), not on every change.
         if ((dirtyFlags & 0x40L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.emailEdittext, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, emailEdittextandroidTextAttrChanged);
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.firstNameEdittext, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, firstNameEdittextandroidTextAttrChanged);
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.lastNameEdittext, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, lastNameEdittextandroidTextAttrChanged);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.emailInput, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, emailEdittextandroidTextAttrChanged);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.firstNameInput, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, firstNameEdittextandroidTextAttrChanged);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.lastNameInput, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, lastNameEdittextandroidTextAttrChanged);
             this.mboundView5.setOnClickListener(mCallback1);
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.messageEdittext, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, messageEdittextandroidTextAttrChanged);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.messageInput, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, messageEdittextandroidTextAttrChanged);
         }
         if ((dirtyFlags & 0x68L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.firstNameEdittext, supportViewModelFirstNameGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.firstNameInput, supportViewModelFirstNameGetValue);
         }
         if ((dirtyFlags & 0x64L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.lastNameEdittext, supportViewModelLastNameGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.lastNameInput, supportViewModelLastNameGetValue);
         }
         if ((dirtyFlags & 0x61L) != 0) {
 
@@ -334,7 +334,7 @@ public class ActivitySupportBinding extends SupportFormBinding implements com.lo
         }
         if ((dirtyFlags & 0x62L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.messageEdittext, supportViewModelMessageGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.messageInput, supportViewModelMessageGetValue);
         }
     }
     /**
@@ -346,7 +346,7 @@ public class ActivitySupportBinding extends SupportFormBinding implements com.lo
         public void onChange() {
             // Inverse of supportViewModel.email.getValue()
             //         is supportViewModel.email.setValue((java.lang.String) callbackArg_0)
-            java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(emailEdittext);
+            java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(emailInput);
             // supportViewModel.email
             androidx.lifecycle.MutableLiveData<java.lang.String> supportViewModelEmail = null;
             // supportViewModel != null
@@ -388,7 +388,7 @@ public class ActivitySupportBinding extends SupportFormBinding implements com.lo
         public void onChange() {
             // Inverse of supportViewModel.firstName.getValue()
             //         is supportViewModel.firstName.setValue((java.lang.String) callbackArg_0)
-            java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(firstNameEdittext);
+            java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(firstNameInput);
             // supportViewModel.firstName
             androidx.lifecycle.MutableLiveData<java.lang.String> supportViewModelFirstName = null;
             // supportViewModel != null
@@ -427,7 +427,7 @@ public class ActivitySupportBinding extends SupportFormBinding implements com.lo
         public void onChange() {
             // Inverse of supportViewModel.lastName.getValue()
             //         is supportViewModel.lastName.setValue((java.lang.String) callbackArg_0)
-            java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(lastNameEdittext);
+            java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(lastNameInput);
             // supportViewModel.lastName
             androidx.lifecycle.MutableLiveData<java.lang.String> supportViewModelLastName = null;
             // supportViewModel != null
@@ -466,7 +466,7 @@ public class ActivitySupportBinding extends SupportFormBinding implements com.lo
         public void onChange() {
             // Inverse of supportViewModel.message.getValue()
             //         is supportViewModel.message.setValue((java.lang.String) callbackArg_0)
-            java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(messageEdittext);
+            java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(messageInput);
             // supportViewModel.message
             androidx.lifecycle.MutableLiveData<java.lang.String> supportViewModelMessage = null;
             // supportViewModel != null
@@ -499,7 +499,7 @@ public class ActivitySupportBinding extends SupportFormBinding implements com.lo
     };
     // callback impls
     @Override
-    public final void _internalCallbackOnItemClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onItemClick(int sourceId , android.view.View callbackArg_0) {
         // supportViewModel != null
         boolean supportViewModelJavaLangObjectNull = false;
         // supportViewModel
@@ -512,7 +512,7 @@ public class ActivitySupportBinding extends SupportFormBinding implements com.lo
         if (supportViewModelJavaLangObjectNull) {
 
 
-            supportViewModel.onSubmitClicked();
+            supportViewModel.send();
         }
     }
 }

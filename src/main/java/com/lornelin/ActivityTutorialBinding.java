@@ -42,7 +42,7 @@ public class ActivityTutorialBinding extends OnboardingPagerBinding {
             , (androidx.viewpager.widget.ViewPager) bindings[5]
             );
         this.rootLayout.setTag(null);
-        this.actionButton.setTag(null);
+        this.tutorialNext.setTag(null);
         setRootTag(root);
 
         invalidateAll();
@@ -61,7 +61,7 @@ public class ActivityTutorialBinding extends OnboardingPagerBinding {
 
             // The margin is content_padding minus additional_small_padding, in pixels, as
             // getDimension returns. For example, 48 and 12 give 36.
-            ViewKt.setMargins(this.actionButton, null, null, this.actionButton.getResources().getDimension(R.dimen.content_padding) - this.actionButton.getResources().getDimension(R.dimen.additional_small_padding), null);
+            ViewKt.setMargins(this.tutorialNext, null, null, this.tutorialNext.getResources().getDimension(R.dimen.content_padding) - this.tutorialNext.getResources().getDimension(R.dimen.additional_small_padding), null);
         }
     }
 

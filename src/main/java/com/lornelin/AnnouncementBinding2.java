@@ -40,4 +40,8 @@ public abstract class AnnouncementBinding2 extends ViewDataBinding {
     }
 
     public abstract void setViewModel(AnnouncementViewModel viewModel);
+
+    public AnnouncementViewModel getViewModel() {
+        return mViewModel;
+    }
 }

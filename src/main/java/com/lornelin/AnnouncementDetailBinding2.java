@@ -170,7 +170,7 @@ public class AnnouncementDetailBinding2 extends AnnouncementDetailBinding {
             if ((dirtyFlags & 0x19L) != 0) {
 
                     if (viewModel != null) {
-                        viewModelTitle = viewModel.getTitle();
+                        viewModelTitle = viewModel.getSenderName();
                     }
                 // Registering null when there is no view model stops listening to the previous
                 // model's title.
@@ -185,7 +185,7 @@ public class AnnouncementDetailBinding2 extends AnnouncementDetailBinding {
             if ((dirtyFlags & 0x1cL) != 0) {
 
                     if (viewModel != null) {
-                        viewModelCount = viewModel.getCount();
+                        viewModelCount = viewModel.getHighlighted();
                     }
                 // Count registers at local id 2 although it is read second here. The id, not the
                 // order, links it to onChangeViewModelCount.
@@ -201,7 +201,7 @@ public class AnnouncementDetailBinding2 extends AnnouncementDetailBinding {
             if ((dirtyFlags & 0x1aL) != 0) {
 
                     if (viewModel != null) {
-                        viewModelSubtitle = viewModel.getSubtitle();
+                        viewModelSubtitle = viewModel.getDateText();
                     }
                 updateRegistration(1, viewModelSubtitle);
 

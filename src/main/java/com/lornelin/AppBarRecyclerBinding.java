@@ -16,23 +16,27 @@ import com.lornelin.feature.shared.StateLayout;
 public abstract class AppBarRecyclerBinding extends ViewDataBinding {
 
     public final AppBarLayout appBar;
-    public final SearchToolbarBinding toolbar;
+    public final SearchToolbarBinding filterSearchToolbar;
     public final RecyclerView recyclerView;
     public final StateLayout stateLayout;
     protected ArticleShareViewModel mViewModel;
 
     protected AppBarRecyclerBinding(Object bindingComponent, View root, int localFieldCount
         , AppBarLayout appBar
-        , SearchToolbarBinding toolbar
+        , SearchToolbarBinding filterSearchToolbar
         , RecyclerView recyclerView
         , StateLayout stateLayout
             ) {
         super(bindingComponent, root, localFieldCount);
         this.appBar = appBar;
-        this.toolbar = toolbar;
+        this.filterSearchToolbar = filterSearchToolbar;
         this.recyclerView = recyclerView;
         this.stateLayout = stateLayout;
     }
 
     public abstract void setViewModel(ArticleShareViewModel viewModel);
+
+    public ArticleShareViewModel getViewModel() {
+        return mViewModel;
+    }
 }

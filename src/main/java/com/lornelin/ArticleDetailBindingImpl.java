@@ -117,7 +117,7 @@ public class ArticleDetailBindingImpl extends NewsDetailBinding  {
             case 0 :
                 return onChangeHasNextFlag((androidx.databinding.ObservableBoolean) object, fieldId);
             case 1 :
-                return onChangeTitle((androidx.lifecycle.u<java.lang.String>) object, fieldId);
+                return onChangeTitle((androidx.lifecycle.LiveData<java.lang.String>) object, fieldId);
             case 2 :
                 return onChangeStateObservable((androidx.databinding.ObservableField<com.lornelin.feature.shared.state.DynamicStateLayout.State>) object, fieldId);
             case 3 :
@@ -125,7 +125,7 @@ public class ArticleDetailBindingImpl extends NewsDetailBinding  {
         }
         return false;
     }
-    private boolean onChangeTitle(androidx.lifecycle.u<java.lang.String> Title, int fieldId) {
+    private boolean onChangeTitle(androidx.lifecycle.LiveData<java.lang.String> Title, int fieldId) {
         // Only fieldId 0, meaning the whole value changed, sets the bit. Other ids return false.
         if (fieldId == 0) {
             synchronized(this) {
@@ -270,7 +270,7 @@ public class ArticleDetailBindingImpl extends NewsDetailBinding  {
         }
         if ((dirtyFlags & 0x38L) != 0) {
 
-            androidx.databinding.q.d_2.g(this.titleView, articleTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, articleTitle);
         }
         if ((dirtyFlags & 0x32L) != 0) {
 

@@ -15,9 +15,9 @@ import com.google.android.material.appbar.AppBarLayout;
  */
 public abstract class ArticleRecyclerBinding extends ViewDataBinding {
 
-    public final RecyclerView recyclerView;
+    public final RecyclerView selectableRecycler;
 
-    public final TextView titleView;
+    public final TextView title;
 
     public final Toolbar toolbar;
 
@@ -28,8 +28,8 @@ public abstract class ArticleRecyclerBinding extends ViewDataBinding {
         , Toolbar toolbar
         ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.recyclerView = recyclerView;
-        this.titleView = titleView;
+        this.selectableRecycler = recyclerView;
+        this.title = titleView;
         this.toolbar = toolbar;
     }
 }

@@ -24,6 +24,10 @@ public abstract class BusinessItemBinding extends ViewDataBinding {
     this.titleText = titleText;
   }
 
+  public CancelOption getBusiness() {
+      return mBusiness;
+  }
+
   public abstract void setBusiness(@Nullable CancelOption business);
 
 }

@@ -51,7 +51,7 @@ public class BusinessNameBinding extends BusinessItemBinding  {
             dirtyFlags = this.pendingFlags;
             this.pendingFlags = 0;
         }
-        business = this.business;
+        business = this.mBusiness;
 
         // A null business leaves the text null, so titleText is cleared rather than kept stale.
         if ((dirtyFlags & 0b11L) != 0) {
@@ -105,7 +105,7 @@ public class BusinessNameBinding extends BusinessItemBinding  {
 
     @Override
     public void setBusiness(@Nullable CancelOption Business) {
-        this.business = Business;
+        this.mBusiness = Business;
         synchronized(this) {
             pendingFlags |= 0b0000000000001L;
         }

@@ -10,13 +10,13 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class ButtonLayoutBinding extends ViewDataBinding {
 
-    public final Button button;
+    public final Button modify;
 
     protected ButtonLayoutBinding(Object bindingComponent, View root, int localFieldCount
         , Button button
             ) {
         super(bindingComponent, root, localFieldCount);
-        this.button = button;
+        this.modify = button;
     }
 
 }

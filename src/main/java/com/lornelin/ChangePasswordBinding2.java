@@ -274,7 +274,7 @@ public class ChangePasswordBinding2 extends ChangePasswordBinding implements Foc
             this.mCurrentPasswordLayout.setOnIconInputLayoutFocusChange(this.mCallback44);
             // The value passed is extra_small_padding plus content_padding, in pixels; for
             // example, 4px + 16px = 20px.
-            androidx.databinding.q.e_2.e(this.mboundView0, (this.mboundView0.getResources().getDimension(R.dimen.extra_small_padding) + this.mboundView0.getResources().getDimension(R.dimen.content_padding)));
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingLeft(this.mboundView0, (this.mboundView0.getResources().getDimension(R.dimen.extra_small_padding) + this.mboundView0.getResources().getDimension(R.dimen.content_padding)));
             this.mNewPasswordLayout.setOnIconInputLayoutFocusChange(this.mCallback43);
             this.mConfirmPasswordLayout.setOnIconInputLayoutFocusChange(this.mCallback42);
         }

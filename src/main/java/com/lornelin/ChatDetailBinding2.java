@@ -122,7 +122,7 @@ public class ChatDetailBinding2 extends ChatDetailBinding implements ItemClickLi
         this.mboundView9 = (android.widget.ImageView) bindings[9];
         this.mboundView9.setTag(null);
         this.sendImage.setTag(null);
-        this.mboundView3.setTag(null);
+        this.inputSwitcher.setTag(null);
         this.stateLayout.setTag(null);
         // Lets the binding be found again from the root view.
         setRootTag(root);
@@ -535,7 +535,7 @@ public class ChatDetailBinding2 extends ChatDetailBinding implements ItemClickLi
             // etMessageandroidTextAttrChanged.
             TextViewBindingAdapter.setTextWatcher(this.messageInput, null, null, null, etMessageandroidTextAttrChanged);
             this.mboundView11.setOnClickListener(mCallback17);
-            androidx.databinding.q.e_2.h(this.mboundView11, this.mboundView11.getResources().getDimension(R.dimen.content_padding) + this.mboundView11.getResources().getDimension(R.dimen.extra_small_padding));
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingTop(this.mboundView11, this.mboundView11.getResources().getDimension(R.dimen.content_padding) + this.mboundView11.getResources().getDimension(R.dimen.extra_small_padding));
             com.lornelin.feature.shared.binding.TextViewKt.setCompoundDrawables(this.mboundView11, R.drawable.ic_arrow_downward_24dp, 0, 0, 0, 0);
             this.mboundView9.setOnClickListener(mCallback16);
             this.sendImage.setOnClickListener(mCallback12);
@@ -562,13 +562,13 @@ public class ChatDetailBinding2 extends ChatDetailBinding implements ItemClickLi
         }
         if ((dirtyFlags & 0x3100L) != 0) {
             // With no view model the file is null, and the visibility below hides this view.
-            com.lornelin.feature.shared.binding.ImageViewKt.loadFile(this.mboundView14, viewModelFileObservableK);
+            com.lornelin.feature.shared.binding.ImageViewKt.setImageFile(this.mboundView14, viewModelFileObservableK);
         }
         if ((dirtyFlags & 0x3800L) != 0) {
             com.lornelin.feature.shared.binding.ViewKt.setIsVisible(this.mboundView14, viewModelUploadFlagKGet);
         }
         if ((dirtyFlags & 0x3400L) != 0) {
-            com.lornelin.feature.shared.binding.ImageViewKt.setImageBitmapOrNull(this.mboundView15, viewModelBitmapObservableK);
+            com.lornelin.feature.shared.binding.ImageViewKt.setImageBitmap(this.mboundView15, viewModelBitmapObservableK);
         }
         if ((dirtyFlags & 0x3004L) != 0) {
             com.lornelin.feature.shared.binding.ViewKt.setIsVisible(this.mboundView15, viewModelAttachingFlagKGet);
@@ -577,7 +577,7 @@ public class ChatDetailBinding2 extends ChatDetailBinding implements ItemClickLi
             com.lornelin.feature.shared.binding.ImageViewKt.setTint(this.sendImage, sendImageTint);
         }
         if ((dirtyFlags & 0x3040L) != 0) {
-            com.lornelin.feature.shared.binding.ViewKt.setDisplayedPage(this.mboundView3, viewModelTypingKGet);
+            com.lornelin.feature.shared.binding.ViewKt.setDisplayedPage(this.inputSwitcher, viewModelTypingKGet);
         }
         if ((dirtyFlags & 0x3001L) != 0) {
             // The state may be null when there is no view model.

@@ -27,7 +27,7 @@ public abstract class ChatListBinding extends ViewDataBinding {
   public final StateLayout stateLayout;
 
   @NonNull
-  public final RecyclerView recyclerView;
+  public final RecyclerView messagesConversations;
 
   @NonNull
   public final Toolbar toolbar;
@@ -37,14 +37,19 @@ public abstract class ChatListBinding extends ViewDataBinding {
 
   protected ChatListBinding(Object _bindingComponent, View _root, int _localFieldCount,
       AppBarLayout appbarLayout, TextView placeholderText, StateLayout stateLayout,
-      RecyclerView recyclerView, Toolbar toolbar) {
+      RecyclerView messagesConversations, Toolbar toolbar) {
     super(_bindingComponent, _root, _localFieldCount);
     this.placeholderText = placeholderText;
     this.stateLayout = stateLayout;
-    this.recyclerView = recyclerView;
+    this.messagesConversations = messagesConversations;
     this.toolbar = toolbar;
   }
 
   public abstract void setViewModel(@Nullable MessagesViewModel viewModel);
 
+
+  @Nullable
+  public MessagesViewModel getViewModel() {
+    return viewModel;
+  }
 }

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.lornelin.feature.home.chat.list.MessagesViewModel;
 import com.lornelin.feature.shared.StateLayout;
-import com.lornelin.feature.shared.BindingAdapters;
+import com.lornelin.feature.shared.binding.ViewKt;
 import com.lornelin.rightnurse.R;
 
 /**
@@ -94,7 +94,7 @@ public class ChatListBinding2 extends ChatListBinding {
 
     @Override
     public void setViewModel(MessagesViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             // 0x4 lies in both masks, so a new model re-reads both loading and state.
             dirtyFlags2 |= 0x4L;
@@ -150,7 +150,7 @@ public class ChatListBinding2 extends ChatListBinding {
         boolean viewModelLoadingGetValue = false;
         int viewModelStateGetValueGetValue = 0;
         LiveData<StateLayout.State> viewModelState = null;
-        MessagesViewModel viewModel = mViewModel;
+        MessagesViewModel viewModel = this.viewModel;
         LiveData<Boolean> viewModelLoading = null;
         StateLayout.State viewModelStateGetValue = null;
 
@@ -191,7 +191,7 @@ public class ChatListBinding2 extends ChatListBinding {
             }
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            BindingAdapters.setIsVisible(this.placeholderText, viewModelLoadingGetValue);
+            ViewKt.setIsVisible(this.placeholderText, viewModelLoadingGetValue);
         }
         if ((dirtyFlags & 0xeL) != 0) {
             this.stateLayout.setState(viewModelStateGetValueGetValue);

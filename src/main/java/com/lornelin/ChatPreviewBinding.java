@@ -15,17 +15,17 @@ import com.lornelin.feature.shared.StateLayout;
 public abstract class ChatPreviewBinding extends ViewDataBinding {
   public final ContentLoadingProgressBar progressBar;
 
-  public final RecyclerView recyclerView;
+  public final RecyclerView recycler;
 
   public final StateLayout stateLayout;
 
   protected ContactPreviewViewModel preview;
 
   protected ChatPreviewBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ContentLoadingProgressBar progressBar, RecyclerView recyclerView, StateLayout stateLayout) {
+      ContentLoadingProgressBar progressBar, RecyclerView recycler, StateLayout stateLayout) {
     super(_bindingComponent, _root, _localFieldCount);
     this.progressBar = progressBar;
-    this.recyclerView = recyclerView;
+    this.recycler = recycler;
     this.stateLayout = stateLayout;
   }
 
@@ -33,4 +33,8 @@ public abstract class ChatPreviewBinding extends ViewDataBinding {
    * Sets the ContactPreviewViewModel the layout binds to. Subclasses keep it in preview.
    */
   public abstract void setPreview(ContactPreviewViewModel preview);
+
+  public ContactPreviewViewModel getPreview() {
+    return preview;
+  }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import com.lornelin.feature.shared.BindingAdapters;
+import com.lornelin.feature.shared.binding.ViewKt;
 import com.lornelin.rightnurse.R;
 
 /**
@@ -179,7 +179,7 @@ public class ChatPreviewBinding2 extends ChatPreviewBinding {
         }
         if ((dirtyFlags & 0xeL) != 0) {
 
-            BindingAdapters.setIsVisible(this.progressBar, androidxDatabindingViewDataBindingSafeUnboxViewModelProgressD);
+            ViewKt.setIsVisible(this.progressBar, androidxDatabindingViewDataBindingSafeUnboxViewModelProgressD);
         }
         if ((dirtyFlags & 0xdL) != 0) {
 

@@ -19,13 +19,13 @@ import com.lornelin.feature.home.chat.list.search.ConversationSearchViewModel;
 public abstract class ChatSearchBinding extends ViewDataBinding {
   public final RecyclerView recyclerView;
 
-  public final ImageView clearImage;
+  public final ImageView searchBack;
 
   public final ImageView backImage;
 
   public final EditText searchInput;
 
-  public final ViewSwitcher switcher;
+  public final ViewSwitcher stateSwitcher;
 
   /**
    * Stays null until setViewModel is called.
@@ -34,18 +34,23 @@ public abstract class ChatSearchBinding extends ViewDataBinding {
   protected ConversationSearchViewModel viewModel;
 
   protected ChatSearchBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      AppBarLayout appBar, RecyclerView recyclerView, ImageView clearImage, ImageView backImage,
-      EditText searchInput, ViewSwitcher switcher) {
+      AppBarLayout appBar, RecyclerView recyclerView, ImageView searchBack, ImageView backImage,
+      EditText searchInput, ViewSwitcher stateSwitcher) {
     super(_bindingComponent, _root, _localFieldCount);
     this.recyclerView = recyclerView;
-    this.clearImage = clearImage;
+    this.searchBack = searchBack;
     this.backImage = backImage;
     this.searchInput = searchInput;
-    this.switcher = switcher;
+    this.stateSwitcher = stateSwitcher;
   }
 
   /**
    * Implementations store the view model and schedule a rebind.
    */
   public abstract void setViewModel(@Nullable ConversationSearchViewModel viewModel0);
+
+  @Nullable
+  public ConversationSearchViewModel getViewModel() {
+    return viewModel;
+  }
 }

@@ -16,13 +16,16 @@ import com.lornelin.feature.home.chat.detail.settings.ChatSettingsViewModel;
  */
 public abstract class ChatSettingsBinding extends ViewDataBinding {
   @NonNull
-  public final TextView nameText;
+  public final TextView createGroup;
 
   @NonNull
-  public final FrameLayout contentFrame;
+  public final FrameLayout newGroup;
 
   @NonNull
-  public final CardView settingsCard;
+  public final CardView groupAction;
+
+  @Nullable
+  protected ChatSettingsViewModel mViewModel;
 
   /**
    * The name, frameLayout and cardview parameters map to nameText, contentFrame and settingsCard.
@@ -30,10 +33,15 @@ public abstract class ChatSettingsBinding extends ViewDataBinding {
   protected ChatSettingsBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView name, FrameLayout frameLayout, CardView cardview) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.nameText = name;
-    this.contentFrame = frameLayout;
-    this.settingsCard = cardview;
+    this.createGroup = name;
+    this.newGroup = frameLayout;
+    this.groupAction = cardview;
   }
 
   public abstract void setViewModel(@Nullable ChatSettingsViewModel viewModel);
+
+  @Nullable
+  public ChatSettingsViewModel getViewModel() {
+    return mViewModel;
+  }
 }

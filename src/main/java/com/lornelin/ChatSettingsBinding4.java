@@ -18,21 +18,21 @@ import com.lornelin.feature.shared.StateLayout;
  * Chat settings screen.
  */
 public abstract class ChatSettingsBinding4 extends ViewDataBinding {
-  public final ImageView iconImage;
+  public final ImageView avatar;
 
   /**
    * The stub's layout is not inflated until it is needed, so its views are reached through this
    * proxy rather than directly.
    */
-  public final ViewStubProxy stubView;
+  public final ViewStubProxy chatSettingsStub;
 
-  public final TextView titleText;
+  public final TextView chatTitle;
 
   public final CoordinatorLayout coordinatorLayout;
 
-  public final ConstraintLayout rootLayout;
+  public final ConstraintLayout header;
 
-  public final StateLayout stateLayout;
+  public final StateLayout state;
 
   public final Toolbar toolbar;
 
@@ -43,16 +43,16 @@ public abstract class ChatSettingsBinding4 extends ViewDataBinding {
   protected ChatSettingsViewModel viewModel;
 
   protected ChatSettingsBinding4(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView iconImage, ViewStubProxy stubView, TextView titleText,
-      CoordinatorLayout coordinatorLayout, ConstraintLayout rootLayout, StateLayout stateLayout,
+      ImageView avatar, ViewStubProxy chatSettingsStub, TextView chatTitle,
+      CoordinatorLayout coordinatorLayout, ConstraintLayout header, StateLayout state,
       Toolbar toolbar) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.iconImage = iconImage;
-    this.stubView = stubView;
-    this.titleText = titleText;
+    this.avatar = avatar;
+    this.chatSettingsStub = chatSettingsStub;
+    this.chatTitle = chatTitle;
     this.coordinatorLayout = coordinatorLayout;
-    this.rootLayout = rootLayout;
-    this.stateLayout = stateLayout;
+    this.header = header;
+    this.state = state;
     this.toolbar = toolbar;
   }
 

@@ -99,7 +99,7 @@ public class ChatShareItemBinding extends ShareDialogBinding implements ItemClic
 
     @Override
     public void setShareViewModel(@Nullable ForwardRecipientBinding shareViewModel) {
-        viewModel = shareViewModel;
+        this.mViewModel = shareViewModel;
         synchronized (this) {
             // 0x40 is part of every per-field mask, so a new view model re-reads all six fields.
             // It does not reattach the click listener, because only 0x80 does that.
@@ -222,7 +222,7 @@ public class ChatShareItemBinding extends ShareDialogBinding implements ItemClic
         boolean titleVisible = false;
         CharSequence nameObservableString = null;
         CharSequence secondaryTextObservableString = null;
-        ForwardRecipientBinding viewModel = this.viewModel;
+        ForwardRecipientBinding viewModel = this.mViewModel;
 
         if ((0xFFL & dirtyFlags) != 0) {
             // 0xC1 is slot bit 0x1, plus view-model bit 0x40, plus invalidate bit 0x80. Each mask
@@ -334,7 +334,7 @@ public class ChatShareItemBinding extends ShareDialogBinding implements ItemClic
     public final void onItemClick(int position, View view) {
         // viewModel is read once into a local. A null view model makes the click do nothing, and
         // position and view are not used.
-        ForwardRecipientBinding root = this.viewModel;
+        ForwardRecipientBinding root = this.mViewModel;
         if (root != null) {
             root.notifySelected();
         }

@@ -22,5 +22,9 @@ public abstract class ChatTextBinding extends ViewDataBinding {
 
   public abstract void setViewModel(UserFilterEntryViewModel viewModel);
 
+  public UserFilterEntryViewModel getViewModel() {
+    return viewModel;
+  }
+
   public final TextView textView;
 }

@@ -13,7 +13,7 @@ import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 
 import com.lornelin.feature.shared.CheckableImageView;
-import com.lornelin.feature.shared.extensions.ViewExtensionsKt;
+import com.lornelin.feature.shared.binding.ViewKt;
 import com.lornelin.feature.shared.filter.FilterViewModel;
 
 /**
@@ -286,7 +286,7 @@ public class CheckableItemsBindingImpl extends FilterBinding {
             // change alone (0x2) skips this read.
             if ((dirtyFlags & 0x31L) != 0) {
                 // read filter.shiftKey
-                filterShiftKey = (filter != null) ? filter.getShiftKey() : null;
+                filterShiftKey = (filter != null) ? filter.getIconBinding() : null;
 
                 // Registration is refreshed on every read so a replaced filter's observable stops
                 // triggering rebinds; null clears the slot.
@@ -347,7 +347,7 @@ public class CheckableItemsBindingImpl extends FilterBinding {
         }
         // thirdCheckable takes its image from shiftKey but its checked state from nightShift.
         if ((dirtyFlags & 0x31L) != 0) {
-            ViewExtensionsKt.setImageDrawableResource(this.thirdCheckable, filterShiftKeyValue);
+            ViewKt.setImageDrawableResource(this.thirdCheckable, filterShiftKeyValue);
         }
         if ((dirtyFlags & 0x34L) != 0) {
             this.thirdCheckable.setChecked(filterNightShiftGet);

@@ -18,7 +18,7 @@ import com.lornelin.be.listener.ItemClickListener;
 import com.lornelin.core.data.model.user.BaseUser;
 import com.lornelin.feature.home.news.comments.CommentsViewModel;
 import com.lornelin.feature.shared.StateLayout;
-import com.lornelin.feature.shared.BindingAdapters;
+import com.lornelin.feature.shared.binding.ImageViewKt;
 import com.lornelin.rightnurse.R;
 
 /**
@@ -47,7 +47,7 @@ public class CommentsBindingImpl extends CommentsBinding implements ItemClickLis
         @Override
         public void onChange() {
             String text = TextViewBindingAdapter.getTextString(messageInput);
-            CommentsViewModel viewModel = mViewModel;
+            CommentsViewModel viewModel = CommentsBindingImpl.this.viewModel;
             // Edits made while no view model or no comment LiveData is set are dropped.
             if (viewModel != null) {
                 MutableLiveData<String> viewModelCommentText = viewModel.getCommentText();
@@ -139,7 +139,7 @@ public class CommentsBindingImpl extends CommentsBinding implements ItemClickLis
     public void setViewModel(CommentsViewModel viewModel) {
         // Flag 0x40 refreshes every value read from the view model, because each mask below
         // includes it.
-        this.mViewModel = viewModel;
+        this.viewModel = viewModel;
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
@@ -242,7 +242,7 @@ public class CommentsBindingImpl extends CommentsBinding implements ItemClickLis
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        CommentsViewModel viewModel = mViewModel;
+        CommentsViewModel viewModel = this.viewModel;
         StateLayout.State viewModelStateGetValue = null;
         String viewModelCommentTextGetValue = null;
         boolean viewModelSendEnabledGetValue = false;
@@ -281,7 +281,7 @@ public class CommentsBindingImpl extends CommentsBinding implements ItemClickLis
                     LiveData<BaseUser> viewModelUser = null;
                     if (viewModel != null) {
                         // read viewModel.user
-                        viewModelUser = viewModel.getUser();
+                        viewModelUser = viewModel.getSenderUser();
                     }
                     updateLiveDataRegistration(2, viewModelUser);
                     BaseUser viewModelUserGetValue = null;
@@ -291,14 +291,14 @@ public class CommentsBindingImpl extends CommentsBinding implements ItemClickLis
                     // With no user or no user value, the URL stays null and is still passed to
                     // loadImage.
                     if (viewModelUserGetValue != null) {
-                        viewModelUserGetValueGetImageUrl = viewModelUserGetValue.getImageUrl();
+                        viewModelUserGetValueGetImageUrl = viewModelUserGetValue.getProfileImage();
                     }
             }
             if ((dirtyFlags & 0xc8L) != 0) {
                     LiveData<Integer> viewModelSendButtonTint = null;
                     if (viewModel != null) {
                         // read viewModel.sendButtonTint
-                        viewModelSendButtonTint = viewModel.getSendButtonTint();
+                        viewModelSendButtonTint = viewModel.getSendButtonColor();
                     }
                     updateLiveDataRegistration(3, viewModelSendButtonTint);
                     // safeUnbox turns a missing LiveData or a null value into tint 0.
@@ -308,7 +308,7 @@ public class CommentsBindingImpl extends CommentsBinding implements ItemClickLis
                     LiveData<Boolean> viewModelSendEnabled = null;
                     if (viewModel != null) {
                         // read viewModel.sendEnabled
-                        viewModelSendEnabled = viewModel.getSendEnabled();
+                        viewModelSendEnabled = viewModel.getCanSend();
                     }
                     updateLiveDataRegistration(4, viewModelSendEnabled);
                     // A null value unboxes to false, which leaves the send button not clickable.
@@ -341,7 +341,7 @@ public class CommentsBindingImpl extends CommentsBinding implements ItemClickLis
             TextViewBindingAdapter.setTextWatcher(this.messageInput, null, null, null, sendTextCallback);
         }
         if ((dirtyFlags & 0xc8L) != 0) {
-            BindingAdapters.setDrawableTint(this.sendButton2, viewModelSendButtonTintGetValue);
+            ImageViewKt.setDrawableTint(this.sendButton2, viewModelSendButtonTintGetValue);
         }
         if ((dirtyFlags & 0xd0L) != 0) {
             ViewBindingAdapter.setOnClick(this.sendButton2, this.sendClickListener, viewModelSendEnabledGetValue);
@@ -350,7 +350,7 @@ public class CommentsBindingImpl extends CommentsBinding implements ItemClickLis
             this.switcher.setDisplayedChild(switcherDisplayedChild);
         }
         if ((dirtyFlags & 0xc4L) != 0) {
-            BindingAdapters.loadImage(this.sendButton, viewModelUserGetValueGetImageUrl, null);
+            ImageViewKt.loadCircularUrl(this.sendButton, viewModelUserGetValueGetImageUrl);
         }
         if ((dirtyFlags & 0xc1L) != 0) {
             this.stateLayout.setState(viewModelStateGetValue);
@@ -359,9 +359,9 @@ public class CommentsBindingImpl extends CommentsBinding implements ItemClickLis
     @Override
     public final void onItemClick(int position, View view) {
         // Position and view are unused. With no view model the click is ignored.
-        CommentsViewModel viewModel = mViewModel;
+        CommentsViewModel viewModel = this.viewModel;
         if (viewModel != null) {
-            viewModel.onSendClick();
+            viewModel.sendComment();
         }
     }
 }

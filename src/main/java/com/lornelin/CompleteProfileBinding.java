@@ -17,9 +17,9 @@ import com.lornelin.feature.shared.state.DynamicStateLayout;
  */
 public abstract class CompleteProfileBinding extends ViewDataBinding {
 
-    public final FrameLayout container;
+    public final FrameLayout loadingView;
 
-    public final RecyclerView recyclerView;
+    public final RecyclerView selectableRecycler;
 
     public final DynamicStateLayout stateLayout;
 
@@ -33,8 +33,8 @@ public abstract class CompleteProfileBinding extends ViewDataBinding {
     protected CompleteProfileBinding(Object _bindingComponent, View _root, int _localFieldCount, FrameLayout container, RecyclerView recyclerView, DynamicStateLayout stateLayout, TextView title, Toolbar toolbar) {
         super(_bindingComponent, _root, _localFieldCount);
 
-        this.container = container;
-        this.recyclerView = recyclerView;
+        this.loadingView = container;
+        this.selectableRecycler = recyclerView;
         this.stateLayout = stateLayout;
         this.title = title;
         this.toolbar = toolbar;
@@ -46,5 +46,9 @@ public abstract class CompleteProfileBinding extends ViewDataBinding {
      * Assigned by the subclass in setViewModel.
      */
     protected SsoHospitalSelectorViewModel viewModel;
+
+    public SsoHospitalSelectorViewModel getViewModel() {
+        return viewModel;
+    }
 
 }

@@ -16,7 +16,7 @@ public abstract class ContactPickerBinding extends ViewDataBinding {
     public final com.google.android.material.appbar.AppBarLayout appBar;
     public final FrameLayout container;
     public final com.google.android.material.floatingactionbutton.FloatingActionButton floatingButton;
-    public final SearchToolbarBinding toolbarInclude;
+    public final SearchToolbarBinding filterAndSearchToolbar;
     public final TextView title;
     protected ChatContactsViewModel mViewModel;
     /**
@@ -27,17 +27,21 @@ public abstract class ContactPickerBinding extends ViewDataBinding {
         , TextView title
         , com.google.android.material.appbar.AppBarLayout appBar
         , androidx.constraintlayout.widget.ConstraintLayout content
-        , SearchToolbarBinding toolbarInclude
+        , SearchToolbarBinding filterAndSearchToolbar
         , FrameLayout contentData
         , com.google.android.material.floatingactionbutton.FloatingActionButton floatingButton
         , FrameLayout container
     ) {
         super(_bindingComponent, _root, _localFieldCount);
                 this.appBar = appBar;
-                this.toolbarInclude = toolbarInclude;
+                this.filterAndSearchToolbar = filterAndSearchToolbar;
                 this.container = container;
                 this.floatingButton = floatingButton;
                 this.title = title;
     }
         public abstract void setContactPickerViewModel(ChatContactsViewModel ViewModel);
+
+        public ChatContactsViewModel getContactPickerViewModel() {
+            return mViewModel;
+        }
 }

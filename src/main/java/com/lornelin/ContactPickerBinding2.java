@@ -75,7 +75,7 @@ public class ContactPickerBinding2 extends ContactPickerBinding implements ItemC
         this.title.setTag(null);
         this.appBar.setTag(null);
         // Registers the included toolbar binding so that it follows this binding's rebinds.
-        setContainedBinding(this.toolbarInclude);
+        setContainedBinding(this.filterAndSearchToolbar);
         this.coordinatorLayout = (CoordinatorLayout) bindings[0];
         this.coordinatorLayout.setTag(null);
         this.progressBar = (ContentLoadingProgressBar) bindings[5];
@@ -98,7 +98,7 @@ public class ContactPickerBinding2 extends ContactPickerBinding implements ItemC
             dirtyFlagsCache = dirtyFlags;
             dirtyFlags = 0;
         }
-        ChatContactsViewModel viewModelJava = viewModel;
+        ChatContactsViewModel viewModelJava = mViewModel;
         int toolbarIconRes;
         boolean canProceed;
         boolean selectionNotEmpty;
@@ -182,7 +182,7 @@ public class ContactPickerBinding2 extends ContactPickerBinding implements ItemC
             ViewKt.setIsVisible(this.title, canAddParticipants);
         }
         if ((dirtyFlagsCache & 0x60L) != 0) {
-            this.toolbarInclude.setViewModel(viewModelJava);
+            this.filterAndSearchToolbar.setViewModel(viewModelJava);
             ImageViewKt.setImageResourceId(this.floatingButton, toolbarIconRes);
         }
         if ((dirtyFlagsCache & 0x70L) != 0) {
@@ -201,7 +201,7 @@ public class ContactPickerBinding2 extends ContactPickerBinding implements ItemC
         }
         // Runs on every pass so the toolbar's own pending bindings are flushed together with this
         // one.
-        ViewDataBinding.executeBindingsOn(this.toolbarInclude);
+        ViewDataBinding.executeBindingsOn(this.filterAndSearchToolbar);
     }
 
     @Override
@@ -211,7 +211,7 @@ public class ContactPickerBinding2 extends ContactPickerBinding implements ItemC
                 return true;
             }
         }
-        if (toolbarInclude.hasPendingBindings()) {
+        if (filterAndSearchToolbar.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -231,7 +231,7 @@ public class ContactPickerBinding2 extends ContactPickerBinding implements ItemC
 
     @Override
     public void setContactPickerViewModel (final ChatContactsViewModel ContactPickerViewModel) {
-        this.viewModel = ContactPickerViewModel;
+        this.mViewModel = ContactPickerViewModel;
         synchronized (this) {
             dirtyFlags |= 0x20;
         }
@@ -244,7 +244,7 @@ public class ContactPickerBinding2 extends ContactPickerBinding implements ItemC
         synchronized(this) {
                 dirtyFlags = 0x40L;
         }
-        toolbarInclude.invalidateAll();
+        filterAndSearchToolbar.invalidateAll();
         requestRebind();
     }
 
@@ -252,12 +252,12 @@ public class ContactPickerBinding2 extends ContactPickerBinding implements ItemC
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         // The toolbar needs the same owner to observe its own LiveData.
         super.setLifecycleOwner(lifecycleOwner);
-        toolbarInclude.setLifecycleOwner(lifecycleOwner);
+        filterAndSearchToolbar.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
     public final void onItemClick(int position, View view) {
-        final ChatContactsViewModel viewModel = this.viewModel;
+        final ChatContactsViewModel viewModel = this.mViewModel;
         final boolean hasViewModel = viewModel != null;
         if (hasViewModel) {
             viewModel.onPrimaryAction();
@@ -272,7 +272,7 @@ public class ContactPickerBinding2 extends ContactPickerBinding implements ItemC
         }
         return false;
     }
-    private boolean onChangeCanAddParticipants(androidx.lifecycle.u<Boolean> canAddParticipants, int fieldId) {
+    private boolean onChangeCanAddParticipants(androidx.lifecycle.LiveData<Boolean> canAddParticipants, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
@@ -314,7 +314,7 @@ public class ContactPickerBinding2 extends ContactPickerBinding implements ItemC
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId ) {
         switch (localFieldId) {
             case 0 :
-                return onChangeCanAddParticipants((androidx.lifecycle.u<Boolean>) object, fieldId);
+                return onChangeCanAddParticipants((androidx.lifecycle.LiveData<Boolean>) object, fieldId);
             case 1 :
                 return onChangeCanProceed((LiveData<Boolean>) object, fieldId);
             case 2 :

@@ -53,11 +53,11 @@ public class ContactPickerItemBinding2 extends ContactPickerItemBinding {
         );
         // mapBindings finds bound views by their tags. Once each view is held in a field, the tag
         // is cleared.
-        this.avatarImage.setTag(null);
-        this.checkbox.setTag(null);
+        this.imageView.setTag(null);
+        this.checkBox.setTag(null);
         this.nameText.setTag(null);
         this.subtitleText.setTag(null);
-        this.typeName.setTag(null);
+        this.statusText.setTag(null);
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
@@ -104,7 +104,7 @@ public class ContactPickerItemBinding2 extends ContactPickerItemBinding {
     public void setViewModel(@Nullable com.lornelin.feature.home.chat.contacts.picker.list.item.ContactItemViewModel ViewModel) {
         // The field is assigned before the dirty bit is set, so a pass triggered by the bit reads
         // the new model.
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized (this) {
             mDirtyFlags |= 256L;
         }
@@ -234,7 +234,7 @@ public class ContactPickerItemBinding2 extends ContactPickerItemBinding {
         androidx.databinding.ObservableField<java.lang.CharSequence> itemHint = null;
         androidx.databinding.ObservableField<java.lang.CharSequence> itemName = null;
         boolean itemCheckedGet = false;
-        com.lornelin.feature.home.chat.contacts.picker.list.item.ContactItemViewModel viewModel = mViewModel;
+        com.lornelin.feature.home.chat.contacts.picker.list.item.ContactItemViewModel viewModel = this.viewModel;
         boolean itemEnabledGet = false;
         boolean itemHiddenGet = false;
 
@@ -245,7 +245,7 @@ public class ContactPickerItemBinding2 extends ContactPickerItemBinding {
 
                 if (viewModel != null) {
                     // read item.selected
-                    itemSelected = viewModel.getSelected();
+                    itemSelected = viewModel.getMultiSelect();
                 }
                 // Re-registering moves the listener to the observable the current model returns. A
                 // null clears the slot.
@@ -262,7 +262,7 @@ public class ContactPickerItemBinding2 extends ContactPickerItemBinding {
 
                 if (viewModel != null) {
                     // read item.enabled
-                    itemEnabled = viewModel.getEnabled();
+                    itemEnabled = viewModel.getSelectable();
                 }
                 updateRegistration(1, itemEnabled);
 
@@ -277,7 +277,7 @@ public class ContactPickerItemBinding2 extends ContactPickerItemBinding {
 
                 if (viewModel != null) {
                     // read item.name
-                    itemName = viewModel.getName();
+                    itemName = viewModel.getDisplayName();
                 }
                 updateRegistration(2, itemName);
 
@@ -292,7 +292,7 @@ public class ContactPickerItemBinding2 extends ContactPickerItemBinding {
 
                 if (viewModel != null) {
                     // read item.avatar
-                    itemAvatar = viewModel.getAvatar();
+                    itemAvatar = viewModel.getAvatarUrl();
                 }
                 updateRegistration(3, itemAvatar);
 
@@ -307,7 +307,7 @@ public class ContactPickerItemBinding2 extends ContactPickerItemBinding {
 
                 if (viewModel != null) {
                     // read item.summary
-                    itemSummary = viewModel.getSummary();
+                    itemSummary = viewModel.getSubtitle();
                 }
                 updateRegistration(4, itemSummary);
 
@@ -322,7 +322,7 @@ public class ContactPickerItemBinding2 extends ContactPickerItemBinding {
 
                 if (viewModel != null) {
                     // read item.checked
-                    itemChecked = viewModel.getChecked();
+                    itemChecked = viewModel.getSelected();
                 }
                 updateRegistration(5, itemChecked);
 
@@ -339,7 +339,7 @@ public class ContactPickerItemBinding2 extends ContactPickerItemBinding {
 
                 if (viewModel != null) {
                     // read item.hidden
-                    itemHidden = viewModel.getHidden();
+                    itemHidden = viewModel.getSearchEmpty();
                 }
                 updateRegistration(6, itemHidden);
 
@@ -358,7 +358,7 @@ public class ContactPickerItemBinding2 extends ContactPickerItemBinding {
 
                 if (viewModel != null) {
                     // read item.hint
-                    itemHint = viewModel.getHint();
+                    itemHint = viewModel.getConnectionsLabel();
                 }
                 updateRegistration(7, itemHint);
 
@@ -372,16 +372,16 @@ public class ContactPickerItemBinding2 extends ContactPickerItemBinding {
         // left unread keep their defaults, such as false or null.
         if ((dirtyFlags & 0x308L) != 0) {
 
-            com.lornelin.feature.shared.binding.ImageViewKt.loadImage(this.avatarImage, itemAvatarGet, null);
+            com.lornelin.feature.shared.binding.ImageViewKt.loadImage(this.imageView, itemAvatarGet, null);
         }
         if ((dirtyFlags & 0x320L) != 0) {
 
-            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.checkbox, itemCheckedGet);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.checkBox, itemCheckedGet);
         }
         if ((dirtyFlags & 0x301L) != 0) {
 
             // The checkbox's visibility follows selected, while its checked state follows checked.
-            com.lornelin.feature.shared.binding.ViewKt.setIsVisible(this.checkbox, itemSelectedGet);
+            com.lornelin.feature.shared.binding.ViewKt.setIsVisible(this.checkBox, itemSelectedGet);
         }
         if ((dirtyFlags & 0x304L) != 0) {
 
@@ -397,12 +397,12 @@ public class ContactPickerItemBinding2 extends ContactPickerItemBinding {
         }
         if ((dirtyFlags & 0x310L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.typeName, itemSummaryGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.statusText, itemSummaryGet);
         }
         if ((dirtyFlags & 0x302L) != 0) {
 
             // When enabled is false or there is no model, false is passed here.
-            com.lornelin.feature.shared.binding.ViewKt.setSelectableBackground(this.mboundView0, itemEnabledGet);
+            com.lornelin.feature.shared.binding.ViewKt.setBackgroundDrawable(this.mboundView0, itemEnabledGet);
         }
     }
 }

@@ -30,6 +30,8 @@ public abstract class ContactsGroupBinding extends ViewDataBinding {
 
   public final TextView emptyText;
 
+  public final ImageView picture;
+
   protected GroupDetailPickerViewModel group;
 
   protected ContactsGroupBinding(Object _bindingComponent, View _root, int _localFieldCount,
@@ -43,6 +45,7 @@ public abstract class ContactsGroupBinding extends ViewDataBinding {
     this.searchInput = searchInput;
     this.toolbar = toolbar;
     this.emptyText = emptyText;
+    this.picture = imageView;
   }
 
   /**

@@ -30,4 +30,8 @@ public abstract class ContactsPickerListBinding extends ViewDataBinding {
 
     public abstract void setViewModel(ContactsListViewModel viewModel);
 
+    public ContactsListViewModel getViewModel() {
+        return mViewModel;
+    }
+
 }

@@ -55,7 +55,7 @@ public class ContractorSignUpBinding extends PersonalSignupBinding implements co
             if (personalJavaLangObjectNull) {
 
 
-                personalFirstNameText = personal.getFirstNameText();
+                personalFirstNameText = personal.getFirstName();
                 personalFirstNameTextJavaLangObjectNull = (personalFirstNameText) != (null);
                 if (personalFirstNameTextJavaLangObjectNull) {
 
@@ -92,7 +92,7 @@ public class ContractorSignUpBinding extends PersonalSignupBinding implements co
             if (personalJavaLangObjectNull) {
 
 
-                personalEmailText = personal.getEmailText();
+                personalEmailText = personal.getEmail();
                 personalEmailTextJavaLangObjectNull = (personalEmailText) != (null);
                 if (personalEmailTextJavaLangObjectNull) {
 
@@ -170,7 +170,7 @@ public class ContractorSignUpBinding extends PersonalSignupBinding implements co
             if (personalJavaLangObjectNull) {
 
 
-                personalPhoneRegionalNumber = personal.getPhoneRegionalNumber();
+                personalPhoneRegionalNumber = personal.getPhoneNumber();
                 personalPhoneRegionalNumberJavaLangObjectNull = (personalPhoneRegionalNumber) != (null);
                 if (personalPhoneRegionalNumberJavaLangObjectNull) {
 
@@ -431,7 +431,7 @@ public class ContractorSignUpBinding extends PersonalSignupBinding implements co
             if ((dirtyFlags & 0x304L) != 0) {
                     if (personal != null) {
                         // read personal.firstNameErrorResId
-                        viewModelErrorId = personal.getFirstNameErrorResId();
+                        viewModelErrorId = personal.getFirstNameError();
                     }
                     updateRegistration(2, viewModelErrorId);
 
@@ -444,7 +444,7 @@ public class ContractorSignUpBinding extends PersonalSignupBinding implements co
             if ((dirtyFlags & 0x308L) != 0) {
                     if (personal != null) {
                         // read personal.phoneRegionalNumber
-                        viewModelPhoneNumber = personal.getPhoneRegionalNumber();
+                        viewModelPhoneNumber = personal.getPhoneNumber();
                     }
                     updateRegistration(3, viewModelPhoneNumber);
 
@@ -457,7 +457,7 @@ public class ContractorSignUpBinding extends PersonalSignupBinding implements co
             if ((dirtyFlags & 0x310L) != 0) {
                     if (personal != null) {
                         // read personal.firstNameText
-                        viewModelFirstNameText = personal.getFirstNameText();
+                        viewModelFirstNameText = personal.getFirstName();
                     }
                     updateRegistration(4, viewModelFirstNameText);
 
@@ -470,7 +470,7 @@ public class ContractorSignUpBinding extends PersonalSignupBinding implements co
             if ((dirtyFlags & 0x320L) != 0) {
                     if (personal != null) {
                         // read personal.phoneErrorResId
-                        viewModelPhoneErrorId = personal.getPhoneErrorResId();
+                        viewModelPhoneErrorId = personal.getPhoneError();
                     }
                     updateRegistration(5, viewModelPhoneErrorId);
 
@@ -483,7 +483,7 @@ public class ContractorSignUpBinding extends PersonalSignupBinding implements co
             if ((dirtyFlags & 0x340L) != 0) {
                     if (personal != null) {
                         // read personal.emailErrorResId
-                        viewModelEmailErrorId = personal.getEmailErrorResId();
+                        viewModelEmailErrorId = personal.getEmailError();
                     }
                     updateRegistration(6, viewModelEmailErrorId);
 
@@ -496,7 +496,7 @@ public class ContractorSignUpBinding extends PersonalSignupBinding implements co
             if ((dirtyFlags & 0x380L) != 0) {
                     if (personal != null) {
                         // read personal.emailText
-                        viewModelEmailText = personal.getEmailText();
+                        viewModelEmailText = personal.getEmail();
                     }
                     updateRegistration(7, viewModelEmailText);
 
@@ -535,7 +535,7 @@ public class ContractorSignUpBinding extends PersonalSignupBinding implements co
         // or on a full rebind.
         if ((dirtyFlags & 0x300L) != 0) {
 
-            this.contractorPanel.setPersonal(personal);
+            this.contractorPanel.setProfile(personal);
         }
         if ((dirtyFlags & 0x380L) != 0) {
 
@@ -582,7 +582,7 @@ public class ContractorSignUpBinding extends PersonalSignupBinding implements co
                 if (personalJavaLangObjectNull) {
 
 
-                    personal.setNameFocus(callbackArg_1);
+                    personal.onFirstNameFocusChanged(callbackArg_1);
                 }
                 break;
             }
@@ -591,7 +591,7 @@ public class ContractorSignUpBinding extends PersonalSignupBinding implements co
                 if (personalJavaLangObjectNull) {
 
 
-                    personal.setContactFocus(callbackArg_1);
+                    personal.onEmailFocusChanged(callbackArg_1);
                 }
                 break;
             }
@@ -600,7 +600,7 @@ public class ContractorSignUpBinding extends PersonalSignupBinding implements co
                 if (personalJavaLangObjectNull) {
 
 
-                    personal.setPhoneFocus(callbackArg_1);
+                    personal.onPhoneFocusChanged(callbackArg_1);
                 }
                 break;
             }

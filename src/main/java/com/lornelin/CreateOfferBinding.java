@@ -42,6 +42,10 @@ public abstract class CreateOfferBinding extends ViewDataBinding {
         this.mToolbar = toolbar;
     }
 
+    public OfferCreateViewModel getViewModel() {
+        return mViewModel;
+    }
+
     public abstract void setViewModel(
             OfferCreateViewModel viewModel);
 }

@@ -21,7 +21,7 @@ public abstract class DailyOfferBinding extends ViewDataBinding {
     @NonNull
     public final Button secondButton;
     @NonNull
-    public final TabLayout tabLayout;
+    public final TabLayout tabs;
     @NonNull
     public final Toolbar toolbar;
     @NonNull
@@ -36,11 +36,15 @@ public abstract class DailyOfferBinding extends ViewDataBinding {
         super(bindingComponent, root, localFieldCount);
         this.firstButton = firstButton;
         this.secondButton = secondButton;
-        this.tabLayout = tabLayout;
+        this.tabs = tabLayout;
         this.toolbar = toolbar;
         this.viewPager = viewPager;
     }
 
     public abstract void setViewModel(com.lornelin.feature.home.offer.daily.OfferDailyViewModel ViewModel);
+
+    public com.lornelin.feature.home.offer.daily.OfferDailyViewModel getViewModel() {
+        return mViewModel;
+    }
 
 }

@@ -76,7 +76,7 @@ public class DailyOfferListBinding extends OfferListBinding  {
 
     @Override
     public void setViewModel(@Nullable com.lornelin.feature.home.offer.daily.list.offer.DailyOfferViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized (this) {
             // Bit 0x4 is inside all three masks (0xc, 0xd, 0xe), so a new model rebinds the
             // listener, state and refreshing.
@@ -123,7 +123,7 @@ public class DailyOfferListBinding extends OfferListBinding  {
             mDirtyFlags = 0;
         }
         com.lornelin.feature.shared.StateLayout.State stateLiveDataGet = null;
-        com.lornelin.feature.home.offer.daily.list.offer.DailyOfferViewModel viewModel = mViewModel;
+        com.lornelin.feature.home.offer.daily.list.offer.DailyOfferViewModel viewModel = this.viewModel;
         RefreshListener viewModelFGet = null;
         androidx.databinding.ObservableField<com.lornelin.feature.shared.StateLayout.State> stateLiveData = null;
         // If the model, the observable or its value is null, setState receives 0.

@@ -304,7 +304,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
           // match is exact and case-sensitive. Only the "_0" form of the tag is accepted for each
           // layout here.
           if ("layout/activity_announcement_info_0".equals(tag)) {
-            return new com.lornelin.ActivityAnnouncementInfoBinding(component, view);
+            return new com.lornelin.ContactListPreviewBinding(component, view);
           }
           // A known layout whose root carries a different tag fails loudly instead of returning
           // null. String concatenation turns the received tag into text through String.valueOf, so
@@ -319,7 +319,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
         }
         case  3: {
           if ("layout/activity_article_comments_0".equals(tag)) {
-            return new com.lornelin.ActivityArticleCommentsBinding(component, view);
+            return new com.lornelin.CommentsBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_article_comments is invalid. Received: " + tag);
         }
@@ -331,25 +331,25 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
         }
         case  5: {
           if ("layout/activity_bankadmin_sign_up_0".equals(tag)) {
-            return new com.lornelin.ActivityBankadminSignUpBinding(component, view);
+            return new com.lornelin.LinearContainerBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_bankadmin_sign_up is invalid. Received: " + tag);
         }
         case  6: {
           if ("layout/activity_change_password_0".equals(tag)) {
-            return new com.lornelin.ActivityChangePasswordBinding(component, view);
+            return new com.lornelin.ChangePasswordBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_change_password is invalid. Received: " + tag);
         }
         case  7: {
           if ("layout/activity_chat_contacts_0".equals(tag)) {
-            return new com.lornelin.ActivityChatContactsBinding(component, view);
+            return new com.lornelin.FrameLayoutBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_chat_contacts is invalid. Received: " + tag);
         }
         case  8: {
           if ("layout/activity_chat_detail_0".equals(tag)) {
-            return new com.lornelin.ActivityChatDetailBinding(component, view);
+            return new com.lornelin.ChatDetailBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_chat_detail is invalid. Received: " + tag);
         }
@@ -367,7 +367,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
         }
         case  11: {
           if ("layout/activity_conversation_search_0".equals(tag)) {
-            return new com.lornelin.ActivityConversationSearchBinding(component, view);
+            return new com.lornelin.SearchConversationsBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_conversation_search is invalid. Received: " + tag);
         }
@@ -379,19 +379,19 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
         }
         case  13: {
           if ("layout/activity_crop_0".equals(tag)) {
-            return new com.lornelin.ActivityCropBinding(component, view);
+            return new com.lornelin.CropPictureBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_crop is invalid. Received: " + tag);
         }
         case  14: {
           if ("layout/activity_edit_user_profile_0".equals(tag)) {
-            return new com.lornelin.ActivityEditUserProfileBinding(component, view);
+            return new com.lornelin.ProfileEditBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_edit_user_profile is invalid. Received: " + tag);
         }
         case  15: {
           if ("layout/activity_exo_video_player_0".equals(tag)) {
-            return new com.lornelin.ActivityExoVideoPlayerBinding(component, view);
+            return new com.lornelin.VideoPlayerBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_exo_video_player is invalid. Received: " + tag);
         }
@@ -403,7 +403,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
         }
         case  17: {
           if ("layout/activity_group_flow_0".equals(tag)) {
-            return new com.lornelin.ActivityGroupFlowBinding(component, view);
+            return new com.lornelin.SingleFrameBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_group_flow is invalid. Received: " + tag);
         }
@@ -411,7 +411,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
           if ("layout/activity_herts_pilot_post_registration_0".equals(tag)) {
             // The binding class name does not follow the layout name here. The check still uses
             // the layout's tag, and the class is simply what this tag resolves to.
-            return new com.lornelin.ActivityPilotPostRegistrationBinding(component, view);
+            return new com.lornelin.ActivityHertsPilotPostRegistrationBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_herts_pilot_post_registration is invalid. Received: " + tag);
         }
@@ -447,25 +447,25 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
         }
         case  24: {
           if ("layout/activity_news_feed_search_0".equals(tag)) {
-            return new com.lornelin.ActivityNewsFeedSearchBinding(component, view);
+            return new com.lornelin.NewsSearchBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_news_feed_search is invalid. Received: " + tag);
         }
         case  25: {
           if ("layout/activity_notifications_0".equals(tag)) {
-            return new com.lornelin.ActivityNotificationsBinding(component, view);
+            return new com.lornelin.NotificationListBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_notifications is invalid. Received: " + tag);
         }
         case  26: {
           if ("layout/activity_offer_daily_0".equals(tag)) {
-            return new com.lornelin.ActivityOfferDailyBinding(component, view);
+            return new com.lornelin.DailyOfferBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_offer_daily is invalid. Received: " + tag);
         }
         case  27: {
           if ("layout/activity_offer_detail_0".equals(tag)) {
-            return new com.lornelin.ActivityOfferDetailBinding(component, view);
+            return new com.lornelin.ShiftDetailBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_offer_detail is invalid. Received: " + tag);
         }
@@ -483,7 +483,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
         }
         case  30: {
           if ("layout/activity_place_profile_0".equals(tag)) {
-            return new com.lornelin.ActivityPlaceProfileBinding(component, view);
+            return new com.lornelin.PlaceDetailBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_place_profile is invalid. Received: " + tag);
         }
@@ -510,7 +510,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
         }
         case  34: {
           if ("layout/activity_profile_wizard_reminder_0".equals(tag)) {
-            return new com.lornelin.ActivityProfileWizardReminderBinding(component, view);
+            return new com.lornelin.OnboardingBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_profile_wizard_reminder is invalid. Received: " + tag);
         }
@@ -522,25 +522,25 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
         }
         case  36: {
           if ("layout/activity_reset_password_0".equals(tag)) {
-            return new com.lornelin.ActivityResetPasswordBinding(component, view);
+            return new com.lornelin.ResetPasswordBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_reset_password is invalid. Received: " + tag);
         }
         case  37: {
           if ("layout/activity_search_criteria_selector_0".equals(tag)) {
-            return new com.lornelin.ActivitySearchCriteriaSelectorBinding(component, view);
+            return new com.lornelin.StateRecyclerBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_search_criteria_selector is invalid. Received: " + tag);
         }
         case  38: {
           if ("layout/activity_search_preferences_page_0".equals(tag)) {
-            return new com.lornelin.ActivitySearchPreferencesPageBinding(component, view);
+            return new com.lornelin.FrameLayoutBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_search_preferences_page is invalid. Received: " + tag);
         }
         case  39: {
           if ("layout/activity_search_result_0".equals(tag)) {
-            return new com.lornelin.ActivitySearchResultBinding(component, view);
+            return new com.lornelin.FrameBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_search_result is invalid. Received: " + tag);
         }
@@ -552,13 +552,13 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
         }
         case  41: {
           if ("layout/activity_settings_0".equals(tag)) {
-            return new com.lornelin.ActivitySettingsBinding(component, view);
+            return new com.lornelin.SettingsBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_settings is invalid. Received: " + tag);
         }
         case  42: {
           if ("layout/activity_shift_detail_0".equals(tag)) {
-            return new com.lornelin.ActivityShiftDetailBinding(component, view);
+            return new com.lornelin.ShiftDetailBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_shift_detail is invalid. Received: " + tag);
         }
@@ -594,7 +594,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
         }
         case  48: {
           if ("layout/activity_sso_login_0".equals(tag)) {
-            return new com.lornelin.ActivitySsoLoginBinding(component, view);
+            return new com.lornelin.WebViewBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_sso_login is invalid. Received: " + tag);
         }
@@ -618,7 +618,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
         }
         case  52: {
           if ("layout/activity_voice_call_0".equals(tag)) {
-            return new com.lornelin.ActivityVoiceCallBinding(component, view);
+            return new com.lornelin.VoiceCallBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_voice_call is invalid. Received: " + tag);
         }
@@ -630,13 +630,13 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
         }
         case  54: {
           if ("layout/article_detail_activity_0".equals(tag)) {
-            return new com.lornelin.ArticleDetailActivityBinding(component, view);
+            return new com.lornelin.ArticleDetailBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for article_detail_activity is invalid. Received: " + tag);
         }
         case  55: {
           if ("layout/article_list_fragment_0".equals(tag)) {
-            return new com.lornelin.ArticleListFragmentBinding(component, view);
+            return new com.lornelin.NewsListBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for article_list_fragment is invalid. Received: " + tag);
         }
@@ -644,19 +644,19 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
           if ("layout/bottom_sheet_list_item_divider_0".equals(tag)) {
             // Another binding class from the databinding subpackage. The tag string alone decides
             // which case is taken, whatever the class's package.
-            return new com.lornelin.databinding.BottomSheetListItemDividerBinding(component, view);
+            return new com.lornelin.databinding.ViewVisibilityBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for bottom_sheet_list_item_divider is invalid. Received: " + tag);
         }
         case  57: {
           if ("layout/empty_news_placeholder_view_0".equals(tag)) {
-            return new com.lornelin.EmptyNewsPlaceholderViewBinding(component, view);
+            return new com.lornelin.LabelDescriptionBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for empty_news_placeholder_view is invalid. Received: " + tag);
         }
         case  58: {
           if ("layout/fragment_article_share_bottom_sheet_0".equals(tag)) {
-            return new com.lornelin.FragmentArticleShareBottomSheetBinding(component, view);
+            return new com.lornelin.MessageShareBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_article_share_bottom_sheet is invalid. Received: " + tag);
         }
@@ -668,55 +668,55 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
         }
         case  60: {
           if ("layout/fragment_chat_contacts_page_0".equals(tag)) {
-            return new com.lornelin.FragmentChatContactsPageBinding(component, view);
+            return new com.lornelin.ContactPickerBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_chat_contacts_page is invalid. Received: " + tag);
         }
         case  61: {
           if ("layout/fragment_chat_contacts_preview_0".equals(tag)) {
-            return new com.lornelin.FragmentChatContactsPreviewBinding(component, view);
+            return new com.lornelin.ChatPreviewBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_chat_contacts_preview is invalid. Received: " + tag);
         }
         case  62: {
           if ("layout/fragment_chatbot_0".equals(tag)) {
-            return new com.lornelin.FragmentChatbotBinding(component, view);
+            return new com.lornelin.databinding.FragmentChatbotBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_chatbot is invalid. Received: " + tag);
         }
         case  63: {
           if ("layout/fragment_contact_list_0".equals(tag)) {
-            return new com.lornelin.FragmentContactListBinding(component, view);
+            return new com.lornelin.ChatUsersBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_contact_list is invalid. Received: " + tag);
         }
         case  64: {
           if ("layout/fragment_contractor_personal_sign_up_0".equals(tag)) {
-            return new com.lornelin.FragmentContractorPersonalSignUpBinding(component, view);
+            return new com.lornelin.ContractorSignUpBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_contractor_personal_sign_up is invalid. Received: " + tag);
         }
         case  65: {
           if ("layout/fragment_daily_offer_list_0".equals(tag)) {
-            return new com.lornelin.FragmentDailyOfferListBinding(component, view);
+            return new com.lornelin.DailyOfferListBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_daily_offer_list is invalid. Received: " + tag);
         }
         case  66: {
           if ("layout/fragment_daily_timesheet_list_0".equals(tag)) {
-            return new com.lornelin.FragmentDailyTimesheetListBinding(component, view);
+            return new com.lornelin.TimesheetListBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_daily_timesheet_list is invalid. Received: " + tag);
         }
         case  67: {
           if ("layout/fragment_dialog_highlight_0".equals(tag)) {
-            return new com.lornelin.databinding.FragmentDialogHighlightBinding(component, view);
+            return new com.lornelin.databinding.HighlightDialogBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_dialog_highlight is invalid. Received: " + tag);
         }
         case  68: {
           if ("layout/fragment_directory_0".equals(tag)) {
-            return new com.lornelin.FragmentDirectoryBinding(component, view);
+            return new com.lornelin.DirectoryFragmentBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_directory is invalid. Received: " + tag);
         }
@@ -734,7 +734,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
         }
         case  71: {
           if ("layout/fragment_edit_profile_account_details_0".equals(tag)) {
-            return new com.lornelin.FragmentEditProfileAccountDetailsBinding(component, view);
+            return new com.lornelin.ProfileEditBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_edit_profile_account_details is invalid. Received: " + tag);
         }
@@ -746,55 +746,55 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
         }
         case  73: {
           if ("layout/fragment_group_avatar_and_name_picker_0".equals(tag)) {
-            return new com.lornelin.FragmentGroupAvatarAndNamePickerBinding(component, view);
+            return new com.lornelin.LiveGroupDetailBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_group_avatar_and_name_picker is invalid. Received: " + tag);
         }
         case  74: {
           if ("layout/fragment_group_detail_picker_0".equals(tag)) {
-            return new com.lornelin.FragmentGroupDetailPickerBinding(component, view);
+            return new com.lornelin.GroupContactsBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_group_detail_picker is invalid. Received: " + tag);
         }
         case  75: {
           if ("layout/fragment_messages_0".equals(tag)) {
-            return new com.lornelin.FragmentMessagesBinding(component, view);
+            return new com.lornelin.ChatListBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_messages is invalid. Received: " + tag);
         }
         case  76: {
           if ("layout/fragment_nmc_signup_0".equals(tag)) {
-            return new com.lornelin.FragmentNmcSignupBinding(component, view);
+            return new com.lornelin.PinSignupBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_nmc_signup is invalid. Received: " + tag);
         }
         case  77: {
           if ("layout/fragment_offer_calendar_0".equals(tag)) {
-            return new com.lornelin.databinding.FragmentOfferCalendarBinding(component, view);
+            return new com.lornelin.databinding.OfferCalendarBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_offer_calendar is invalid. Received: " + tag);
         }
         case  78: {
           if ("layout/fragment_offer_filter_bottom_sheet_0".equals(tag)) {
-            return new com.lornelin.FragmentOfferFilterBottomSheetBinding(component, view);
+            return new com.lornelin.OfferFilterBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_offer_filter_bottom_sheet is invalid. Received: " + tag);
         }
         case  79: {
           if ("layout/fragment_offer_list_0".equals(tag)) {
-            return new com.lornelin.FragmentOfferListBinding(component, view);
+            return new com.lornelin.OfferListBinding3(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_offer_list is invalid. Received: " + tag);
         }
         case  80: {
           if ("layout/fragment_offer_pages_0".equals(tag)) {
-            return new com.lornelin.FragmentOfferPagesBinding(component, view);
+            return new com.lornelin.OffersTabsBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_offer_pages is invalid. Received: " + tag);
         }
         case  81: {
           if ("layout/fragment_picture_chooser_bottom_sheet_0".equals(tag)) {
-            return new com.lornelin.FragmentPictureChooserBottomSheetBinding(component, view);
+            return new com.lornelin.PictureChooserBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_picture_chooser_bottom_sheet is invalid. Received: " + tag);
         }
@@ -812,31 +812,31 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
         }
         case  84: {
           if ("layout/fragment_profile_wizard_item_0".equals(tag)) {
-            return new com.lornelin.databinding.FragmentProfileWizardItemBinding(component, view);
+            return new com.lornelin.databinding.WizardPageBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_profile_wizard_item is invalid. Received: " + tag);
         }
         case  85: {
           if ("layout/fragment_search_results_0".equals(tag)) {
-            return new com.lornelin.FragmentSearchResultsBinding(component, view);
+            return new com.lornelin.DiscoverResultBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_search_results is invalid. Received: " + tag);
         }
         case  86: {
           if ("layout/fragment_selected_contacts_for_group_0".equals(tag)) {
-            return new com.lornelin.FragmentSelectedContactsForGroupBinding(component, view);
+            return new com.lornelin.RecyclerBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_selected_contacts_for_group is invalid. Received: " + tag);
         }
         case  87: {
           if ("layout/fragment_settings_0".equals(tag)) {
-            return new com.lornelin.FragmentSettingsBinding(component, view);
+            return new com.lornelin.ProfileSettingsBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_settings is invalid. Received: " + tag);
         }
         case  88: {
           if ("layout/fragment_shift_list_0".equals(tag)) {
-            return new com.lornelin.FragmentShiftListBinding(component, view);
+            return new com.lornelin.ShiftListBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_shift_list is invalid. Received: " + tag);
         }
@@ -866,13 +866,13 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
         }
         case  93: {
           if ("layout/fragment_sso_hospital_selector_0".equals(tag)) {
-            return new com.lornelin.FragmentSsoHospitalSelectorBinding(component, view);
+            return new com.lornelin.StateLayoutBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_sso_hospital_selector is invalid. Received: " + tag);
         }
         case  94: {
           if ("layout/fragment_timesheet_list_0".equals(tag)) {
-            return new com.lornelin.FragmentTimesheetListBinding(component, view);
+            return new com.lornelin.OfferTimesheetBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_timesheet_list is invalid. Received: " + tag);
         }
@@ -896,13 +896,13 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
         }
         case  98: {
           if ("layout/induction_directory_activity_0".equals(tag)) {
-            return new com.lornelin.InductionDirectoryActivityBinding(component, view);
+            return new com.lornelin.DirectoryBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for induction_directory_activity is invalid. Received: " + tag);
         }
         case  99: {
           if ("layout/item_announcement_0".equals(tag)) {
-            return new com.lornelin.ItemAnnouncementBinding(component, view);
+            return new com.lornelin.AnnouncementDetailBinding3(component, view);
           }
           throw new IllegalArgumentException("The tag for item_announcement is invalid. Received: " + tag);
         }
@@ -920,7 +920,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
         }
         case  102: {
           if ("layout/item_cancel_option_spinner_0".equals(tag)) {
-            return new com.lornelin.ItemCancelOptionSpinnerBinding(component, view);
+            return new com.lornelin.BusinessNameBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for item_cancel_option_spinner is invalid. Received: " + tag);
         }
@@ -932,7 +932,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
         }
         case  104: {
           if ("layout/item_chat_contact_0".equals(tag)) {
-            return new com.lornelin.ItemChatContactBinding(component, view);
+            return new com.lornelin.ContactPickerItemBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for item_chat_contact is invalid. Received: " + tag);
         }
@@ -944,7 +944,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
         }
         case  106: {
           if ("layout/item_chat_partners_user_0".equals(tag)) {
-            return new com.lornelin.ItemChatPartnersUserBinding(component, view);
+            return new com.lornelin.UserInfoBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for item_chat_partners_user is invalid. Received: " + tag);
         }
@@ -968,7 +968,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
         }
         case  110: {
           if ("layout/item_contacts_empty_0".equals(tag)) {
-            return new com.lornelin.ItemContactsEmptyBinding(component, view);
+            return new com.lornelin.ContainerBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for item_contacts_empty is invalid. Received: " + tag);
         }
@@ -980,13 +980,13 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
         }
         case  112: {
           if ("layout/item_conversation_forward_to_0".equals(tag)) {
-            return new com.lornelin.ItemConversationForwardToBinding(component, view);
+            return new com.lornelin.ChatShareItemBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for item_conversation_forward_to is invalid. Received: " + tag);
         }
         case  113: {
           if ("layout/item_conversation_list_placeholder_0".equals(tag)) {
-            return new com.lornelin.ItemConversationListPlaceholderBinding(component, view);
+            return new com.lornelin.databinding.LinearContainerBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for item_conversation_list_placeholder is invalid. Received: " + tag);
         }
@@ -1004,7 +1004,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
         }
         case  116: {
           if ("layout/item_create_live_group_0".equals(tag)) {
-            return new com.lornelin.ItemCreateLiveGroupBinding(component, view);
+            return new com.lornelin.IconTitleBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for item_create_live_group is invalid. Received: " + tag);
         }
@@ -1016,7 +1016,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
         }
         case  118: {
           if ("layout/item_directory_header_0".equals(tag)) {
-            return new com.lornelin.ItemDirectoryHeaderBinding(component, view);
+            return new com.lornelin.IconNameItemBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for item_directory_header is invalid. Received: " + tag);
         }
@@ -1028,13 +1028,13 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
         }
         case  120: {
           if ("layout/item_filter_row_summary_0".equals(tag)) {
-            return new com.lornelin.ItemFilterRowSummaryBinding(component, view);
+            return new com.lornelin.UserFilterSummaryBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_filter_row_summary is invalid. Received: " + tag);
         }
         case  121: {
           if ("layout/item_filter_subheader_0".equals(tag)) {
-            return new com.lornelin.ItemFilterSubheaderBinding(component, view);
+            return new com.lornelin.FilterButtonBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for item_filter_subheader is invalid. Received: " + tag);
         }
@@ -1052,19 +1052,19 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
         }
         case  124: {
           if ("layout/item_loading_0".equals(tag)) {
-            return new com.lornelin.databinding.ItemLoadingBinding(component, view);
+            return new com.nortaza.typedrecyclerviewadapter.ItemLoadingBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for item_loading is invalid. Received: " + tag);
         }
         case  125: {
           if ("layout/item_name_input_sign_up_0".equals(tag)) {
-            return new com.lornelin.databinding.ItemNameInputSignUpBinding(component, view);
+            return new com.lornelin.databinding.ProfileInputsBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for item_name_input_sign_up is invalid. Received: " + tag);
         }
         case  126: {
           if ("layout/item_news_feed_comment_0".equals(tag)) {
-            return new com.lornelin.ItemNewsFeedCommentBinding(component, view);
+            return new com.lornelin.CommentItemBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for item_news_feed_comment is invalid. Received: " + tag);
         }
@@ -1073,7 +1073,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
             // The class name differs from the item_nhsp_timesheet layout name. Renaming the class
             // means changing only this line, but renaming the layout means changing the tag
             // literal here, the put in layoutCodes and the key in LayoutTagMap.
-            return new com.lornelin.ItemExternalTimesheetBinding(component, view);
+            return new com.lornelin.TimesheetItemBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for item_nhsp_timesheet is invalid. Received: " + tag);
         }
@@ -1097,13 +1097,13 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
         }
         case  131: {
           if ("layout/item_place_0".equals(tag)) {
-            return new com.lornelin.ItemPlaceBinding(component, view);
+            return new com.lornelin.DirectoryEntryBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for item_place is invalid. Received: " + tag);
         }
         case  132: {
           if ("layout/item_result_count_0".equals(tag)) {
-            return new com.lornelin.ItemResultCountBinding(component, view);
+            return new com.lornelin.DirectoryItemBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for item_result_count is invalid. Received: " + tag);
         }
@@ -1115,25 +1115,25 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
         }
         case  134: {
           if ("layout/item_section_header_with_edit_0".equals(tag)) {
-            return new com.lornelin.ItemSectionHeaderWithEditBinding(component, view);
+            return new com.lornelin.EditTitleBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_section_header_with_edit is invalid. Received: " + tag);
         }
         case  135: {
           if ("layout/item_section_title_header_0".equals(tag)) {
-            return new com.lornelin.ItemSectionTitleHeaderBinding(component, view);
+            return new com.lornelin.databinding.AltLinearContainerBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for item_section_title_header is invalid. Received: " + tag);
         }
         case  136: {
           if ("layout/item_selectable_0".equals(tag)) {
-            return new com.lornelin.ItemSelectableBinding(component, view);
+            return new com.lornelin.RadioItemBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_selectable is invalid. Received: " + tag);
         }
         case  137: {
           if ("layout/item_selectable_multiple_choice_0".equals(tag)) {
-            return new com.lornelin.ItemSelectableMultipleChoiceBinding(component, view);
+            return new com.lornelin.InfoRowBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for item_selectable_multiple_choice is invalid. Received: " + tag);
         }
@@ -1145,7 +1145,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
         }
         case  139: {
           if ("layout/item_selected_contact_0".equals(tag)) {
-            return new com.lornelin.ItemSelectedContactBinding(component, view);
+            return new com.lornelin.SelectedContactBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for item_selected_contact is invalid. Received: " + tag);
         }
@@ -1179,7 +1179,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
         }
         case  144: {
           if ("layout/item_unsupported_announcement_0".equals(tag)) {
-            return new com.lornelin.ItemUnsupportedAnnouncementBinding(component, view);
+            return new com.lornelin.AnnouncementDetailBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for item_unsupported_announcement is invalid. Received: " + tag);
         }
@@ -1203,7 +1203,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
         }
         case  148: {
           if ("layout/item_vertical_loading_0".equals(tag)) {
-            return new com.lornelin.databinding.ItemVerticalLoadingBinding(component, view);
+            return new com.lornelin.databinding.FrameLayoutBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for item_vertical_loading is invalid. Received: " + tag);
         }
@@ -1215,7 +1215,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
         }
         case  150: {
           if ("layout/latest_news_feed_article_item_0".equals(tag)) {
-            return new com.lornelin.LatestNewsFeedArticleItemBinding(component, view);
+            return new com.lornelin.NewsFeedArticleItemBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for latest_news_feed_article_item is invalid. Received: " + tag);
         }
@@ -1230,13 +1230,13 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
         }
         case  152: {
           if ("layout/news_feed_article_item_0".equals(tag)) {
-            return new com.lornelin.NewsFeedArticleItemBinding(component, view);
+            return new com.lornelin.NewsCardBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for news_feed_article_item is invalid. Received: " + tag);
         }
         case  153: {
           if ("layout/news_feed_page_fragment_0".equals(tag)) {
-            return new com.lornelin.NewsFeedPageFragmentBinding(component, view);
+            return new com.lornelin.NewsFeedBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for news_feed_page_fragment is invalid. Received: " + tag);
         }
@@ -1244,7 +1244,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
           if ("layout/nhsp_login_fragment_0".equals(tag)) {
             // The binding class and layout names differ here as well. Matching relies only on the
             // "layout/nhsp_login_fragment_0" tag.
-            return new com.lornelin.ExternalLoginFragmentBinding(component, view);
+            return new com.lornelin.NhspLoginFragmentBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for nhsp_login_fragment is invalid. Received: " + tag);
         }
@@ -1252,7 +1252,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
           if ("layout/nhsp_timesheet_detail_activity_0".equals(tag)) {
             // The same kind of name mismatch as the case above. Code 155 and this tag literal must
             // still correspond to the put for R.layout.nhsp_timesheet_detail_activity.
-            return new com.lornelin.ExternalTimesheetDetailActivityBinding(component, view);
+            return new com.lornelin.TimesheetDetailBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for nhsp_timesheet_detail_activity is invalid. Received: " + tag);
         }
@@ -1260,19 +1260,19 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
           if ("layout/nhsp_timesheet_query_activity_0".equals(tag)) {
             // Code 156 resolves to a class whose name does not echo its layout. The tag check is
             // unaffected.
-            return new com.lornelin.ExternalTimesheetQueryActivityBinding(component, view);
+            return new com.lornelin.TimesheetQueryBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for nhsp_timesheet_query_activity is invalid. Received: " + tag);
         }
         case  157: {
           if ("layout/notification_badge_item_0".equals(tag)) {
-            return new com.lornelin.databinding.NotificationBadgeItemBinding(component, view);
+            return new com.lornelin.databinding.NotificationBadgeBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for notification_badge_item is invalid. Received: " + tag);
         }
         case  158: {
           if ("layout/profile_header_view_0".equals(tag)) {
-            return new com.lornelin.ProfileHeaderViewBinding(component, view);
+            return new com.lornelin.ProfileHeaderBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for profile_header_view is invalid. Received: " + tag);
         }
@@ -1298,13 +1298,13 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
           if ("layout/view_chip_input_0".equals(tag)) {
             // view_chip_input binds through a View[] constructor, so this path always hands it a
             // single-element array. Case 162 in the other overload can hand it several roots.
-            return new com.lornelin.ViewChipInputBinding(component, new View[]{view});
+            return new com.lornelin.ChipGroupBinding(component, new View[]{view});
           }
           throw new IllegalArgumentException("The tag for view_chip_input is invalid. Received: " + tag);
         }
         case  163: {
           if ("layout/view_chip_input_expanded_view_0".equals(tag)) {
-            return new com.lornelin.ViewChipInputExpandedViewBinding(component, view);
+            return new com.lornelin.RemovableItemBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for view_chip_input_expanded_view is invalid. Received: " + tag);
         }
@@ -1312,31 +1312,31 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
           if ("layout/view_collapsing_shift_card_0".equals(tag)) {
             // This is another multi-root binding wrapped for single-view use. It is kept in step
             // with case 164 in the View[] overload.
-            return new com.lornelin.ViewCollapsingShiftCardBinding(component, new View[]{view});
+            return new com.lornelin.ShiftOfferDetailBinding(component, new View[]{view});
           }
           throw new IllegalArgumentException("The tag for view_collapsing_shift_card is invalid. Received: " + tag);
         }
         case  165: {
           if ("layout/view_completed_daily_empty_0".equals(tag)) {
-            return new com.lornelin.ViewCompletedDailyEmptyBinding(component, view);
+            return new com.lornelin.databinding.LinearLayoutBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for view_completed_daily_empty is invalid. Received: " + tag);
         }
         case  166: {
           if ("layout/view_contacts_empty_0".equals(tag)) {
-            return new com.lornelin.databinding.ViewContactsEmptyBinding(component, view);
+            return new com.lornelin.LinearContainerBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for view_contacts_empty is invalid. Received: " + tag);
         }
         case  167: {
           if ("layout/view_contractor_information_0".equals(tag)) {
-            return new com.lornelin.ViewContractorInformationBinding(component, view);
+            return new com.lornelin.OfferDetailItemBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for view_contractor_information is invalid. Received: " + tag);
         }
         case  168: {
           if ("layout/view_conversations_empty_0".equals(tag)) {
-            return new com.lornelin.databinding.ViewConversationsEmptyBinding(component, view);
+            return new com.lornelin.databinding.LinearRootBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for view_conversations_empty is invalid. Received: " + tag);
         }
@@ -1351,43 +1351,43 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
         }
         case  170: {
           if ("layout/view_discover_validate_email_state_0".equals(tag)) {
-            return new com.lornelin.ViewDiscoverValidateEmailStateBinding(component, view);
+            return new com.lornelin.DiscoverActionBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for view_discover_validate_email_state is invalid. Received: " + tag);
         }
         case  171: {
           if ("layout/view_discover_validate_empty_state_0".equals(tag)) {
-            return new com.lornelin.ViewDiscoverValidateEmptyStateBinding(component, view);
+            return new com.lornelin.DiscoverValidateBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for view_discover_validate_empty_state is invalid. Received: " + tag);
         }
         case  172: {
           if ("layout/view_discover_validate_no_result_state_0".equals(tag)) {
-            return new com.lornelin.ViewDiscoverValidateNoResultStateBinding(component, view);
+            return new com.lornelin.DiscoverActionBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for view_discover_validate_no_result_state is invalid. Received: " + tag);
         }
         case  173: {
           if ("layout/view_discover_validate_profile_state_0".equals(tag)) {
-            return new com.lornelin.ViewDiscoverValidateProfileStateBinding(component, view);
+            return new com.lornelin.DiscoverActionBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for view_discover_validate_profile_state is invalid. Received: " + tag);
         }
         case  174: {
           if ("layout/view_email_edit_text_0".equals(tag)) {
-            return new com.lornelin.databinding.ViewEmailEditTextBinding(component, view);
+            return new com.lornelin.databinding.TextInputBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for view_email_edit_text is invalid. Received: " + tag);
         }
         case  175: {
           if ("layout/view_email_edit_text_with_padding_0".equals(tag)) {
-            return new com.lornelin.databinding.ViewEmailEditTextWithPaddingBinding(component, view);
+            return new com.lornelin.databinding.TextInputBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for view_email_edit_text_with_padding is invalid. Received: " + tag);
         }
         case  176: {
           if ("layout/view_employee_number_edit_text_0".equals(tag)) {
-            return new com.lornelin.databinding.ViewEmployeeNumberEditTextBinding(component, view);
+            return new com.lornelin.databinding.TextInputBinding3(component, view);
           }
           throw new IllegalArgumentException("The tag for view_employee_number_edit_text is invalid. Received: " + tag);
         }
@@ -1395,31 +1395,31 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
           if ("layout/view_error_0".equals(tag)) {
             // view_error is a multi-root layout. Here it gets a one-element array, and the paired
             // case 177 in the View[] overload passes the full array.
-            return new com.lornelin.ViewErrorBinding(component, new View[]{view});
+            return new com.lornelin.ActionButtonsBinding(component, new View[]{view});
           }
           throw new IllegalArgumentException("The tag for view_error is invalid. Received: " + tag);
         }
         case  178: {
           if ("layout/view_favorites_empty_state_0".equals(tag)) {
-            return new com.lornelin.ViewFavoritesEmptyStateBinding(component, view);
+            return new com.lornelin.SearchButtonBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for view_favorites_empty_state is invalid. Received: " + tag);
         }
         case  179: {
           if ("layout/view_filter_and_search_toolbar_0".equals(tag)) {
-            return new com.lornelin.ViewFilterAndSearchToolbarBinding(component, view);
+            return new com.lornelin.RevealToolbarBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for view_filter_and_search_toolbar is invalid. Received: " + tag);
         }
         case  180: {
           if ("layout/view_filter_shift_type_0".equals(tag)) {
-            return new com.lornelin.ViewFilterShiftTypeBinding(component, view);
+            return new com.lornelin.CheckableItemsBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for view_filter_shift_type is invalid. Received: " + tag);
         }
         case  181: {
           if ("layout/view_first_name_edit_text_0".equals(tag)) {
-            return new com.lornelin.databinding.ViewFirstNameEditTextBinding(component, view);
+            return new com.lornelin.databinding.TextInputEditBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for view_first_name_edit_text is invalid. Received: " + tag);
         }
@@ -1431,13 +1431,13 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
         }
         case  183: {
           if ("layout/view_highlight_bubble_0".equals(tag)) {
-            return new com.lornelin.databinding.ViewHighlightBubbleBinding(component, view);
+            return new com.lornelin.databinding.ArrowItemBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for view_highlight_bubble is invalid. Received: " + tag);
         }
         case  184: {
           if ("layout/view_hospital_empty_0".equals(tag)) {
-            return new com.lornelin.databinding.ViewHospitalEmptyBinding(component, view);
+            return new com.lornelin.FrameContainerBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for view_hospital_empty is invalid. Received: " + tag);
         }
@@ -1445,13 +1445,13 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
           if ("layout/view_icon_input_0".equals(tag)) {
             // view_icon_input is wrapped the same way. If this binding is changed to take a single
             // View, both this line and case 185 in the View[] overload must change.
-            return new com.lornelin.ViewIconInputBinding(component, new View[]{view});
+            return new com.lornelin.InputFieldBinding(component, new View[]{view});
           }
           throw new IllegalArgumentException("The tag for view_icon_input is invalid. Received: " + tag);
         }
         case  186: {
           if ("layout/view_last_name_edit_text_0".equals(tag)) {
-            return new com.lornelin.databinding.ViewLastNameEditTextBinding(component, view);
+            return new com.lornelin.databinding.TextInputEditTextBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for view_last_name_edit_text is invalid. Received: " + tag);
         }
@@ -1469,19 +1469,19 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
         }
         case  189: {
           if ("layout/view_network_error_state_0".equals(tag)) {
-            return new com.lornelin.ViewNetworkErrorStateBinding(component, view);
+            return new com.lornelin.ErrorStateBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for view_network_error_state is invalid. Received: " + tag);
         }
         case  190: {
           if ("layout/view_nmc_number_edit_text_0".equals(tag)) {
-            return new com.lornelin.databinding.ViewNmcNumberEditTextBinding(component, view);
+            return new com.lornelin.databinding.TextInputFieldBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for view_nmc_number_edit_text is invalid. Received: " + tag);
         }
         case  191: {
           if ("layout/view_notification_center_empty_state_0".equals(tag)) {
-            return new com.lornelin.databinding.ViewNotificationCenterEmptyStateBinding(component, view);
+            return new com.lornelin.databinding.LinearLayoutBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for view_notification_center_empty_state is invalid. Received: " + tag);
         }
@@ -1495,7 +1495,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
         }
         case  193: {
           if ("layout/view_offer_daily_empty_placeholder_0".equals(tag)) {
-            return new com.lornelin.ViewOfferDailyEmptyPlaceholderBinding(component, view);
+            return new com.lornelin.PlaceholderBinding3(component, view);
           }
           throw new IllegalArgumentException("The tag for view_offer_daily_empty_placeholder is invalid. Received: " + tag);
         }
@@ -1509,31 +1509,31 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
           if ("layout/view_offer_message_0".equals(tag)) {
             // view_offer_message is wrapped likewise and is paired with case 195 in the View[]
             // overload.
-            return new com.lornelin.ViewOfferMessageBinding(component, new View[]{view});
+            return new com.lornelin.OfferCardBinding(component, new View[]{view});
           }
           throw new IllegalArgumentException("The tag for view_offer_message is invalid. Received: " + tag);
         }
         case  196: {
           if ("layout/view_offers_empty_state_0".equals(tag)) {
-            return new com.lornelin.ViewOffersEmptyStateBinding(component, view);
+            return new com.lornelin.EmptyShiftBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for view_offers_empty_state is invalid. Received: " + tag);
         }
         case  197: {
           if ("layout/view_other_profile_action_buttons_0".equals(tag)) {
-            return new com.lornelin.ViewOtherProfileActionButtonsBinding(component, view);
+            return new com.lornelin.ButtonBarBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for view_other_profile_action_buttons is invalid. Received: " + tag);
         }
         case  198: {
           if ("layout/view_password_edit_text_0".equals(tag)) {
-            return new com.lornelin.databinding.ViewPasswordEditTextBinding(component, view);
+            return new com.lornelin.databinding.SecondaryTextInputBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for view_password_edit_text is invalid. Received: " + tag);
         }
         case  199: {
           if ("layout/view_periodic_survey_question_0".equals(tag)) {
-            return new com.lornelin.databinding.ViewPeriodicSurveyQuestionBinding(component, view);
+            return new com.lornelin.databinding.EmojiSurveyBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for view_periodic_survey_question is invalid. Received: " + tag);
         }
@@ -1541,7 +1541,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
           if ("layout/view_phone_input_layout_0".equals(tag)) {
             // view_phone_input_layout is wrapped likewise and is paired with case 200 in the
             // View[] overload.
-            return new com.lornelin.ViewPhoneInputLayoutBinding(component, new View[]{view});
+            return new com.lornelin.PhoneNumberInputBindingImpl(component, new View[]{view});
           }
           throw new IllegalArgumentException("The tag for view_phone_input_layout is invalid. Received: " + tag);
         }
@@ -1549,25 +1549,25 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
           if ("layout/view_profile_action_buttons_0".equals(tag)) {
             // Codes 201 to 203 are three consecutive multi-root layouts, each wrapped in a
             // one-element array on this path.
-            return new com.lornelin.ViewProfileActionButtonsBinding(component, new View[]{view});
+            return new com.lornelin.ProfileActionBinding(component, new View[]{view});
           }
           throw new IllegalArgumentException("The tag for view_profile_action_buttons is invalid. Received: " + tag);
         }
         case  202: {
           if ("layout/view_profile_entry_0".equals(tag)) {
-            return new com.lornelin.ViewProfileEntryBinding(component, new View[]{view});
+            return new com.lornelin.SummaryBinding(component, new View[]{view});
           }
           throw new IllegalArgumentException("The tag for view_profile_entry is invalid. Received: " + tag);
         }
         case  203: {
           if ("layout/view_profile_entry_chip_0".equals(tag)) {
-            return new com.lornelin.ViewProfileEntryChipBinding(component, new View[]{view});
+            return new com.lornelin.ProfileYoursBinding4(component, new View[]{view});
           }
           throw new IllegalArgumentException("The tag for view_profile_entry_chip is invalid. Received: " + tag);
         }
         case  204: {
           if ("layout/view_rename_group_chat_0".equals(tag)) {
-            return new com.lornelin.ViewRenameGroupChatBinding(component, view);
+            return new com.lornelin.PaddedTextInputBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for view_rename_group_chat is invalid. Received: " + tag);
         }
@@ -1585,7 +1585,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
         }
         case  207: {
           if ("layout/view_selector_empty_0".equals(tag)) {
-            return new com.lornelin.databinding.ViewSelectorEmptyBinding(component, view);
+            return new com.lornelin.databinding.ButtonBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for view_selector_empty is invalid. Received: " + tag);
         }
@@ -1597,31 +1597,31 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
         }
         case  209: {
           if ("layout/view_settings_content_0".equals(tag)) {
-            return new com.lornelin.databinding.ViewSettingsContentBinding(component, view);
+            return new com.lornelin.databinding.FragmentChatbotBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for view_settings_content is invalid. Received: " + tag);
         }
         case  210: {
           if ("layout/view_shift_detail_empty_state_0".equals(tag)) {
-            return new com.lornelin.databinding.ViewShiftDetailEmptyStateBinding(component, view);
+            return new com.lornelin.databinding.LinearLayoutBinding3(component, view);
           }
           throw new IllegalArgumentException("The tag for view_shift_detail_empty_state is invalid. Received: " + tag);
         }
         case  211: {
           if ("layout/view_shifts_empty_state_0".equals(tag)) {
-            return new com.lornelin.ViewShiftsEmptyStateBinding(component, view);
+            return new com.lornelin.ShiftsEmptyStateBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for view_shifts_empty_state is invalid. Received: " + tag);
         }
         case  212: {
           if ("layout/view_state_layout_error_0".equals(tag)) {
-            return new com.lornelin.databinding.ViewStateLayoutErrorBinding(component, view);
+            return new com.lornelin.databinding.ErrorStateBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for view_state_layout_error is invalid. Received: " + tag);
         }
         case  213: {
           if ("layout/view_timesheet_declaration_0".equals(tag)) {
-            return new com.lornelin.ViewTimesheetDeclarationBinding(component, view);
+            return new com.lornelin.TimesheetDeclarationBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for view_timesheet_declaration is invalid. Received: " + tag);
         }
@@ -1645,13 +1645,13 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
         }
         case  217: {
           if ("layout/view_trust_edit_text_0".equals(tag)) {
-            return new com.lornelin.databinding.ViewTrustEditTextBinding(component, view);
+            return new com.lornelin.databinding.InputEditTextBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for view_trust_edit_text is invalid. Received: " + tag);
         }
         case  218: {
           if ("layout/view_trust_empty_0".equals(tag)) {
-            return new com.lornelin.databinding.ViewTrustEmptyBinding(component, view);
+            return new com.lornelin.databinding.FrameLayoutBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for view_trust_empty is invalid. Received: " + tag);
         }
@@ -1669,7 +1669,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
         }
         case  221: {
           if ("layout/view_unread_tab_layout_0".equals(tag)) {
-            return new com.lornelin.ViewUnreadTabLayoutBinding(component, view);
+            return new com.lornelin.databinding.FrameLayoutBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for view_unread_tab_layout is invalid. Received: " + tag);
         }
@@ -1683,13 +1683,13 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
         }
         case  223: {
           if ("layout/view_user_filter_summary_0".equals(tag)) {
-            return new com.lornelin.ViewUserFilterSummaryBinding(component, new View[]{view});
+            return new com.lornelin.RecyclerBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for view_user_filter_summary is invalid. Received: " + tag);
         }
         case  224: {
           if ("layout/view_user_name_edit_text_0".equals(tag)) {
-            return new com.lornelin.databinding.ViewUserNameEditTextBinding(component, view);
+            return new com.lornelin.databinding.SearchInputBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for view_user_name_edit_text is invalid. Received: " + tag);
         }
@@ -1746,13 +1746,13 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
         }
         case  162: {
           if ("layout/view_chip_input_0".equals(tag)) {
-            return new com.lornelin.ViewChipInputBinding(component, views);
+            return new com.lornelin.ChipGroupBinding(component, views);
           }
           throw new IllegalArgumentException("The tag for view_chip_input is invalid. Received: " + tag);
         }
         case  164: {
           if ("layout/view_collapsing_shift_card_0".equals(tag)) {
-            return new com.lornelin.ViewCollapsingShiftCardBinding(component, views);
+            return new com.lornelin.ShiftOfferDetailBinding(component, views);
           }
           throw new IllegalArgumentException("The tag for view_collapsing_shift_card is invalid. Received: " + tag);
         }
@@ -1766,13 +1766,13 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
         }
         case  177: {
           if ("layout/view_error_0".equals(tag)) {
-            return new com.lornelin.ViewErrorBinding(component, views);
+            return new com.lornelin.ActionButtonsBinding(component, views);
           }
           throw new IllegalArgumentException("The tag for view_error is invalid. Received: " + tag);
         }
         case  185: {
           if ("layout/view_icon_input_0".equals(tag)) {
-            return new com.lornelin.ViewIconInputBinding(component, views);
+            return new com.lornelin.InputFieldBinding(component, views);
           }
           throw new IllegalArgumentException("The tag for view_icon_input is invalid. Received: " + tag);
         }
@@ -1784,31 +1784,31 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
         }
         case  195: {
           if ("layout/view_offer_message_0".equals(tag)) {
-            return new com.lornelin.ViewOfferMessageBinding(component, views);
+            return new com.lornelin.OfferCardBinding(component, views);
           }
           throw new IllegalArgumentException("The tag for view_offer_message is invalid. Received: " + tag);
         }
         case  200: {
           if ("layout/view_phone_input_layout_0".equals(tag)) {
-            return new com.lornelin.ViewPhoneInputLayoutBinding(component, views);
+            return new com.lornelin.PhoneNumberInputBindingImpl(component, views);
           }
           throw new IllegalArgumentException("The tag for view_phone_input_layout is invalid. Received: " + tag);
         }
         case  201: {
           if ("layout/view_profile_action_buttons_0".equals(tag)) {
-            return new com.lornelin.ViewProfileActionButtonsBinding(component, views);
+            return new com.lornelin.ProfileActionBinding(component, views);
           }
           throw new IllegalArgumentException("The tag for view_profile_action_buttons is invalid. Received: " + tag);
         }
         case  202: {
           if ("layout/view_profile_entry_0".equals(tag)) {
-            return new com.lornelin.ViewProfileEntryBinding(component, views);
+            return new com.lornelin.SummaryBinding(component, views);
           }
           throw new IllegalArgumentException("The tag for view_profile_entry is invalid. Received: " + tag);
         }
         case  203: {
           if ("layout/view_profile_entry_chip_0".equals(tag)) {
-            return new com.lornelin.ViewProfileEntryChipBinding(component, views);
+            return new com.lornelin.ProfileYoursBinding4(component, views);
           }
           throw new IllegalArgumentException("The tag for view_profile_entry_chip is invalid. Received: " + tag);
         }
@@ -1820,7 +1820,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
         }
         case  223: {
           if ("layout/view_user_filter_summary_0".equals(tag)) {
-            return new com.lornelin.ViewUserFilterSummaryBinding(component, views);
+            return new com.lornelin.RecyclerBinding(component, views[0]);
           }
           throw new IllegalArgumentException("The tag for view_user_filter_summary is invalid. Received: " + tag);
         }
@@ -1829,6 +1829,27 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
     // Returns null for layouts absent from layoutCodes and for any known layout whose binding
     // takes a single View.
     return null;
+  }
+
+  /**
+   * Names of the variable ids that this module's bindings hold: 15 is the usual view model
+   * variable, 9 an item, 8 a text, 10 an item's "selected" property. Unknown ids give null.
+   */
+  @Override
+  public String convertBrIdToString(int localId) {
+    return InnerBrLookup.sKeys.get(localId);
+  }
+
+  private static class InnerBrLookup {
+    static final android.util.SparseArray<String> sKeys = new android.util.SparseArray<String>(5);
+
+    static {
+      sKeys.put(0, "_all");
+      sKeys.put(8, "text");
+      sKeys.put(9, "item");
+      sKeys.put(10, "selected");
+      sKeys.put(15, "viewModel");
+    }
   }
 
   /**

@@ -21,28 +21,32 @@ public abstract class DirectoryBinding extends ViewDataBinding {
    * This is the binding of an included toolbar layout, not a view. Its views are reached through
    * it.
    */
-  public final SearchToolbarBinding toolbarBinding;
+  public final SearchToolbarBinding filterSearchToolbar;
 
-  public final RecyclerView recyclerView;
+  public final RecyclerView recycler;
 
   public final DynamicStateLayout stateLayout;
 
   public final SwipeRefreshLayout refreshLayout;
 
-  protected DirectoryViewModel directory;
+  protected DirectoryViewModel mDirectory;
 
   protected DirectoryBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      AppBarLayout appBar, SearchToolbarBinding toolbarBinding, RecyclerView recyclerView,
+      AppBarLayout appBar, SearchToolbarBinding filterSearchToolbar, RecyclerView recycler,
       DynamicStateLayout stateLayout, SwipeRefreshLayout refreshLayout) {
     super(_bindingComponent, _root, _localFieldCount);
     this.appBar = appBar;
-    this.toolbarBinding = toolbarBinding;
-    this.recyclerView = recyclerView;
+    this.filterSearchToolbar = filterSearchToolbar;
+    this.recycler = recycler;
     this.stateLayout = stateLayout;
     this.refreshLayout = refreshLayout;
   }
 
   public abstract void setDirectory(DirectoryViewModel directory);
+
+  public DirectoryViewModel getDirectory() {
+    return mDirectory;
+  }
 
   /**
    * Inflates fragment_directory with the default DataBindingComponent. root supplies the layout

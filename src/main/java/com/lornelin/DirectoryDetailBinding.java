@@ -32,7 +32,7 @@ public abstract class DirectoryDetailBinding extends ViewDataBinding {
   @NonNull
   public final TextView detailText;
 
-  protected PlaceViewModel mViewModel;
+  protected PlaceViewModel viewModel;
 
   /**
    * Four Guideline parameters sit side by side, so callers must keep their order exactly.
@@ -51,11 +51,11 @@ public abstract class DirectoryDetailBinding extends ViewDataBinding {
   }
 
   /**
-   * Returns mViewModel, which stays null until a subclass assigns it.
+   * Returns viewModel, which stays null until a subclass assigns it.
    */
   @Nullable
   public PlaceViewModel getViewModel() {
-    return mViewModel;
+    return viewModel;
   }
 
   public abstract void setViewModel(@Nullable PlaceViewModel viewModel);

@@ -15,7 +15,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.lornelin.be.listener.ItemClickListener;
 import com.lornelin.feature.home.directory.place.PlaceViewModel;
-import com.lornelin.feature.shared.binding.ImageBindingAdapters;
+import com.lornelin.feature.shared.binding.ImageViewKt;
 import com.lornelin.feature.shared.profile.detail.DetailActionButtonsView;
 import com.lornelin.rightnurse.R;
 
@@ -268,7 +268,7 @@ public class DirectoryEntryBinding extends DirectoryDetailBinding implements Ite
 
                 ObservableField<CharSequence> ViewModelName = null;
                 if (viewModel != null) {
-                    ViewModelName = viewModel.getName();
+                    ViewModelName = viewModel.getHighlightedName();
                 }
                 updateRegistration(2, ViewModelName);
 
@@ -299,7 +299,7 @@ public class DirectoryEntryBinding extends DirectoryDetailBinding implements Ite
         if ((dirtyFlags & 0x31L) != 0) {
             // The title string is handed to the image loader for the avatar. A null value is
             // passed through as is.
-            ImageBindingAdapters.loadImage(this.avatarImage, viewModelTitleGet, null);
+            ImageViewKt.loadImage(this.avatarImage, viewModelTitleGet, null);
         }
         if ((dirtyFlags & 0x38L) != 0) {
             // The location value is shown in nameText.

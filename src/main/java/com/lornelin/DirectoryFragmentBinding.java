@@ -48,7 +48,7 @@ public class DirectoryFragmentBinding extends DirectoryBinding {
     @Override
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        toolbarBinding.setLifecycleOwner(lifecycleOwner);
+        filterSearchToolbar.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -77,13 +77,13 @@ public class DirectoryFragmentBinding extends DirectoryBinding {
         // 3 is the number of observable slots, matching the three cases of onFieldChange.
         super(bindingComponent, root, 3
                 , (AppBarLayout) bindings[1]
-                , (ToolbarViewFilterAndSearchBinding) bindings[4]
+                , (SearchToolbarBinding) bindings[4]
                 , (RecyclerView) bindings[5]
                 , (DynamicStateLayout) bindings[2]
                 , (SwipeRefreshLayout) bindings[3]
                 );
         this.appBar.setTag(null);
-        setContainedBinding(this.toolbarBinding);
+        setContainedBinding(this.filterSearchToolbar);
         // initialize binding mRoot
         this.mRoot = (CoordinatorLayout) bindings[0];
         this.mRoot.setTag(null);
@@ -102,7 +102,7 @@ public class DirectoryFragmentBinding extends DirectoryBinding {
         synchronized (this) {
                 mDirtyFlags = 0x10L;
         }
-        toolbarBinding.invalidateAll();
+        filterSearchToolbar.invalidateAll();
         requestRebind();
     }
 
@@ -113,7 +113,7 @@ public class DirectoryFragmentBinding extends DirectoryBinding {
                 return true;
             }
         }
-        if (toolbarBinding.hasPendingBindings()) {
+        if (filterSearchToolbar.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -133,11 +133,11 @@ public class DirectoryFragmentBinding extends DirectoryBinding {
             case 1 :
                 return onChangeStateLiveData((LiveData<DynamicStateLayout.State>) object, fieldId);
             case 2 :
-                return onChangeToolbarViewModel((ToolbarViewFilterAndSearchBinding) object, fieldId);
+                return onChangeToolbarViewModel((SearchToolbarBinding) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeToolbarViewModel(ToolbarViewFilterAndSearchBinding ToolbarViewModel, int fieldId) {
+    private boolean onChangeToolbarViewModel(SearchToolbarBinding ToolbarViewModel, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -225,7 +225,7 @@ public class DirectoryFragmentBinding extends DirectoryBinding {
         // Mask 0x18 (0x10 | 0x8): only a new directory or a full rebind changes the toolbar view
         // model and the swipe listener.
         if ((dirtyFlags & 0x18L) != 0) {
-            this.toolbarBinding.setViewModel(directory);
+            this.filterSearchToolbar.setViewModel(directory);
             this.refreshLayout.setOnRefreshListener(swipeListenerWithViewModel);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
@@ -234,7 +234,7 @@ public class DirectoryFragmentBinding extends DirectoryBinding {
         if ((dirtyFlags & 0x19L) != 0) {
             this.refreshLayout.setRefreshing(refreshingDirectoryGet);
         }
-        executeBindingsOn(toolbarBinding);
+        executeBindingsOn(filterSearchToolbar);
     }
     // Listener Stub Implementations
     public static class RefreshListener implements SwipeRefreshLayout.OnRefreshListener {

@@ -31,7 +31,7 @@ public abstract class DirectoryUserBinding extends ViewDataBinding {
 
     public final TextView bioView;
 
-    protected UserItemViewModel mItem;
+    protected UserItemViewModel item;
 
     /**
      * Keep this parameter order, because a subclass passing views by position must match it
@@ -68,7 +68,7 @@ public abstract class DirectoryUserBinding extends ViewDataBinding {
      * Returns null until setItem has stored an item.
      */
     public UserItemViewModel getItem() {
-        return mItem;
+        return item;
     }
 
     public abstract void setItem(UserItemViewModel Item);

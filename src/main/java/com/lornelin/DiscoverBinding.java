@@ -16,7 +16,7 @@ import com.lornelin.feature.shared.StateLayout;
  */
 public abstract class DiscoverBinding extends ViewDataBinding {
 
-    public final DiscoverRecycler recyclerView;
+    public final DiscoverRecycler discoverRecycler;
     public final StateLayout stateLayout;
     public final Toolbar toolbar;
     protected DiscoverViewModel mViewModel;
@@ -28,10 +28,14 @@ public abstract class DiscoverBinding extends ViewDataBinding {
         , Toolbar toolbar
             ) {
         super(bindingComponent, root, localFieldCount);
-        this.recyclerView = recyclerView;
+        this.discoverRecycler = recyclerView;
         this.stateLayout = stateLayout;
         this.toolbar = toolbar;
     }
 
     public abstract void setViewModel(DiscoverViewModel viewModel);
+
+    public DiscoverViewModel getViewModel() {
+        return mViewModel;
+    }
 }

@@ -27,4 +27,8 @@ public abstract class DiscoverPreferencesBinding extends ViewDataBinding {
 
     public abstract void setPreferences(com.lornelin.feature.home.discover.shared.preferences.PhoneBookViewModel Preferences);
 
+    public com.lornelin.feature.home.discover.shared.preferences.PhoneBookViewModel getPreferences() {
+        return preferences;
+    }
+
 }

@@ -16,7 +16,7 @@ import com.lornelin.feature.shared.StateLayout;
  */
 public abstract class DiscoverResultBinding extends ViewDataBinding {
 
-    public final DiscoverRecycler recycler;
+    public final DiscoverRecycler discoverRecycler;
 
     public final TextView titleView;
 
@@ -33,7 +33,7 @@ public abstract class DiscoverResultBinding extends ViewDataBinding {
     /**
      * Null until a subclass's setResult stores a view model.
      */
-    protected DiscoverResultViewModel mResult;
+    protected DiscoverResultViewModel result;
 
     /**
      * Keep this parameter order, because subclasses pass views by position from their bindings
@@ -49,7 +49,7 @@ public abstract class DiscoverResultBinding extends ViewDataBinding {
         , Toolbar toolbar
         ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.recycler = recycler;
+        this.discoverRecycler = recycler;
         this.titleView = titleView;
         this.subtitleView = subtitleView;
         this.dateView = dateView;
@@ -59,4 +59,8 @@ public abstract class DiscoverResultBinding extends ViewDataBinding {
     }
 
     public abstract void setResult(DiscoverResultViewModel Result);
+
+    public DiscoverResultViewModel getResult() {
+        return result;
+    }
 }

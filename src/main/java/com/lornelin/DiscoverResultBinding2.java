@@ -29,7 +29,7 @@ import com.lornelin.rightnurse.R;
  * invalidation.
  */
 public class DiscoverResultBinding2 extends DiscoverResultBinding implements
-    ScrollListener.Callback {
+    ScrollListener.ScrollCallback {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
@@ -63,7 +63,7 @@ public class DiscoverResultBinding2 extends DiscoverResultBinding implements
         , (StateLayout) bindings[5]
         , (Toolbar) bindings[7]
     );
-    this.recycler.setTag(null);
+    this.discoverRecycler.setTag(null);
     this.coordinator = (CoordinatorLayout) bindings[0];
     this.coordinator.setTag(null);
     this.titleView.setTag(null);
@@ -202,7 +202,7 @@ public class DiscoverResultBinding2 extends DiscoverResultBinding implements
         // Each mask ORs in 0x300, so a new view model or a full invalidation re-reads and
         // re-registers every field.
         if ((dirtyFlags & 0x301L) != 0) {
-            ObservableField<String> title = result != null ? result.getTitle() : null;
+            ObservableField<String> title = result != null ? result.getTitleObservable() : null;
             // Re-registering here moves the listener to the new observable when the view model
             // changes. Passing null drops the old one.
             updateRegistration(0, title);
@@ -282,7 +282,7 @@ public class DiscoverResultBinding2 extends DiscoverResultBinding implements
     // The scroll listener is attached only on full invalidation. Setting a new view model does not
     // reattach it.
     if ((dirtyFlags & 0x200L) != 0) {
-        RecyclerViewKt.setScrollListener(this.recycler, this.clickListener, null);
+        RecyclerViewKt.setScrollListeners(this.discoverRecycler, this.clickListener, null);
     }
     if ((dirtyFlags & 0x308L) != 0) {
         TextViewBindingAdapter.setText(this.titleView, resultSearchTitle);

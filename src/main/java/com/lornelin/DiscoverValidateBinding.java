@@ -36,7 +36,7 @@ public class DiscoverValidateBinding extends DiscoverValidateEmptyStateBinding {
             );
 
         // Lets the binding created when the stub inflates be tied to this one.
-        this.emptyStateView.setContainingBinding(this);
+        this.discoverValidateStub.setContainingBinding(this);
         this.mRootLayout = (FrameLayout) bindings[0];
         this.mRootLayout.setTag(null);
         setRootTag(root);
@@ -90,8 +90,8 @@ public class DiscoverValidateBinding extends DiscoverValidateEmptyStateBinding {
         }
         // getBinding() is null until the stub is inflated, and then there is nothing to run. Once
         // inflated, its pending bindings are executed as part of this pass.
-        if (emptyStateView.getBinding() != null) {
-            executeBindingsOn(emptyStateView.getBinding());
+        if (discoverValidateStub.getBinding() != null) {
+            executeBindingsOn(discoverValidateStub.getBinding());
         }
     }
 }

@@ -14,17 +14,17 @@ public abstract class DiscoverValidateEmptyStateBinding extends ViewDataBinding 
    * The empty state view exists only after the stub is inflated, so it is reached through the
    * proxy.
    */
-  public final ViewStubProxy emptyStateView;
+  public final ViewStubProxy discoverValidateStub;
 
-  protected ProfileViewModel mViewModel;
+  protected ProfileViewModel viewModel;
 
   protected DiscoverValidateEmptyStateBinding(Object _bindingComponent, View _root,
-      int _localFieldCount, ViewStubProxy emptyStateView) {
+      int _localFieldCount, ViewStubProxy discoverValidateStub) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.emptyStateView = emptyStateView;
+    this.discoverValidateStub = discoverValidateStub;
   }
 
-  public static DiscoverValidateEmptyStateBinding inflate(View view) {
+  public static DiscoverValidateEmptyStateBinding bind(View view) {
     return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
@@ -39,7 +39,7 @@ public abstract class DiscoverValidateEmptyStateBinding extends ViewDataBinding 
    * Returns null until setViewModel has been called.
    */
   public ProfileViewModel getViewModel() {
-    return mViewModel;
+    return viewModel;
   }
 
   public abstract void setViewModel(ProfileViewModel viewModel);

@@ -12,14 +12,14 @@ import com.lornelin.rightnurse.R;
 public abstract class EmptyNewsPlaceholderBinding extends ViewDataBinding {
 
     @NonNull
-    public final TextView titleText;
+    public final TextView label;
     @NonNull
-    public final TextView messageText;
+    public final TextView description;
 
-    protected EmptyNewsPlaceholderBinding(Object bindingComponent, View root, int localFieldCount, TextView titleText, TextView messageText) {
+    protected EmptyNewsPlaceholderBinding(Object bindingComponent, View root, int localFieldCount, TextView label, TextView description) {
         super(bindingComponent, root, localFieldCount);
-        this.titleText = titleText;
-        this.messageText = messageText;
+        this.label = label;
+        this.description = description;
     }
 
     /**
@@ -27,7 +27,7 @@ public abstract class EmptyNewsPlaceholderBinding extends ViewDataBinding {
      * component.
      */
     @NonNull
-    public static EmptyNewsPlaceholderBinding inflate(@NonNull View view) {
+    public static EmptyNewsPlaceholderBinding bind(@NonNull View view) {
         return inflateWithComponent(view, DataBindingUtil.getDefaultComponent());
     }
 

@@ -20,7 +20,7 @@ public abstract class FavoritesBinding extends ViewDataBinding {
     public final StateLayout stateLayout;
     public final SwipeRefreshLayout refreshLayout;
     public final Toolbar toolbar;
-    protected FavoritesViewModel mViewModel;
+    protected FavoritesViewModel viewModel;
 
     protected FavoritesBinding(Object bindingComponent, View root, int localFieldCount
         , RecyclerView recyclerView
@@ -36,4 +36,8 @@ public abstract class FavoritesBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(FavoritesViewModel viewModel);
+
+    public FavoritesViewModel getViewModel() {
+        return viewModel;
+    }
 }

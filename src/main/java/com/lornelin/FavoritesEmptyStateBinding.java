@@ -13,18 +13,18 @@ import com.lornelin.rightnurse.R;
  */
 public abstract class FavoritesEmptyStateBinding extends ViewDataBinding {
 
-  public final Button button;
+  public final Button searchButton;
 
   protected FavoritesEmptyStateBinding(Object _bindingComponent, View _root, int _localFieldCount,
       Button button) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.button = button;
+    this.searchButton = button;
   }
 
   /**
    * Binds an already inflated view rather than inflating one, using the default binding component.
    */
-  public static FavoritesEmptyStateBinding inflate(View view) {
+  public static FavoritesEmptyStateBinding bind(View view) {
     return inflateWithComponent(view, DataBindingUtil.getDefaultComponent());
   }
 

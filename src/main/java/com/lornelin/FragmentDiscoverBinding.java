@@ -38,7 +38,7 @@ public class FragmentDiscoverBinding extends DiscoverBinding implements com.lorn
             , (com.lornelin.feature.shared.StateLayout) bindings[1]
             , (androidx.appcompat.widget.Toolbar) bindings[5]
             );
-        this.recyclerView.setTag(null);
+        this.discoverRecycler.setTag(null);
         this.coordinatorLayout = (androidx.coordinatorlayout.widget.CoordinatorLayout) bindings[0];
         this.coordinatorLayout.setTag(null);
         this.progressBar = (androidx.core.widget.ContentLoadingProgressBar) bindings[3];
@@ -213,13 +213,13 @@ public class FragmentDiscoverBinding extends DiscoverBinding implements com.lorn
         }
         if ((dirtyFlags & 0xcL) != 0) {
 
-            this.recyclerView.setAdapter(vmContractorsAdapterGet);
+            this.discoverRecycler.setAdapter(vmContractorsAdapterGet);
         }
         // Only the invalidateAll bit reaches this, and addScrollListener runs again on every such
         // pass.
         if ((dirtyFlags & 0x8L) != 0) {
 
-            com.lornelin.feature.shared.binding.RecyclerViewKt.addScrollListener(this.recyclerView, this.itemDecoration, null);
+            com.lornelin.feature.shared.binding.RecyclerViewKt.setScrollListeners(this.discoverRecycler, this.itemDecoration, null);
         }
         // A null view model or refreshing field hides the progress bar.
         if ((dirtyFlags & 0xdL) != 0) {

@@ -245,8 +245,8 @@ public class FragmentEditProfileCompetenciesBinding extends EditProfileBinding2 
       flags = this.dirtyFlags;
       this.dirtyFlags = 0L;
     } 
-    ProfileEditViewModel viewModel = this.viewModel;
-    CompetenciesViewModel competenciesViewModel = this.competenciesViewModel;
+    ProfileEditViewModel viewModel = this.mViewModel;
+    CompetenciesViewModel competenciesViewModel = this.mCompetenciesViewModel;
     List<ChipInputData> rolesNames;
     List<ChipInputData> skillsNames;
     List<ChipInputData> wardsNames;
@@ -365,10 +365,10 @@ public class FragmentEditProfileCompetenciesBinding extends EditProfileBinding2 
     } 
     // constant bindings, applied only on a full rebind
     if ((flags & 0x4000L) != 0L) {
-      this.firstNameInput.setTitle(getRoot().getResources().getString(R.string.profile_edit_interests));
+      this.firstNameInput.setText(getRoot().getResources().getString(R.string.profile_edit_interests));
       TextViewKt.setCompoundDrawables(this.saveButton, R.drawable.ic_help_24dp, 0, 0, 0, 0);
-      this.emailInput.setTitle(getRoot().getResources().getString(R.string.profile_edit_work_details));
-      this.phoneInput.setTitle(getRoot().getResources().getString(R.string.profile_preferences));
+      this.emailInput.setText(getRoot().getResources().getString(R.string.profile_edit_work_details));
+      this.phoneInput.setText(getRoot().getResources().getString(R.string.profile_preferences));
     } 
     if ((flags & 0x5008L) != 0L) {
       this.lastNameInput.setContent(skillsNames);
@@ -381,7 +381,7 @@ public class FragmentEditProfileCompetenciesBinding extends EditProfileBinding2 
     } 
     if ((flags & 0x6200L) != 0L) {
       // The entry and the preferences header appear and disappear together.
-      ViewKt.setVisible(this.saveEntry, specialAccount);
+      ViewKt.setIsVisible(this.saveEntry, specialAccount);
       this.phoneInput.getRoot().setVisibility(headerVisibility);
     } 
     if ((flags & 0x6010L) != 0L) {
@@ -426,7 +426,7 @@ public class FragmentEditProfileCompetenciesBinding extends EditProfileBinding2 
   
   @Override
   public void setCompetenciesViewModel(CompetenciesViewModel competenciesViewModel) {
-    this.competenciesViewModel = competenciesViewModel;
+    this.mCompetenciesViewModel = competenciesViewModel;
     synchronized (this) {
       this.dirtyFlags |= 0x2000L;
     } 
@@ -458,7 +458,7 @@ public class FragmentEditProfileCompetenciesBinding extends EditProfileBinding2 
   
   @Override
   public void setViewModel(ProfileEditViewModel viewModel) {
-    this.viewModel = viewModel;
+    this.mViewModel = viewModel;
     synchronized (this) {
       this.dirtyFlags |= 0x1000L;
     } 

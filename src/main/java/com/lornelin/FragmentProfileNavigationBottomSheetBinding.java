@@ -13,8 +13,8 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 
 import com.lornelin.be.listener.ItemClickListener;
-import com.lornelin.feature.shared.BindingAdapters;
-import com.lornelin.feature.shared.binding.ImageBindingAdapters;
+import com.lornelin.feature.shared.binding.ViewKt;
+import com.lornelin.feature.shared.binding.ImageViewKt;
 import com.lornelin.feature.shared.profile.navigation.ProfileViewModel;
 import com.lornelin.rightnurse.R;
 
@@ -134,7 +134,7 @@ public class FragmentProfileNavigationBottomSheetBinding extends ProfileNavigati
             if ((dirtyFlags & 0x31L) != 0) {
 
                     if (navigation != null) {
-                        liveDataNavigationSettingsVisible = navigation.getSettingsVisible();
+                        liveDataNavigationSettingsVisible = navigation.getHasUnreadNotifications();
                     }
                     // LiveData is observed only while the binding has a lifecycle owner.
                     // Re-registering switches the observer to the new LiveData or drops it.
@@ -167,7 +167,7 @@ public class FragmentProfileNavigationBottomSheetBinding extends ProfileNavigati
             if ((dirtyFlags & 0x34L) != 0) {
 
                     if (navigation != null) {
-                        liveDataNavigationSubtitle = navigation.getSubtitle();
+                        liveDataNavigationSubtitle = navigation.getBadgeCount();
                     }
                     updateLiveDataRegistration(2, liveDataNavigationSubtitle);
 
@@ -180,7 +180,7 @@ public class FragmentProfileNavigationBottomSheetBinding extends ProfileNavigati
             if ((dirtyFlags & 0x38L) != 0) {
 
                     if (navigation != null) {
-                        liveDataNavigationProfileImage = navigation.getProfileImage();
+                        liveDataNavigationProfileImage = navigation.getUserName();
                     }
                     updateLiveDataRegistration(3, liveDataNavigationProfileImage);
 
@@ -199,7 +199,7 @@ public class FragmentProfileNavigationBottomSheetBinding extends ProfileNavigati
             this.mboundView6.setOnClickListener(this.mCallback3);
             this.mboundView7.setOnClickListener(this.mCallback6);
             this.mboundView8.setOnClickListener(this.mCallback5);
-            this.mboundView4.setOnClickListener(this.mCallback4);
+            this.rootLayout.setOnClickListener(this.mCallback4);
         }
         if ((dirtyFlags & 0x34L) != 0) {
 
@@ -207,17 +207,17 @@ public class FragmentProfileNavigationBottomSheetBinding extends ProfileNavigati
         }
         if ((dirtyFlags & 0x32L) != 0) {
 
-            BindingAdapters.setIsVisible(this.titleText, liveDataNavigationNotificationsEnabledNotificationsEnabledGetValue);
+            ViewKt.setIsVisible(this.titleText, liveDataNavigationNotificationsEnabledNotificationsEnabledGetValue);
         }
         if ((dirtyFlags & 0x38L) != 0) {
 
-            ImageBindingAdapters.loadImage(this.mboundView2, liveDataNavigationProfileImageGetValue, null);
+            ImageViewKt.loadImage(this.iconFirst, liveDataNavigationProfileImageGetValue, null);
         }
         if ((dirtyFlags & 0x31L) != 0) {
 
             // Both views follow the same settingsVisible value.
-            BindingAdapters.setIsVisible(this.mboundView3, liveDataNavigationSettingsVisibleSettingsVisibleGetValue);
-            BindingAdapters.setIsVisible(this.mboundView5, liveDataNavigationSettingsVisibleSettingsVisibleGetValue);
+            ViewKt.setIsVisible(this.iconSecond, liveDataNavigationSettingsVisibleSettingsVisibleGetValue);
+            ViewKt.setIsVisible(this.iconThird, liveDataNavigationSettingsVisibleSettingsVisibleGetValue);
         }
     }
 
@@ -357,10 +357,10 @@ public class FragmentProfileNavigationBottomSheetBinding extends ProfileNavigati
         this.mboundView8 = (ConstraintLayout) bindings[9];
         this.mboundView8.setTag(null);
         this.titleText.setTag(null);
-        this.mboundView2.setTag(null);
-        this.mboundView3.setTag(null);
-        this.mboundView5.setTag(null);
-        this.mboundView4.setTag(null);
+        this.iconFirst.setTag(null);
+        this.iconSecond.setTag(null);
+        this.iconThird.setTag(null);
+        this.rootLayout.setTag(null);
         setRootTag(root);
         // Built before invalidateAll so the first bind attaches non-null listeners.
         this.mCallback5 = new ItemClickListener(this, 5);

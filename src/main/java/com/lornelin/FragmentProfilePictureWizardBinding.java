@@ -112,7 +112,7 @@ public class FragmentProfilePictureWizardBinding extends PictureWizardBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        PictureWizardState viewModel = this.viewModel;
+        PictureWizardState viewModel = this.mViewModel;
         Uri viewModelPictureUriGet = null;
         ObservableField<Uri> viewModelPictureUri = null;
 
@@ -154,7 +154,7 @@ public class FragmentProfilePictureWizardBinding extends PictureWizardBinding  {
 
     @Override
     public void setViewModel(@Nullable PictureWizardState ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized (this) {
             // 0x2 falls inside mask 7, so the next pass rereads pictureUri from the new view
             // model.

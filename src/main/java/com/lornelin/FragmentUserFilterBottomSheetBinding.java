@@ -523,7 +523,7 @@ public class FragmentUserFilterBottomSheetBinding extends UserFilterBottomSheetB
             if ((dirtyFlags & 0x1800001L) != 0) {
                 if (filter != null) {
                     // read filter.languagesLabel
-                    filterLanguagesLabel = filter.getLanguagesLabel();
+                    filterLanguagesLabel = filter.getLanguagesText();
                 }
                 // Registration runs even when filter is null. Slot 0 is then pointed at null, so a
                 // previous filter's LiveData stops triggering rebinds.
@@ -580,7 +580,7 @@ public class FragmentUserFilterBottomSheetBinding extends UserFilterBottomSheetB
             if ((dirtyFlags & 0x1800020L) != 0) {
                 if (filter != null) {
                     // read filter.specialtiesLabel
-                    filterSpecialtiesLabel = filter.getSpecialtiesLabel();
+                    filterSpecialtiesLabel = filter.getSpecialtiesText();
                 }
                 updateLiveDataRegistration(5, filterSpecialtiesLabel);
 
@@ -602,7 +602,7 @@ public class FragmentUserFilterBottomSheetBinding extends UserFilterBottomSheetB
             if ((dirtyFlags & 0x1800080L) != 0) {
                 if (filter != null) {
                     // read filter.skillsLabel
-                    filterSkillsLabel = filter.getSkillsLabel();
+                    filterSkillsLabel = filter.getSkillsText();
                 }
                 updateLiveDataRegistration(7, filterSkillsLabel);
 
@@ -663,7 +663,7 @@ public class FragmentUserFilterBottomSheetBinding extends UserFilterBottomSheetB
             if ((dirtyFlags & 0x1801000L) != 0) {
                 if (filter != null) {
                     // read filter.bandsLabel
-                    filterBandsLabel = filter.getBandsLabel();
+                    filterBandsLabel = filter.getBandsText();
                 }
                 updateLiveDataRegistration(12, filterBandsLabel);
 
@@ -687,7 +687,7 @@ public class FragmentUserFilterBottomSheetBinding extends UserFilterBottomSheetB
             if ((dirtyFlags & 0x1804000L) != 0) {
                 if (filter != null) {
                     // read filter.membershipsLabel
-                    filterMembershipsLabel = filter.getMembershipsLabel();
+                    filterMembershipsLabel = filter.getMembershipsText();
                 }
                 updateLiveDataRegistration(14, filterMembershipsLabel);
 
@@ -709,7 +709,7 @@ public class FragmentUserFilterBottomSheetBinding extends UserFilterBottomSheetB
             if ((dirtyFlags & 0x1810000L) != 0) {
                 if (filter != null) {
                     // read filter.skillsVisible
-                    filterSkillsVisible = filter.getSkillsVisible();
+                    filterSkillsVisible = filter.getShowSkills();
                 }
                 updateLiveDataRegistration(16, filterSkillsVisible);
 
@@ -763,7 +763,7 @@ public class FragmentUserFilterBottomSheetBinding extends UserFilterBottomSheetB
             if ((dirtyFlags & 0x1a00000L) != 0) {
                 if (filter != null) {
                     // read filter.bandsVisible
-                    filterBandsVisible = filter.getBandsVisible();
+                    filterBandsVisible = filter.getShowBands();
                 }
                 updateLiveDataRegistration(21, filterBandsVisible);
 
@@ -843,7 +843,7 @@ public class FragmentUserFilterBottomSheetBinding extends UserFilterBottomSheetB
             this.fifthEntry.setEnabled(filterShowSpecialtiesGetValue);
         }
         if ((dirtyFlags & 0x1802000L) != 0) {
-            TextViewBindingAdapter.d(this.titleText, filterArrowIconGetValue);
+            TextViewBindingAdapter.setDrawableEnd(this.titleText, filterArrowIconGetValue);
         }
         if ((dirtyFlags & 0x1800008L) != 0) {
             TextViewKt.setTextResource(this.titleText, filterMoreLessTitleGetValue);
@@ -854,7 +854,7 @@ public class FragmentUserFilterBottomSheetBinding extends UserFilterBottomSheetB
         // The apply button's text, enabled state and color each follow their own LiveData, so any
         // one can update without the other two.
         if ((dirtyFlags & 0x1820000L) != 0) {
-            TextViewBindingAdapter.g(this.applyButton, filterResultsTextGetValue);
+            TextViewBindingAdapter.setText(this.applyButton, filterResultsTextGetValue);
         }
         if ((dirtyFlags & 0x1800040L) != 0) {
             TextViewKt.setTextColorResource(this.applyButton, filterSecondaryColorGetValue);

@@ -13,7 +13,7 @@ import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 
 import com.lornelin.feature.home.discover.shared.preferences.SearchPreferencesViewModel;
-import com.lornelin.feature.shared.binding.ViewBindingAdapters;
+import com.lornelin.feature.shared.binding.ViewKt;
 import com.lornelin.feature.shared.profile.update.input.IconInputLayout;
 import com.lornelin.rightnurse.R;
 
@@ -52,7 +52,7 @@ public class FragmentUserSearchBinding extends UserSearchBinding {
                 // go to the new model.
                 SearchPreferencesViewModel preferences = mPreferences;
                 if (preferences != null) {
-                    ObservableField<String> preferencesQueryText = preferences.getQueryText();
+                    ObservableField<String> preferencesQueryText = preferences.getQuery();
                     if (preferencesQueryText != null) {
                         // This raises bit 0x40 through onChangePreferencesQueryText, so the next
                         // pass pushes the same text back with setEditTextValue.
@@ -98,7 +98,7 @@ public class FragmentUserSearchBinding extends UserSearchBinding {
         addressEntry.setTag(null);
         birthdayEntry.setTag(null);
         iconInput.setTag(null);
-        bioEntry.setTag(null);
+        bandOrGradeEntry.setTag(null);
         hobbiesEntry.setTag(null);
         languageEntry.setTag(null);
         setRootTag(root);
@@ -190,7 +190,7 @@ public class FragmentUserSearchBinding extends UserSearchBinding {
                     ObservableField<String> preferencesEmailText = null;
                     if (preferences != null) {
                         // read preferences.emailText
-                        preferencesEmailText = preferences.getEmailText();
+                        preferencesEmailText = preferences.getAreasText();
                     }
                     updateRegistration(3, preferencesEmailText);
 
@@ -216,7 +216,7 @@ public class FragmentUserSearchBinding extends UserSearchBinding {
                     ObservableInt preferencesBandsLabelRes = null;
                     if (preferences != null) {
                         // read preferences.bandsLabelRes
-                        preferencesBandsLabelRes = preferences.getBandsLabelRes();
+                        preferencesBandsLabelRes = preferences.getBandLabelRes();
                     }
                     updateRegistration(5, preferencesBandsLabelRes);
 
@@ -229,7 +229,7 @@ public class FragmentUserSearchBinding extends UserSearchBinding {
                     ObservableField<String> preferencesQueryText = null;
                     if (preferences != null) {
                         // read preferences.queryText
-                        preferencesQueryText = preferences.getQueryText();
+                        preferencesQueryText = preferences.getQuery();
                     }
                     // Slot 6 feeds both the text shown in iconInput and, through inputTextWatcher,
                     // the value written back.
@@ -349,7 +349,7 @@ public class FragmentUserSearchBinding extends UserSearchBinding {
                     ObservableBoolean preferencesDiscoveryMode = null;
                     if (preferences != null) {
                         // read preferences.discoveryMode
-                        preferencesDiscoveryMode = preferences.getDiscoveryMode();
+                        preferencesDiscoveryMode = preferences.getDiscovery();
                     }
                     updateRegistration(15, preferencesDiscoveryMode);
 
@@ -362,7 +362,7 @@ public class FragmentUserSearchBinding extends UserSearchBinding {
         // nameEntry's visibility follows discoveryMode. It receives false when preferences or the
         // field is null.
         if ((dirtyFlags & 0x38000L) != 0) {
-            ViewBindingAdapters.setIsVisible(this.nameEntry, preferencesDiscoveryModeGet);
+            ViewKt.setIsVisible(this.nameEntry, preferencesDiscoveryModeGet);
         }
         if ((dirtyFlags & 0x34000L) != 0) {
             // nameEntry shows sortLabel.
@@ -379,10 +379,10 @@ public class FragmentUserSearchBinding extends UserSearchBinding {
         if ((dirtyFlags & 0x30010L) != 0) {
             this.phoneEntry.setContentText(preferencesBandsTextGet);
         }
-        // One flag, skillsEnabled, drives the enabled state of both phoneEntry and bioEntry.
+        // One flag, skillsEnabled, drives the enabled state of both phoneEntry and bandOrGradeEntry.
         if ((dirtyFlags & 0x30200L) != 0) {
             this.phoneEntry.setEnabled(preferencesSkillsEnabledGet);
-            this.bioEntry.setEnabled(preferencesSkillsEnabledGet);
+            this.bandOrGradeEntry.setEnabled(preferencesSkillsEnabledGet);
         }
         if ((dirtyFlags & 0x30100L) != 0) {
             this.addressEntry.setContentText(preferencesLanguagesTextGet);
@@ -403,13 +403,13 @@ public class FragmentUserSearchBinding extends UserSearchBinding {
         // 0x20000 is set only by invalidateAll and the initial all-ones flags. The listener is
         // attached on full invalidation, not when preferences is replaced.
         if ((dirtyFlags & 0x20000L) != 0) {
-            IconInputLayout.setEditTextValueAttrChanged(this.iconInput, inputTextWatcher);
+            IconInputLayout.bindTextChanged(this.iconInput, inputTextWatcher);
         }
         if ((dirtyFlags & 0x30001L) != 0) {
-            this.bioEntry.setCaption(preferencesRolesLabelResGet);
+            this.bandOrGradeEntry.setCaption(preferencesRolesLabelResGet);
         }
         if ((dirtyFlags & 0x30004L) != 0) {
-            this.bioEntry.setContentText(preferencesRolesTextGet);
+            this.bandOrGradeEntry.setContentText(preferencesRolesTextGet);
         }
         if ((dirtyFlags & 0x30002L) != 0) {
             this.hobbiesEntry.setCaption(preferencesSkillsLabelResGet);

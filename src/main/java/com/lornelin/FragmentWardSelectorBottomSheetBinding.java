@@ -45,11 +45,11 @@ public class FragmentWardSelectorBottomSheetBinding extends OfferFilterBinding2 
             , (com.lornelin.feature.shared.StateLayout) bindings[3]
             , (android.widget.ImageButton) bindings[1]
             );
-        this.rootLayout.setTag(null);
+        this.emptyContainer.setTag(null);
         this.separator = (android.view.View) bindings[2];
         this.separator.setTag(null);
         this.stateLayout.setTag(null);
-        this.imageButton.setTag(null);
+        this.closeButton.setTag(null);
         setRootTag(root);
 
         invalidateAll();
@@ -81,7 +81,7 @@ public class FragmentWardSelectorBottomSheetBinding extends OfferFilterBinding2 
 
                     if (viewModel != null) {
                         // read viewModel.getState()
-                        viewModelState = viewModel.getState();
+                        viewModelState = viewModel.getStateLayout();
                     } else {
                         viewModelState = null;
                     }
@@ -105,7 +105,7 @@ public class FragmentWardSelectorBottomSheetBinding extends OfferFilterBinding2 
 
                     if (viewModel != null) {
                         // read viewModel.getLoading()
-                        viewModelLoading = viewModel.getLoading();
+                        viewModelLoading = viewModel.getExpanded();
                     } else {
                         viewModelLoading = null;
                     }
@@ -121,7 +121,7 @@ public class FragmentWardSelectorBottomSheetBinding extends OfferFilterBinding2 
 
                     if (viewModel != null) {
                         // read viewModel.getFilter()
-                        viewModelFilter = viewModel.getFilter();
+                        viewModelFilter = viewModel.getExpandIcon();
                     } else {
                         viewModelFilter = null;
                     }
@@ -148,7 +148,7 @@ public class FragmentWardSelectorBottomSheetBinding extends OfferFilterBinding2 
         }
         if ((dirtyFlags & 28L) != 0) {
 
-            ImageViewKt.setImageResourceId(this.imageButton, viewModelFilterGet);
+            ImageViewKt.setImageResourceId(this.closeButton, viewModelFilterGet);
         }
     }
 

@@ -14,10 +14,10 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class FrameSwitcherBinding extends ViewDataBinding {
 
-    public final FrameLayout container;
-    public final ImageView icon;
-    public final TextView label;
-    public final ViewSwitcher switcher;
+    public final FrameLayout toolbarButton;
+    public final ImageView toolbarIcon;
+    public final TextView toolbarText;
+    public final ViewSwitcher toolbarViewSwitcher;
 
     protected FrameSwitcherBinding(Object bindingComponent, View root, int localFieldCount
         , FrameLayout container
@@ -26,10 +26,10 @@ public abstract class FrameSwitcherBinding extends ViewDataBinding {
         , ViewSwitcher switcher
             ) {
         super(bindingComponent, root, localFieldCount);
-        this.container = container;
-        this.icon = icon;
-        this.label = label;
-        this.switcher = switcher;
+        this.toolbarButton = container;
+        this.toolbarIcon = icon;
+        this.toolbarText = label;
+        this.toolbarViewSwitcher = switcher;
     }
 
 }

@@ -53,11 +53,11 @@ public class GroupContactsBinding extends ContactsGroupBinding implements ItemCl
             // Property: group.searchText
             String callbackArg_0 = TextViewBindingAdapter.getTextString(searchInput);
             // group
-            GroupDetailPickerViewModel group = mGroup;
+            GroupDetailPickerViewModel group = GroupContactsBinding.this.group;
             // group != null
             if (group != null) {
                 // group.searchText
-                MutableLiveData<String> groupSearchText = group.getSearchText();
+                MutableLiveData<String> groupSearchText = group.getTitleLiveData();
                 // group.searchText = callbackArg_0
                 if (groupSearchText != null) {
                     // setValue needs the main thread, and text-change callbacks arrive there.
@@ -108,7 +108,7 @@ public class GroupContactsBinding extends ContactsGroupBinding implements ItemCl
         this.mRoot.setTag(null);
         this.addButton.setTag(null);
         this.searchInput.setTag(null);
-        this.title.setTag(null);
+        this.emptyText.setTag(null);
         setRootTag(root);
         // listeners
         mCallback = new ItemClickListener(this, 1);
@@ -180,7 +180,7 @@ public class GroupContactsBinding extends ContactsGroupBinding implements ItemCl
         LiveData<Uri> group_imageUri = null;
         String groupSearchTextGetValue = null;
         MutableLiveData<String> group_searchText = null;
-        GroupDetailPickerViewModel group = mGroup;
+        GroupDetailPickerViewModel group = this.group;
         Uri groupImageUriGetValue = null;
         String groupTitle = null;
 
@@ -190,7 +190,7 @@ public class GroupContactsBinding extends ContactsGroupBinding implements ItemCl
 
                     if (group != null) {
                         // read group.imageUri
-                        group_imageUri = group.getImageUri();
+                        group_imageUri = group.getAvatarLiveData();
                     }
                     updateLiveDataRegistration(0, group_imageUri);
 
@@ -204,14 +204,14 @@ public class GroupContactsBinding extends ContactsGroupBinding implements ItemCl
             if ((dirtyFlags & 0xcL) != 0) {
                     if (group != null) {
                         // read group.title
-                        groupTitle = group.getTitle();
+                        groupTitle = group.getDefaultTitle();
                     }
             }
             if ((dirtyFlags & 0xeL) != 0) {
 
                 if (group != null) {
                     // read group.searchText
-                    group_searchText = group.getSearchText();
+                    group_searchText = group.getTitleLiveData();
                 }
                 // Called even with null, so the previous group's searchText is no longer observed.
                 updateLiveDataRegistration(1, group_searchText);
@@ -237,19 +237,19 @@ public class GroupContactsBinding extends ContactsGroupBinding implements ItemCl
             TextViewBindingAdapter.setText(this.searchInput, groupSearchTextGetValue);
         }
         if ((dirtyFlags & 0xcL) != 0) {
-            TextViewBindingAdapter.setText(this.title, groupTitle);
+            TextViewBindingAdapter.setText(this.emptyText, groupTitle);
         }
     }
     // Listener Stub Implementations
     @Override
     public final void onItemClick(int position,android.view.View callbackArg_0){
         boolean groupNullJavaLangObjectNull = false;
-        GroupDetailPickerViewModel group = mGroup;
+        GroupDetailPickerViewModel group = this.group;
 
         // With no group bound, the click does nothing.
         groupNullJavaLangObjectNull = (group) != (null);
         if (groupNullJavaLangObjectNull) {
-            group.onAddClick();
+            group.createGroup();
         }
     }
     // dirty flag
@@ -257,7 +257,7 @@ public class GroupContactsBinding extends ContactsGroupBinding implements ItemCl
 
     @Override
     public void setGroup(@androidx.annotation.Nullable GroupDetailPickerViewModel Group) {
-        this.mGroup = Group;
+        this.group = Group;
         synchronized(this) {
             // 0x4 makes the next pass re-read imageUri, title and searchText.
             mDirtyFlags |= 0x4L;

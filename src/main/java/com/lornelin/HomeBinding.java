@@ -16,15 +16,15 @@ import com.lornelin.feature.shared.state.DynamicStateLayout;
  * action button, with a HomeViewModel set through setViewModel.
  */
 public abstract class HomeBinding extends ViewDataBinding {
-  public final HomeBottomNavigation bottomNavigation;
+  public final HomeBottomNavigation homeBottomNav;
 
-  public final FrameLayout container;
+  public final FrameLayout homeFragmentContainer;
 
   public final DynamicStateLayout stateLayout;
 
   protected HomeViewModel mViewModel;
 
-  public final FloatingActionButton fab;
+  public final FloatingActionButton newConversation;
 
   /**
    * bottomContainer is accepted but not kept as a field; the other four views are exposed.
@@ -33,11 +33,15 @@ public abstract class HomeBinding extends ViewDataBinding {
       CoordinatorLayout bottomContainer, HomeBottomNavigation bottomNavigation,
       FrameLayout container, DynamicStateLayout stateLayout, FloatingActionButton fab) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.bottomNavigation = bottomNavigation;
-    this.container = container;
+    this.homeBottomNav = bottomNavigation;
+    this.homeFragmentContainer = container;
     this.stateLayout = stateLayout;
-    this.fab = fab;
+    this.newConversation = fab;
   }
 
   public abstract void setViewModel(HomeViewModel viewModel);
+
+  public HomeViewModel getViewModel() {
+    return mViewModel;
+  }
 }

@@ -14,7 +14,7 @@ public abstract class IconLabelBinding extends ViewDataBinding {
 
     public final ImageView iconView;
 
-    public final TextView labelView;
+    public final TextView name;
 
     protected IconLabelBinding(Object _bindingComponent, View _root, int _localFieldCount
         , ImageView iconView
@@ -22,6 +22,6 @@ public abstract class IconLabelBinding extends ViewDataBinding {
         ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.iconView = iconView;
-        this.labelView = labelView;
+        this.name = labelView;
     }
 }

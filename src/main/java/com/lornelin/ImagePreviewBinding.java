@@ -14,18 +14,22 @@ import com.lornelin.feature.shared.StateLayout;
  */
 public abstract class ImagePreviewBinding extends ViewDataBinding {
 
-    public final BigImageView imageView;
+    public final BigImageView image;
     public final StateLayout stateLayout;
     protected ImagePreviewViewModel mViewModel;
 
     protected ImagePreviewBinding(Object bindingComponent, View root, int localFieldCount
-        , BigImageView imageView
+        , BigImageView image
         , StateLayout stateLayout
             ) {
         super(bindingComponent, root, localFieldCount);
-        this.imageView = imageView;
+        this.image = image;
         this.stateLayout = stateLayout;
     }
 
     public abstract void setViewModel(ImagePreviewViewModel viewModel);
+
+    public ImagePreviewViewModel getViewModel() {
+        return mViewModel;
+    }
 }

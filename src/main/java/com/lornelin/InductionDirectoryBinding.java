@@ -26,7 +26,7 @@ public abstract class InductionDirectoryBinding extends ViewDataBinding {
     /**
      * Null until setViewModel is called by a subclass. The field name has no m prefix.
      */
-    protected com.lornelin.feature.home.discover.induction.directory.InductionDirectoryViewModel viewModel;
+    protected com.lornelin.feature.home.discover.induction.directory.InductionDirectoryViewModel mViewModel;
 
     protected InductionDirectoryBinding(Object bindingComponent, View root, int localFieldCount, ImageView icon, RecyclerView recyclerView, EditText searchInput, Toolbar toolbar) {
         super(bindingComponent, root, localFieldCount);
@@ -37,5 +37,9 @@ public abstract class InductionDirectoryBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(com.lornelin.feature.home.discover.induction.directory.InductionDirectoryViewModel ViewModel);
+
+    public com.lornelin.feature.home.discover.induction.directory.InductionDirectoryViewModel getViewModel() {
+        return mViewModel;
+    }
 
 }

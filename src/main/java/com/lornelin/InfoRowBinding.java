@@ -74,7 +74,7 @@ public class InfoRowBinding extends IconTextBinding {
 
     @Override
     public void setIconTextViewModel(@Nullable ChoiceViewModel iconTextViewModel) {
-        viewModel = iconTextViewModel;
+        this.mViewModel = iconTextViewModel;
         synchronized (this) {
             dirtyFlags |= 0x8L;
         }
@@ -146,7 +146,7 @@ public class InfoRowBinding extends IconTextBinding {
         int totalObservableInt = 0;
         CharSequence textObservableString = null;
         int countObservableInt = 0;
-        ChoiceViewModel viewModel = this.viewModel;
+        ChoiceViewModel viewModel = this.mViewModel;
 
         if ((0x1FL & dirtyFlags) != 0) {
             // 0x19 is slot bit 0x1, plus view-model bit 0x8, plus invalidate bit 0x10. The value

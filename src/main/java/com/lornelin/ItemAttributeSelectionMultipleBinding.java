@@ -33,10 +33,10 @@ public class ItemAttributeSelectionMultipleBinding extends AvatarTitleBinding {
             , (android.widget.TextView) bindings[2]
             , (android.widget.ImageView) bindings[1]
             );
-        this.textView.setTag(null);
+        this.titleText.setTag(null);
         this.frame = (FrameLayout) bindings[0];
         this.frame.setTag(null);
-        this.imageView.setTag(null);
+        this.avatarImage.setTag(null);
         setRootTag(root);
 
         invalidateAll();
@@ -60,7 +60,7 @@ public class ItemAttributeSelectionMultipleBinding extends AvatarTitleBinding {
 
                 if (viewModel != null) {
                     // read viewModel.isChecked()
-                    viewModelChecked = viewModel.isChecked();
+                    viewModelChecked = viewModel.isSelected();
                 }
 
 
@@ -81,18 +81,18 @@ public class ItemAttributeSelectionMultipleBinding extends AvatarTitleBinding {
         // batch finished
         if ((dirtyFlags & 5L) != 0) {
 
-            SelectableTextBinder.bindItemText(this.textView, viewModel);
+            SelectableTextBinder.bindItemText(this.titleText, viewModel);
         }
         if ((dirtyFlags & 4L) != 0) {
 
             // The margin is large + large + small padding in pixels. For example, 32 + 32 + 8
             // gives 72. It is applied only on a full rebind, since no data feeds it.
-            ViewKt.setMargins(this.textView, null, null, this.textView.getResources().getDimension(R.dimen.large_content_padding) + this.textView.getResources().getDimension(R.dimen.large_content_padding) + this.textView.getResources().getDimension(R.dimen.small_content_padding), null);
+            ViewKt.setMargins(this.titleText, null, null, this.titleText.getResources().getDimension(R.dimen.large_content_padding) + this.titleText.getResources().getDimension(R.dimen.large_content_padding) + this.titleText.getResources().getDimension(R.dimen.small_content_padding), null);
         }
         if ((dirtyFlags & 7L) != 0) {
 
             // An unchecked item, or no item at all, passes resource id 0.
-            ImageViewKt.setImageResourceId(this.imageView, viewModelChecked2Int0Drawable);
+            ImageViewKt.setImageResourceId(this.avatarImage, viewModelChecked2Int0Drawable);
         }
     }
 

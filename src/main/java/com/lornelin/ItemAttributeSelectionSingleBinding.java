@@ -95,7 +95,7 @@ public class ItemAttributeSelectionSingleBinding extends RadioChoiceBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        SelectableBaseAdapter.SelectableItem itemViewModel = this.itemViewModel;
+        SelectableBaseAdapter.SelectableItem itemViewModel = this.mChoice;
 
 
         boolean ItemViewModelSelected = false;
@@ -157,7 +157,7 @@ public class ItemAttributeSelectionSingleBinding extends RadioChoiceBinding {
         // Registering first swaps the observer from the old item to the new one before the field
         // changes. A null item just removes the observer.
         updateRegistration(0, itemViewModel);
-        this.itemViewModel = itemViewModel;
+        this.mChoice = itemViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }

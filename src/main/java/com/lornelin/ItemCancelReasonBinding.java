@@ -89,7 +89,7 @@ public class ItemCancelReasonBinding extends OfferReplyBinding2  {
 
     @Override
     public void setViewModel(@Nullable com.lornelin.feature.home.offer.reply.CancelOptionAdapter ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             // Only bit 0x1 is set, so a new view model resets the adapter without reapplying the
             // margin.
@@ -108,7 +108,7 @@ public class ItemCancelReasonBinding extends OfferReplyBinding2  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.lornelin.feature.home.offer.reply.CancelOptionAdapter viewModel = mViewModel;
+        com.lornelin.feature.home.offer.reply.CancelOptionAdapter viewModel = this.viewModel;
         if ((dirtyFlags & 0x3L) != 0) {
             this.spinner.setAdapter(viewModel);
         }

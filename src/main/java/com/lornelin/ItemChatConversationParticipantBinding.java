@@ -89,7 +89,7 @@ public class ItemChatConversationParticipantBinding extends ChatSettingsBinding3
     }
 
     public void setSettings(ChatSettingsViewModel2 Settings) {
-        this.settings = Settings;
+        this.mSettings = Settings;
         synchronized (this) {
             // 0x40 is in every per-field mask, so a new settings object re-reads and re-registers
             // all six fields.
@@ -192,7 +192,7 @@ public class ItemChatConversationParticipantBinding extends ChatSettingsBinding3
         String settingsUserNameGet = null;
         CharSequence settingsDisplayNameGet = null;
         boolean settingsTitleEmptyStateGet = false;
-        ChatSettingsViewModel2 settings = this.settings;
+        ChatSettingsViewModel2 settings = this.mSettings;
         CharSequence settingsTitleGet = null;
         ObservableField<CharSequence> settingsTitle = null;
         CharSequence settingsUserTypeTextGet = null;
@@ -219,7 +219,7 @@ public class ItemChatConversationParticipantBinding extends ChatSettingsBinding3
 
                 if (settings != null) {
                     // read settings.titleEmptyState
-                    settingsTitleEmptyState = settings.getTitleEmptyState();
+                    settingsTitleEmptyState = settings.getTitleObservable();
                 }
                 updateRegistration(1, settingsTitleEmptyState);
 

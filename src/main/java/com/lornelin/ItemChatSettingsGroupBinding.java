@@ -47,8 +47,8 @@ public class ItemChatSettingsGroupBinding extends ListContentBinding {
             this.dirtyFlags = 0;
         }
         // the stub-inflated binding, if any, is refreshed along with this one
-        if (this.frameContainer.getBinding() != null) {
-            androidx.databinding.ViewDataBinding.executeBindingsOn(this.frameContainer.getBinding());
+        if (this.currentChatUser.getBinding() != null) {
+            androidx.databinding.ViewDataBinding.executeBindingsOn(this.currentChatUser.getBinding());
         }
     }
 
@@ -91,7 +91,7 @@ public class ItemChatSettingsGroupBinding extends ListContentBinding {
             );
         // Linking the proxy to this binding lets the layout inflated from the stub get a binding
         // built against this one.
-        this.frameContainer.setContainingBinding(this);
+        this.currentChatUser.setContainingBinding(this);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);

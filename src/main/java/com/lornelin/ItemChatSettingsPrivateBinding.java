@@ -18,7 +18,7 @@ import com.lornelin.rightnurse.R;
  */
 public class ItemChatSettingsPrivateBinding extends ChatSettingsBinding {
 
-    private static final ViewDataBinding.h_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     private long dirtyFlags = -1L;
     private final LinearLayout linearLayout;
@@ -34,10 +34,10 @@ public class ItemChatSettingsPrivateBinding extends ChatSettingsBinding {
         sViewsWithIds.put(R.id.create_group_action, 4);
     }
 
-    public ItemChatSettingsPrivateBinding(androidx.databinding.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.Y(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    public ItemChatSettingsPrivateBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    private ItemChatSettingsPrivateBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private ItemChatSettingsPrivateBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // There are no observable slots, so a0 returns false for every id.
         super(bindingComponent, root, 0
             , (TextView) bindings[2]
@@ -48,11 +48,11 @@ public class ItemChatSettingsPrivateBinding extends ChatSettingsBinding {
         this.linearLayout.setTag(null);
         this.descriptionText = (TextView) bindings[1];
         this.descriptionText.setTag(null);
-        k0(root);
-        V();
+        setRootTag(root);
+        invalidateAll();
     }
     @Override
-    public boolean T() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -61,15 +61,15 @@ public class ItemChatSettingsPrivateBinding extends ChatSettingsBinding {
         return false;
     }
     @Override
-    public void V() {
+    public void invalidateAll() {
         synchronized (this) {
             // 0x2 is the only bit H checks, so the margin is applied once per V() call.
             dirtyFlags = 0x2L;
         }
-        e0();
+        requestRebind();
     }
     @Override
-    protected boolean a0(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return false;
@@ -78,7 +78,7 @@ public class ItemChatSettingsPrivateBinding extends ChatSettingsBinding {
     }
 
     @Override
-    protected void H() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // The flags are copied and cleared under the lock. A V() call during this pass leaves 0x2
         // set for the next one.
@@ -98,7 +98,7 @@ public class ItemChatSettingsPrivateBinding extends ChatSettingsBinding {
         // Nothing in this layout is bound to the view model.
     }
 	@Override
-	public boolean m0(int variableId, Object variable) {
+	public boolean setVariable(int variableId, Object variable) {
         // Only id 15 is routed to setViewModel, which stores nothing. Other ids return false.
         boolean variableSet = true;
         if (15 == variableId) {

@@ -13,7 +13,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import com.lornelin.feature.home.chat.share.message.ChatShareViewModel;
+import com.lornelin.feature.home.chat.share.preview.ChatShareViewModel;
 import com.lornelin.feature.home.chat.shared.sharedarticle.SharedArticle;
 import com.lornelin.rightnurse.R;
 

@@ -101,7 +101,7 @@ public class ItemNotificationBinding extends NotificationItemBinding {
     }
 
     public void setNotificationViewModel(@Nullable NotificationBindings ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
@@ -208,7 +208,7 @@ public class ItemNotificationBinding extends NotificationItemBinding {
             mDirtyFlags = 0;
         }
         String viewModelTitle = null;
-        NotificationBindings viewModel = this.viewModel;
+        NotificationBindings viewModel = this.mViewModel;
         int viewModelIconResource = 0;
         int viewModelUnreadColor = 0;
         ObservableField<Notification> viewModelStatus = null;
@@ -288,7 +288,7 @@ public class ItemNotificationBinding extends NotificationItemBinding {
 
                     if (viewModel != null) {
                         // read viewModel.status
-                        viewModelStatus = viewModel.getStatus();
+                        viewModelStatus = viewModel.getNotificationField();
                     }
                     // Only the status field is observed; the message inside the Notification is
                     // read once per pass, so it updates only when the field changes or the row is

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
  */
 public class ItemOfferEmptyWeekBinding extends EmptyContentBinding {
 
-    private static final ViewDataBinding.h_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     /**
      * Starts all-ones, so T() reports pending work before the first pass. V() resets it to the
@@ -26,21 +26,21 @@ public class ItemOfferEmptyWeekBinding extends EmptyContentBinding {
         sViewsWithIds = null;
     }
 
-    public ItemOfferEmptyWeekBinding(androidx.databinding.e_2 bindingComponent, View root) {
+    public ItemOfferEmptyWeekBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // A single slot, since only index 0, the root, is read.
-        this(bindingComponent, root, ViewDataBinding.Y(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
-    private ItemOfferEmptyWeekBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private ItemOfferEmptyWeekBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // There are no observable slots, so a0 never has a change to handle.
         super(bindingComponent, root, 0
             );
         this.frameLayout = (FrameLayout) bindings[0];
         this.frameLayout.setTag(null);
-        k0(root);
-        V();
+        setRootTag(root);
+        invalidateAll();
     }
     @Override
-    public boolean T() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -49,25 +49,25 @@ public class ItemOfferEmptyWeekBinding extends EmptyContentBinding {
         return false;
     }
     @Override
-    public void V() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        e0();
+        requestRebind();
     }
     @Override
-    protected boolean a0(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void H() {
+    protected void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 	@Override
-	public boolean m0(int variableId, Object variable) {
+	public boolean setVariable(int variableId, Object variable) {
         return true;
     }
 }

@@ -44,7 +44,7 @@ public class ItemPhoneEntryBinding extends DirectoryBinding2  {
             );
         this.mRootLayout = (ConstraintLayout) bindings[0];
         this.mRootLayout.setTag(null);
-        this.phoneNumberText.setTag(null);
+        this.nameText.setTag(null);
         this.titleText.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -116,7 +116,7 @@ public class ItemPhoneEntryBinding extends DirectoryBinding2  {
 
     @Override
     public void setViewModel(@Nullable com.lornelin.feature.home.discover.induction.directory.SelectedPhoneNumber ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             // 0x4 is part of both masks. A new view model may bring different field objects, so
             // both reads and both registrations are redone.
@@ -137,7 +137,7 @@ public class ItemPhoneEntryBinding extends DirectoryBinding2  {
         androidx.databinding.ObservableField<String> viewModelTitle = null;
         androidx.databinding.ObservableField<com.lornelin.core.data.model.business.phonebook.PhoneNumber> viewModelBusinessInfo = null;
         com.lornelin.core.data.model.business.phonebook.PhoneNumber viewModelBusinessInfoGet = null;
-        com.lornelin.feature.home.discover.induction.directory.SelectedPhoneNumber viewModel = mViewModel;
+        com.lornelin.feature.home.discover.induction.directory.SelectedPhoneNumber viewModel = this.viewModel;
         String viewModelBusinessInfoPhoneNumber = null;
 
         if ((dirtyFlags & 0xfL) != 0) {
@@ -149,7 +149,7 @@ public class ItemPhoneEntryBinding extends DirectoryBinding2  {
 
                     if (viewModel != null) {
                         // read viewModel.title
-                        viewModelTitle = viewModel.getTitle();
+                        viewModelTitle = viewModel.getDisplayLabel();
                     }
                     // Registration is done even when the field is null, so the listener on the
                     // previous field is replaced.
@@ -165,7 +165,7 @@ public class ItemPhoneEntryBinding extends DirectoryBinding2  {
 
                     if (viewModel != null) {
                         // read viewModel.businessInfo
-                        viewModelBusinessInfo = viewModel.getBusinessInfo();
+                        viewModelBusinessInfo = viewModel.getSelectedPhoneNumber();
                     }
                     updateRegistration(1, viewModelBusinessInfo);
 
@@ -187,7 +187,7 @@ public class ItemPhoneEntryBinding extends DirectoryBinding2  {
         // recomputed.
         if ((dirtyFlags & 0xeL) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.phoneNumberText, viewModelBusinessInfoPhoneNumber);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, viewModelBusinessInfoPhoneNumber);
         }
         if ((dirtyFlags & 0xdL) != 0) {
 

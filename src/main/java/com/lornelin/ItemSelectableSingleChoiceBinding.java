@@ -38,7 +38,7 @@ public class ItemSelectableSingleChoiceBinding extends RadioOptionBinding {
         // Clearing the tags set in the layout leaves the views untagged once they have been mapped
         // into bindings.
         this.radioButton.setTag(null);
-        this.textView.setTag(null);
+        this.labelText.setTag(null);
         setRootTag(root);
 
         invalidateAll();
@@ -68,7 +68,7 @@ public class ItemSelectableSingleChoiceBinding extends RadioOptionBinding {
 
                     if (viewModel != null) {
                         // read viewModel.getLoading()
-                        viewModelLoading = viewModel.getLoading();
+                        viewModelLoading = viewModel.getChecked();
                     } else {
                         viewModelLoading = null;
                     }
@@ -87,7 +87,7 @@ public class ItemSelectableSingleChoiceBinding extends RadioOptionBinding {
 
                     if (viewModel != null) {
                         // read viewModel.getText()
-                        viewModelText = viewModel.getText();
+                        viewModelText = viewModel.getTitleText();
                     } else {
                         viewModelText = null;
                     }
@@ -109,7 +109,7 @@ public class ItemSelectableSingleChoiceBinding extends RadioOptionBinding {
         }
         if ((dirtyFlags & 14L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView, viewModelTextGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelText, viewModelTextGet);
         }
     }
 

@@ -469,7 +469,7 @@ public class ItemShiftAndOfferBinding extends TextViewsBinding  {
                     androidx.databinding.ObservableInt viewModelColor = null;
                     if (viewModel != null) {
                         // read viewModel.color
-                        viewModelColor = viewModel.getColor();
+                        viewModelColor = viewModel.getTextColorField();
                     }
                     updateRegistration(8, viewModelColor);
                     if (viewModelColor != null) {
@@ -481,7 +481,7 @@ public class ItemShiftAndOfferBinding extends TextViewsBinding  {
                     androidx.databinding.ObservableInt viewModelIcon = null;
                     if (viewModel != null) {
                         // read viewModel.icon
-                        viewModelIcon = viewModel.getIcon();
+                        viewModelIcon = viewModel.getIconField();
                     }
                     updateRegistration(9, viewModelIcon);
                     if (viewModelIcon != null) {

@@ -186,17 +186,17 @@ public class ItemShiftOfferBinding extends ShiftDetailBinding2  {
                 OfferStatus offerStatus = null;
                 DataObject offerBankAdmin = null;
                 if (offer != null) {
-                    offerAuthor = offer.getAuthor();
-                    offerStatus = offer.getStatus();
+                    offerAuthor = offer.getNurseOrDoctor();
+                    offerStatus = offer.getOfferStatus();
                     offerBankAdmin = offer.getBankAdmin();
                 }
                 if (offerAuthor != null) {
                     // read offer.getAuthor().getProfileImage()
                     offerAuthorProfileImage = offerAuthor.getProfileImage();
                     // read offer.getAuthor().getAuthorName()
-                    offerAuthorAuthorName = offerAuthor.getAuthorName();
+                    offerAuthorAuthorName = offerAuthor.getName();
                 }
-                offerStatusLabel = (offerStatus != null) ? offerStatus.getLabel() : null;
+                offerStatusLabel = (offerStatus != null) ? offerStatus.getName() : null;
                 // read offer.getBankAdmin().getName()
                 java.lang.String offerByNameBankAdminName = (offerBankAdmin != null) ? offerBankAdmin.getName() : null;
                 // This line is formatted even when the offer or bank admin is null; the format

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.lornelin.feature.authentication.sso.organization.SsoOrganization;
-import com.lornelin.feature.authentication.sso.organization.SsoOrganizationItem;
+import com.lornelin.feature.authentication.sso.organization.SsoOrganizationRecyclerItem;
 
 /**
  * Binds one SSO organization row, showing only the organization's name.
@@ -63,7 +63,7 @@ public class ItemSsoOrganizationBinding extends OrganizationBinding  {
         boolean variableSet = true;
         // 7 is the view model variable id; other ids return false.
         if (7 == variableId) {
-            setViewModel((SsoOrganizationItem) variable);
+            setViewModel((SsoOrganizationRecyclerItem) variable);
         }
         else {
             variableSet = false;
@@ -72,7 +72,7 @@ public class ItemSsoOrganizationBinding extends OrganizationBinding  {
     }
 
     @Override
-    public void setViewModel(SsoOrganizationItem ViewModel) {
+    public void setViewModel(SsoOrganizationRecyclerItem ViewModel) {
         this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -98,7 +98,7 @@ public class ItemSsoOrganizationBinding extends OrganizationBinding  {
         }
         java.lang.String organizationName = null;
         com.lornelin.feature.authentication.sso.organization.SsoOrganization organization = null;
-        com.lornelin.feature.authentication.sso.organization.SsoOrganizationItem viewModel = mViewModel;
+        com.lornelin.feature.authentication.sso.organization.SsoOrganizationRecyclerItem viewModel = mViewModel;
 
         if ((dirtyFlags & 0x3L) != 0) {
             // getViewModel() != null ? getViewModel().getOrganization() : null

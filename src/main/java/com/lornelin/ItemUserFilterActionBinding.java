@@ -24,7 +24,7 @@ public class ItemUserFilterActionBinding extends com.lornelin.SingleTextBinding 
         super(bindingComponent, root, 0
                 , (android.widget.TextView) bindings[0]
         );
-        this.content.setTag(null);
+        this.text.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -12,7 +12,7 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import com.lornelin.feature.shared.BindingAdapters;
+import com.lornelin.feature.shared.binding.ViewKt;
 import com.lornelin.feature.shared.chat.UserFilterEntryViewModel;
 
 /**
@@ -45,7 +45,7 @@ public class ItemUserFilterEntryBinding extends ChatTextBinding {
     super(bindingComponent, root, 3
         , (TextView) bindings[1]
         );
-    this.titleText.setTag(null);
+    this.textView.setTag(null);
     this.rootLayout = (ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);
     this.subtitleText = (TextView) bindings[2];
@@ -196,7 +196,7 @@ public class ItemUserFilterEntryBinding extends ChatTextBinding {
         }
     }
     if ((dirtyFlags & 0x1cL) != 0) {
-      TextViewBindingAdapter.setText(this.titleText, viewModelGetTitleGet);
+      TextViewBindingAdapter.setText(this.textView, viewModelGetTitleGet);
     }
     if ((dirtyFlags & 0x1aL) != 0) {
       TextViewBindingAdapter.setText(this.subtitleText, viewModelGetCounterTextGet);
@@ -204,7 +204,7 @@ public class ItemUserFilterEntryBinding extends ChatTextBinding {
     if ((dirtyFlags & 0x19L) != 0) {
       // Runs after the subtitle text is set. The has-counter flag, not the counter text, decides
       // what is passed here.
-      BindingAdapters.setVisible(this.subtitleText, viewModelGetHasCounterGet);
+      ViewKt.setIsVisible(this.subtitleText, viewModelGetHasCounterGet);
     }
   }
 }

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.lornelin.feature.home.chat.shared.sharedarticle.SharedArticleViewModel;
-import com.lornelin.feature.shared.binding.ImageViewBindingAdapters;
+import com.lornelin.feature.shared.binding.ImageViewKt;
 
 /**
  * Binds an article view model to an image and a title across several root views. Dirty bits are
@@ -108,7 +108,7 @@ public class LayoutSharedArticleBinding extends SharedArticleBinding {
         if ((dirtyFlags & 0xeL) != 0) {
             // The image URL is the value of article.description. It is null when there is no
             // article or no description field.
-            ImageViewBindingAdapters.loadUrl(this.image, articleDescriptionGet);
+            ImageViewKt.loadUrl(this.image, articleDescriptionGet);
         }
         if ((dirtyFlags & 0xdL) != 0) {
             // Receives null when article or its title field is null.

@@ -16,32 +16,32 @@ public abstract class ListContentBinding extends ViewDataBinding {
     /**
      * A ViewStubProxy, so its view exists only after the stub has been inflated.
      */
-    public final ViewStubProxy frameContainer;
-    public final TextView emptyText;
-    public final RecyclerView recyclerView;
-    public final TextView titleText;
+    public final ViewStubProxy currentChatUser;
+    public final TextView leaveGroup;
+    public final RecyclerView identitiesRecyclerView;
+    public final TextView addParticipants;
 
     protected ListContentBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , android.widget.TextView titleText
+        , android.widget.TextView addParticipants
         , android.widget.FrameLayout contentFrame
-        , androidx.databinding.ViewStubProxy frameContainer
+        , androidx.databinding.ViewStubProxy currentChatUser
         , android.widget.FrameLayout errorFrame
         , android.view.View divider
-        , android.widget.TextView emptyText
+        , android.widget.TextView leaveGroup
         , android.widget.FrameLayout loadingFrame
         , android.view.View headerView
         , android.view.View footerView
-        , androidx.recyclerview.widget.RecyclerView recyclerView
+        , androidx.recyclerview.widget.RecyclerView identitiesRecyclerView
         , android.view.View spacer
         , android.widget.TextView subtitleText
         , android.view.View shadowView
         , android.widget.TextView actionText
         ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.frameContainer = frameContainer;
-        this.emptyText = emptyText;
-        this.recyclerView = recyclerView;
-        this.titleText = titleText;
+        this.currentChatUser = currentChatUser;
+        this.leaveGroup = leaveGroup;
+        this.identitiesRecyclerView = identitiesRecyclerView;
+        this.addParticipants = addParticipants;
     }
 
 }

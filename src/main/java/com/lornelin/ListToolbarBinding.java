@@ -17,13 +17,19 @@ public abstract class ListToolbarBinding extends ViewDataBinding {
   protected ListToolbarBinding(Object _bindingComponent, View _root, int _localFieldCount,
       AppBarLayout appBarLayout, RecyclerView recyclerView, Toolbar toolbar) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.recyclerView = recyclerView;
+    this.organizations = recyclerView;
     this.toolbar = toolbar;
   }
 
   public abstract void setViewModel(OrganizationsViewModel viewModel);
 
-  public final RecyclerView recyclerView;
+  public OrganizationsViewModel getViewModel() {
+    return mViewModel;
+  }
+
+  protected OrganizationsViewModel mViewModel;
+
+  public final RecyclerView organizations;
 
   public final Toolbar toolbar;
 }

@@ -34,4 +34,8 @@ public abstract class LiveGroupBinding extends ViewDataBinding {
   }
 
   public abstract void setViewModel(NewLiveGroupViewModel viewModel);
+
+  public NewLiveGroupViewModel getViewModel() {
+    return mViewModel;
+  }
 }

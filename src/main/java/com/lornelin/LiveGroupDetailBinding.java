@@ -25,6 +25,10 @@ public abstract class LiveGroupDetailBinding extends ViewDataBinding {
 
   public abstract void setViewModel(GroupAvatarAndNameViewModel viewModel);
 
+  public GroupAvatarAndNameViewModel getViewModel() {
+    return viewModel;
+  }
+
   public final ImageView avatarImage;
 
   public final ConstraintLayout layout;

@@ -77,7 +77,7 @@ public class LiveGroupDetailBinding2 extends LiveGroupDetailBinding {
 
     @Override
     public void setViewModel(@Nullable com.lornelin.feature.home.chat.livegroup.detail.GroupAvatarAndNameViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized (this) {
             // 4L lies in both 0xd and 0xe, so a new model re-reads the image and the name.
             mDirtyFlags |= 4L;
@@ -125,7 +125,7 @@ public class LiveGroupDetailBinding2 extends LiveGroupDetailBinding {
         androidx.lifecycle.LiveData<android.net.Uri> viewModelImage = null;
         android.net.Uri viewModelImageGet = null;
         java.lang.String viewModelNameGet = null;
-        com.lornelin.feature.home.chat.livegroup.detail.GroupAvatarAndNameViewModel viewModel = mViewModel;
+        com.lornelin.feature.home.chat.livegroup.detail.GroupAvatarAndNameViewModel viewModel = this.viewModel;
         androidx.lifecycle.MutableLiveData<java.lang.String> viewModelName = null;
 
         // 0xd is image, model and full. A name change alone does not reload the avatar.
@@ -189,7 +189,7 @@ public class LiveGroupDetailBinding2 extends LiveGroupDetailBinding {
             //         is viewModel.name.setValue((java.lang.String) callbackArg_0)
             java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(nameEditText);
             // viewModel
-            com.lornelin.feature.home.chat.livegroup.detail.GroupAvatarAndNameViewModel viewModel = mViewModel;
+            com.lornelin.feature.home.chat.livegroup.detail.GroupAvatarAndNameViewModel viewModel = LiveGroupDetailBinding2.this.viewModel;
             // viewModel.name != null
             boolean viewModelNameJavaLangObjectNull = false;
             // viewModel.name

@@ -60,14 +60,14 @@ public class NewsCardBinding extends NewsItemBinding  {
         this.titleText.setTag(null);
         this.subtitleText.setTag(null);
         this.dateText.setTag(null);
-        this.iconImage.setTag(null);
-        this.countText.setTag(null);
+        this.bookmark.setTag(null);
+        this.commentCount.setTag(null);
         cardRoot = (CardView) bindings[0];
         cardRoot.setTag(null);
         contentLayout = (ConstraintLayout) bindings[1];
         contentLayout.setTag(null);
-        this.leftIcon.setTag(null);
-        this.rightIcon.setTag(null);
+        this.share.setTag(null);
+        this.thumbnail.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -86,7 +86,7 @@ public class NewsCardBinding extends NewsItemBinding  {
             dirtyFlags = this.pendingFlags;
             this.pendingFlags = 0;
         }
-        newsItem = this.newsItem;
+        newsItem = this.mNewsItem;
         // 0b111111111 is any of bits 0-8. With none set, no value is read.
         if ((dirtyFlags & 0b111111111L) != 0) {
             if((dirtyFlags & 0b110000001L) != 0) {
@@ -113,7 +113,7 @@ public class NewsCardBinding extends NewsItemBinding  {
                             // read newsItem.article.get().description
                             articleItemStateArticleGetDescription = articleItemStateArticleGetArticle.getDescription();
                             // read newsItem.article.get().restrictedSharing
-                            articleItemStateArticleGetArticleIsRestrictedSharing = articleItemStateArticleGetArticle.isRestrictedSharing();
+                            articleItemStateArticleGetArticleIsRestrictedSharing = articleItemStateArticleGetArticle.isSharingRestricted();
                             // read newsItem.article.get().title
                             articleItemStateArticleGetTitle = articleItemStateArticleGetArticle.getTitle();
                         }
@@ -151,7 +151,7 @@ public class NewsCardBinding extends NewsItemBinding  {
 
                 if (newsItem != null) {
                     // read newsItem.commentCount
-                    articleItemStateCommentCount = newsItem.getCommentCount();
+                    articleItemStateCommentCount = newsItem.getRecent();
                 }
                 updateRegistration(2, articleItemStateCommentCount);
 
@@ -165,7 +165,7 @@ public class NewsCardBinding extends NewsItemBinding  {
 
                 if (newsItem != null) {
                     // read newsItem.recent
-                    articleItemStateRecent = newsItem.getRecent();
+                    articleItemStateRecent = newsItem.getCommentCount();
                 }
                 updateRegistration(3, articleItemStateRecent);
 
@@ -224,26 +224,26 @@ public class NewsCardBinding extends NewsItemBinding  {
         if ((dirtyFlags & 0b110000001L) != 0) {
             TextViewBindingAdapter.setText(this.subtitleText, articleItemStateArticleGetDescription);
             TextViewBindingAdapter.setText(this.dateText, articleItemStateArticleGetTitle);
-            this.leftIcon.setVisibility(leftIconGetVisibility);
+            this.share.setVisibility(leftIconGetVisibility);
         }
         if ((dirtyFlags & 0b111000000L) != 0) {
-            ImageViewKt.setImageResourceId(this.iconImage, bookmarkIconGet);
+            ImageViewKt.setImageResourceId(this.bookmark, bookmarkIconGet);
         }
         if ((dirtyFlags & 0b110100000L) != 0) {
-            ImageViewKt.setDrawableTint(this.iconImage, bookmarkTintGet);
+            ImageViewKt.setDrawableTint(this.bookmark, bookmarkTintGet);
         }
         if ((dirtyFlags & 0b110001000L) != 0) {
-            TextViewBindingAdapter.setText(this.countText, articleItemStateCommentCountGetRecent);
+            TextViewBindingAdapter.setText(this.commentCount, articleItemStateCommentCountGetRecent);
         }
         // Bit 8 alone. The drawable is a constant, so it is set only on invalidateAll.
         if ((dirtyFlags & 0b100000000L) != 0) {
-            TextViewKt.setCompoundDrawables(this.countText, R.drawable.ic_comment_bubble_20dp, 0, 0, 0, 0);
+            TextViewKt.setCompoundDrawables(this.commentCount, R.drawable.ic_comment_bubble_20dp, 0, 0, 0, 0);
         }
         if ((dirtyFlags & 0b110000100L) != 0) {
             ViewKt.setIsVisible(this.divider, articleItemStateCommentCountGet);
         }
         if ((dirtyFlags & 0b110000010L) != 0) {
-            ImageViewKt.loadUrl(this.rightIcon, titleTextGetText);
+            ImageViewKt.loadUrl(this.thumbnail, titleTextGetText);
         }
     }
 
@@ -370,7 +370,7 @@ public class NewsCardBinding extends NewsItemBinding  {
     }
 
     public void setNewsItem(@Nullable ArticleItemState NewsItem) {
-        this.newsItem = NewsItem;
+        this.mNewsItem = NewsItem;
         synchronized(this) {
             // Bit 7 is in every slot mask, so a new item rereads all seven observables and moves
             // their listeners off the old item.

@@ -20,6 +20,7 @@ public class NewsFeedArticleItemBinding extends com.lornelin.NewsItemBinding2 {
         android.util.SparseIntArray sparseIntArray = new android.util.SparseIntArray();
         innerViewsWithIds = sparseIntArray;
         sparseIntArray.put(R.id.new_label, 8);
+        sparseIntArray.put(R.id.share, 9);
     }
 
     // dirty flag
@@ -29,7 +30,7 @@ public class NewsFeedArticleItemBinding extends com.lornelin.NewsItemBinding2 {
 
     public NewsFeedArticleItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 9 slots, 0 to 8, which must match the casts below.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, innerIncludeLayoutIds, innerViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, innerIncludeLayoutIds, innerViewsWithIds));
     }
 
     private NewsFeedArticleItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -43,8 +44,9 @@ public class NewsFeedArticleItemBinding extends com.lornelin.NewsItemBinding2 {
                 , (android.view.View) bindings[8]
                 , (android.widget.ImageView) bindings[5]
                 , (android.widget.TextView) bindings[3]
+                , (android.widget.ImageView) bindings[9]
         );
-        this.avatar.setTag(null);
+        this.bookmark.setTag(null);
         this.commentCount.setTag(null);
         this.content.setTag(null);
         this.image.setTag(null);
@@ -248,9 +250,9 @@ public class NewsFeedArticleItemBinding extends com.lornelin.NewsItemBinding2 {
                         // shown and the time is cleared.
                         if (viewModelArticleGet != null) {
                             // read viewModel.article.isPublic
-                            viewModelArticleIsPublic = viewModelArticleGet.isPublic();
+                            viewModelArticleIsPublic = !viewModelArticleGet.isSharingRestricted();
                             // read viewModel.article.date
-                            viewModelArticleDate = viewModelArticleGet.getDate();
+                            viewModelArticleDate = viewModelArticleGet.getPublished();
                         }
                         // Records only in the local copy which side of the isPublic choice
                         // applies. These bits never reach mDirtyFlags.
@@ -271,7 +273,7 @@ public class NewsFeedArticleItemBinding extends com.lornelin.NewsItemBinding2 {
 
                         if (viewModel != null) {
                             // read viewModel.image
-                            viewModelImage = viewModel.getImage();
+                            viewModelImage = viewModel.getTitle();
                         }
                         updateRegistration(1, viewModelImage);
 
@@ -285,7 +287,7 @@ public class NewsFeedArticleItemBinding extends com.lornelin.NewsItemBinding2 {
 
                         if (viewModel != null) {
                             // read viewModel.isNew
-                            viewModelIsNew = viewModel.isNew();
+                            viewModelIsNew = viewModel.getRecent();
                         }
                         updateRegistration(2, viewModelIsNew);
 
@@ -313,7 +315,7 @@ public class NewsFeedArticleItemBinding extends com.lornelin.NewsItemBinding2 {
 
                         if (viewModel != null) {
                             // read viewModel.content
-                            viewModelContent = viewModel.getContent();
+                            viewModelContent = viewModel.getDateText();
                         }
                         updateRegistration(4, viewModelContent);
 
@@ -327,7 +329,7 @@ public class NewsFeedArticleItemBinding extends com.lornelin.NewsItemBinding2 {
 
                         if (viewModel != null) {
                             // read viewModel.borderTint
-                            viewModelBorderTint = viewModel.getBorderTint();
+                            viewModelBorderTint = viewModel.getBookmarkTint();
                         }
                         updateRegistration(5, viewModelBorderTint);
 
@@ -341,7 +343,7 @@ public class NewsFeedArticleItemBinding extends com.lornelin.NewsItemBinding2 {
 
                         if (viewModel != null) {
                             // read viewModel.commentsIcon
-                            viewModelCommentsIcon = viewModel.getCommentsIcon();
+                            viewModelCommentsIcon = viewModel.getBookmarkIcon();
                         }
                         updateRegistration(6, viewModelCommentsIcon);
 
@@ -358,11 +360,11 @@ public class NewsFeedArticleItemBinding extends com.lornelin.NewsItemBinding2 {
             // The avatar gets its resource id from commentsIcon and its tint from borderTint. Each
             // is reapplied only when its own bit, the view model bit or the full rebind bit is
             // set.
-            com.lornelin.feature.shared.binding.ImageViewKt.setImageResourceId(this.avatar, viewModelCommentsIconGet);
+            com.lornelin.feature.shared.binding.ImageViewKt.setImageResourceId(this.bookmark, viewModelCommentsIconGet);
         }
         if ((dirtyFlags & 0x1a0L) != 0) {
 
-            com.lornelin.feature.shared.binding.ImageViewKt.setDrawableTint(this.avatar, viewModelBorderTintGet);
+            com.lornelin.feature.shared.binding.ImageViewKt.setDrawableTint(this.bookmark, viewModelBorderTintGet);
         }
         if ((dirtyFlags & 0x188L) != 0) {
 

@@ -14,6 +14,8 @@ public abstract class NewsFeedBinding extends ViewDataBinding {
 
     // views
     @NonNull
+    public final com.google.android.material.appbar.AppBarLayout appBar;
+    @NonNull
     public final com.lornelin.feature.home.news.NewsFeedPageTabLayout tabLayout;
     @NonNull
     public final androidx.appcompat.widget.Toolbar toolbar;
@@ -34,6 +36,7 @@ public abstract class NewsFeedBinding extends ViewDataBinding {
         , androidx.viewpager.widget.ViewPager viewPager
     ) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.appBar = appBar;
         this.tabLayout = tabLayout;
         this.toolbar = toolbar;
         this.viewPager = viewPager;

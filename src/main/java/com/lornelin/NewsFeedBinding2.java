@@ -98,7 +98,7 @@ public class NewsFeedBinding2 extends NewsFeedBinding {
 
     @Override
     public void setNewsFeed(com.lornelin.feature.home.news.NewsViewModel newsFeed) {
-        this.newsFeed = newsFeed;
+        this.mNewsFeed = newsFeed;
         synchronized (this) {
             mDirtyFlags |= 2L;
         }
@@ -139,7 +139,7 @@ public class NewsFeedBinding2 extends NewsFeedBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        NewsViewModel newsFeedViewModel = newsFeed;
+        NewsViewModel newsFeedViewModel = mNewsFeed;
         ObservableBoolean loadingNewsFeedViewModel = null;
         boolean loadingNewsFeedViewModelLoadingGetBooleanFalse = false;
 

@@ -24,19 +24,19 @@ public abstract class NewsItemBinding extends ViewDataBinding {
   public final TextView dateText;
 
   @NonNull
-  public final ImageView iconImage;
+  public final ImageView bookmark;
 
   @NonNull
-  public final TextView countText;
+  public final TextView commentCount;
 
   @NonNull
   public final View divider;
 
   @NonNull
-  public final ImageView leftIcon;
+  public final ImageView share;
 
   @NonNull
-  public final ImageView rightIcon;
+  public final ImageView thumbnail;
 
   /**
    * Assigned by subclasses; this class declares no setter for it.
@@ -44,17 +44,17 @@ public abstract class NewsItemBinding extends ViewDataBinding {
   protected ArticleItemState mNewsItem;
 
   protected NewsItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView titleText, TextView subtitleText, TextView dateText, ImageView iconImage,
-      TextView countText, View divider, ImageView leftIcon, ImageView rightIcon) {
+      TextView titleText, TextView subtitleText, TextView dateText, ImageView bookmark,
+      TextView commentCount, View divider, ImageView share, ImageView thumbnail) {
     super(_bindingComponent, _root, _localFieldCount);
     this.titleText = titleText;
     this.subtitleText = subtitleText;
     this.dateText = dateText;
-    this.iconImage = iconImage;
-    this.countText = countText;
+    this.bookmark = bookmark;
+    this.commentCount = commentCount;
     this.divider = divider;
-    this.leftIcon = leftIcon;
-    this.rightIcon = rightIcon;
+    this.share = share;
+    this.thumbnail = thumbnail;
   }
 
 }

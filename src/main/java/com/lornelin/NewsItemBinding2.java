@@ -12,34 +12,37 @@ import com.lornelin.feature.home.news.shared.ArticleItemState;
  * Base for a news item row whose state is held in mViewModel as an ArticleItemState.
  */
 public abstract class NewsItemBinding2 extends ViewDataBinding {
-    public final ImageView badge;
-    public final TextView date;
-    public final View divider;
-    public final ImageView icon;
+    public final ImageView bookmark;
+    public final TextView commentCount;
+    public final TextView content;
     public final ImageView image;
-    public final TextView subtitle;
-    public final TextView title;
+    public final View newLabel;
+    public final ImageView pinIcon;
+    public final ImageView share;
+    public final TextView time;
     protected ArticleItemState mViewModel;
     /**
-     * Parameters follow the layout order, with image first, while fields are declared
-     * alphabetically. Each field is assigned by name.
+     * Parameters follow the layout order, while fields are declared alphabetically. Each field is
+     * assigned by name.
      */
     protected NewsItemBinding2(Object _bindingComponent, View _root, int _localFieldCount
         , ImageView image
-        , TextView title
-        , TextView subtitle
-        , ImageView badge
-        , View divider
-        , ImageView icon
-        , TextView date
+        , TextView content
+        , TextView commentCount
+        , ImageView bookmark
+        , View newLabel
+        , ImageView pinIcon
+        , TextView time
+        , ImageView share
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-                this.badge = badge;
-                this.date = date;
-                this.divider = divider;
-                this.icon = icon;
+                this.bookmark = bookmark;
+                this.commentCount = commentCount;
+                this.content = content;
                 this.image = image;
-                this.subtitle = subtitle;
-                this.title = title;
+                this.newLabel = newLabel;
+                this.pinIcon = pinIcon;
+                this.share = share;
+                this.time = time;
     }
 }

@@ -13,7 +13,7 @@ import com.lornelin.feature.shared.state.DynamicStateLayout;
  * Exposes the article list, its state layout and the pull-to-refresh wrapper.
  */
 public abstract class NewsListBinding extends ViewDataBinding {
-  public final RecyclerView recyclerView;
+  public final RecyclerView recycler;
 
   public final DynamicStateLayout stateLayout;
 
@@ -22,9 +22,9 @@ public abstract class NewsListBinding extends ViewDataBinding {
   protected ArticleListViewModel newsList;
 
   protected NewsListBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      RecyclerView recyclerView, DynamicStateLayout stateLayout, SwipeRefreshLayout refreshLayout) {
+      RecyclerView recycler, DynamicStateLayout stateLayout, SwipeRefreshLayout refreshLayout) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.recyclerView = recyclerView;
+    this.recycler = recycler;
     this.stateLayout = stateLayout;
     this.refreshLayout = refreshLayout;
   }
@@ -33,4 +33,8 @@ public abstract class NewsListBinding extends ViewDataBinding {
    * Sets the ArticleListViewModel the layout binds to. Subclasses keep it in newsList.
    */
   public abstract void setNewsList(ArticleListViewModel newsList);
+
+  public ArticleListViewModel getNewsList() {
+    return newsList;
+  }
 }

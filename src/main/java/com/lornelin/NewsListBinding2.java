@@ -40,7 +40,7 @@ public class NewsListBinding2 extends NewsListBinding {
             , (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[0]
             );
         this.stateLayout.setTag(null);
-        this.swipeRefreshLayout.setTag(null);
+        this.refreshLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -161,7 +161,7 @@ public class NewsListBinding2 extends NewsListBinding {
             if ((dirtyFlags & 0xeL) != 0) {
                     if (newsList != null) {
                         // read newsList.stateLiveData
-                        viewModelStateLiveData = newsList.getStateLiveData();
+                        viewModelStateLiveData = newsList.getLayoutState();
                     }
                     updateLiveDataRegistration(1, viewModelStateLiveData);
 
@@ -190,12 +190,12 @@ public class NewsListBinding2 extends NewsListBinding {
         }
         if ((dirtyFlags & 0xcL) != 0) {
 
-            this.swipeRefreshLayout.setOnRefreshListener(androidxSwiperefreshlayoutWidgetSwipeRefreshLayoutOnRefreshListenerNewsListNewsRefreshListener);
+            this.refreshLayout.setOnRefreshListener(androidxSwiperefreshlayoutWidgetSwipeRefreshLayoutOnRefreshListenerNewsListNewsRefreshListener);
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
             // With no view model this is false, so the refresh indicator is turned off.
-            this.swipeRefreshLayout.setRefreshing(viewModelLoadingBoolean);
+            this.refreshLayout.setRefreshing(viewModelLoadingBoolean);
         }
     }
     public static class NewsRefreshListener implements androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener {

@@ -22,10 +22,10 @@ public abstract class NewsSearchBinding extends ViewDataBinding {
   public final RecyclerView recyclerView;
 
   @NonNull
-  public final ImageView clearIcon;
+  public final ImageView searchBack;
 
   @NonNull
-  public final EditText searchInput;
+  public final EditText searchQuery;
 
   @NonNull
   public final StateLayout stateLayout;
@@ -33,12 +33,12 @@ public abstract class NewsSearchBinding extends ViewDataBinding {
   protected NewsSearchViewModel mViewModel;
 
   protected NewsSearchBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      AppBarLayout appBarLayout, RecyclerView recyclerView, ImageView clearIcon,
-      EditText searchInput, StateLayout stateLayout) {
+      AppBarLayout appBarLayout, RecyclerView recyclerView, ImageView searchBack,
+      EditText searchQuery, StateLayout stateLayout) {
     super(_bindingComponent, _root, _localFieldCount);
     this.recyclerView = recyclerView;
-    this.clearIcon = clearIcon;
-    this.searchInput = searchInput;
+    this.searchBack = searchBack;
+    this.searchQuery = searchQuery;
     this.stateLayout = stateLayout;
   }
 
@@ -46,5 +46,10 @@ public abstract class NewsSearchBinding extends ViewDataBinding {
    * Null is accepted, so implementations see a missing view model as null.
    */
   public abstract void setViewModel(@Nullable NewsSearchViewModel viewModel);
+
+  @Nullable
+  public NewsSearchViewModel getViewModel() {
+    return mViewModel;
+  }
 
 }

@@ -14,7 +14,7 @@ import com.lornelin.rightnurse.R;
  */
 public class NewsSearchBinding2 extends NewsSearchBinding implements com.lornelin.be.listener.ItemClickListener.ItemClickCallback {
 
-    private static final ViewDataBinding.h_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * These ids are cast from fixed binding slots 6–8 in the constructor, so an id and its slot
      * must change together.
@@ -33,15 +33,15 @@ public class NewsSearchBinding2 extends NewsSearchBinding implements com.lorneli
     private final android.view.View.OnClickListener backClickListener;
     private final androidx.core.widget.ContentLoadingProgressBar progressBar;
     // writes the text typed into searchInput back to viewModel.query
-    private androidx.databinding.g_2 searchTextCallback = new androidx.databinding.g_2() {
+    private androidx.databinding.InverseBindingListener searchTextCallback = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             // Inverse of viewModel.query
-            java.lang.String callbackArg_0 = androidx.databinding.q.d_2.a(searchInput);
+            java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(searchQuery);
             // localize variables for thread safety
             com.lornelin.feature.home.news.search.NewsSearchViewModel viewModel = mViewModel;
             // viewModel.query
-            androidx.databinding.l<java.lang.String> viewModelQuery = null;
+            androidx.databinding.ObservableField<java.lang.String> viewModelQuery = null;
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel.query != null
@@ -57,18 +57,18 @@ public class NewsSearchBinding2 extends NewsSearchBinding implements com.lorneli
                 viewModelQueryJavaLangObjectNull = (viewModelQuery) != (null);
                 if (viewModelQueryJavaLangObjectNull) {
 
-                    viewModelQuery.n(((java.lang.String) (callbackArg_0)));
+                    viewModelQuery.set(((java.lang.String) (callbackArg_0)));
                 }
             }
         }
     };
 
-    public NewsSearchBinding2(androidx.databinding.e_2 bindingComponent, View root) {
+    public NewsSearchBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 9 is the slot count, indices 0–8. That covers the root, the five other views cast by
         // index and the three ids in sViewsWithIds.
-        this(bindingComponent, root, ViewDataBinding.Y(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
-    private NewsSearchBinding2(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private NewsSearchBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 5 matches the five observable ids 0–4 that a0 routes.
         super(bindingComponent, root, 5
             , (com.google.android.material.appbar.AppBarLayout) bindings[6]
@@ -85,24 +85,24 @@ public class NewsSearchBinding2 extends NewsSearchBinding implements com.lorneli
         this.clearSearchButton.setTag(null);
         this.progressBar = (androidx.core.widget.ContentLoadingProgressBar) bindings[5];
         this.progressBar.setTag(null);
-        this.searchInput.setTag(null);
+        this.searchQuery.setTag(null);
         this.stateLayout.setTag(null);
-        k0(root);
+        setRootTag(root);
         // listeners
         this.backClickListener = new com.lornelin.be.listener.ItemClickListener(this, 1);
         // Runs last so that every view field above is assigned before the first bind is marked
         // pending.
-        V();
+        invalidateAll();
     }
     @Override
-    public void V() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x40L;
         }
-        e0();
+        requestRebind();
     }
     @Override
-    public boolean T() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -112,22 +112,22 @@ public class NewsSearchBinding2 extends NewsSearchBinding implements com.lorneli
     }
 
     @Override
-    protected boolean a0(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         case 0 :
-            return onChangeViewModelState((androidx.databinding.l<com.lornelin.feature.shared.StateLayout.State>) object, fieldId);
+            return onChangeViewModelState((androidx.databinding.ObservableField<com.lornelin.feature.shared.StateLayout.State>) object, fieldId);
         case 1 :
-            return onChangeViewModelLoading((androidx.databinding.k) object, fieldId);
+            return onChangeViewModelLoading((androidx.databinding.ObservableBoolean) object, fieldId);
         case 2 :
-            return onChangeViewModelEmpty((androidx.databinding.k) object, fieldId);
+            return onChangeViewModelEmpty((androidx.databinding.ObservableBoolean) object, fieldId);
         case 3 :
-            return onChangeViewModelVisibility((androidx.databinding.m) object, fieldId);
+            return onChangeViewModelVisibility((androidx.databinding.ObservableInt) object, fieldId);
         case 4 :
-            return onChangeViewModelQuery((androidx.databinding.l<java.lang.String>) object, fieldId);
+            return onChangeViewModelQuery((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelState(androidx.databinding.l<com.lornelin.feature.shared.StateLayout.State> ViewModelState, int fieldId) {
+    private boolean onChangeViewModelState(androidx.databinding.ObservableField<com.lornelin.feature.shared.StateLayout.State> ViewModelState, int fieldId) {
         // Only fieldId 0 marks the bit; any other field id is ignored. The handlers below follow
         // the same rule.
         if (fieldId == 0) {
@@ -138,7 +138,7 @@ public class NewsSearchBinding2 extends NewsSearchBinding implements com.lorneli
         }
         return false;
     }
-    private boolean onChangeViewModelLoading(androidx.databinding.k ViewModelLoading, int fieldId) {
+    private boolean onChangeViewModelLoading(androidx.databinding.ObservableBoolean ViewModelLoading, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -147,7 +147,7 @@ public class NewsSearchBinding2 extends NewsSearchBinding implements com.lorneli
         }
         return false;
     }
-    private boolean onChangeViewModelEmpty(androidx.databinding.k ViewModelQueryEmpty, int fieldId) {
+    private boolean onChangeViewModelEmpty(androidx.databinding.ObservableBoolean ViewModelQueryEmpty, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -156,7 +156,7 @@ public class NewsSearchBinding2 extends NewsSearchBinding implements com.lorneli
         }
         return false;
     }
-    private boolean onChangeViewModelVisibility(androidx.databinding.m ViewModelNoResultsVisibility, int fieldId) {
+    private boolean onChangeViewModelVisibility(androidx.databinding.ObservableInt ViewModelNoResultsVisibility, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -165,7 +165,7 @@ public class NewsSearchBinding2 extends NewsSearchBinding implements com.lorneli
         }
         return false;
     }
-    private boolean onChangeViewModelQuery(androidx.databinding.l<java.lang.String> ViewModelQuery, int fieldId) {
+    private boolean onChangeViewModelQuery(androidx.databinding.ObservableField<java.lang.String> ViewModelQuery, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
@@ -176,7 +176,7 @@ public class NewsSearchBinding2 extends NewsSearchBinding implements com.lorneli
     }
 
     @Override
-    protected void H() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Snapshot and clear under the lock, so a change arriving during this pass sets a fresh
         // bit for the next pass instead of being wiped unseen.
@@ -185,15 +185,15 @@ public class NewsSearchBinding2 extends NewsSearchBinding implements com.lorneli
             mDirtyFlags = 0;
         }
         float viewModelEmptyBooleanpropertyLargeContentPaddingViewModelEmptyBooleanpropertyAdditionalContentPaddingViewModelEmptyBooleanpropertyNoSize = 0;
-        androidx.databinding.l<com.lornelin.feature.shared.StateLayout.State> viewModelState = null;
+        androidx.databinding.ObservableField<com.lornelin.feature.shared.StateLayout.State> viewModelState = null;
         com.lornelin.feature.shared.StateLayout.State viewModelStateGet = null;
-        androidx.databinding.k viewModelEmpty = null;
+        androidx.databinding.ObservableBoolean viewModelEmpty = null;
         boolean viewModelEmptyBoolean = false;
-        androidx.databinding.k viewModelLoading = null;
+        androidx.databinding.ObservableBoolean viewModelLoading = null;
         boolean viewModelLoadingBoolean = false;
-        androidx.databinding.m viewModelNoResultsVisibility = null;
+        androidx.databinding.ObservableInt viewModelNoResultsVisibility = null;
         int viewModelNoResultsVisibilityInt = 0;
-        androidx.databinding.l<java.lang.String> viewModelQuery = null;
+        androidx.databinding.ObservableField<java.lang.String> viewModelQuery = null;
         java.lang.String viewModelQueryJavaLangString = null;
         com.lornelin.feature.home.news.search.NewsSearchViewModel viewModel = mViewModel;
         boolean viewModelLoadingBooleanpropertyBooleanTrueViewModelLoadingBooleanpropertyBooleanFalse = false;
@@ -211,11 +211,11 @@ public class NewsSearchBinding2 extends NewsSearchBinding implements com.lorneli
                     }
                     // The id 0 here must match case 0 in a0, which sets bit 0x1. The same pairing
                     // holds for ids 1–4 below.
-                    p0(0, viewModelState);
+                    updateRegistration(0, viewModelState);
 
                     if (viewModelState != null) {
                         // read viewModel.state.get()
-                        viewModelStateGet = viewModelState.k();
+                        viewModelStateGet = viewModelState.get();
                     }
             }
             if ((dirtyFlags & 0x62L) != 0) {
@@ -224,11 +224,11 @@ public class NewsSearchBinding2 extends NewsSearchBinding implements com.lorneli
                         // read viewModel.loading
                         viewModelLoading = viewModel.getLoading();
                     }
-                    p0(1, viewModelLoading);
+                    updateRegistration(1, viewModelLoading);
 
                     if (viewModelLoading != null) {
                         // read viewModel.loading.get()
-                        viewModelLoadingBoolean = viewModelLoading.k();
+                        viewModelLoadingBoolean = viewModelLoading.get();
                     }
 
                     // read viewModel.loading.get() ? true : false
@@ -240,11 +240,11 @@ public class NewsSearchBinding2 extends NewsSearchBinding implements com.lorneli
                         // read viewModel.queryEmpty
                         viewModelEmpty = viewModel.getQueryEmpty();
                     }
-                    p0(2, viewModelEmpty);
+                    updateRegistration(2, viewModelEmpty);
 
                     if (viewModelEmpty != null) {
                         // read viewModel.queryEmpty.get()
-                        viewModelEmptyBoolean = viewModelEmpty.k();
+                        viewModelEmptyBoolean = viewModelEmpty.get();
                     }
 
                     // read viewModel.queryEmpty.get() ? contentContainer.getResources().getDimension(R.dimen.large_content_padding) - contentContainer.getResources().getDimension(R.dimen.additional_content_padding) : contentContainer.getResources().getDimension(R.dimen.no_size)
@@ -268,11 +268,11 @@ public class NewsSearchBinding2 extends NewsSearchBinding implements com.lorneli
                         // read viewModel.noResultsVisibility
                         viewModelNoResultsVisibility = viewModel.getNoResultsVisibility();
                     }
-                    p0(3, viewModelNoResultsVisibility);
+                    updateRegistration(3, viewModelNoResultsVisibility);
 
                     if (viewModelNoResultsVisibility != null) {
                         // read viewModel.noResultsVisibility.get()
-                        viewModelNoResultsVisibilityInt = viewModelNoResultsVisibility.k();
+                        viewModelNoResultsVisibilityInt = viewModelNoResultsVisibility.get();
                     }
             }
             if ((dirtyFlags & 0x70L) != 0) {
@@ -281,11 +281,11 @@ public class NewsSearchBinding2 extends NewsSearchBinding implements com.lorneli
                         // read viewModel.query
                         viewModelQuery = viewModel.getQuery();
                     }
-                    p0(4, viewModelQuery);
+                    updateRegistration(4, viewModelQuery);
 
                     if (viewModelQuery != null) {
                         // read viewModel.query.get()
-                        viewModelQueryJavaLangString = viewModelQuery.k();
+                        viewModelQueryJavaLangString = viewModelQuery.get();
                     }
             }
         }
@@ -297,8 +297,8 @@ public class NewsSearchBinding2 extends NewsSearchBinding implements com.lorneli
         // large-minus-additional value as the empty-query container.
         if ((dirtyFlags & 0x40L) != 0) {
             this.clearSearchButton.setOnClickListener(backClickListener);
-            androidx.databinding.q.e_2.f(this.clearSearchButton, this.clearSearchButton.getResources().getDimension(R.dimen.large_content_padding) - this.clearSearchButton.getResources().getDimension(R.dimen.additional_content_padding));
-            androidx.databinding.q.d_2.h(this.searchInput, null, null, null, searchTextCallback);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingRight(this.clearSearchButton, this.clearSearchButton.getResources().getDimension(R.dimen.large_content_padding) - this.clearSearchButton.getResources().getDimension(R.dimen.additional_content_padding));
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.searchQuery, null, null, null, searchTextCallback);
         }
         if ((dirtyFlags & 0x68L) != 0) {
             // The raw int is passed through. With no view model or no observable it stays 0, which
@@ -311,7 +311,7 @@ public class NewsSearchBinding2 extends NewsSearchBinding implements com.lorneli
         if ((dirtyFlags & 0x70L) != 0) {
             // Runs on a query change, a new view model or a full rebind. With no view model, null
             // is written.
-            androidx.databinding.q.d_2.g(this.searchInput, viewModelQueryJavaLangString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.searchQuery, viewModelQueryJavaLangString);
         }
         if ((dirtyFlags & 0x61L) != 0) {
             // With no view model or no state observable, null is passed.
@@ -341,7 +341,7 @@ public class NewsSearchBinding2 extends NewsSearchBinding implements com.lorneli
      * @param variable  variable value
      */
     @Override
-    public boolean m0(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         // Only id 15 is accepted and routed to setViewModel. Any other id changes nothing and
         // returns false.
         boolean variableSet = true;
@@ -362,8 +362,8 @@ public class NewsSearchBinding2 extends NewsSearchBinding implements com.lorneli
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
-        j(15);
-        super.e0();
+        notifyPropertyChanged(15);
+        super.requestRebind();
     }
     /** Bits of the observables and the variable whose bindings are pending. */
     private long mDirtyFlags = -1L;

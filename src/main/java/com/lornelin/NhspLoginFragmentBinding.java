@@ -27,7 +27,7 @@ import com.lornelin.rightnurse.R;
  */
 public class NhspLoginFragmentBinding extends NhspOfferBinding implements ItemClickListener.ItemClickCallback, FocusChangeListener.FocusChangeCallback, EditorActionListener.EditorActionCallback {
 
-    private static final ViewDataBinding.h_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     private final CoordinatorLayout coordinatorLayout;
     private final View.OnClickListener clickListener;
@@ -38,15 +38,15 @@ public class NhspLoginFragmentBinding extends NhspOfferBinding implements ItemCl
      * Runs when the text of firstInput changes. If no view model is set, or the observable it
      * reads is null, the typed text is dropped.
      */
-    private androidx.databinding.g_2 usernameChangeListener = new androidx.databinding.g_2() {
+    private androidx.databinding.InverseBindingListener usernameChangeListener = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             // inverse binding
             // callback function to propagate to referenced variables
             String firstInputEditTextValue = NhspLoginFragmentBinding.this.firstInput.getEditTextValue();
-            LoginViewModel loginViewModel = NhspLoginFragmentBinding.this.viewModel;
+            LoginViewModel loginViewModel = NhspLoginFragmentBinding.this.mViewModel;
             // loginViewModel.password
-            androidx.databinding.l<String> password = null;
+            androidx.databinding.ObservableField<String> password = null;
             // loginViewModel.password != null
             boolean loginViewModelPasswordJavaLangObjectNull = false;
 
@@ -58,7 +58,7 @@ public class NhspLoginFragmentBinding extends NhspOfferBinding implements ItemCl
                 loginViewModelPasswordJavaLangObjectNull = (password) != (null);
                 if (loginViewModelPasswordJavaLangObjectNull) {
 
-                    password.n((String) (firstInputEditTextValue));
+                    password.set((String) (firstInputEditTextValue));
                 }
             }
         }
@@ -67,15 +67,15 @@ public class NhspLoginFragmentBinding extends NhspOfferBinding implements ItemCl
      * Runs when the text of secondInput changes. If no view model is set, or the observable it
      * reads is null, the typed text is dropped.
      */
-    private androidx.databinding.g_2 passwordChangeListener = new androidx.databinding.g_2() {
+    private androidx.databinding.InverseBindingListener passwordChangeListener = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             // inverse binding
             // callback function to propagate to referenced variables
             String secondInputEditTextValue = NhspLoginFragmentBinding.this.secondInput.getEditTextValue();
-            LoginViewModel loginViewModel = NhspLoginFragmentBinding.this.viewModel;
+            LoginViewModel loginViewModel = NhspLoginFragmentBinding.this.mViewModel;
             // loginViewModel.username
-            androidx.databinding.l<String> username = null;
+            androidx.databinding.ObservableField<String> username = null;
             // loginViewModel.username != null
             boolean loginViewModelUsernameJavaLangObjectNull = false;
 
@@ -87,7 +87,7 @@ public class NhspLoginFragmentBinding extends NhspOfferBinding implements ItemCl
                 loginViewModelUsernameJavaLangObjectNull = (username) != (null);
                 if (loginViewModelUsernameJavaLangObjectNull) {
 
-                    username.n((String) (secondInputEditTextValue));
+                    username.set((String) (secondInputEditTextValue));
                 }
             }
         }
@@ -114,12 +114,12 @@ public class NhspLoginFragmentBinding extends NhspOfferBinding implements ItemCl
         sViewsWithIds.put(R.id.explanation, 11);
     }
 
-    public NhspLoginFragmentBinding(androidx.databinding.e_2 bindingComponent, View root) {
+    public NhspLoginFragmentBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 12 is the slot count: the highest index used, 11, plus one. Mapping a view to a higher
         // slot needs this raised.
-        this(bindingComponent, root, ViewDataBinding.Y(bindingComponent, root, 12, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
-    private NhspLoginFragmentBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private NhspLoginFragmentBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 7 is the number of observable slots. It must match local ids 0 to 6 handled in a0 and
         // registered in H.
         super(bindingComponent, root, 7
@@ -140,16 +140,16 @@ public class NhspLoginFragmentBinding extends NhspOfferBinding implements ItemCl
         this.coordinatorLayout.setTag(null);
         this.firstInput.setTag(null);
         this.secondInput.setTag(null);
-        k0(root);
+        setRootTag(root);
         // listeners
         this.clickListener = new ItemClickListener(this, 4);
         this.usernameFocusListener = new FocusChangeListener(this, 3);
         this.passwordFocusListener = new FocusChangeListener(this, 1);
         this.editorActionListener = new EditorActionListener(this, 2);
-        V();
+        invalidateAll();
     }
     @Override
-    public boolean T() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -158,29 +158,29 @@ public class NhspLoginFragmentBinding extends NhspOfferBinding implements ItemCl
         return false;
     }
     @Override
-    public void V() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x100L;
         }
-        e0();
+        requestRebind();
     }
     @Override
-    protected boolean a0(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeLoadingState((androidx.databinding.k) object, fieldId);
+                return onChangeLoadingState((androidx.databinding.ObservableBoolean) object, fieldId);
             case 1 :
-                return onChangeShowError((androidx.databinding.k) object, fieldId);
+                return onChangeShowError((androidx.databinding.ObservableBoolean) object, fieldId);
             case 2 :
-                return onChangeEmailText((androidx.databinding.l<String>) object, fieldId);
+                return onChangeEmailText((androidx.databinding.ObservableField<String>) object, fieldId);
             case 3 :
-                return onChangePasswordVisible((androidx.databinding.m) object, fieldId);
+                return onChangePasswordVisible((androidx.databinding.ObservableInt) object, fieldId);
             case 4 :
-                return onChangeRemember((androidx.databinding.k) object, fieldId);
+                return onChangeRemember((androidx.databinding.ObservableBoolean) object, fieldId);
             case 5 :
-                return onChangeCount((androidx.databinding.m) object, fieldId);
+                return onChangeCount((androidx.databinding.ObservableInt) object, fieldId);
             case 6 :
-                return onChangeNameText((androidx.databinding.l<String>) object, fieldId);
+                return onChangeNameText((androidx.databinding.ObservableField<String>) object, fieldId);
         }
         return false;
     }
@@ -188,7 +188,7 @@ public class NhspLoginFragmentBinding extends NhspOfferBinding implements ItemCl
      * Only fieldId 0 marks the bit. Any other fieldId is ignored and reported as not handled, and
      * the six handlers below follow the same rule.
      */
-    private boolean onChangeLoadingState(androidx.databinding.k ObservableBoolean, int fieldId) {
+    private boolean onChangeLoadingState(androidx.databinding.ObservableBoolean ObservableBoolean, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     dirtyFlags |= 0x1L;
@@ -197,7 +197,7 @@ public class NhspLoginFragmentBinding extends NhspOfferBinding implements ItemCl
         }
         return false;
     }
-    private boolean onChangeShowError(androidx.databinding.k ObservableBoolean, int fieldId) {
+    private boolean onChangeShowError(androidx.databinding.ObservableBoolean ObservableBoolean, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     dirtyFlags |= 0x2L;
@@ -206,7 +206,7 @@ public class NhspLoginFragmentBinding extends NhspOfferBinding implements ItemCl
         }
         return false;
     }
-    private boolean onChangeEmailText(androidx.databinding.l<String> ObservableField, int fieldId) {
+    private boolean onChangeEmailText(androidx.databinding.ObservableField<String> ObservableField, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     dirtyFlags |= 0x4L;
@@ -215,7 +215,7 @@ public class NhspLoginFragmentBinding extends NhspOfferBinding implements ItemCl
         }
         return false;
     }
-    private boolean onChangePasswordVisible(androidx.databinding.m ObservableInt, int fieldId) {
+    private boolean onChangePasswordVisible(androidx.databinding.ObservableInt ObservableInt, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     dirtyFlags |= 0x8L;
@@ -224,7 +224,7 @@ public class NhspLoginFragmentBinding extends NhspOfferBinding implements ItemCl
         }
         return false;
     }
-    private boolean onChangeRemember(androidx.databinding.k ObservableBoolean, int fieldId) {
+    private boolean onChangeRemember(androidx.databinding.ObservableBoolean ObservableBoolean, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     dirtyFlags |= 0x10L;
@@ -233,7 +233,7 @@ public class NhspLoginFragmentBinding extends NhspOfferBinding implements ItemCl
         }
         return false;
     }
-    private boolean onChangeCount(androidx.databinding.m ObservableInt, int fieldId) {
+    private boolean onChangeCount(androidx.databinding.ObservableInt ObservableInt, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     dirtyFlags |= 0x20L;
@@ -242,7 +242,7 @@ public class NhspLoginFragmentBinding extends NhspOfferBinding implements ItemCl
         }
         return false;
     }
-    private boolean onChangeNameText(androidx.databinding.l<String> ObservableField, int fieldId) {
+    private boolean onChangeNameText(androidx.databinding.ObservableField<String> ObservableField, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     dirtyFlags |= 0x40L;
@@ -253,7 +253,7 @@ public class NhspLoginFragmentBinding extends NhspOfferBinding implements ItemCl
     }
 
     @Override
-    protected void H() {
+    protected void executeBindings() {
         // The flags are copied and cleared under the lock, so a change arriving during this pass
         // sets bits for the next pass. Each read value defaults to false, 0 or null when the view
         // model or its observable is null.
@@ -262,20 +262,20 @@ public class NhspLoginFragmentBinding extends NhspOfferBinding implements ItemCl
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        LoginViewModel loginViewModel = viewModel;
-        androidx.databinding.k loginViewModelLoadingState = null;
+        LoginViewModel loginViewModel = mViewModel;
+        androidx.databinding.ObservableBoolean loginViewModelLoadingState = null;
         boolean loginViewModelLoadingStateStateGet = false;
-        androidx.databinding.k loginViewModelUsernameErrorVisible = null;
+        androidx.databinding.ObservableBoolean loginViewModelUsernameErrorVisible = null;
         boolean loginViewModelUsernameErrorVisibleGet = false;
-        androidx.databinding.l<String> loginViewModelUsername = null;
+        androidx.databinding.ObservableField<String> loginViewModelUsername = null;
         String loginViewModelEmailTextJavaLangStringGet = null;
-        androidx.databinding.m loginViewModelUsernameError = null;
+        androidx.databinding.ObservableInt loginViewModelUsernameError = null;
         int loginViewModelUsernameErrorId = 0;
-        androidx.databinding.k loginViewModelPasswordErrorVisible = null;
+        androidx.databinding.ObservableBoolean loginViewModelPasswordErrorVisible = null;
         boolean loginViewModelPasswordErrorVisibleGet = false;
-        androidx.databinding.m LoginViewModelPasswordError = null;
+        androidx.databinding.ObservableInt LoginViewModelPasswordError = null;
         int LoginViewModelPasswordErrorId = 0;
-        androidx.databinding.l<String> loginViewModelPassword = null;
+        androidx.databinding.ObservableField<String> loginViewModelPassword = null;
         String loginViewModelPasswordErrorJavaLangStringGet = null;
 
         // 0x1ff covers all nine bits. With none set, no observable is read.
@@ -292,12 +292,12 @@ public class NhspLoginFragmentBinding extends NhspOfferBinding implements ItemCl
                         }
                         // Slot 0 here must match case 0 in a0, and slots 1 to 6 below pair the
                         // same way. The call is made even when the observable is null.
-                        p0(0, loginViewModelLoadingState);
+                        updateRegistration(0, loginViewModelLoadingState);
 
 
                         if (loginViewModelLoadingState != null) {
                             // read loginViewModel.loadingState.state
-                            loginViewModelLoadingStateStateGet = loginViewModelLoadingState.k();
+                            loginViewModelLoadingStateStateGet = loginViewModelLoadingState.get();
                         }
                 }
                 if ((dirtyFlags & 0x182L) != 0) {
@@ -306,12 +306,12 @@ public class NhspLoginFragmentBinding extends NhspOfferBinding implements ItemCl
                             // read loginViewModel.usernameErrorVisibility
                             loginViewModelUsernameErrorVisible = loginViewModel.getUsernameErrorVisibility();
                         }
-                        p0(1, loginViewModelUsernameErrorVisible);
+                        updateRegistration(1, loginViewModelUsernameErrorVisible);
 
 
                         if (loginViewModelUsernameErrorVisible != null) {
                             // read loginViewModel.usernameErrorVisibility.get()
-                            loginViewModelUsernameErrorVisibleGet = loginViewModelUsernameErrorVisible.k();
+                            loginViewModelUsernameErrorVisibleGet = loginViewModelUsernameErrorVisible.get();
                         }
                 }
                 if ((dirtyFlags & 0x184L) != 0) {
@@ -320,12 +320,12 @@ public class NhspLoginFragmentBinding extends NhspOfferBinding implements ItemCl
                             // read loginViewModel.username
                             loginViewModelUsername = loginViewModel.getUsername();
                         }
-                        p0(2, loginViewModelUsername);
+                        updateRegistration(2, loginViewModelUsername);
 
 
                         if (loginViewModelUsername != null) {
                             // read loginViewModel.username.get()
-                            loginViewModelEmailTextJavaLangStringGet = loginViewModelUsername.k();
+                            loginViewModelEmailTextJavaLangStringGet = loginViewModelUsername.get();
                         }
                 }
                 if ((dirtyFlags & 0x188L) != 0) {
@@ -334,12 +334,12 @@ public class NhspLoginFragmentBinding extends NhspOfferBinding implements ItemCl
                             // read loginViewModel.usernameError
                             loginViewModelUsernameError = loginViewModel.getUsernameError();
                         }
-                        p0(3, loginViewModelUsernameError);
+                        updateRegistration(3, loginViewModelUsernameError);
 
 
                         if (loginViewModelUsernameError != null) {
                             // read loginViewModel.usernameError.get()
-                            loginViewModelUsernameErrorId = loginViewModelUsernameError.k();
+                            loginViewModelUsernameErrorId = loginViewModelUsernameError.get();
                         }
                 }
                 if ((dirtyFlags & 0x190L) != 0) {
@@ -348,12 +348,12 @@ public class NhspLoginFragmentBinding extends NhspOfferBinding implements ItemCl
                             // read loginViewModel.passwordErrorVisibility
                             loginViewModelPasswordErrorVisible = loginViewModel.getPasswordErrorVisibility();
                         }
-                        p0(4, loginViewModelPasswordErrorVisible);
+                        updateRegistration(4, loginViewModelPasswordErrorVisible);
 
 
                         if (loginViewModelPasswordErrorVisible != null) {
                             // read loginViewModel.passwordErrorVisibility.get()
-                            loginViewModelPasswordErrorVisibleGet = loginViewModelPasswordErrorVisible.k();
+                            loginViewModelPasswordErrorVisibleGet = loginViewModelPasswordErrorVisible.get();
                         }
                 }
                 if ((dirtyFlags & 0x1a0L) != 0) {
@@ -362,12 +362,12 @@ public class NhspLoginFragmentBinding extends NhspOfferBinding implements ItemCl
                             // read loginViewModel.passwordError
                             LoginViewModelPasswordError = loginViewModel.getPasswordError();
                         }
-                        p0(5, LoginViewModelPasswordError);
+                        updateRegistration(5, LoginViewModelPasswordError);
 
 
                         if (LoginViewModelPasswordError != null) {
                             // read loginViewModel.passwordError.get()
-                            LoginViewModelPasswordErrorId = LoginViewModelPasswordError.k();
+                            LoginViewModelPasswordErrorId = LoginViewModelPasswordError.get();
                         }
                 }
                 if ((dirtyFlags & 0x1c0L) != 0) {
@@ -376,12 +376,12 @@ public class NhspLoginFragmentBinding extends NhspOfferBinding implements ItemCl
                             // read loginViewModel.password
                             loginViewModelPassword = loginViewModel.getPassword();
                         }
-                        p0(6, loginViewModelPassword);
+                        updateRegistration(6, loginViewModelPassword);
 
 
                         if (loginViewModelPassword != null) {
                             // read loginViewModel.password.get()
-                            loginViewModelPasswordErrorJavaLangStringGet = loginViewModelPassword.k();
+                            loginViewModelPasswordErrorJavaLangStringGet = loginViewModelPassword.get();
                         }
                 }
         }
@@ -435,7 +435,7 @@ public class NhspLoginFragmentBinding extends NhspOfferBinding implements ItemCl
     // Listener Stub Implementations
     @Override
     public final boolean handleEditorAction(int sourceId, TextView callbackArg_0, int callbackArg_1, KeyEvent callbackArg_2) {
-        LoginViewModel loginViewModel = viewModel;
+        LoginViewModel loginViewModel = mViewModel;
         // loginViewModel != null
         boolean loginViewModelJavaLangObjectNull = false;
         // loginViewModel.onEditorAction(callbackArg_1)
@@ -452,7 +452,7 @@ public class NhspLoginFragmentBinding extends NhspOfferBinding implements ItemCl
     }
     @Override
     public final void onItemClick(int sourceId, View callbackArg_0) {
-        LoginViewModel loginViewModel = viewModel;
+        LoginViewModel loginViewModel = mViewModel;
         // loginViewModel != null
         boolean loginViewModelJavaLangObjectNull = false;
 
@@ -466,7 +466,7 @@ public class NhspLoginFragmentBinding extends NhspOfferBinding implements ItemCl
     public final void handleFocusChange(int sourceId, View callbackArg_0, boolean callbackArg_1) {
 		switch (sourceId) {
 			case 1: {
-                LoginViewModel loginViewModel = viewModel;
+                LoginViewModel loginViewModel = mViewModel;
                 // loginViewModel != null
                 boolean loginViewModelJavaLangObjectNull = false;
 
@@ -478,7 +478,7 @@ public class NhspLoginFragmentBinding extends NhspOfferBinding implements ItemCl
                 break;
             }
 			case 3: {
-                LoginViewModel loginViewModel1 = viewModel;
+                LoginViewModel loginViewModel1 = mViewModel;
                 // loginViewModel != null
                 boolean loginViewModelJavaLangObjectNull1 = false;
 
@@ -493,15 +493,15 @@ public class NhspLoginFragmentBinding extends NhspOfferBinding implements ItemCl
     }
     @Override
     public void setViewModel(LoginViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized (this) {
                 dirtyFlags |= 0x80L;
         }
-        j(15);
-        super.e0();
+        notifyPropertyChanged(15);
+        super.requestRebind();
     }
 	@Override
-	public boolean m0(int variableId, Object variable) {
+	public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (15 == variableId) {
             setViewModel((LoginViewModel) variable);

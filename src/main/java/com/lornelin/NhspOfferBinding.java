@@ -74,5 +74,9 @@ public abstract class NhspOfferBinding extends ViewDataBinding {
   /**
    * Nullable, so the bound model can be cleared.
    */
+  public LoginViewModel getViewModel() {
+      return mViewModel;
+  }
+
   public abstract void setViewModel(@Nullable LoginViewModel viewModel);
 }

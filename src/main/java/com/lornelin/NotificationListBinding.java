@@ -51,7 +51,7 @@ public class NotificationListBinding extends NotificationsBinding  {
             mDirtyFlags = 0;
         }
         StateLayout.State stateGetValue = null;
-        NotificationViewModel viewModel = mViewModel;
+        NotificationViewModel viewModel = this.viewModel;
         NotificationsRefreshListener refreshListenerRefreshAndroidxAppcompatWidgetToolbar = null;
         ObservableBoolean viewModelRefreshing = null;
         ObservableField<StateLayout.State> viewModelState = null;
@@ -191,7 +191,7 @@ public class NotificationListBinding extends NotificationsBinding  {
 
         @Override
             public void setViewModel(NotificationViewModel ViewModel) {
-                this.mViewModel = ViewModel;
+                this.viewModel = ViewModel;
                 synchronized(this) {
                     // Falls inside all three inner masks, so the listener, state and refreshing
                     // are all re-read.

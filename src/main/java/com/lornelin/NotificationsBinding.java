@@ -41,4 +41,8 @@ public abstract class NotificationsBinding extends ViewDataBinding {
    * Implementations keep the view model and schedule a rebind.
    */
   public abstract void setViewModel(NotificationViewModel viewModel);
+
+  public NotificationViewModel getViewModel() {
+    return viewModel;
+  }
 }

@@ -12,12 +12,12 @@ import com.lornelin.feature.home.offer.calendar.OfferCalendarViewModel;
  * OfferCalendarViewModel.
  */
 public abstract class OfferCalendarBinding extends ViewDataBinding {
-  public final MaterialCalendarView calendar;
+  public final MaterialCalendarView offerCalendar;
 
   protected OfferCalendarBinding(Object _bindingComponent, View _root, int _localFieldCount,
       MaterialCalendarView calendar) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.calendar = calendar;
+    this.offerCalendar = calendar;
   }
 
   public abstract void setViewModel(OfferCalendarViewModel viewModel);

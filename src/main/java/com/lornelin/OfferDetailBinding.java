@@ -83,6 +83,10 @@ public abstract class OfferDetailBinding extends ViewDataBinding {
     this.refreshLayout = refreshLayout;
   }
 
+  public OfferDetailViewModel2 getViewModel() {
+    return mViewModel;
+  }
+
   public abstract void setViewModel(@Nullable OfferDetailViewModel2 viewModel);
 
 }

@@ -56,5 +56,9 @@ public abstract class OfferDetailBinding2 extends ViewDataBinding {
     this.contentSwitcher = actionView;
   }
 
+  public OfferDetailViewModel getViewModel() {
+      return mViewModel;
+  }
+
   public abstract void setViewModel(@Nullable OfferDetailViewModel viewModel);
 }

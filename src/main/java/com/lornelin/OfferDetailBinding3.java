@@ -27,5 +27,9 @@ public abstract class OfferDetailBinding3 extends ViewDataBinding {
                 this.title = title;
                 this.subtitle = subtitle;
     }
+        public OfferDetailInfo getOfferDetailViewModel() {
+            return mViewModel;
+        }
+
         public abstract void setOfferDetailViewModel(OfferDetailInfo ViewModel);
 }

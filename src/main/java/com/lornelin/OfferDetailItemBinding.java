@@ -69,7 +69,7 @@ public class OfferDetailItemBinding extends OfferDetailBinding3 {
             dirtyFlagsCache = dirtyFlags;
             dirtyFlags = 0;
         }
-        OfferDetailInfo viewModelJava = viewModel;
+        OfferDetailInfo viewModelJava = mViewModel;
         String dateText;
         String locationText;
         String nameText;
@@ -243,7 +243,7 @@ public class OfferDetailItemBinding extends OfferDetailBinding3 {
 
     @Override
     public void setOfferDetailViewModel (final OfferDetailInfo OfferDetailViewModel) {
-        this.viewModel = OfferDetailViewModel;
+        this.mViewModel = OfferDetailViewModel;
         synchronized (this) {
             dirtyFlags |= 0x40;
         }

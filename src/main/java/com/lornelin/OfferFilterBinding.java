@@ -24,7 +24,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.lornelin.be.listener.ItemClickListener;
 import com.lornelin.feature.home.offer.filter.OfferFilterViewModel;
 import com.lornelin.feature.home.profile.yours.ProfileEntryView;
-import com.lornelin.feature.shared.BindingAdapters;
+import com.lornelin.feature.shared.binding.ViewKt;
 import com.lornelin.feature.shared.filter.FilterViewModel;
 import com.lornelin.rightnurse.R;
 
@@ -310,7 +310,7 @@ public class OfferFilterBinding extends OfferFilterBottomSheetBinding implements
 
                     if (filter != null) {
                         // read filter.selected
-                        filterSelected = filter.getSelected();
+                        filterSelected = filter.getPromotedFlag();
                     }
                     updateRegistration(0, filterSelected);
 
@@ -323,7 +323,7 @@ public class OfferFilterBinding extends OfferFilterBottomSheetBinding implements
 
                     if (filter != null) {
                         // read filter.filterActive
-                        filterFilterActive = filter.getFilterActive();
+                        filterFilterActive = filter.getNotNhspFlag();
                     }
                     updateRegistration(2, filterFilterActive);
 
@@ -336,7 +336,7 @@ public class OfferFilterBinding extends OfferFilterBottomSheetBinding implements
 
                     if (filter != null) {
                         // read filter.priority
-                        filterPriority = filter.getPriority();
+                        filterPriority = filter.getAreasUnselected();
                     }
                     updateRegistration(3, filterPriority);
 
@@ -349,7 +349,7 @@ public class OfferFilterBinding extends OfferFilterBottomSheetBinding implements
 
                     if (filter != null) {
                         // read filter.iconVisible
-                        filterIconVisible = filter.getIconVisible();
+                        filterIconVisible = filter.getDismissEvent();
                     }
                     // This field is LiveData, not an Observable, so it uses the LiveData
                     // registration. A null value unboxes to false.
@@ -362,7 +362,7 @@ public class OfferFilterBinding extends OfferFilterBottomSheetBinding implements
 
                     if (filter != null) {
                         // read filter.title
-                        filterTitle = filter.getTitle();
+                        filterTitle = filter.getLabel();
                     }
                     updateRegistration(5, filterTitle);
 
@@ -375,7 +375,7 @@ public class OfferFilterBinding extends OfferFilterBottomSheetBinding implements
 
                     if (filter != null) {
                         // read filter.newBadge
-                        filterNewBadge = filter.getNewBadge();
+                        filterNewBadge = filter.getNewFlag();
                     }
                     updateRegistration(6, filterNewBadge);
 
@@ -388,7 +388,7 @@ public class OfferFilterBinding extends OfferFilterBottomSheetBinding implements
 
                     if (filter != null) {
                         // read filter.switchEnabled
-                        filterSwitchEnabled = filter.getSwitchEnabled();
+                        filterSwitchEnabled = filter.getAreasSelected();
                     }
                     updateRegistration(7, filterSwitchEnabled);
 
@@ -399,21 +399,21 @@ public class OfferFilterBinding extends OfferFilterBottomSheetBinding implements
             }
         }
         if ((dirtyFlags & 0x310L) != 0) {
-            BindingAdapters.setIsVisible(this.applyButton, filterIconVisibleGetValue);
+            ViewKt.setIsVisible(this.applyButton, filterIconVisibleGetValue);
         }
         if ((dirtyFlags & 0x380L) != 0) {
             // switchEnabled drives closeButton through setIsGone, unlike the other flags, which go
             // through setIsVisible.
-            BindingAdapters.setIsGone(this.closeButton, filterSwitchEnabledGet);
+            ViewKt.setIsGone(this.closeButton, filterSwitchEnabledGet);
         }
         if ((dirtyFlags & 0x320L) != 0) {
             this.profileEntry.setContentText(filterTitleGetValue);
         }
         if ((dirtyFlags & 0x308L) != 0) {
-            BindingAdapters.setIsVisible(this.divider, filterPriorityGet);
+            ViewKt.setIsVisible(this.divider, filterPriorityGet);
         }
         if ((dirtyFlags & 0x340L) != 0) {
-            androidx.databinding.q.a.a(this.switchView2, filterNewBadgeGet);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.switchView2, filterNewBadgeGet);
         }
         if ((dirtyFlags & 0x200L) != 0) {
             // The listeners read mFilter at click time, so swapping the filter needs no
@@ -422,7 +422,7 @@ public class OfferFilterBinding extends OfferFilterBottomSheetBinding implements
             this.switchView.setOnClickListener(this.mCallback53);
         }
         if ((dirtyFlags & 0x304L) != 0) {
-            BindingAdapters.setIsVisible(this.filterGroup, filterFilterActiveGet);
+            ViewKt.setIsVisible(this.filterGroup, filterFilterActiveGet);
         }
         if ((dirtyFlags & 0x300L) != 0) {
             // Passed on only when the filter object itself or everything changes, not on
@@ -430,7 +430,7 @@ public class OfferFilterBinding extends OfferFilterBottomSheetBinding implements
             this.profileHeader.setFilter(filter);
         }
         if ((dirtyFlags & 0x301L) != 0) {
-            androidx.databinding.q.a.a(this.switchView, filterSelectedGet);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.switchView, filterSelectedGet);
         }
         // Runs the include's pending bindings in the same pass, so both layouts update together.
         ViewDataBinding.executeBindingsOn(this.profileHeader);

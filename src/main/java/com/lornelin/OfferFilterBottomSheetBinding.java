@@ -54,8 +54,11 @@ public abstract class OfferFilterBottomSheetBinding extends ViewDataBinding {
   @NonNull
   public final SwitchCompat switchView;
 
+  @NonNull
+  public final TextView shiftFilterNew;
+
   @Bindable
-  protected OfferFilterViewModel filter;
+  protected OfferFilterViewModel mFilter;
 
   protected OfferFilterBottomSheetBinding(Object _bindingComponent, View _root,
       int _localFieldCount, FrameLayout container, Button akceptujteButton,
@@ -75,6 +78,7 @@ public abstract class OfferFilterBottomSheetBinding extends ViewDataBinding {
     this.profileHeader = profileHeader;
     this.titleText = headerText;
     this.switchView = switchView;
+    this.shiftFilterNew = headerText;
   }
 
   public abstract void setFilter(@Nullable OfferFilterViewModel filter);

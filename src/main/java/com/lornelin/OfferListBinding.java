@@ -22,6 +22,10 @@ public abstract class OfferListBinding extends ViewDataBinding {
     this.swipeRefreshLayout = swipeRefreshLayout;
   }
 
+  public DailyOfferViewModel getViewModel() {
+      return viewModel;
+  }
+
   public abstract void setViewModel(DailyOfferViewModel viewModel);
 
   public final RecyclerView recyclerView;

@@ -79,7 +79,7 @@ public class OfferListBinding3 extends OfferListBinding2 {
 
     @Override
     public void setOfferListViewModel(@Nullable OfferListViewModel offerListViewModel) {
-        viewModel = offerListViewModel;
+        mViewModel = offerListViewModel;
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
@@ -137,7 +137,7 @@ public class OfferListBinding3 extends OfferListBinding2 {
 
         boolean refreshingObservableBoolean = false;
         int stateObservableInt = 0;
-        OfferListViewModel viewModel = this.viewModel;
+        OfferListViewModel viewModel = this.mViewModel;
 
         RefreshListener viewModelOnRefreshListenerRefreshAndViewModel = null;
 

@@ -53,5 +53,9 @@ public abstract class OfferReplyBinding extends ViewDataBinding {
         this.toolbar = toolbar;
     }
 
+    public OfferReplyViewModel getViewModel() {
+        return mViewModel;
+    }
+
     public abstract void setViewModel(OfferReplyViewModel viewModel);
 }

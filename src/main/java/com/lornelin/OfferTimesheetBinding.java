@@ -79,7 +79,7 @@ public class OfferTimesheetBinding extends TimesheetBinding {
 
     @Override
     public void setViewModel(TimesheetViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             // 0x4 is in every mask, so a new model re-reads state and refreshing and repoints the
             // listener.
@@ -133,7 +133,7 @@ public class OfferTimesheetBinding extends TimesheetBinding {
         }
         boolean viewModelRefreshingGet = false;
         RefreshListener viewModelRefreshListener = null;
-        TimesheetViewModel viewModel = mViewModel;
+        TimesheetViewModel viewModel = this.viewModel;
         ObservableBoolean viewModelRefreshing = null;
         DynamicStateLayout.State viewModelStateGet = null;
 
@@ -157,7 +157,7 @@ public class OfferTimesheetBinding extends TimesheetBinding {
                     ObservableField<DynamicStateLayout.State> viewModelState = null;
                     if (viewModel != null) {
                         // read viewModel.state
-                        viewModelState = viewModel.getState();
+                        viewModelState = viewModel.getStateLiveData();
                     }
                     // Registering slot 0 here moves the observer to the current model's field, or
                     // clears it when there is no model.

@@ -26,7 +26,7 @@ public abstract class OffersBinding extends ViewDataBinding {
 
   public final ViewPager pager;
 
-  protected OfferListViewModel viewModel;
+  protected OfferListViewModel mViewModel;
 
   protected OffersBinding(Object _bindingComponent, View _root, int _localFieldCount,
       AppBarLayout appBar, ViewSwitcher switcher, TabLayout tabs, Toolbar toolbar,
@@ -42,5 +42,9 @@ public abstract class OffersBinding extends ViewDataBinding {
   /**
    * Implementations keep the view model and schedule a rebind.
    */
+  public OfferListViewModel getViewModel() {
+      return mViewModel;
+  }
+
   public abstract void setViewModel(OfferListViewModel viewModel);
 }

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
 import com.lornelin.feature.home.offer.OfferListViewModel;
-import com.lornelin.feature.shared.BindingAdapters;
+import com.lornelin.feature.shared.binding.ViewKt;
 import com.lornelin.rightnurse.R;
 
 public class OffersTabsBinding extends OffersBinding  {
@@ -125,16 +125,16 @@ public class OffersTabsBinding extends OffersBinding  {
         }
         if ((dirtyFlags & 0x1aL) != 0) {
             // The progress bar's visibility follows calendarActionVisible.
-            BindingAdapters.setIsVisible(this.progressBar, viewModelCalendarActionVisibleGet);
+            ViewKt.setIsVisible(this.progressBar, viewModelCalendarActionVisibleGet);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
                 // The pager is visible only for index 0. Any other index hides it while the
                 // switcher shows that child.
                 this.switcher.setDisplayedChild(viewModelViewModeIndexGet0);
-            BindingAdapters.setIsVisible(this.pager, viewModelViewModeIndexGet0 == 0);
+            ViewKt.setIsVisible(this.pager, viewModelViewModeIndexGet0 == 0);
         }
         if ((dirtyFlags & 0x19L) != 0) {
-            BindingAdapters.setIsVisible(this.tabs, viewModelListModeVisibleGetValue);
+            ViewKt.setIsVisible(this.tabs, viewModelListModeVisibleGetValue);
         }
     }
 
@@ -162,7 +162,7 @@ public class OffersTabsBinding extends OffersBinding  {
             case 0 :
                 // Cases 0 to 2 must match the slots used by the registration calls in
                 // executeBindings.
-                return onVisibilityChanged((androidx.lifecycle.w<Boolean>) object, fieldId);
+                return onVisibilityChanged((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
             case 1 :
                 return onProgressChanged((ObservableBoolean) object, fieldId);
             case 2 :
@@ -171,7 +171,7 @@ public class OffersTabsBinding extends OffersBinding  {
         return false;
     }
 
-    private boolean onVisibilityChanged(androidx.lifecycle.w<Boolean> viewModelListModeVisible, int fieldId) {
+    private boolean onVisibilityChanged(androidx.lifecycle.MutableLiveData<Boolean> viewModelListModeVisible, int fieldId) {
         // field id 0 means the whole observable changed
         if (fieldId == 0) {
             synchronized(this) {

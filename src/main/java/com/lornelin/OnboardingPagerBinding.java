@@ -18,9 +18,9 @@ public abstract class OnboardingPagerBinding extends ViewDataBinding {
 
   public final ConstraintLayout rootLayout;
 
-  public final Button nextButton;
+  public final Button tutorialNext;
 
-  public final ViewPager viewPager;
+  public final ViewPager tutorialPager;
 
   /**
    * Six views are handed in, but only four are kept as fields.
@@ -31,7 +31,7 @@ public abstract class OnboardingPagerBinding extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
     this.pagerContainer = pagerContainer;
     this.rootLayout = rootLayout;
-    this.nextButton = nextButton;
-    this.viewPager = viewPager;
+    this.tutorialNext = nextButton;
+    this.tutorialPager = viewPager;
   }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import com.lornelin.feature.authentication.sso.organization.SsoOrganizationItem;
+import com.lornelin.feature.authentication.sso.organization.SsoOrganizationRecyclerItem;
 
 /**
  * Base binding with no exposed views. It only carries the organization item that subclasses bind.
@@ -13,10 +13,15 @@ import com.lornelin.feature.authentication.sso.organization.SsoOrganizationItem;
 public abstract class OrganizationBinding extends ViewDataBinding {
 
     @Nullable
-    protected SsoOrganizationItem mViewModel;
+    protected SsoOrganizationRecyclerItem mViewModel;
 
     protected OrganizationBinding(Object bindingComponent, View root, int localFieldCount) {
         super(bindingComponent, root, localFieldCount);
     }
-    public abstract void setViewModel(@Nullable SsoOrganizationItem vm);
+    public abstract void setViewModel(@Nullable SsoOrganizationRecyclerItem vm);
+
+    @Nullable
+    public SsoOrganizationRecyclerItem getViewModel() {
+        return mViewModel;
+    }
 }

@@ -79,4 +79,8 @@ public abstract class OtherProfileBinding extends ViewDataBinding {
   }
 
   public abstract void setViewModel(OtherProfileViewModel viewModel);
+
+  public OtherProfileViewModel getViewModel() {
+    return mViewModel;
+  }
 }

@@ -44,7 +44,7 @@ public class PaddedTextInputBinding extends TextInputLayoutBinding {
                 , (TextInputLayout) bindings[1]);
         this.mRoot = (FrameLayout) bindings[0];
         this.mRoot.setTag(null);
-        this.mTextInputLayout.setTag(null);
+        this.textInputLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -89,14 +89,14 @@ public class PaddedTextInputBinding extends TextInputLayoutBinding {
         // Each call gets the sum of the two dimensions in pixels. For example, 16px large plus 8px
         // small gives 24px.
         if ((dirtyFlags & 0x1L) != 0) {
-            ViewBindingAdapter.f(this.mTextInputLayout,
-                    this.mTextInputLayout.getResources().getDimension(R.dimen.large_content_padding) + this.mTextInputLayout
+            ViewBindingAdapter.setPaddingRight(this.textInputLayout,
+                    this.textInputLayout.getResources().getDimension(R.dimen.large_content_padding) + this.textInputLayout
                             .getResources().getDimension(R.dimen.small_content_padding));
-            ViewBindingAdapter.g(this.mTextInputLayout,
-                    this.mTextInputLayout.getResources().getDimension(R.dimen.large_content_padding) + this.mTextInputLayout
+            ViewBindingAdapter.setPaddingStart(this.textInputLayout,
+                    this.textInputLayout.getResources().getDimension(R.dimen.large_content_padding) + this.textInputLayout
                             .getResources().getDimension(R.dimen.small_content_padding));
-            ViewBindingAdapter.h(this.mTextInputLayout,
-                    this.mTextInputLayout.getResources().getDimension(R.dimen.large_content_padding) + this.mTextInputLayout
+            ViewBindingAdapter.setPaddingTop(this.textInputLayout,
+                    this.textInputLayout.getResources().getDimension(R.dimen.large_content_padding) + this.textInputLayout
                             .getResources().getDimension(R.dimen.small_content_padding));
         }
     }

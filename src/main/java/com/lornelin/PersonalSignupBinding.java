@@ -28,6 +28,8 @@ public abstract class PersonalSignupBinding extends ViewDataBinding {
 
   public final TextView statusText;
 
+  public final TextView terms;
+
   protected ContractorPersonalSignUpViewModel personal;
 
   protected PersonalSignupBinding(Object _bindingComponent, View _root, int _localFieldCount,
@@ -41,6 +43,7 @@ public abstract class PersonalSignupBinding extends ViewDataBinding {
     this.inputContainer = inputContainer;
     this.phoneInput = phoneInput;
     this.statusText = statusText;
+    this.terms = statusText;
   }
 
   public abstract void setPersonal(ContractorPersonalSignUpViewModel personal);

@@ -43,11 +43,11 @@ public class PhoneNumberInputBindingImpl extends PhoneNumberUpdateBinding  {
             , (com.google.android.material.textfield.TextInputEditText) bindings[5]
             , (com.google.android.material.textfield.TextInputLayout) bindings[3]
             );
-        this.phoneLayout.setTag(null);
-        this.label.setTag(null);
+        this.phoneNumberInputLayout.setTag(null);
+        this.hint.setTag(null);
         this.mboundView1 = (android.widget.ImageView) bindings[1];
         this.mboundView1.setTag(null);
-        this.confirmLayout.setTag(null);
+        this.countryCodeInputLayout.setTag(null);
         setRootTag(roots);
         invalidateAll();
     }
@@ -95,10 +95,10 @@ public class PhoneNumberInputBindingImpl extends PhoneNumberUpdateBinding  {
             // Left margin = second_keyline − additional_small_padding and right margin =
             // large_content_padding − additional_small_padding. For example, 72 and 4 give 68. Top
             // and bottom are null.
-            ViewKt.setMargins(this.phoneLayout, this.phoneLayout.getResources().getDimension(R.dimen.second_keyline) - this.phoneLayout.getResources().getDimension(R.dimen.additional_small_padding), null, this.phoneLayout.getResources().getDimension(R.dimen.large_content_padding) - this.phoneLayout.getResources().getDimension(R.dimen.additional_small_padding), null);
+            ViewKt.setMargins(this.phoneNumberInputLayout, this.phoneNumberInputLayout.getResources().getDimension(R.dimen.second_keyline) - this.phoneNumberInputLayout.getResources().getDimension(R.dimen.additional_small_padding), null, this.phoneNumberInputLayout.getResources().getDimension(R.dimen.large_content_padding) - this.phoneNumberInputLayout.getResources().getDimension(R.dimen.additional_small_padding), null);
             // The left margin starts from phone_number_margin_left instead of second_keyline. The
             // right margin matches phoneLayout.
-            ViewKt.setMargins(this.confirmLayout, this.confirmLayout.getResources().getDimension(R.dimen.phone_number_margin_left) - this.confirmLayout.getResources().getDimension(R.dimen.additional_small_padding), null, this.confirmLayout.getResources().getDimension(R.dimen.large_content_padding) - this.confirmLayout.getResources().getDimension(R.dimen.additional_small_padding), null);
+            ViewKt.setMargins(this.countryCodeInputLayout, this.countryCodeInputLayout.getResources().getDimension(R.dimen.phone_number_margin_left) - this.countryCodeInputLayout.getResources().getDimension(R.dimen.additional_small_padding), null, this.countryCodeInputLayout.getResources().getDimension(R.dimen.large_content_padding) - this.countryCodeInputLayout.getResources().getDimension(R.dimen.additional_small_padding), null);
         }
     }
 }

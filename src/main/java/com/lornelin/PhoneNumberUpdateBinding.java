@@ -17,23 +17,23 @@ import com.lornelin.feature.shared.profile.update.input.PhoneCountryCodeTextView
 public abstract class PhoneNumberUpdateBinding extends ViewDataBinding {
 
     @NonNull
-    public final PhoneCountryCodeTextView countryCodeText;
+    public final PhoneCountryCodeTextView countryCodeInput;
     @NonNull
-    public final TextInputLayout phoneLayout;
+    public final TextInputLayout phoneNumberInputLayout;
     @NonNull
-    public final TextView label;
+    public final TextView hint;
     @NonNull
-    public final TextInputEditText phoneInput;
+    public final TextInputEditText phoneNumberInput;
     @NonNull
-    public final TextInputLayout confirmLayout;
+    public final TextInputLayout countryCodeInputLayout;
 
-    protected PhoneNumberUpdateBinding(Object bindingComponent, View root, int localFieldCount, PhoneCountryCodeTextView countryCodeText, TextInputLayout phoneLayout, TextView label, TextInputEditText phoneInput, TextInputLayout confirmLayout) {
+    protected PhoneNumberUpdateBinding(Object bindingComponent, View root, int localFieldCount, PhoneCountryCodeTextView countryCodeInput, TextInputLayout phoneNumberInputLayout, TextView hint, TextInputEditText phoneNumberInput, TextInputLayout countryCodeInputLayout) {
         super(bindingComponent, root, localFieldCount);
-        this.countryCodeText = countryCodeText;
-        this.phoneLayout = phoneLayout;
-        this.label = label;
-        this.phoneInput = phoneInput;
-        this.confirmLayout = confirmLayout;
+        this.countryCodeInput = countryCodeInput;
+        this.phoneNumberInputLayout = phoneNumberInputLayout;
+        this.hint = hint;
+        this.phoneNumberInput = phoneNumberInput;
+        this.countryCodeInputLayout = countryCodeInputLayout;
     }
 
 }

@@ -11,23 +11,27 @@ import com.lornelin.feature.shared.profile.update.input.IconInputLayout;
 public abstract class PinSignupBinding extends ViewDataBinding {
   public final IconInputLayout pinInput;
 
-  public final TextView titleText;
+  public final TextView pinTitle;
 
-  public final TextView subtitleText;
+  public final TextView terms;
 
   protected PinSignUpViewModel pin;
 
   /**
-   * The title and subtitle arguments are stored as titleText and subtitleText. They must be passed
+   * The title and subtitle arguments are stored as pinTitle and terms. They must be passed
    * in that order, after pinInput.
    */
   protected PinSignupBinding(Object _bindingComponent, View _root, int _localFieldCount,
       IconInputLayout pinInput, TextView title, TextView subtitle) {
     super(_bindingComponent, _root, _localFieldCount);
     this.pinInput = pinInput;
-    this.titleText = title;
-    this.subtitleText = subtitle;
+    this.pinTitle = title;
+    this.terms = subtitle;
   }
 
   public abstract void setPin(PinSignUpViewModel pin);
+
+  public PinSignUpViewModel getPin() {
+    return pin;
+  }
 }

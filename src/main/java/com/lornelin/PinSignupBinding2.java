@@ -43,7 +43,7 @@ public class PinSignupBinding2 extends PinSignupBinding implements ItemClickList
             // Property: pin.pinNumber
             String callbackArg_0 = pinInput.getEditTextValue();
             // pin
-            PinSignUpViewModel pin = mPin;
+            PinSignUpViewModel pin = PinSignupBinding2.this.pin;
             // pin != null
             if (pin != null) {
                 // pin.pinNumber
@@ -162,7 +162,7 @@ public class PinSignupBinding2 extends PinSignupBinding implements ItemClickList
         ObservableInt pinHint = null;
         ObservableField<String> pinPinNumber = null;
         int pinHintGet = 0;
-        PinSignUpViewModel pin = mPin;
+        PinSignUpViewModel pin = this.pin;
 
         if ((dirtyFlags & 0xfL) != 0) {
 
@@ -198,7 +198,7 @@ public class PinSignupBinding2 extends PinSignupBinding implements ItemClickList
         if ((dirtyFlags & 0x8L) != 0) {
             this.mboundView1.setIcon(R.drawable.ic_info_24dp);
             this.mboundView1.setOnIconClickListener(mCallback);
-            IconInputLayout.setEditTextValueAttrChanged(this.pinInput, textWatcher);
+            IconInputLayout.bindTextChanged(this.pinInput, textWatcher);
         }
         if ((dirtyFlags & 0xeL) != 0) {
             // pinHintGet stays 0 when pin or hint is null, and that 0 is what setEditTextHint
@@ -214,7 +214,7 @@ public class PinSignupBinding2 extends PinSignupBinding implements ItemClickList
     @Override
     public final void onItemClick(int position,android.view.View callbackArg_0){
         boolean pinNullJavaLangObjectNull = false;
-        PinSignUpViewModel pin = mPin;
+        PinSignUpViewModel pin = this.pin;
 
         pinNullJavaLangObjectNull = (pin) != (null);
         // With no pin bound the click does nothing. Otherwise the dialog gets the root view's
@@ -228,7 +228,7 @@ public class PinSignupBinding2 extends PinSignupBinding implements ItemClickList
 
     @Override
     public void setPin(@androidx.annotation.Nullable PinSignUpViewModel Pin) {
-        this.mPin = Pin;
+        this.pin = Pin;
         synchronized(this) {
             // 0x4 makes the next pass re-read pinNumber and hint.
             mDirtyFlags |= 0x4L;

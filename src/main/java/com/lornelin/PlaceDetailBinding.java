@@ -70,4 +70,8 @@ public abstract class PlaceDetailBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(PlaceProfileViewModel viewModel);
+
+    public PlaceProfileViewModel getViewModel() {
+        return mViewModel;
+    }
 }

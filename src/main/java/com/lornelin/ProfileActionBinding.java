@@ -83,7 +83,7 @@ public class ProfileActionBinding extends ProfileActionsBinding {
 
     @Override
     public void setAction(ProfileActionViewModel Action) {
-        this.mAction = Action;
+        this.action = Action;
         synchronized(this) {
             // 0x4 lies in both masks, so a new action re-reads offerText and showOfferButton.
             dirtyFlags |= 0x4L;
@@ -137,7 +137,7 @@ public class ProfileActionBinding extends ProfileActionsBinding {
         ObservableBoolean actionVisible = null;
         int actionCountGet = 0;
         ObservableInt actionCount = null;
-        ProfileActionViewModel action = mAction;
+        ProfileActionViewModel action = this.action;
 
         if ((dirtyFlags & 0xfL) != 0) {
             if ((dirtyFlags & 0xdL) != 0) {

@@ -83,7 +83,7 @@ public class ProfileEditBinding extends ProfileEditTabsBinding {
 
     @Override
     public void setViewModel(@Nullable com.lornelin.feature.home.profile.edit.ProfileEditViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized (this) {
             mDirtyFlags |= 2L;
         }
@@ -121,7 +121,7 @@ public class ProfileEditBinding extends ProfileEditTabsBinding {
             mDirtyFlags = 0;
         }
         boolean viewModelLoadingViewBooleanNegated = false;
-        com.lornelin.feature.home.profile.edit.ProfileEditViewModel viewModel = mViewModel;
+        com.lornelin.feature.home.profile.edit.ProfileEditViewModel viewModel = this.viewModel;
         androidx.lifecycle.LiveData<java.lang.Boolean> viewModelIsValidLiveData = null;
         java.lang.Boolean viewModelIsValidLiveDataGet = null;
 

@@ -23,9 +23,9 @@ import com.lornelin.be.listener.FocusChangeListener;
 import com.lornelin.feature.home.profile.edit.ProfileEditViewModel;
 import com.lornelin.feature.home.profile.edit.details.AccountVerificationViewModel;
 import com.lornelin.feature.home.profile.yours.ProfileEntryView;
-import com.lornelin.feature.shared.binding.ImageViewBindingAdapters;
-import com.lornelin.feature.shared.binding.TextViewBindingAdapters;
-import com.lornelin.feature.shared.binding.ViewBindingAdapters;
+import com.lornelin.feature.shared.binding.ImageViewKt;
+import com.lornelin.feature.shared.binding.TextViewKt;
+import com.lornelin.feature.shared.binding.ViewKt;
 import com.lornelin.feature.shared.profile.update.input.IconInputLayout;
 import com.lornelin.feature.shared.profile.update.input.IconInputLayoutContainer;
 import com.lornelin.feature.shared.profile.update.input.PhoneInputLayout;
@@ -71,14 +71,14 @@ public class ProfileEditBindingImpl extends EditProfileBinding
      */
     private InverseBindingListener watcherD = new InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             String value = mFirstNameLayout.getEditTextValue();
             ProfileEditViewModel vm = mViewModel;
 
             if (vm != null) {
                 LiveData<String> liveData = vm.getFirstName();
                 if (liveData != null) {
-                    ((MutableLiveData<String>) liveData).n(value);
+                    ((MutableLiveData<String>) liveData).setValue(value);
                 }
             }
         }
@@ -88,14 +88,14 @@ public class ProfileEditBindingImpl extends EditProfileBinding
      */
     private InverseBindingListener watcherF = new InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             String value = mLastNameLayout.getEditTextValue();
             ProfileEditViewModel vm = mViewModel;
 
             if (vm != null) {
                 LiveData<String> liveData = vm.getLastName();
                 if (liveData != null) {
-                    ((MutableLiveData<String>) liveData).n(value);
+                    ((MutableLiveData<String>) liveData).setValue(value);
                 }
             }
         }
@@ -105,14 +105,14 @@ public class ProfileEditBindingImpl extends EditProfileBinding
      */
     private InverseBindingListener watcherG = new InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             String value = mEmailLayout.getEditTextValue();
             ProfileEditViewModel vm = mViewModel;
 
             if (vm != null) {
                 LiveData<String> liveData = vm.getEmail();
                 if (liveData != null) {
-                    ((MutableLiveData<String>) liveData).n(value);
+                    ((MutableLiveData<String>) liveData).setValue(value);
                 }
             }
         }
@@ -122,14 +122,14 @@ public class ProfileEditBindingImpl extends EditProfileBinding
      */
     private InverseBindingListener watcherJ = new InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             String value = mAddressLayout.getEditTextValue();
             ProfileEditViewModel vm = mViewModel;
 
             if (vm != null) {
                 LiveData<String> liveData = vm.getAddress();
                 if (liveData != null) {
-                    ((MutableLiveData<String>) liveData).n(value);
+                    ((MutableLiveData<String>) liveData).setValue(value);
                 }
             }
         }
@@ -137,7 +137,7 @@ public class ProfileEditBindingImpl extends EditProfileBinding
     //region Checkbox listener
     private InverseBindingListener checkedChangeListener = new InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             // Pushes the checkbox state into getAgreeChecked(). Bit 15 then sets both the checkbox
             // and the last name layout's enabled flag in the same pass.
             boolean value = mAgreeCheckBox.isChecked();
@@ -146,7 +146,7 @@ public class ProfileEditBindingImpl extends EditProfileBinding
             if (vm != null) {
                 LiveData<Boolean> liveData = vm.getAgreeChecked();
                 if (liveData != null) {
-                    ((MutableLiveData<Boolean>) liveData).n(value);
+                    ((MutableLiveData<Boolean>) liveData).setValue(value);
                 }
             }
         }
@@ -154,7 +154,7 @@ public class ProfileEditBindingImpl extends EditProfileBinding
     //endregion
     private InverseBindingListener countryNumberWatcher = new InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             // Only the country part of the phone is written here; the regional part has its own
             // watcher below. The two halves reach the view model as separate values.
             String value = mPhoneInputLayout.getPhoneCountryNumber();
@@ -163,21 +163,21 @@ public class ProfileEditBindingImpl extends EditProfileBinding
             if (vm != null) {
                 LiveData<String> liveData = vm.getPhoneCountryNumber();
                 if (liveData != null) {
-                    ((MutableLiveData<String>) liveData).n(value);
+                    ((MutableLiveData<String>) liveData).setValue(value);
                 }
             }
         }
     };
     private InverseBindingListener regionalNumberWatcher = new InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             String value = mPhoneInputLayout.getPhoneRegionalNumber();
             ProfileEditViewModel vm = mViewModel;
 
             if (vm != null) {
                 LiveData<String> liveData = vm.getPhoneRegionalNumber();
                 if (liveData != null) {
-                    ((MutableLiveData<String>) liveData).n(value);
+                    ((MutableLiveData<String>) liveData).setValue(value);
                 }
             }
         }
@@ -191,6 +191,18 @@ public class ProfileEditBindingImpl extends EditProfileBinding
      * its own.
      */
     private final ConstraintLayout rootLayout;
+    // the base's views under the names this binding uses
+    private final TextView mInfoTextView;
+    private final IconInputLayoutContainer mFirstNameContainer;
+    private final ProfileEntryView mDescriptionEntryView;
+    private final ImageView mAvatarImageView;
+    private final ProfileEntryView mOptionalEntryView;
+    private final Button mHelpButton;
+    private final StringBindingBase mPersonalDetailsHeader;
+    private final ProfileEntryView mCaptionEntryView;
+    private final ProfileEntryView mSummaryEntryView;
+    private final TextView mStatusTextView;
+    private final StringBindingBase mWorkDetailsHeader;
     // Input handlers
     private final View.OnFocusChangeListener focusListenerF;
     private final View.OnFocusChangeListener focusListenerD;
@@ -230,6 +242,17 @@ public class ProfileEditBindingImpl extends EditProfileBinding
                 , (TextView) bindings[3]
                 , (ViewSectionTitleHeaderBinding) bindings[18]
         );
+        this.mInfoTextView = this.mTitle;
+        this.mFirstNameContainer = this.mContainer;
+        this.mDescriptionEntryView = this.mEntryTwo;
+        this.mAvatarImageView = this.mAvatarImage;
+        this.mOptionalEntryView = this.mBirthdayView;
+        this.mHelpButton = this.mSaveButton;
+        this.mPersonalDetailsHeader = this.mSectionOne;
+        this.mCaptionEntryView = this.mEntryOne;
+        this.mSummaryEntryView = this.mProfileNameView;
+        this.mStatusTextView = this.mSectionTwoTitle;
+        this.mWorkDetailsHeader = this.mSectionTwo;
         // Clears the tags mapBindings used to find the bound views, leaving the tag free on each
         // view.
         this.mInfoTextView.setTag(null);
@@ -264,7 +287,7 @@ public class ProfileEditBindingImpl extends EditProfileBinding
         this.focusListenerG = new FocusChangeListener(this, 1);
         // dirtyFlags starts as all ones. This call replaces it with only the full-rebind bit 33
         // (0x200000000), invalidates both headers and requests the first pass.
-        this.V();
+        this.invalidateAll();
     }
 
     /**
@@ -329,7 +352,7 @@ public class ProfileEditBindingImpl extends EditProfileBinding
     /**
      * Local id 20, bit 0x100000. It drives setActivated on the last name layout.
      */
-    private boolean onLastNameMarkedChanged(androidx.lifecycle.u<Boolean> liveData, int fieldId) {
+    private boolean onLastNameMarkedChanged(LiveData<Boolean> liveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x100000L;
@@ -399,7 +422,7 @@ public class ProfileEditBindingImpl extends EditProfileBinding
         return false;
     }
 
-    private boolean onPhoneErrorChanged(androidx.lifecycle.u<Integer> liveData, int fieldId) {
+    private boolean onPhoneErrorChanged(LiveData<Integer> liveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x4000000L;
@@ -602,7 +625,7 @@ public class ProfileEditBindingImpl extends EditProfileBinding
      * calling V() therefore refreshes every view fed from that source.
      */
     @Override
-    protected void H() {
+    protected void executeBindings() {
         long dirtyFlags;
         // Takes and clears the flags under the lock. A change that arrives while views are being
         // set marks its bit again and is handled in the next pass instead of being lost.
@@ -650,7 +673,7 @@ public class ProfileEditBindingImpl extends EditProfileBinding
                 // Passing null when the view model is absent drops the previous registration.
                 this.updateLiveDataRegistration(0, data);
                 if (data != null) {
-                    lastName = data.d();
+                    lastName = data.getValue();
                 } else {
                     lastName = null;
                 }
@@ -665,7 +688,7 @@ public class ProfileEditBindingImpl extends EditProfileBinding
                 this.updateLiveDataRegistration(2, data);
                 // safeUnbox turns a null Integer into 0, so a missing LiveData or unset value
                 // shows no error.
-                firstNameError = ViewDataBinding.safeUnbox(data != null ? data.d() : null);
+                firstNameError = ViewDataBinding.safeUnbox(data != null ? data.getValue() : null);
             } else {
                 firstNameError = 0;
             }
@@ -676,7 +699,7 @@ public class ProfileEditBindingImpl extends EditProfileBinding
                 }
                 this.updateLiveDataRegistration(3, data);
                 // A null or unset Boolean unboxes to false, which hides the optional entry.
-                optionalEntryVisible = ViewDataBinding.safeUnbox(data != null ? data.d() : null);
+                optionalEntryVisible = ViewDataBinding.safeUnbox(data != null ? data.getValue() : null);
             } else {
                 optionalEntryVisible = false;
             }
@@ -687,7 +710,7 @@ public class ProfileEditBindingImpl extends EditProfileBinding
                 }
                 this.updateLiveDataRegistration(5, data);
                 if (data != null) {
-                    email = data.d();
+                    email = data.getValue();
                 } else {
                     email = null;
                 }
@@ -701,7 +724,7 @@ public class ProfileEditBindingImpl extends EditProfileBinding
                 }
                 this.updateLiveDataRegistration(6, data);
                 if (data != null) {
-                    description = data.d();
+                    description = data.getValue();
                 } else {
                     description = null;
                 }
@@ -715,7 +738,7 @@ public class ProfileEditBindingImpl extends EditProfileBinding
                 }
                 this.updateLiveDataRegistration(7, data);
                 if (data != null) {
-                    captionEntryText = data.d();
+                    captionEntryText = data.getValue();
                 } else {
                     captionEntryText = null;
                 }
@@ -729,7 +752,7 @@ public class ProfileEditBindingImpl extends EditProfileBinding
                 }
                 this.updateLiveDataRegistration(8, data);
                 if (data != null) {
-                    regionalNumber = data.d();
+                    regionalNumber = data.getValue();
                 } else {
                     regionalNumber = null;
                 }
@@ -743,7 +766,7 @@ public class ProfileEditBindingImpl extends EditProfileBinding
                 }
                 this.updateLiveDataRegistration(9, data);
                 if (data != null) {
-                    countryNumber = data.d();
+                    countryNumber = data.getValue();
                 } else {
                     countryNumber = null;
                 }
@@ -757,7 +780,7 @@ public class ProfileEditBindingImpl extends EditProfileBinding
                 }
                 this.updateLiveDataRegistration(12, data);
                 if (data != null) {
-                    avatarUrl = data.d();
+                    avatarUrl = data.getValue();
                 } else {
                     avatarUrl = null;
                 }
@@ -770,7 +793,7 @@ public class ProfileEditBindingImpl extends EditProfileBinding
                     data = viewModel.getCaptionEntryStyle();
                 }
                 this.updateLiveDataRegistration(13, data);
-                captionEntryStyle = ViewDataBinding.safeUnbox(data != null ? data.d() : null);
+                captionEntryStyle = ViewDataBinding.safeUnbox(data != null ? data.getValue() : null);
             } else {
                 captionEntryStyle = 0;
             }
@@ -781,7 +804,7 @@ public class ProfileEditBindingImpl extends EditProfileBinding
                 }
                 this.updateLiveDataRegistration(14, data);
                 if (data != null) {
-                    optionalEntryText = data.d();
+                    optionalEntryText = data.getValue();
                 } else {
                     optionalEntryText = null;
                 }
@@ -796,7 +819,7 @@ public class ProfileEditBindingImpl extends EditProfileBinding
                 this.updateLiveDataRegistration(15, data);
                 Boolean checkedValue = null;
                 if (data != null) {
-                    checkedValue = data.d();
+                    checkedValue = data.getValue();
                 }
                 // The last name layout is enabled only while the agree box is unchecked. For
                 // example, checked gives enabled = false.
@@ -814,7 +837,7 @@ public class ProfileEditBindingImpl extends EditProfileBinding
                 }
                 this.updateLiveDataRegistration(17, data);
                 if (data != null) {
-                    firstName = data.d();
+                    firstName = data.getValue();
                 } else {
                     firstName = null;
                 }
@@ -827,7 +850,7 @@ public class ProfileEditBindingImpl extends EditProfileBinding
                     data = viewModel.getIconVisible();
                 }
                 this.updateLiveDataRegistration(18, data);
-                iconVisible = ViewDataBinding.safeUnbox(data != null ? data.d() : null);
+                iconVisible = ViewDataBinding.safeUnbox(data != null ? data.getValue() : null);
             } else {
                 iconVisible = false;
             }
@@ -837,7 +860,7 @@ public class ProfileEditBindingImpl extends EditProfileBinding
                     data = viewModel.getLastNameMarked();
                 }
                 this.updateLiveDataRegistration(20, data);
-                lastNameMarked = ViewDataBinding.safeUnbox(data != null ? data.d() : null);
+                lastNameMarked = ViewDataBinding.safeUnbox(data != null ? data.getValue() : null);
             } else {
                 lastNameMarked = false;
             }
@@ -848,7 +871,7 @@ public class ProfileEditBindingImpl extends EditProfileBinding
                 }
                 this.updateLiveDataRegistration(22, data);
                 if (data != null) {
-                    avatarUri = data.d();
+                    avatarUri = data.getValue();
                 } else {
                     avatarUri = null;
                 }
@@ -861,7 +884,7 @@ public class ProfileEditBindingImpl extends EditProfileBinding
                     data = viewModel.getAddressError();
                 }
                 this.updateLiveDataRegistration(23, data);
-                addressError = ViewDataBinding.safeUnbox(data != null ? data.d() : null);
+                addressError = ViewDataBinding.safeUnbox(data != null ? data.getValue() : null);
             } else {
                 addressError = 0;
             }
@@ -871,7 +894,7 @@ public class ProfileEditBindingImpl extends EditProfileBinding
                     data = viewModel.getEmailError();
                 }
                 this.updateLiveDataRegistration(25, data);
-                emailError = ViewDataBinding.safeUnbox(data != null ? data.d() : null);
+                emailError = ViewDataBinding.safeUnbox(data != null ? data.getValue() : null);
             } else {
                 emailError = 0;
             }
@@ -881,7 +904,7 @@ public class ProfileEditBindingImpl extends EditProfileBinding
                     data = viewModel.getPhoneError();
                 }
                 this.updateLiveDataRegistration(26, data);
-                phoneError = ViewDataBinding.safeUnbox(data != null ? data.d() : null);
+                phoneError = ViewDataBinding.safeUnbox(data != null ? data.getValue() : null);
             } else {
                 phoneError = 0;
             }
@@ -891,7 +914,7 @@ public class ProfileEditBindingImpl extends EditProfileBinding
                     data = viewModel.getLastNameError();
                 }
                 this.updateLiveDataRegistration(28, data);
-                lastNameError = ViewDataBinding.safeUnbox(data != null ? data.d() : null);
+                lastNameError = ViewDataBinding.safeUnbox(data != null ? data.getValue() : null);
             } else {
                 lastNameError = 0;
             }
@@ -902,7 +925,7 @@ public class ProfileEditBindingImpl extends EditProfileBinding
                 }
                 this.updateLiveDataRegistration(29, data);
                 if (data != null) {
-                    summary = data.d();
+                    summary = data.getValue();
                 } else {
                     summary = null;
                 }
@@ -916,7 +939,7 @@ public class ProfileEditBindingImpl extends EditProfileBinding
                 }
                 this.updateLiveDataRegistration(30, data);
                 if (data != null) {
-                    address = data.d();
+                    address = data.getValue();
                 } else {
                     address = null;
                 }
@@ -964,10 +987,10 @@ public class ProfileEditBindingImpl extends EditProfileBinding
             if ((dirtyFlags & 0x300000010L) != 0L) {
                 LiveData<Integer> data = null;
                 if (detailsViewModel != null) {
-                    data = detailsViewModel.getFirstNameHint();
+                    data = detailsViewModel.getEmailLabelRes();
                 }
                 this.updateLiveDataRegistration(4, data);
-                firstNameHint = ViewDataBinding.safeUnbox(data != null ? data.d() : null);
+                firstNameHint = ViewDataBinding.safeUnbox(data != null ? data.getValue() : null);
             } else {
                 firstNameHint = 0;
             }
@@ -977,8 +1000,8 @@ public class ProfileEditBindingImpl extends EditProfileBinding
                 boolean captionVisibleValue;
                 int captionValue;
                 if (detailsViewModel != null) {
-                    captionVisibleValue = detailsViewModel.isCaptionVisible();
-                    captionValue = detailsViewModel.getCaption();
+                    captionVisibleValue = detailsViewModel.isNotProfessional();
+                    captionValue = detailsViewModel.getRolesLabelRes();
                 } else {
                     captionVisibleValue = false;
                     captionValue = 0;
@@ -995,16 +1018,16 @@ public class ProfileEditBindingImpl extends EditProfileBinding
                 LiveData<Integer> iconData;
                 LiveData<Integer> colorData;
                 if (detailsViewModel != null) {
-                    iconData = detailsViewModel.getStatusIcon();
-                    colorData = detailsViewModel.getStatusColor();
+                    iconData = detailsViewModel.getVerifiedIconRes();
+                    colorData = detailsViewModel.getVerificationTint();
                 } else {
                     iconData = null;
                     colorData = null;
                 }
                 this.updateLiveDataRegistration(10, iconData);
                 this.updateLiveDataRegistration(24, colorData);
-                Integer iconValue = iconData != null ? iconData.d() : null;
-                Integer colorValue = colorData != null ? colorData.d() : null;
+                Integer iconValue = iconData != null ? iconData.getValue() : null;
+                Integer colorValue = colorData != null ? colorData.getValue() : null;
                 statusIcon = ViewDataBinding.safeUnbox(iconValue);
                 statusColor = ViewDataBinding.safeUnbox(colorValue);
             } else {
@@ -1014,30 +1037,30 @@ public class ProfileEditBindingImpl extends EditProfileBinding
             if ((dirtyFlags & 0x300000800L) != 0L) {
                 LiveData<Integer> data = null;
                 if (detailsViewModel != null) {
-                    data = detailsViewModel.getStatusText();
+                    data = detailsViewModel.getVerifiedLabelRes();
                 }
                 this.updateLiveDataRegistration(11, data);
-                statusText = ViewDataBinding.safeUnbox(data != null ? data.d() : null);
+                statusText = ViewDataBinding.safeUnbox(data != null ? data.getValue() : null);
             } else {
                 statusText = 0;
             }
             if ((dirtyFlags & 0x300010000L) != 0L) {
                 LiveData<Integer> data = null;
                 if (detailsViewModel != null) {
-                    data = detailsViewModel.getIconTint();
+                    data = detailsViewModel.getVerificationColorRes();
                 }
                 this.updateLiveDataRegistration(16, data);
-                iconTint = ViewDataBinding.safeUnbox(data != null ? data.d() : null);
+                iconTint = ViewDataBinding.safeUnbox(data != null ? data.getValue() : null);
             } else {
                 iconTint = 0;
             }
             if ((dirtyFlags & 0x300200000L) != 0L) {
                 LiveData<Boolean> data = null;
                 if (detailsViewModel != null) {
-                    data = detailsViewModel.getFirstNameLocked();
+                    data = detailsViewModel.getBankAdminFlag();
                 }
                 this.updateLiveDataRegistration(21, data);
-                firstNameLocked = ViewDataBinding.safeUnbox(data != null ? data.d() : null);
+                firstNameLocked = ViewDataBinding.safeUnbox(data != null ? data.getValue() : null);
                 // Locked first name means disabled input and a visible info text. Both are written
                 // together under 0x300200000.
                 firstNameEnabled = !firstNameLocked;
@@ -1048,10 +1071,10 @@ public class ProfileEditBindingImpl extends EditProfileBinding
             if ((dirtyFlags & 0x308000000L) != 0L) {
                 LiveData<Integer> data = null;
                 if (detailsViewModel != null) {
-                    data = detailsViewModel.getIcon();
+                    data = detailsViewModel.getVerificationIconRes();
                 }
                 this.updateLiveDataRegistration(27, data);
-                icon = ViewDataBinding.safeUnbox(data != null ? data.d() : null);
+                icon = ViewDataBinding.safeUnbox(data != null ? data.getValue() : null);
             } else {
                 icon = 0;
             }
@@ -1072,7 +1095,7 @@ public class ProfileEditBindingImpl extends EditProfileBinding
         // Views setup
         if ((dirtyFlags & 0x300200000L) != 0L) {
             // mInfoTextView shows exactly when the first name is locked.
-            ViewBindingAdapters.setVisible(this.mInfoTextView, firstNameLocked);
+            ViewKt.setIsVisible(this.mInfoTextView, firstNameLocked);
             this.mFirstNameLayout.setEnabled(firstNameEnabled);
         }
         if ((dirtyFlags & 0x300000010L) != 0L) {
@@ -1085,28 +1108,28 @@ public class ProfileEditBindingImpl extends EditProfileBinding
         if ((dirtyFlags & 0x200000000L) != 0L) {
             // Runs only on the full-rebind pass. Titles and the help icon are also set here, so
             // they are not refreshed later.
-            IconInputLayout.setEditTextValueListener(this.mFirstNameLayout, this.watcherD);
+            IconInputLayout.bindTextChanged(this.mFirstNameLayout, this.watcherD);
             this.mFirstNameLayout.setOnIconInputLayoutFocusChange(this.focusListenerD);
-            IconInputLayout.setEditTextValueListener(this.mLastNameLayout, this.watcherF);
+            IconInputLayout.bindTextChanged(this.mLastNameLayout, this.watcherF);
             this.mLastNameLayout.setOnIconInputLayoutFocusChange(this.focusListenerF);
-            IconInputLayout.setEditTextValueListener(this.mEmailLayout, this.watcherG);
+            IconInputLayout.bindTextChanged(this.mEmailLayout, this.watcherG);
             this.mEmailLayout.setOnIconInputLayoutFocusChange(this.focusListenerG);
-            IconInputLayout.setEditTextValueListener(this.mAddressLayout, this.watcherJ);
+            IconInputLayout.bindTextChanged(this.mAddressLayout, this.watcherJ);
             this.mAddressLayout.setOnIconInputLayoutFocusChange(this.focusListenerJ);
-            TextViewBindingAdapters.setDrawables(this.mHelpButton,
+            TextViewKt.setCompoundDrawables(this.mHelpButton,
                     com.lornelin.rightnurse.R.drawable.ic_help_24dp, 0, 0, 0, 0);
             // Passing null as the first listener leaves only the inverse listener on the checkbox.
             CompoundButtonBindingAdapter.setListeners(this.mAgreeCheckBox, null, this.checkedChangeListener);
-            this.mPersonalDetailsHeader.setTitle(R().getResources()
+            this.mPersonalDetailsHeader.setText(getRoot().getResources()
                     .getString(com.lornelin.rightnurse.R.string.profile_edit_personal_details));
-            PhoneInputLayout.setPhoneCountryNumberListener(this.mPhoneInputLayout, this.countryNumberWatcher);
+            PhoneInputLayout.addCountryCodeWatcher(this.mPhoneInputLayout, this.countryNumberWatcher);
             this.mPhoneInputLayout.setPhoneInputFocusChangeListener(this.phoneFocusListener);
-            PhoneInputLayout.setPhoneRegionalNumberListener(this.mPhoneInputLayout, this.regionalNumberWatcher);
-            this.mWorkDetailsHeader.setTitle(R().getResources()
+            PhoneInputLayout.addPhoneNumberWatcher(this.mPhoneInputLayout, this.regionalNumberWatcher);
+            this.mWorkDetailsHeader.setText(getRoot().getResources()
                     .getString(com.lornelin.rightnurse.R.string.profile_edit_work_details));
         }
         if ((dirtyFlags & 0x280000004L) != 0L) {
-            IconInputLayout.setErrorRes(this.mFirstNameLayout, firstNameError);
+            IconInputLayout.setErrorResource(this.mFirstNameLayout, firstNameError);
         }
         if ((dirtyFlags & 0x308000000L) != 0L) {
             this.mFirstNameContainer.setIcon(icon);
@@ -1127,16 +1150,16 @@ public class ProfileEditBindingImpl extends EditProfileBinding
             CompoundButtonBindingAdapter.setChecked(this.mAgreeCheckBox, agreeChecked);
         }
         if ((dirtyFlags & 0x290000000L) != 0L) {
-            IconInputLayout.setErrorRes(this.mLastNameLayout, lastNameError);
+            IconInputLayout.setErrorResource(this.mLastNameLayout, lastNameError);
         }
         if ((dirtyFlags & 0x280100000L) != 0L) {
-            ViewBindingAdapters.setActivated(this.mLastNameLayout, lastNameMarked);
+            this.mLastNameLayout.setActivated(lastNameMarked);
         }
         if ((dirtyFlags & 0x280000020L) != 0L) {
             this.mEmailLayout.setEditTextValue(email);
         }
         if ((dirtyFlags & 0x282000000L) != 0L) {
-            IconInputLayout.setErrorRes(this.mEmailLayout, emailError);
+            IconInputLayout.setErrorResource(this.mEmailLayout, emailError);
         }
         if ((dirtyFlags & 0x280000040L) != 0L) {
             this.mDescriptionEntryView.setContentText(description);
@@ -1144,22 +1167,22 @@ public class ProfileEditBindingImpl extends EditProfileBinding
         // When the URI and URL bits are both dirty, as on a full rebind, setImageUri runs first
         // and setImageUrl last on the same ImageView.
         if ((dirtyFlags & 0x280400000L) != 0L) {
-            ImageViewBindingAdapters.setImageUri(this.mAvatarImageView, avatarUri);
+            ImageViewKt.loadUri(this.mAvatarImageView, avatarUri);
         }
         if ((dirtyFlags & 0x280001000L) != 0L) {
-            ImageViewBindingAdapters.setImageUrl(this.mAvatarImageView, avatarUrl, null);
+            ImageViewKt.loadImage(this.mAvatarImageView, avatarUrl, null);
         }
         if ((dirtyFlags & 0x2c0000000L) != 0L) {
             this.mAddressLayout.setEditTextValue(address);
         }
         if ((dirtyFlags & 0x280800000L) != 0L) {
-            IconInputLayout.setErrorRes(this.mAddressLayout, addressError);
+            IconInputLayout.setErrorResource(this.mAddressLayout, addressError);
         }
         if ((dirtyFlags & 0x280004000L) != 0L) {
             this.mOptionalEntryView.setContentText(optionalEntryText);
         }
         if ((dirtyFlags & 0x280000008L) != 0L) {
-            ViewBindingAdapters.setVisible(this.mOptionalEntryView, optionalEntryVisible);
+            ViewKt.setIsVisible(this.mOptionalEntryView, optionalEntryVisible);
         }
         if ((dirtyFlags & 0x284000000L) != 0L) {
             // The phone error is set on the whole phone layout, not on either half.
@@ -1175,7 +1198,7 @@ public class ProfileEditBindingImpl extends EditProfileBinding
         }
         if ((dirtyFlags & 0x300000000L) != 0L) {
             this.mCaptionEntryView.setCaption(caption);
-            ViewBindingAdapters.setVisible(this.mCaptionEntryView, captionVisible);
+            ViewKt.setIsVisible(this.mCaptionEntryView, captionVisible);
         }
         if ((dirtyFlags & 0x280000080L) != 0L) {
             this.mCaptionEntryView.setContentText(captionEntryText);
@@ -1192,10 +1215,10 @@ public class ProfileEditBindingImpl extends EditProfileBinding
             this.mStatusTextView.setTextColor(statusColor);
         }
         if ((dirtyFlags & 0x300000800L) != 0L) {
-            TextViewBindingAdapters.setTextRes(this.mStatusTextView, statusText);
+            TextViewKt.setTextResource(this.mStatusTextView, statusText);
         }
         if ((dirtyFlags & 0x301000400L) != 0L) {
-            TextViewBindingAdapters.setDrawables(this.mStatusTextView, statusIcon, 0, 0, 0, statusColor);
+            TextViewKt.setCompoundDrawables(this.mStatusTextView, statusIcon, 0, 0, 0, statusColor);
         }
 
         // Execute included bindings
@@ -1207,16 +1230,16 @@ public class ProfileEditBindingImpl extends EditProfileBinding
      * Reports pending work if any bit is set here or either header has its own pending work.
      */
     @Override
-    public boolean T() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
             }
         }
-        if (this.mPersonalDetailsHeader.T()) {
+        if (this.mPersonalDetailsHeader.hasPendingBindings()) {
             return true;
         }
-        if (this.mWorkDetailsHeader.T()) {
+        if (this.mWorkDetailsHeader.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -1227,13 +1250,13 @@ public class ProfileEditBindingImpl extends EditProfileBinding
      * mask in H includes bit 33.
      */
     @Override
-    public void V() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 0x200000000L;
         }
-        this.mPersonalDetailsHeader.V();
-        this.mWorkDetailsHeader.V();
-        this.e0();
+        this.mPersonalDetailsHeader.invalidateAll();
+        this.mWorkDetailsHeader.invalidateAll();
+        this.requestRebind();
     }
 
     /**
@@ -1284,7 +1307,7 @@ public class ProfileEditBindingImpl extends EditProfileBinding
             case 19:
                 return this.onWorkHeaderChanged((ViewSectionTitleHeaderBinding) object, fieldId);
             case 20:
-                return this.onLastNameMarkedChanged((androidx.lifecycle.u<Boolean>) object, fieldId);
+                return this.onLastNameMarkedChanged((LiveData<Boolean>) object, fieldId);
             case 21:
                 return this.onFirstNameLockedChanged((LiveData<Boolean>) object, fieldId);
             case 22:
@@ -1296,7 +1319,7 @@ public class ProfileEditBindingImpl extends EditProfileBinding
             case 25:
                 return this.onEmailErrorChanged((MutableLiveData<Integer>) object, fieldId);
             case 26:
-                return this.onPhoneErrorChanged((androidx.lifecycle.u<Integer>) object, fieldId);
+                return this.onPhoneErrorChanged((LiveData<Integer>) object, fieldId);
             case 27:
                 return this.onIconChanged((LiveData<Integer>) object, fieldId);
             case 28:
@@ -1315,7 +1338,7 @@ public class ProfileEditBindingImpl extends EditProfileBinding
      * unknown id, the event is dropped.
      */
     @Override
-    public final void focusChanged(int sourceId, View view, boolean hasFocus) {
+    public final void handleFocusChange(int sourceId, View view, boolean hasFocus) {
         ProfileEditViewModel vm = this.mViewModel;
 
         switch (sourceId) {
@@ -1388,8 +1411,8 @@ public class ProfileEditBindingImpl extends EditProfileBinding
             // view model fields.
             this.dirtyFlags |= 0x80000000L;
         }
-        j(13);
-        super.e0();
+        notifyPropertyChanged(13);
+        super.requestRebind();
     }
 
     @Override
@@ -1400,7 +1423,7 @@ public class ProfileEditBindingImpl extends EditProfileBinding
             // of its own.
             this.dirtyFlags |= 0x100000000L;
         }
-        j(15);
-        super.e0();
+        notifyPropertyChanged(15);
+        super.requestRebind();
     }
 }

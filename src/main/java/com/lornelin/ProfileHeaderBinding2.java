@@ -111,7 +111,7 @@ public class ProfileHeaderBinding2 extends ProfileHeaderBinding {
     public void setViewModel(ProfileHeaderViewModel viewModel) {
         // Bit 0x400 is in every mask, so the rebind re-reads every observable from the new model
         // and moves all ten listener registrations to it.
-        this.mViewModel = viewModel;
+        this.viewModel = viewModel;
         synchronized(this) {
             mDirtyFlags |= 0x400L;
         }
@@ -253,7 +253,7 @@ public class ProfileHeaderBinding2 extends ProfileHeaderBinding {
         }
         // With a null view model, every read below keeps its default (0, false or null), listeners
         // are unregistered, and those defaults are still pushed to the views.
-        ProfileHeaderViewModel viewModel = mViewModel;
+        ProfileHeaderViewModel viewModel = this.viewModel;
         ObservableInt viewModelContentPadding = null;
         int viewModelContentPaddingGet = 0;
         ObservableInt viewModelVerifiedColor = null;
@@ -447,7 +447,7 @@ public class ProfileHeaderBinding2 extends ProfileHeaderBinding {
         }
         if ((dirtyFlags & 0xc01L) != 0) {
 
-            androidx.databinding.q.e_2.d(this.cover, viewModelContentPaddingGet);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(this.cover, viewModelContentPaddingGet);
         }
         if ((dirtyFlags & 0xd00L) != 0) {
 
@@ -482,7 +482,7 @@ public class ProfileHeaderBinding2 extends ProfileHeaderBinding {
         }
         if ((dirtyFlags & 0xe00L) != 0) {
 
-            TextViewKt.setTextRes(this.subtitle, viewModelVerifiedTextGet);
+            TextViewKt.setTextResource(this.subtitle, viewModelVerifiedTextGet);
         }
         if ((dirtyFlags & 0xc22L) != 0) {
 

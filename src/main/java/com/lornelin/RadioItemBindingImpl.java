@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.lornelin.feature.shared.extensions.ViewExtensionsKt;
-import com.lornelin.feature.shared.selectable.SelectableItem;
+import com.lornelin.feature.shared.binding.ViewKt;
+import com.lornelin.feature.shared.selectable.SelectableListAdapter.SelectableItem;
 import com.lornelin.rightnurse.R;
 
 /**
@@ -129,7 +129,7 @@ public class RadioItemBindingImpl extends SelectableItemBinding {
                 // read item.isSingleSelection()
                 itemIsSingleSelection = item.isSingleSelection();
                 // read item.isSelected()
-                radioButtonChecked = item.isSelected();
+                radioButtonChecked = item.getSelected();
             }
             if ((dirtyFlags & 0x3L) != 0) {
                 // Bits 0x10 to 0x80 and 0x4/0x8 record which branch was taken; only 0x4 is read
@@ -166,11 +166,11 @@ public class RadioItemBindingImpl extends SelectableItemBinding {
         // All view updates share the 0x3 guard, so nothing changes unless the item changed or
         // everything was invalidated.
         if ((dirtyFlags & 0x3L) != 0) {
-            ViewExtensionsKt.setMargins(this.titleText, null, null, itemTitleTextViewTextBoldAndroidItemTitleTextSizeBasedOnIsVisible0, null);
+            ViewKt.setMargins(this.titleText, null, null, itemTitleTextViewTextBoldAndroidItemTitleTextSizeBasedOnIsVisible0, null);
             androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.container, androidx.databinding.adapters.Converters.convertColorToDrawable(renderTypeSingleSelectionItemRadioButtonVisibleRenderTypeSingleSelectionItemRadioButtonGoneContainerAndroidColorDisabled));
-            ViewExtensionsKt.setIsGone(this.radioButton, itemIsSingleSelectionItemRadioButtonVisibleItemRadioButtonGone);
+            ViewKt.setIsGone(this.radioButton, itemIsSingleSelectionItemRadioButtonVisibleItemRadioButtonGone);
             androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.radioButton, radioButtonChecked);
-            ViewExtensionsKt.setIsGone(this.iconView, iconViewItemIsSingleSelectionIsGone);
+            ViewKt.setIsGone(this.iconView, iconViewItemIsSingleSelectionIsGone);
         }
     }
 }

@@ -9,11 +9,11 @@ import androidx.recyclerview.widget.RecyclerView;
  * Base binding for a layout whose only id'd view is a RecyclerView.
  */
 public abstract class RecyclerListBinding extends ViewDataBinding {
-    public final RecyclerView mRecyclerView;
+    public final RecyclerView recyclerView;
 
     protected RecyclerListBinding(Object _bindingComponent, View _root, int _localFieldCount
             , RecyclerView recyclerView) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.mRecyclerView = recyclerView;
+        this.recyclerView = recyclerView;
     }
 }

@@ -14,9 +14,9 @@ import com.lornelin.feature.shared.StateLayout;
  */
 public abstract class RecyclerStateBinding extends ViewDataBinding {
 
-    public final RecyclerView recyclerView;
+    public final RecyclerView selectableRecycler;
     public final StateLayout stateLayout;
-    public final TextView emptyText;
+    public final TextView title;
 
     protected RecyclerStateBinding(Object bindingComponent, View root, int localFieldCount
         , RecyclerView recyclerView
@@ -24,9 +24,9 @@ public abstract class RecyclerStateBinding extends ViewDataBinding {
         , TextView emptyText
             ) {
         super(bindingComponent, root, localFieldCount);
-        this.recyclerView = recyclerView;
+        this.selectableRecycler = recyclerView;
         this.stateLayout = stateLayout;
-        this.emptyText = emptyText;
+        this.title = emptyText;
     }
 
 }

@@ -9,25 +9,25 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lornelin.feature.shared.StateLayout;
 
 /**
- * Base binding exposing a recycler, a state layout, a toolbar and emptyState. The constructor
+ * Base binding exposing a recycler, a state layout, a toolbar and its edit-text stub. The constructor
  * stores each argument exactly as passed, without checks.
  */
 public abstract class RecyclerStateToolbarBinding extends ViewDataBinding {
-    public final RecyclerView recyclerView;
+    public final RecyclerView selectorRecyclerView;
     public final StateLayout stateLayout;
-    public final Toolbar toolbar;
-    public final androidx.databinding.p emptyState;
+    public final Toolbar selectorToolbar;
+    public final androidx.databinding.ViewStubProxy toolbarEditText;
     protected RecyclerStateToolbarBinding(Object bindingComponent, View root, int localFieldCount
-        , RecyclerView recyclerView
+        , RecyclerView selectorRecyclerView
         , StateLayout stateLayout
-        , Toolbar toolbar
-        , androidx.databinding.p emptyState
+        , Toolbar selectorToolbar
+        , androidx.databinding.ViewStubProxy toolbarEditText
     ) {
         super(bindingComponent, root, localFieldCount
             );
-        this.recyclerView = recyclerView;
+        this.selectorRecyclerView = selectorRecyclerView;
         this.stateLayout = stateLayout;
-        this.toolbar = toolbar;
-        this.emptyState = emptyState;
+        this.selectorToolbar = selectorToolbar;
+        this.toolbarEditText = toolbarEditText;
     }
 }

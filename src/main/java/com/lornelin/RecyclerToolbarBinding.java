@@ -12,9 +12,9 @@ public abstract class RecyclerToolbarBinding extends ViewDataBinding {
 
     // views
     @NonNull
-    public final androidx.recyclerview.widget.RecyclerView recyclerView;
+    public final androidx.recyclerview.widget.RecyclerView selectableRecycler;
     @NonNull
-    public final android.widget.TextView textView;
+    public final android.widget.TextView title;
     @NonNull
     public final androidx.appcompat.widget.Toolbar toolbar;
 
@@ -28,8 +28,8 @@ public abstract class RecyclerToolbarBinding extends ViewDataBinding {
         , androidx.appcompat.widget.Toolbar toolbar
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.recyclerView = recyclerView;
-        this.textView = textView;
+        this.selectableRecycler = recyclerView;
+        this.title = textView;
         this.toolbar = toolbar;
     }
 }

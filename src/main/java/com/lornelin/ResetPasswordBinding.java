@@ -33,5 +33,10 @@ public abstract class ResetPasswordBinding extends ViewDataBinding {
     public abstract void setViewModel(@Nullable ResetPasswordViewModel vm);
 
     @Nullable
+    public ResetPasswordViewModel getViewModel() {
+        return mViewModel;
+    }
+
+    @Nullable
     protected ResetPasswordViewModel mViewModel;
 }

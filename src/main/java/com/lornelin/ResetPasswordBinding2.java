@@ -65,7 +65,7 @@ public class ResetPasswordBinding2 extends ResetPasswordBinding implements Edito
         this.inputLayout.setTag(null);
         this.coordinatorLayout = (CoordinatorLayout) bindingComponents[0];
         this.coordinatorLayout.setTag(null);
-        this.confirmButton.setTag(null);
+        this.submitButton.setTag(null);
         // Attaches this binding to the root so it can be retrieved from the view later.
         setRootTag(root);
         // listeners
@@ -244,11 +244,11 @@ public class ResetPasswordBinding2 extends ResetPasswordBinding implements Edito
         if ((dirtyFlags & 0x10L) != 0) {
 
             this.inputLayout.setEditorActionListener(mCallback3);
-            this.confirmButton.setOnClickListener(mCallback2);
-            ViewSwitcher buttonView = this.confirmButton;
+            this.submitButton.setOnClickListener(mCallback2);
+            ViewSwitcher buttonView = this.submitButton;
             // The margin is a difference of two dimensions in pixels, e.g. 48 − 16 = 32. Only one
             // side is given; the others are passed as null.
-            ViewKt.setMargins(buttonView, null, null, buttonView.getResources().getDimension(R.dimen.large_content_padding) - confirmButton.getResources().getDimension(R.dimen.additional_content_padding), null);
+            ViewKt.setMargins(buttonView, null, null, buttonView.getResources().getDimension(R.dimen.large_content_padding) - submitButton.getResources().getDimension(R.dimen.additional_content_padding), null);
         }
         if ((dirtyFlags & 0x19L) != 0) {
 
@@ -261,7 +261,7 @@ public class ResetPasswordBinding2 extends ResetPasswordBinding implements Edito
         }
         if ((dirtyFlags & 0x1aL) != 0) {
 
-            this.confirmButton.setLoading(loadingValue);
+            this.submitButton.setLoading(loadingValue);
         }
     }
     // callback impls
@@ -296,7 +296,7 @@ public class ResetPasswordBinding2 extends ResetPasswordBinding implements Edito
 
                 inputLayout.getText();
                 // Passes the input's text at click time, not the last bound email value.
-                viewModel.onConfirmClick(inputLayout.getText());
+                viewModel.sendResetEmail(inputLayout.getText());
             }
         }
     }

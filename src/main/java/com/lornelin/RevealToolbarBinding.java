@@ -36,17 +36,17 @@ public class RevealToolbarBinding extends SearchToolbarBinding implements ItemCl
       @Override
       public void onChange() {
          String val = null;
-         val = TextViewBindingAdapter.getTextString(RevealToolbarBinding.this.searchInput);
+         val = TextViewBindingAdapter.getTextString(RevealToolbarBinding.this.searchQuery);
          SearchViewModel viewModel = RevealToolbarBinding.this.viewModel;
          boolean viewModelJavaLangObjectNull = false;
          boolean viewModelJavaLangObjectNotNull = false;
          viewModelJavaLangObjectNotNull = viewModel != null;
          // Typed text is dropped when there is no view model or getQuery() returns null.
          if (viewModelJavaLangObjectNotNull) {
-            androidx.lifecycle.w<String> viewModelGetQueryLiveDataStringObject = viewModel.getQuery();
+            androidx.lifecycle.MutableLiveData<String> viewModelGetQueryLiveDataStringObject = viewModel.getQuery();
             viewModelJavaLangObjectNull = viewModelGetQueryLiveDataStringObject != null;
             if (viewModelJavaLangObjectNull) {
-               viewModelGetQueryLiveDataStringObject.n(val);
+               viewModelGetQueryLiveDataStringObject.setValue(val);
             }
          }
 
@@ -77,7 +77,7 @@ public class RevealToolbarBinding extends SearchToolbarBinding implements ItemCl
       this.revealView.setTag((Object)null);
       this.searchIcon.setTag((Object)null);
       this.searchBar.setTag((Object)null);
-      this.searchInput.setTag((Object)null);
+      this.searchQuery.setTag((Object)null);
       this.contentFrame.setTag((Object)null);
       this.setRootTag(root);
       this.clickListener = new ItemClickListener(this, 1);
@@ -96,7 +96,7 @@ public class RevealToolbarBinding extends SearchToolbarBinding implements ItemCl
       }
    }
 
-   private boolean onChangeViewModelTitle(androidx.lifecycle.w<String> injectLiveData, int dataFieldIndex) {
+   private boolean onChangeViewModelTitle(androidx.lifecycle.MutableLiveData<String> injectLiveData, int dataFieldIndex) {
       if (dataFieldIndex == 0) {
          synchronized(this) {
             this.mDirtyFlags |= 2L;
@@ -126,7 +126,7 @@ public class RevealToolbarBinding extends SearchToolbarBinding implements ItemCl
       case 0:
          return this.onChangeViewModelLoading((LiveData)object, fieldId);
       case 1:
-         return this.onChangeViewModelTitle((androidx.lifecycle.w)object, fieldId);
+         return this.onChangeViewModelTitle((androidx.lifecycle.MutableLiveData)object, fieldId);
       case 2:
          return this.onChangeViewModelVisible((LiveData)object, fieldId);
       default:
@@ -211,10 +211,10 @@ public class RevealToolbarBinding extends SearchToolbarBinding implements ItemCl
       // Runs once per full rebind, since only invalidateAll sets bit 16.
       if ((dirtyFlags & 16L) != 0L) {
          this.searchIcon.setOnClickListener(this.clickListener);
-         ViewBindingAdapter.f(this.searchIcon, this.searchIcon.getResources().getDimension(R.dimen.large_content_padding) - this.searchIcon.getResources().getDimension(R.dimen.additional_content_padding));
+         ViewBindingAdapter.setPaddingRight(this.searchIcon, this.searchIcon.getResources().getDimension(R.dimen.large_content_padding) - this.searchIcon.getResources().getDimension(R.dimen.additional_content_padding));
          // The watcher is attached before the query is first pushed into the field. setText skips
          // an unchanged value, so the echo back does not loop.
-         TextViewBindingAdapter.setTextWatcher(this.searchInput, null, null, null, this.searchTextCallback);
+         TextViewBindingAdapter.setTextWatcher(this.searchQuery, null, null, null, this.searchTextCallback);
       }
 
       if ((dirtyFlags & 28L) != 0L) {
@@ -223,7 +223,7 @@ public class RevealToolbarBinding extends SearchToolbarBinding implements ItemCl
       }
 
       if ((dirtyFlags & 26L) != 0L) {
-         TextViewBindingAdapter.setText(this.searchInput, viewModelQueryJavaLangStringNull);
+         TextViewBindingAdapter.setText(this.searchQuery, viewModelQueryJavaLangStringNull);
       }
 
    }

@@ -87,7 +87,7 @@ public class SearchConversationsBinding extends ChatSearchBinding implements Ite
       this.setContainedBinding(this.emptyStateBinding);
       this.backImage.setTag((Object)null);
       this.searchInput.setTag((Object)null);
-      this.switcher.setTag((Object)null);
+      this.stateSwitcher.setTag((Object)null);
       this.setRootTag(root);
       // Routes back-image clicks to onItemClick.
       this.clickListener = new ItemClickListener(this, 1);
@@ -242,7 +242,7 @@ public class SearchConversationsBinding extends ChatSearchBinding implements Ite
       // watcher are installed once per full rebind.
       if ((dirtyFlags & 16L) != 0L) {
          this.backImage.setOnClickListener(this.clickListener);
-         ViewBindingAdapter.f(this.backImage, this.backImage.getResources().getDimension(R.dimen.large_content_padding) - this.backImage.getResources().getDimension(R.dimen.additional_content_padding));
+         ViewBindingAdapter.setPaddingRight(this.backImage, this.backImage.getResources().getDimension(R.dimen.large_content_padding) - this.backImage.getResources().getDimension(R.dimen.additional_content_padding));
          // The watcher is in place before the first setText below, so text pushed from the view
          // model also reaches searchTextCallback. setText skips an unchanged value, which keeps
          // that round trip from looping.
@@ -254,7 +254,7 @@ public class SearchConversationsBinding extends ChatSearchBinding implements Ite
       }
 
       if ((dirtyFlags & 25L) != 0L) {
-         this.switcher.setDisplayedChild(viewModelNoResultsInt);
+         this.stateSwitcher.setDisplayedChild(viewModelNoResultsInt);
       }
 
       // The included empty-state layout is rebound on every pass, whatever bits were set here.

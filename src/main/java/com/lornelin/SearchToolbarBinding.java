@@ -22,13 +22,13 @@ public abstract class SearchToolbarBinding extends ViewDataBinding {
   /**
    * Typed as a plain View, so only View methods apply to it.
    */
-  public final View divider;
+  public final View reveal;
 
   public final ImageView searchIcon;
 
   public final LinearLayout searchBar;
 
-  public final EditText searchInput;
+  public final EditText searchQuery;
 
   public final FrameLayout contentFrame;
 
@@ -41,14 +41,14 @@ public abstract class SearchToolbarBinding extends ViewDataBinding {
   protected SearchViewModel viewModel;
 
   protected SearchToolbarBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageButton backButton, View divider, ImageView searchIcon, LinearLayout searchBar,
-      EditText searchInput, FrameLayout contentFrame, Toolbar toolbar) {
+      ImageButton backButton, View reveal, ImageView searchIcon, LinearLayout searchBar,
+      EditText searchQuery, FrameLayout contentFrame, Toolbar toolbar) {
     super(_bindingComponent, _root, _localFieldCount);
     this.backButton = backButton;
-    this.divider = divider;
+    this.reveal = reveal;
     this.searchIcon = searchIcon;
     this.searchBar = searchBar;
-    this.searchInput = searchInput;
+    this.searchQuery = searchQuery;
     this.contentFrame = contentFrame;
     this.toolbar = toolbar;
   }

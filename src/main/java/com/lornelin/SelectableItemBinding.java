@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.lornelin.feature.shared.selectable.SelectableItem;
+import com.lornelin.feature.shared.selectable.SelectableListAdapter.SelectableItem;
 import com.lornelin.rightnurse.R;
 
 /**

@@ -178,7 +178,7 @@ public class SelectedContactBinding2 extends SelectedContactBinding {
 
                     if (viewModel != null) {
                         // read title
-                        title1 = viewModel.getTitle();
+                        title1 = viewModel.getFirstName();
                     }
                     updateRegistration(0, title1);
 
@@ -192,7 +192,7 @@ public class SelectedContactBinding2 extends SelectedContactBinding {
 
                     if (viewModel != null) {
                         // read user
-                        user = viewModel.getUser();
+                        user = viewModel.getSelectedUser();
                     }
                     // Observing slot 1 rebinds the avatar when a different user is set on the
                     // field.
@@ -216,7 +216,7 @@ public class SelectedContactBinding2 extends SelectedContactBinding {
 
                     if (viewModel != null) {
                         // read emailField
-                        emailField = viewModel.getEmail();
+                        emailField = viewModel.getLastName();
                     }
                     updateRegistration(2, emailField);
 

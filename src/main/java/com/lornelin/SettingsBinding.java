@@ -30,4 +30,8 @@ public abstract class SettingsBinding extends ViewDataBinding {
    * Views update on the next binding pass, not inside this call.
    */
   public abstract void setSettings(SettingsViewModel settings);
+
+  public SettingsViewModel getSettings() {
+    return settings;
+  }
 }

@@ -18,7 +18,7 @@ public abstract class ShareArticleBinding extends ViewDataBinding {
     @NonNull
     public final SharedArticle articleView;
 
-    protected com.lornelin.feature.home.chat.share.viewmodel.ChatShareViewModel shareState;
+    protected com.lornelin.feature.home.chat.share.preview.ChatShareViewModel shareState;
 
     protected ShareArticleBinding(Object bindingComponent, View root, int localFieldCount, EditText messageText, SharedArticle articleView) {
         super(bindingComponent, root, localFieldCount);
@@ -26,12 +26,12 @@ public abstract class ShareArticleBinding extends ViewDataBinding {
         this.articleView = articleView;
     }
 
-    public abstract void setShareState(com.lornelin.feature.home.chat.share.viewmodel.ChatShareViewModel ShareState);
+    public abstract void setShareState(com.lornelin.feature.home.chat.share.preview.ChatShareViewModel ShareState);
 
     /**
      * Returns whatever setShareState last stored, which is null before the first call.
      */
-    public com.lornelin.feature.home.chat.share.viewmodel.ChatShareViewModel getShareState() {
+    public com.lornelin.feature.home.chat.share.preview.ChatShareViewModel getShareState() {
         return shareState;
     }
 

@@ -28,4 +28,8 @@ public abstract class SharedArticleBinding extends ViewDataBinding {
     }
 
     public abstract void setArticle(SharedArticleViewModel article);
+
+    public SharedArticleViewModel getArticle() {
+        return mArticle;
+    }
 }

@@ -14,7 +14,7 @@ import com.lornelin.rightnurse.R;
  */
 public class ShiftDetailBinding extends OfferDetailBinding {
 
-    private static final ViewDataBinding.h_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * These ids are cast from slots 11–16 of the binding array in the constructor, so an id and
      * its slot must change together.
@@ -38,11 +38,11 @@ public class ShiftDetailBinding extends OfferDetailBinding {
     // cached refresh listener, rebound to the current view model
     private RefreshListener refreshListener;
 
-    public ShiftDetailBinding(androidx.databinding.e_2 bindingComponent, View root) {
+    public ShiftDetailBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 17 slots, indices 0–16: views 0–10 cast by index, plus the six ids in sViewsWithIds.
-        this(bindingComponent, root, ViewDataBinding.Y(bindingComponent, root, 17, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds));
     }
-    private ShiftDetailBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private ShiftDetailBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 12 matches the twelve observable ids 0–11 that a0 routes.
         super(bindingComponent, root, 12
             , (android.widget.Button) bindings[8]
@@ -74,19 +74,19 @@ public class ShiftDetailBinding extends OfferDetailBinding {
         this.shiftCard.setTag(null);
         this.stateLayout.setTag(null);
         this.refreshLayout.setTag(null);
-        k0(root);
+        setRootTag(root);
         // Runs last so that every view field is assigned before the first bind is marked pending.
-        V();
+        invalidateAll();
     }
     @Override
-    public void V() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x2000L;
         }
-        e0();
+        requestRebind();
     }
     @Override
-    public boolean T() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -96,36 +96,36 @@ public class ShiftDetailBinding extends OfferDetailBinding {
     }
 
     @Override
-    protected boolean a0(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         case 0 :
-            return onChangeViewModelIsAccepted((androidx.databinding.k) object, fieldId);
+            return onChangeViewModelIsAccepted((androidx.databinding.ObservableBoolean) object, fieldId);
         case 1 :
-            return onChangeViewModelCanAddToCalendar((androidx.databinding.k) object, fieldId);
+            return onChangeViewModelCanAddToCalendar((androidx.databinding.ObservableBoolean) object, fieldId);
         case 2 :
-            return onChangeViewModelIsShowing((androidx.databinding.k) object, fieldId);
+            return onChangeViewModelIsShowing((androidx.databinding.ObservableBoolean) object, fieldId);
         case 3 :
-            return onChangeViewModelState((androidx.databinding.l<com.lornelin.feature.shared.state.DynamicStateLayout.State>) object, fieldId);
+            return onChangeViewModelState((androidx.databinding.ObservableField<com.lornelin.feature.shared.state.DynamicStateLayout.State>) object, fieldId);
         case 4 :
-            return onChangeViewModelIsBusy((androidx.databinding.k) object, fieldId);
+            return onChangeViewModelIsBusy((androidx.databinding.ObservableBoolean) object, fieldId);
         case 5 :
-            return onChangeViewModelShiftRoles((androidx.databinding.j_2<com.lornelin.profile.DataObject>) object, fieldId);
+            return onChangeViewModelShiftRoles((androidx.databinding.ObservableList<com.lornelin.profile.DataObject>) object, fieldId);
         case 6 :
-            return onChangeViewModelOffer((androidx.databinding.l<com.lornelin.core.data.model.business.offer.OfferWithMessages>) object, fieldId);
+            return onChangeViewModelOffer((androidx.databinding.ObservableField<com.lornelin.core.data.model.business.offer.OfferWithMessages>) object, fieldId);
         case 7 :
-            return onChangeViewModelStatusVisible((androidx.databinding.k) object, fieldId);
+            return onChangeViewModelStatusVisible((androidx.databinding.ObservableBoolean) object, fieldId);
         case 8 :
-            return onChangeViewModelNoOfferVisible((androidx.databinding.k) object, fieldId);
+            return onChangeViewModelNoOfferVisible((androidx.databinding.ObservableBoolean) object, fieldId);
         case 9 :
-            return onChangeViewModelIsEmpty((androidx.databinding.k) object, fieldId);
+            return onChangeViewModelIsEmpty((androidx.databinding.ObservableBoolean) object, fieldId);
         case 10 :
-            return onChangeViewModelButtonsEnabled((androidx.databinding.k) object, fieldId);
+            return onChangeViewModelButtonsEnabled((androidx.databinding.ObservableBoolean) object, fieldId);
         case 11 :
-            return onChangeViewModelRefreshing((androidx.databinding.k) object, fieldId);
+            return onChangeViewModelRefreshing((androidx.databinding.ObservableBoolean) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelIsAccepted(androidx.databinding.k ViewModelIsAccepted, int fieldId) {
+    private boolean onChangeViewModelIsAccepted(androidx.databinding.ObservableBoolean ViewModelIsAccepted, int fieldId) {
         // Only fieldId 0 marks the bit; other field ids are ignored. The handlers below follow the
         // same rule.
         if (fieldId == 0) {
@@ -136,7 +136,7 @@ public class ShiftDetailBinding extends OfferDetailBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelCanAddToCalendar(androidx.databinding.k ViewModelCanAddToCalendar, int fieldId) {
+    private boolean onChangeViewModelCanAddToCalendar(androidx.databinding.ObservableBoolean ViewModelCanAddToCalendar, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -145,7 +145,7 @@ public class ShiftDetailBinding extends OfferDetailBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelIsShowing(androidx.databinding.k ViewModelIsBusy, int fieldId) {
+    private boolean onChangeViewModelIsShowing(androidx.databinding.ObservableBoolean ViewModelIsBusy, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -154,7 +154,7 @@ public class ShiftDetailBinding extends OfferDetailBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelState(androidx.databinding.l<com.lornelin.feature.shared.state.DynamicStateLayout.State> ViewModelState, int fieldId) {
+    private boolean onChangeViewModelState(androidx.databinding.ObservableField<com.lornelin.feature.shared.state.DynamicStateLayout.State> ViewModelState, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -163,7 +163,7 @@ public class ShiftDetailBinding extends OfferDetailBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelIsBusy(androidx.databinding.k ViewModelCanCancel, int fieldId) {
+    private boolean onChangeViewModelIsBusy(androidx.databinding.ObservableBoolean ViewModelCanCancel, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
@@ -172,7 +172,7 @@ public class ShiftDetailBinding extends OfferDetailBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelShiftRoles(androidx.databinding.j_2<com.lornelin.profile.DataObject> ViewModelShiftRoles, int fieldId) {
+    private boolean onChangeViewModelShiftRoles(androidx.databinding.ObservableList<com.lornelin.profile.DataObject> ViewModelShiftRoles, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
@@ -181,7 +181,7 @@ public class ShiftDetailBinding extends OfferDetailBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelOffer(androidx.databinding.l<com.lornelin.core.data.model.business.offer.OfferWithMessages> ViewModelOffer, int fieldId) {
+    private boolean onChangeViewModelOffer(androidx.databinding.ObservableField<com.lornelin.core.data.model.business.offer.OfferWithMessages> ViewModelOffer, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
@@ -190,7 +190,7 @@ public class ShiftDetailBinding extends OfferDetailBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelStatusVisible(androidx.databinding.k ViewModelReminderVisible, int fieldId) {
+    private boolean onChangeViewModelStatusVisible(androidx.databinding.ObservableBoolean ViewModelReminderVisible, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
@@ -199,7 +199,7 @@ public class ShiftDetailBinding extends OfferDetailBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelNoOfferVisible(androidx.databinding.k ViewModelBusy, int fieldId) {
+    private boolean onChangeViewModelNoOfferVisible(androidx.databinding.ObservableBoolean ViewModelBusy, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x100L;
@@ -208,7 +208,7 @@ public class ShiftDetailBinding extends OfferDetailBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelIsEmpty(androidx.databinding.k ViewModelCancelEnabled, int fieldId) {
+    private boolean onChangeViewModelIsEmpty(androidx.databinding.ObservableBoolean ViewModelCancelEnabled, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x200L;
@@ -217,7 +217,7 @@ public class ShiftDetailBinding extends OfferDetailBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelButtonsEnabled(androidx.databinding.k ViewModelBankAdmin, int fieldId) {
+    private boolean onChangeViewModelButtonsEnabled(androidx.databinding.ObservableBoolean ViewModelBankAdmin, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x400L;
@@ -226,7 +226,7 @@ public class ShiftDetailBinding extends OfferDetailBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelRefreshing(androidx.databinding.k ViewModelReloadInProgress, int fieldId) {
+    private boolean onChangeViewModelRefreshing(androidx.databinding.ObservableBoolean ViewModelReloadInProgress, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x800L;
@@ -237,7 +237,7 @@ public class ShiftDetailBinding extends OfferDetailBinding {
     }
 
     @Override
-    protected void H() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Snapshot and clear under the lock, so a change arriving during this pass sets a fresh
         // bit for the next pass instead of being cleared unseen.
@@ -245,31 +245,31 @@ public class ShiftDetailBinding extends OfferDetailBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        androidx.databinding.k viewModelBusy = null;
+        androidx.databinding.ObservableBoolean viewModelBusy = null;
         boolean viewModelBusyGet = false;
-        androidx.databinding.k viewModelBankAdmin = null;
+        androidx.databinding.ObservableBoolean viewModelBankAdmin = null;
         boolean viewModelBankAdminGet = false;
         boolean viewModelBankAdminGetBooleaninverse = false;
-        androidx.databinding.k viewModelIsShowing = null;
+        androidx.databinding.ObservableBoolean viewModelIsShowing = null;
         boolean viewModelIsShowingGet = false;
-        androidx.databinding.l<com.lornelin.feature.shared.state.DynamicStateLayout.State> viewModelState = null;
+        androidx.databinding.ObservableField<com.lornelin.feature.shared.state.DynamicStateLayout.State> viewModelState = null;
         com.lornelin.feature.home.offer.detail.OfferDetailViewModel2 viewModel = mViewModel;
-        androidx.databinding.k viewModelCancelEnabled = null;
+        androidx.databinding.ObservableBoolean viewModelCancelEnabled = null;
         boolean viewModelCancelEnabledGet = false;
-        androidx.databinding.k viewModelNoOfferVisible = null;
+        androidx.databinding.ObservableBoolean viewModelNoOfferVisible = null;
         boolean viewModelNoOfferVisibleGet = false;
-        androidx.databinding.l<com.lornelin.core.data.model.business.offer.OfferWithMessages> viewModelOffer = null;
-        androidx.databinding.k viewModelIsBusy = null;
+        androidx.databinding.ObservableField<com.lornelin.core.data.model.business.offer.OfferWithMessages> viewModelOffer = null;
+        androidx.databinding.ObservableBoolean viewModelIsBusy = null;
         boolean viewModelIsBusyGet = false;
-        androidx.databinding.j_2<com.lornelin.profile.DataObject> viewModelShiftRoles = null;
+        androidx.databinding.ObservableList<com.lornelin.profile.DataObject> viewModelShiftRoles = null;
         com.lornelin.feature.shared.state.DynamicStateLayout.State viewModelStateGet = null;
         RefreshListener viewModelRefreshListener = null;
-        androidx.databinding.k viewModelCanAddToCalendar = null;
+        androidx.databinding.ObservableBoolean viewModelCanAddToCalendar = null;
         boolean viewModelCanAddToCalendarGet = false;
-        androidx.databinding.k viewModelIsAccepted = null;
+        androidx.databinding.ObservableBoolean viewModelIsAccepted = null;
         boolean viewModelIsAcceptedGet = false;
         com.lornelin.core.data.model.business.offer.OfferWithMessages viewModelOfferGet = null;
-        androidx.databinding.k viewModelReminderVisible = null;
+        androidx.databinding.ObservableBoolean viewModelReminderVisible = null;
         boolean viewModelReminderVisibleGet = false;
 
         // 0x3fff covers all fourteen bits, and every read and write mask lies inside it.
@@ -282,11 +282,11 @@ public class ShiftDetailBinding extends OfferDetailBinding {
                         // read viewModel.acceptVisible
                         viewModelIsAccepted = viewModel.getAcceptVisible();
                     }
-                    p0(0, viewModelIsAccepted);
+                    updateRegistration(0, viewModelIsAccepted);
 
                     if (viewModelIsAccepted != null) {
                         // read viewModel.acceptVisible.get()
-                        viewModelIsAcceptedGet = viewModelIsAccepted.k();
+                        viewModelIsAcceptedGet = viewModelIsAccepted.get();
                     }
             }
             if ((dirtyFlags & 0x3002L) != 0) {
@@ -295,11 +295,11 @@ public class ShiftDetailBinding extends OfferDetailBinding {
                         // read viewModel.noticeVisible
                         viewModelCanAddToCalendar = viewModel.getNoticeVisible();
                     }
-                    p0(1, viewModelCanAddToCalendar);
+                    updateRegistration(1, viewModelCanAddToCalendar);
 
                     if (viewModelCanAddToCalendar != null) {
                         // read viewModel.noticeVisible.get()
-                        viewModelCanAddToCalendarGet = viewModelCanAddToCalendar.k();
+                        viewModelCanAddToCalendarGet = viewModelCanAddToCalendar.get();
                     }
             }
             if ((dirtyFlags & 0x3004L) != 0) {
@@ -308,11 +308,11 @@ public class ShiftDetailBinding extends OfferDetailBinding {
                         // read viewModel.cancelEnabled
                         viewModelIsShowing = viewModel.getCancelEnabled();
                     }
-                    p0(2, viewModelIsShowing);
+                    updateRegistration(2, viewModelIsShowing);
 
                     if (viewModelIsShowing != null) {
                         // read viewModel.cancelEnabled.get()
-                        viewModelIsShowingGet = viewModelIsShowing.k();
+                        viewModelIsShowingGet = viewModelIsShowing.get();
                     }
             }
             if ((dirtyFlags & 0x3008L) != 0) {
@@ -321,11 +321,11 @@ public class ShiftDetailBinding extends OfferDetailBinding {
                         // read viewModel.screenState
                         viewModelState = viewModel.getScreenState();
                     }
-                    p0(3, viewModelState);
+                    updateRegistration(3, viewModelState);
 
                     if (viewModelState != null) {
                         // read viewModel.screenState.get()
-                        viewModelStateGet = viewModelState.k();
+                        viewModelStateGet = viewModelState.get();
                     }
             }
             if ((dirtyFlags & 0x3010L) != 0) {
@@ -334,11 +334,11 @@ public class ShiftDetailBinding extends OfferDetailBinding {
                         // read viewModel.declineVisible
                         viewModelIsBusy = viewModel.getDeclineVisible();
                     }
-                    p0(4, viewModelIsBusy);
+                    updateRegistration(4, viewModelIsBusy);
 
                     if (viewModelIsBusy != null) {
                         // read viewModel.declineVisible.get()
-                        viewModelIsBusyGet = viewModelIsBusy.k();
+                        viewModelIsBusyGet = viewModelIsBusy.get();
                     }
             }
             if ((dirtyFlags & 0x3020L) != 0) {
@@ -349,7 +349,7 @@ public class ShiftDetailBinding extends OfferDetailBinding {
                     }
                     // The shiftItems collection itself is handed to setShiftRoles. There is no
                     // single value read from it as with the other slots.
-                    q0(5, viewModelShiftRoles);
+                    updateRegistration(5, viewModelShiftRoles);
             }
             if ((dirtyFlags & 0x3040L) != 0) {
 
@@ -357,11 +357,11 @@ public class ShiftDetailBinding extends OfferDetailBinding {
                         // read viewModel.offerDetail
                         viewModelOffer = viewModel.getOfferDetail();
                     }
-                    p0(6, viewModelOffer);
+                    updateRegistration(6, viewModelOffer);
 
                     if (viewModelOffer != null) {
                         // read viewModel.offerDetail.get()
-                        viewModelOfferGet = viewModelOffer.k();
+                        viewModelOfferGet = viewModelOffer.get();
                     }
             }
             if ((dirtyFlags & 0x3080L) != 0) {
@@ -370,11 +370,11 @@ public class ShiftDetailBinding extends OfferDetailBinding {
                         // read viewModel.reminderVisible
                         viewModelReminderVisible = viewModel.getReminderVisible();
                     }
-                    p0(7, viewModelReminderVisible);
+                    updateRegistration(7, viewModelReminderVisible);
 
                     if (viewModelReminderVisible != null) {
                         // read viewModel.reminderVisible.get()
-                        viewModelReminderVisibleGet = viewModelReminderVisible.k();
+                        viewModelReminderVisibleGet = viewModelReminderVisible.get();
                     }
             }
             if ((dirtyFlags & 0x3100L) != 0) {
@@ -383,11 +383,11 @@ public class ShiftDetailBinding extends OfferDetailBinding {
                         // read viewModel.busy
                         viewModelBusy = viewModel.getBusy();
                     }
-                    p0(8, viewModelBusy);
+                    updateRegistration(8, viewModelBusy);
 
                     if (viewModelBusy != null) {
                         // read viewModel.busy.get()
-                        viewModelBusyGet = viewModelBusy.k();
+                        viewModelBusyGet = viewModelBusy.get();
                     }
             }
             // Unlike the reads, the listener is rebuilt only on a new view model or a full rebind,
@@ -411,11 +411,11 @@ public class ShiftDetailBinding extends OfferDetailBinding {
                         // read viewModel.contentVisible
                         viewModelCancelEnabled = viewModel.getContentVisible();
                     }
-                    p0(9, viewModelCancelEnabled);
+                    updateRegistration(9, viewModelCancelEnabled);
 
                     if (viewModelCancelEnabled != null) {
                         // read viewModel.contentVisible.get()
-                        viewModelCancelEnabledGet = viewModelCancelEnabled.k();
+                        viewModelCancelEnabledGet = viewModelCancelEnabled.get();
                     }
             }
             if ((dirtyFlags & 0x3400L) != 0) {
@@ -424,11 +424,11 @@ public class ShiftDetailBinding extends OfferDetailBinding {
                         // read viewModel.bankAdmin
                         viewModelBankAdmin = viewModel.getBankAdmin();
                     }
-                    p0(10, viewModelBankAdmin);
+                    updateRegistration(10, viewModelBankAdmin);
 
                     if (viewModelBankAdmin != null) {
                         // read viewModel.bankAdmin.get()
-                        viewModelBankAdminGet = viewModelBankAdmin.k();
+                        viewModelBankAdminGet = viewModelBankAdmin.get();
                     }
 
                     // read ! viewModel.bankAdmin.get()
@@ -440,11 +440,11 @@ public class ShiftDetailBinding extends OfferDetailBinding {
                         // read viewModel.reloadInProgress
                         viewModelNoOfferVisible = viewModel.getReloadInProgress();
                     }
-                    p0(11, viewModelNoOfferVisible);
+                    updateRegistration(11, viewModelNoOfferVisible);
 
                     if (viewModelNoOfferVisible != null) {
                         // read viewModel.reloadInProgress.get()
-                        viewModelNoOfferVisibleGet = viewModelNoOfferVisible.k();
+                        viewModelNoOfferVisibleGet = viewModelNoOfferVisible.get();
                     }
             }
         }
@@ -455,8 +455,8 @@ public class ShiftDetailBinding extends OfferDetailBinding {
         // Icons and accent tint are set only on a full rebind. A new view model (0x1000) does not
         // repeat them.
         if ((dirtyFlags & 0x2000L) != 0) {
-            com.lornelin.feature.shared.binding.TextViewKt.setCompoundDrawables(this.primaryButton, R.drawable.ic_check_circle_24dp, 0, 0, 0, androidx.databinding.ViewDataBinding.Q(this.primaryButton, R.color.accent));
-            com.lornelin.feature.shared.binding.TextViewKt.setCompoundDrawables(this.secondaryButton, R.drawable.ic_add_calendar_24dp, 0, 0, 0, androidx.databinding.ViewDataBinding.Q(this.secondaryButton, R.color.accent));
+            com.lornelin.feature.shared.binding.TextViewKt.setCompoundDrawables(this.primaryButton, R.drawable.ic_check_circle_24dp, 0, 0, 0, androidx.databinding.ViewDataBinding.getColorFromResource(this.primaryButton, R.color.accent));
+            com.lornelin.feature.shared.binding.TextViewKt.setCompoundDrawables(this.secondaryButton, R.drawable.ic_add_calendar_24dp, 0, 0, 0, androidx.databinding.ViewDataBinding.getColorFromResource(this.secondaryButton, R.color.accent));
         }
         // secondaryButton follows busy (id 8).
         if ((dirtyFlags & 0x3100L) != 0) {
@@ -512,7 +512,7 @@ public class ShiftDetailBinding extends OfferDetailBinding {
      * @param variable  variable value
      */
     @Override
-    public boolean m0(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         // Only id 15 is accepted and routed to setViewModel. Other ids return false and change
         // nothing.
@@ -533,8 +533,8 @@ public class ShiftDetailBinding extends OfferDetailBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1000L;
         }
-        j(15);
-        super.e0();
+        notifyPropertyChanged(15);
+        super.requestRebind();
     }
     /** Bits of the observables and the variable whose bindings are pending. */
     private long mDirtyFlags = -1L;
@@ -542,7 +542,7 @@ public class ShiftDetailBinding extends OfferDetailBinding {
      * Forwards a refresh from refreshLayout to reload on the bound model. H installs it only after
      * binding a non-null model.
      */
-    public static class RefreshListener implements androidx.swiperefreshlayout.widget.SwipeRefreshLayout.j_2 {
+    public static class RefreshListener implements androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener {
         private OfferDetailViewModel2 value;
         public RefreshListener bindViewModel(OfferDetailViewModel2 value) {
             this.value = value;
@@ -551,7 +551,7 @@ public class ShiftDetailBinding extends OfferDetailBinding {
             return (value == null) ? null : this;
         }
         @Override
-        public void a() {
+        public void onRefresh() {
             this.value.reload();
         }
     }

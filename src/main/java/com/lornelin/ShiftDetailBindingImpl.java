@@ -226,7 +226,7 @@ public class ShiftDetailBindingImpl extends ShiftDetailBinding4  {
                 ObservableBoolean viewModelLoading;
                 if (viewModel != null) {
                     // read viewModel.loading
-                    viewModelLoading = viewModel.getLoading();
+                    viewModelLoading = viewModel.getHasOffers();
                 } else {
                     viewModelLoading = null;
                 }
@@ -243,7 +243,7 @@ public class ShiftDetailBindingImpl extends ShiftDetailBinding4  {
                 ObservableBoolean viewModelEnabled;
                 if (viewModel != null) {
                     // read viewModel.enabled
-                    viewModelEnabled = viewModel.getEnabled();
+                    viewModelEnabled = viewModel.getCanRespond();
                 } else {
                     viewModelEnabled = null;
                 }
@@ -260,7 +260,7 @@ public class ShiftDetailBindingImpl extends ShiftDetailBinding4  {
                 ObservableInt viewModelCount;
                 if (viewModel != null) {
                     // read viewModel.count
-                    viewModelCount = viewModel.getCount();
+                    viewModelCount = viewModel.getSearchLabel();
                 } else {
                     viewModelCount = null;
                 }
@@ -302,19 +302,19 @@ public class ShiftDetailBindingImpl extends ShiftDetailBinding4  {
         }
         // enabled controls the visibility of both headerCard and iconImage.
         if ((dirtyFlags & 0x64L) != 0) {
-            ViewKt.setVisible(this.headerCard, viewModelEnabledGet);
-            ViewKt.setVisible(this.iconImage, viewModelEnabledGet);
+            ViewKt.setIsVisible(this.headerCard, viewModelEnabledGet);
+            ViewKt.setIsVisible(this.iconImage, viewModelEnabledGet);
         }
         if ((dirtyFlags & 0x70L) != 0) {
             this.shiftCard.setShift(viewModelShiftGet);
         }
         // loading controls the visibility of both titleText and headerCard2.
         if ((dirtyFlags & 0x62L) != 0) {
-            ViewKt.setVisible(this.titleText, viewModelLoadingGet);
-            ViewKt.setVisible(this.headerCard2, viewModelLoadingGet);
+            ViewKt.setIsVisible(this.titleText, viewModelLoadingGet);
+            ViewKt.setIsVisible(this.headerCard2, viewModelLoadingGet);
         }
         if ((dirtyFlags & 0x68L) != 0) {
-            TextViewKt.setText(this.searchButton, viewModelCountGet);
+            TextViewKt.setTextResource(this.searchButton, viewModelCountGet);
         }
         // The drawable and tint do not depend on the view model. setViewModel (0x20) does not
         // reapply them, only 0x40 does.

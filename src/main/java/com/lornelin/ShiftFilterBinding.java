@@ -46,6 +46,10 @@ public abstract class ShiftFilterBinding extends ViewDataBinding {
         this.toolbar = toolbar;
     }
 
+    public com.lornelin.feature.home.shift.list.filter.ShiftListFilterViewModel getViewModel() {
+        return mViewModel;
+    }
+
     public abstract void setViewModel(com.lornelin.feature.home.shift.list.filter.ShiftListFilterViewModel ViewModel);
 
 }

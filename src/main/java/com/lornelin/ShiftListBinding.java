@@ -28,5 +28,9 @@ public abstract class ShiftListBinding extends ViewDataBinding {
         this.mSwipeRefresh = swipeRefresh;
     }
 
+    public ShiftListViewModel getViewModel() {
+        return mViewModel;
+    }
+
     public abstract void setViewModel(ShiftListViewModel viewModel);
 }

@@ -182,7 +182,7 @@ public class ShiftListBinding2 extends ShiftListBinding {
             if ((dirtyFlags & 0xeL) != 0) {
 
                     if (viewModel != null) {
-                        viewModelRefreshing = viewModel.getRefreshing();
+                        viewModelRefreshing = viewModel.getSwipeRefreshing();
                     }
                 updateRegistration(1, viewModelRefreshing);
 

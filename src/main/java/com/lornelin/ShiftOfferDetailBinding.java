@@ -49,13 +49,13 @@ public class ShiftOfferDetailBinding extends OfferDetailBinding2 implements Item
             , (android.widget.ViewSwitcher) bindings[2]
             );
         this.actionContainer.setTag(null);
-        this.mboundView1.setTag(null);
+        this.stateLayout.setTag(null);
         this.mboundView3 = (android.view.View) bindings[3];
         this.mboundView3.setTag(null);
         // Registers the included header as a child binding so its pending state is tracked with
         // this one.
         setContainedBinding(this.headerView);
-        this.offerSwitcher.setTag(null);
+        this.contentSwitcher.setTag(null);
         setRootTag(roots);
         // listeners
         mCallback5 = new ItemClickListener(this, 1);
@@ -168,7 +168,7 @@ public class ShiftOfferDetailBinding extends OfferDetailBinding2 implements Item
             if ((dirtyFlags & 0x19L) != 0) {
                     ObservableBoolean viewModelExpanded = null;
                     if (viewModel != null) {
-                        viewModelExpanded = viewModel.getExpanded2();
+                        viewModelExpanded = viewModel.getDetailsExpanded();
                     }
                     updateRegistration(0, viewModelExpanded);
 
@@ -206,12 +206,12 @@ public class ShiftOfferDetailBinding extends OfferDetailBinding2 implements Item
             }
         }
         if ((dirtyFlags & 0x19L) != 0) {
-            com.lornelin.feature.shared.binding.ViewKt.setIsVisible(this.mboundView1, viewModelExpanded2);
+            com.lornelin.feature.shared.binding.ViewKt.setIsVisible(this.stateLayout, viewModelExpanded2);
             com.lornelin.feature.shared.binding.ViewKt.setIsVisible(this.mboundView3, viewModelExpanded2);
-            this.offerSwitcher.setDisplayedChild(offerSwitcherChild);
+            this.contentSwitcher.setDisplayedChild(offerSwitcherChild);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
-            this.mboundView1.setState(viewModelStateObservableKValue);
+            this.stateLayout.setState(viewModelStateObservableKValue);
         }
         // Passes the view model, possibly null, to the header whenever it is replaced or on a full
         // invalidate.
@@ -219,7 +219,7 @@ public class ShiftOfferDetailBinding extends OfferDetailBinding2 implements Item
             this.headerView.setViewModel(viewModel);
         }
         if ((dirtyFlags & 0x10L) != 0) {
-            this.offerSwitcher.setOnClickListener(mCallback5);
+            this.contentSwitcher.setOnClickListener(mCallback5);
         }
         // Runs the header's pending bindings in the same pass, after it has received the view
         // model.

@@ -15,4 +15,10 @@ public abstract class SsoBinding extends ViewDataBinding {
 
     public abstract void setViewModel(com.lornelin.feature.authentication.sso.SsoCompleteProfileViewModel ViewModel);
 
+    protected com.lornelin.feature.authentication.sso.SsoCompleteProfileViewModel mViewModel;
+
+    public com.lornelin.feature.authentication.sso.SsoCompleteProfileViewModel getViewModel() {
+        return mViewModel;
+    }
+
 }

@@ -36,4 +36,8 @@ public abstract class StateBinding extends ViewDataBinding {
    * Sets the ErrorViewModel the panel binds to. Subclasses keep it in state.
    */
   public abstract void setState(ErrorViewModel state);
+
+  public ErrorViewModel getState() {
+    return state;
+  }
 }

@@ -15,7 +15,7 @@ import com.lornelin.feature.shared.StateLayout;
  */
 public abstract class StateRecyclerBinding extends ViewDataBinding {
   @NonNull
-  public final RecyclerView recyclerView;
+  public final RecyclerView recycler;
 
   @NonNull
   public final StateLayout stateLayout;
@@ -24,9 +24,9 @@ public abstract class StateRecyclerBinding extends ViewDataBinding {
   public final Toolbar toolbar;
 
   protected StateRecyclerBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      RecyclerView recyclerView, StateLayout stateLayout, Toolbar toolbar) {
+      RecyclerView recycler, StateLayout stateLayout, Toolbar toolbar) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.recyclerView = recyclerView;
+    this.recycler = recycler;
     this.stateLayout = stateLayout;
     this.toolbar = toolbar;
   }

@@ -11,19 +11,19 @@ import com.lornelin.feature.shared.support.SupportEmailViewModel;
  * toolbar.
  */
 public abstract class SupportFormBinding extends ViewDataBinding {
-    public final com.google.android.material.textfield.TextInputEditText descriptionInput;
-    public final com.google.android.material.textfield.TextInputLayout descriptionLayout;
+    public final com.google.android.material.textfield.TextInputEditText lastNameInput;
+    public final com.google.android.material.textfield.TextInputLayout lastNameLayout;
     public final com.google.android.material.textfield.TextInputEditText emailInput;
     public final com.google.android.material.textfield.TextInputLayout emailLayout;
     public final com.google.android.material.textfield.TextInputEditText messageInput;
     public final com.google.android.material.textfield.TextInputLayout messageLayout;
-    public final com.google.android.material.textfield.TextInputEditText titleInput;
-    public final com.google.android.material.textfield.TextInputLayout titleLayout;
+    public final com.google.android.material.textfield.TextInputEditText firstNameInput;
+    public final com.google.android.material.textfield.TextInputLayout firstNameLayout;
     public final androidx.appcompat.widget.Toolbar toolbar;
     protected SupportEmailViewModel mSupportViewModel;
     /**
-     * Subclasses must pass views in this parameter order from their bindings array. Fields are
-     * assigned by name, so the declaration order of fields does not matter.
+     * Subclasses pass the views in this parameter order: the email, first name, last name and
+     * message inputs, each followed by its layout.
      */
     protected SupportFormBinding(Object _bindingComponent, View _root, int _localFieldCount
         , com.google.android.material.textfield.TextInputEditText descriptionInput
@@ -40,15 +40,19 @@ public abstract class SupportFormBinding extends ViewDataBinding {
         , androidx.appcompat.widget.Toolbar toolbar
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-                this.descriptionInput = descriptionInput;
-                this.descriptionLayout = descriptionLayout;
-                this.emailInput = emailInput;
-                this.emailLayout = emailLayout;
-                this.messageInput = messageInput;
-                this.messageLayout = messageLayout;
-                this.titleInput = titleInput;
-                this.titleLayout = titleLayout;
+                this.emailInput = descriptionInput;
+                this.emailLayout = descriptionLayout;
+                this.firstNameInput = emailInput;
+                this.firstNameLayout = emailLayout;
+                this.lastNameInput = messageInput;
+                this.lastNameLayout = messageLayout;
+                this.messageInput = titleInput;
+                this.messageLayout = titleLayout;
                 this.toolbar = toolbar;
     }
         public abstract void setSupportViewModel(SupportEmailViewModel SupportViewModel);
+
+        public SupportEmailViewModel getSupportViewModel() {
+            return mSupportViewModel;
+        }
 }

@@ -18,14 +18,14 @@ public abstract class TabbedPagerBinding extends ViewDataBinding {
       AppBarLayout appBarLayout, TabLayout tabLayout, Toolbar toolbar, ViewPager viewPager) {
     super(_bindingComponent, _root, _localFieldCount);
     this.appBarLayout = appBarLayout;
-    this.tabLayout = tabLayout;
+    this.tabs = tabLayout;
     this.toolbar = toolbar;
     this.viewPager = viewPager;
   }
 
   public final AppBarLayout appBarLayout;
 
-  public final TabLayout tabLayout;
+  public final TabLayout tabs;
 
   public final Toolbar toolbar;
 

@@ -12,13 +12,13 @@ import com.google.android.material.textfield.TextInputLayout;
  * set once at construction.
  */
 public abstract class TextInputLayoutBinding extends ViewDataBinding {
-    public final TextInputEditText mTextInput;
-    public final TextInputLayout mTextInputLayout;
+    public final TextInputEditText textInput;
+    public final TextInputLayout textInputLayout;
 
     protected TextInputLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount
             , TextInputEditText textInput, TextInputLayout textInputLayout) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.mTextInput = textInput;
-        this.mTextInputLayout = textInputLayout;
+        this.textInput = textInput;
+        this.textInputLayout = textInputLayout;
     }
 }

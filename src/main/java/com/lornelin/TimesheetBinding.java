@@ -37,6 +37,10 @@ public abstract class TimesheetBinding extends ViewDataBinding {
     this.refreshLayout = refreshLayout;
   }
 
+  public TimesheetViewModel getViewModel() {
+      return viewModel;
+  }
+
   public abstract void setViewModel(@Nullable TimesheetViewModel viewModel);
 
 }

@@ -124,6 +124,10 @@ public abstract class TimesheetDetailBinding extends ViewDataBinding {
         this.workedText = workedText;
     }
 
+    public TimesheetDetailViewModel getViewModel() {
+        return mViewModel;
+    }
+
     public abstract void setViewModel(TimesheetDetailViewModel viewModel);
 
 }

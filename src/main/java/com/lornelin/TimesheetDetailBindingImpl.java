@@ -104,9 +104,9 @@ public class TimesheetDetailBindingImpl extends TimesheetDetailBinding implement
             case 5:
                 return onChangeViewModelBreakMinutes((LiveData) object, fieldId);
             case 6:
-                return onChangeNetworkErrorState((ViewNetworkErrorStateBinding) object, fieldId);
+                return onChangeNetworkErrorState((NetworkErrorStateBinding) object, fieldId);
             case 7:
-                return onChangeServerErrorState((ViewServerInternalErrorStateBinding) object, fieldId);
+                return onChangeServerErrorState((ServerErrorStateBinding) object, fieldId);
             case 8:
                 return onChangeViewModelLoading((LiveData) object, fieldId);
             case 9:
@@ -191,7 +191,7 @@ public class TimesheetDetailBindingImpl extends TimesheetDetailBinding implement
      * hasPendingBindings true and to trigger a pass, which ends by running the include's own
      * bindings.
      */
-    private boolean onChangeNetworkErrorState(ViewNetworkErrorStateBinding networkErrorState, int localFieldId) {
+    private boolean onChangeNetworkErrorState(NetworkErrorStateBinding networkErrorState, int localFieldId) {
         if (localFieldId != 0) {
             return false;
         }
@@ -201,7 +201,7 @@ public class TimesheetDetailBindingImpl extends TimesheetDetailBinding implement
         return true;
     }
 
-    private boolean onChangeServerErrorState(ViewServerInternalErrorStateBinding serverErrorState, int localFieldId) {
+    private boolean onChangeServerErrorState(ServerErrorStateBinding serverErrorState, int localFieldId) {
         if (localFieldId != 0) {
             return false;
         }
@@ -285,37 +285,37 @@ public class TimesheetDetailBindingImpl extends TimesheetDetailBinding implement
         // 14 is the number of observable slots (0–13). The casts must follow the superclass
         // constructor's parameter order; a wrong slot either throws ClassCastException or binds
         // the wrong view.
-        super(bindingComponent, root, 14, (TextView) bindings[39], (TextView) bindings[12], (TextView) bindings[11], (TextView) bindings[38], (TextView) bindings[36], (TextView) bindings[37], (TextView) bindings[10], (TextView) bindings[40], (TextView) bindings[13], (AppBarLayout) bindings[22], (TextView) bindings[4], (TextView) bindings[43], (TextView) bindings[15], (View) bindings[29], (TextView) bindings[34], (TextView) bindings[8], (TextView) bindings[7], (TextView) bindings[33], (TextView) bindings[31], (TextView) bindings[32], (TextView) bindings[6], (TextView) bindings[35], (TextView) bindings[9], (ConstraintLayout) bindings[24], (Guideline) bindings[26], (Guideline) bindings[25], (Guideline) bindings[28], (View) bindings[30], (TextView) bindings[5], (ViewNetworkErrorStateBinding) bindings[20], (ViewServerInternalErrorStateBinding) bindings[21], (ViewSwitcher) bindings[19], (ProgressBar) bindings[23], (TextView) bindings[17], (ProgressButton) bindings[18], (Guideline) bindings[27], (TextView) bindings[42], (TextView) bindings[14], (TextView) bindings[2], (TextView) bindings[3], (View) bindings[41], (Toolbar) bindings[1], (TextView) bindings[44], (TextView) bindings[16]);
+        super(bindingComponent, root, 14, (TextView) bindings[39], (TextView) bindings[12], (TextView) bindings[11], (TextView) bindings[38], (TextView) bindings[36], (TextView) bindings[37], (TextView) bindings[10], (TextView) bindings[40], (TextView) bindings[13], (AppBarLayout) bindings[22], (TextView) bindings[4], (TextView) bindings[43], (TextView) bindings[15], (View) bindings[29], (TextView) bindings[34], (TextView) bindings[8], (TextView) bindings[7], (TextView) bindings[33], (TextView) bindings[31], (TextView) bindings[32], (TextView) bindings[6], (TextView) bindings[35], (TextView) bindings[9], (ConstraintLayout) bindings[24], (Guideline) bindings[26], (Guideline) bindings[25], (Guideline) bindings[28], (View) bindings[30], (TextView) bindings[5], (NetworkErrorStateBinding) bindings[20], (ServerErrorStateBinding) bindings[21], (ViewSwitcher) bindings[19], (ProgressBar) bindings[23], (TextView) bindings[17], (ProgressButton) bindings[18], (Guideline) bindings[27], (TextView) bindings[42], (TextView) bindings[14], (TextView) bindings[2], (TextView) bindings[3], (View) bindings[41], (Toolbar) bindings[1], (TextView) bindings[44], (TextView) bindings[16]);
         // Every bit is set until invalidateAll below replaces the value with the single
         // full-rebind bit.
         this.mDirtyFlags = -1L;
         // Drops the layout marker tag that mapBindings used to locate each bound view.
-        this.actualLabelText.setTag(null);
-        this.actualStartTimeText.setTag(null);
-        this.actualEndTimeText.setTag(null);
-        this.actualBreakText.setTag(null);
-        this.actualTotalText.setTag(null);
-        this.bookedLabelText.setTag(null);
-        this.bookedStartTimeText.setTag(null);
-        this.bookedEndTimeText.setTag(null);
-        this.bookedBreakText.setTag(null);
-        this.bookedTotalText.setTag(null);
-        this.bookedLabelTextTwo.setTag(null);
+        this.payableText.setTag(null);
+        this.unpaidText.setTag(null);
+        this.workedText.setTag(null);
+        this.signedText.setTag(null);
+        this.timeText.setTag(null);
+        this.durationText.setTag(null);
+        this.scheduledText.setTag(null);
+        this.breakText.setTag(null);
+        this.totalText.setTag(null);
+        this.travelText.setTag(null);
+        this.dateText.setTag(null);
         CoordinatorLayout coordinatorLayout = (CoordinatorLayout) bindings[0];
         this.coordinatorLayout = coordinatorLayout;
         coordinatorLayout.setTag(null);
         // Ties the included bindings to this one, so their rebind requests go through this
         // binding.
-        setContainedBinding(this.includedErrorState);
-        setContainedBinding(this.includedServerErrorState);
-        this.headerLayout.setTag(null);
-        this.queriesVisibleView.setTag(null);
-        this.releaseButtonView.setTag(null);
-        this.statusColorText.setTag(null);
-        this.headerView.setTag(null);
-        this.titleText.setTag(null);
-        this.subtitleText.setTag(null);
-        this.shiftTypeText.setTag(null);
+        setContainedBinding(this.networkErrorState);
+        setContainedBinding(this.serverErrorState);
+        this.contentLayout.setTag(null);
+        this.lineItemsText.setTag(null);
+        this.releaseButton.setTag(null);
+        this.footerText.setTag(null);
+        this.headerText.setTag(null);
+        this.releaseText.setTag(null);
+        this.toolbar.setTag(null);
+        this.emptyText.setTag(null);
         // Stores this binding on root so it can be found again from the view.
         setRootTag(root);
         // Source id 1 is passed to the listener, but onItemClick ignores it.
@@ -333,8 +333,8 @@ public class TimesheetDetailBindingImpl extends TimesheetDetailBinding implement
             this.mDirtyFlags = 32768L;
         }
         // The includes keep their own dirty flags, so they are invalidated separately.
-        this.includedErrorState.invalidateAll();
-        this.includedServerErrorState.invalidateAll();
+        this.networkErrorState.invalidateAll();
+        this.serverErrorState.invalidateAll();
         requestRebind();
     }
 
@@ -346,15 +346,15 @@ public class TimesheetDetailBindingImpl extends TimesheetDetailBinding implement
                 return true;
             }
         }
-        return this.includedErrorState.hasPendingBindings() || this.includedServerErrorState.hasPendingBindings();
+        return this.networkErrorState.hasPendingBindings() || this.serverErrorState.hasPendingBindings();
     }
 
     @Override // androidx.databinding.ViewDataBinding
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         // Passed on so the included layouts observe their LiveData with the same lifecycle.
         super.setLifecycleOwner(lifecycleOwner);
-        this.includedErrorState.setLifecycleOwner(lifecycleOwner);
-        this.includedServerErrorState.setLifecycleOwner(lifecycleOwner);
+        this.networkErrorState.setLifecycleOwner(lifecycleOwner);
+        this.serverErrorState.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override // androidx.databinding.ViewDataBinding
@@ -373,7 +373,7 @@ public class TimesheetDetailBindingImpl extends TimesheetDetailBinding implement
         TimesheetDetailViewModel timesheetDetailViewModel = this.mViewModel;
         boolean viewModelNotNull = timesheetDetailViewModel != null;
         if (viewModelNotNull) {
-            timesheetDetailViewModel.onReleaseClicked();
+            timesheetDetailViewModel.releaseTimesheet();
         }
     }
 
@@ -427,7 +427,7 @@ public class TimesheetDetailBindingImpl extends TimesheetDetailBinding implement
             if ((dirtyFlags & 0xc001L) != 0L) {
                 LiveData<String> liveData;
                 if (timesheetDetailViewModel != null) {
-                    liveData = timesheetDetailViewModel.getTitle();
+                    liveData = timesheetDetailViewModel.getPayableTime();
                 } else {
                     liveData = null;
                 }
@@ -447,7 +447,7 @@ public class TimesheetDetailBindingImpl extends TimesheetDetailBinding implement
             if ((dirtyFlags & 0xc002L) != 0L) {
                 LiveData<String> liveData;
                 if (timesheetDetailViewModel != null) {
-                    liveData = timesheetDetailViewModel.getSubtitle();
+                    liveData = timesheetDetailViewModel.getScheduledTime();
                 } else {
                     liveData = null;
                 }
@@ -463,7 +463,7 @@ public class TimesheetDetailBindingImpl extends TimesheetDetailBinding implement
             if ((dirtyFlags & 0xc004L) != 0L) {
                 LiveData<String> liveData;
                 if (timesheetDetailViewModel != null) {
-                    liveData = timesheetDetailViewModel.getStartTime();
+                    liveData = timesheetDetailViewModel.getWorkedTime();
                 } else {
                     liveData = null;
                 }
@@ -479,7 +479,7 @@ public class TimesheetDetailBindingImpl extends TimesheetDetailBinding implement
             if ((dirtyFlags & 0xc008L) != 0L) {
                 LiveData<String> liveData;
                 if (timesheetDetailViewModel != null) {
-                    liveData = timesheetDetailViewModel.getDate();
+                    liveData = timesheetDetailViewModel.getTravelTime();
                 } else {
                     liveData = null;
                 }
@@ -495,7 +495,7 @@ public class TimesheetDetailBindingImpl extends TimesheetDetailBinding implement
             if ((dirtyFlags & 0xc010L) != 0L) {
                 LiveData<String> liveData;
                 if (timesheetDetailViewModel != null) {
-                    liveData = timesheetDetailViewModel.getEndTime();
+                    liveData = timesheetDetailViewModel.getSignedTime();
                 } else {
                     liveData = null;
                 }
@@ -511,7 +511,7 @@ public class TimesheetDetailBindingImpl extends TimesheetDetailBinding implement
             if ((dirtyFlags & 0xc020L) != 0L) {
                 LiveData<String> liveData;
                 if (timesheetDetailViewModel != null) {
-                    liveData = timesheetDetailViewModel.getBreakMinutes();
+                    liveData = timesheetDetailViewModel.getBreakTime();
                 } else {
                     liveData = null;
                 }
@@ -527,7 +527,7 @@ public class TimesheetDetailBindingImpl extends TimesheetDetailBinding implement
             if ((dirtyFlags & 0xc100L) != 0L) {
                 LiveData<String> liveData;
                 if (timesheetDetailViewModel != null) {
-                    liveData = timesheetDetailViewModel.getLoading();
+                    liveData = timesheetDetailViewModel.getUnpaidTime();
                 } else {
                     liveData = null;
                 }
@@ -543,7 +543,7 @@ public class TimesheetDetailBindingImpl extends TimesheetDetailBinding implement
             if ((dirtyFlags & 0xc200L) != 0L) {
                 LiveData<String> liveData;
                 if (timesheetDetailViewModel != null) {
-                    liveData = timesheetDetailViewModel.getTotal();
+                    liveData = timesheetDetailViewModel.getTotalTime();
                 } else {
                     liveData = null;
                 }
@@ -573,8 +573,8 @@ public class TimesheetDetailBindingImpl extends TimesheetDetailBinding implement
                 // A null view model, LiveData or state hides both views and passes color 0.
                 if (viewState != null) {
                     statusColor = viewState.getStatusColor();
-                    releaseVisible = viewState.isReleaseVisible();
-                    queriesVisible = viewState.isQueriesVisible();
+                    releaseVisible = viewState.getReleaseButtonVisible();
+                    queriesVisible = viewState.getQueriesVisible();
                 } else {
                     queriesVisible = false;
                     statusColor = 0;
@@ -588,7 +588,7 @@ public class TimesheetDetailBindingImpl extends TimesheetDetailBinding implement
             if ((dirtyFlags & 0xc800L) != 0L) {
                 LiveData<TimesheetRecord> liveData;
                 if (timesheetDetailViewModel != null) {
-                    liveData = timesheetDetailViewModel.getShift();
+                    liveData = timesheetDetailViewModel.getTimesheet();
                 } else {
                     liveData = null;
                 }
@@ -606,10 +606,10 @@ public class TimesheetDetailBindingImpl extends TimesheetDetailBinding implement
                 // A null anywhere along record, status, hospital, assignment or trust gives null
                 // text for the views fed from it.
                 if (timesheetRecord != null) {
-                    timesheetStatus = timesheetRecord.getStatus();
+                    timesheetStatus = timesheetRecord.getTimesheetStatus();
                     hospital = timesheetRecord.getHospital();
-                    assignment = timesheetRecord.getAssignment();
-                    shiftSubtitle = timesheetRecord.getSubtitle();
+                    assignment = timesheetRecord.getWard();
+                    shiftSubtitle = timesheetRecord.getWard() != null ? timesheetRecord.getWard().getName() : null;
                     trust = timesheetRecord.getTrust();
                 } else {
                     trust = null;
@@ -619,7 +619,7 @@ public class TimesheetDetailBindingImpl extends TimesheetDetailBinding implement
                     shiftSubtitle = null;
                 }
                 if (timesheetStatus != null) {
-                    statusLabel = timesheetStatus.getLabel();
+                    statusLabel = timesheetStatus.getName();
                 } else {
                     statusLabel = null;
                 }
@@ -640,7 +640,7 @@ public class TimesheetDetailBindingImpl extends TimesheetDetailBinding implement
             if ((dirtyFlags & 0xd000L) != 0L) {
                 LiveData<ProviderTimesheet> liveData;
                 if (timesheetDetailViewModel != null) {
-                    liveData = timesheetDetailViewModel.getTimes();
+                    liveData = timesheetDetailViewModel.getTimesheetDetails();
                 } else {
                     liveData = null;
                 }
@@ -653,7 +653,7 @@ public class TimesheetDetailBindingImpl extends TimesheetDetailBinding implement
                 }
                 if (providerTimesheet != null) {
                     shiftType = providerTimesheet.getShiftType();
-                    timesDescription = providerTimesheet.getDescription();
+                    timesDescription = providerTimesheet.getAssignmentCode();
                 } else {
                     timesDescription = null;
                     shiftType = null;
@@ -665,7 +665,7 @@ public class TimesheetDetailBindingImpl extends TimesheetDetailBinding implement
             if ((dirtyFlags & 0xe000L) != 0L) {
                 LiveData<CharSequence> liveData;
                 if (timesheetDetailViewModel != null) {
-                    liveData = timesheetDetailViewModel.getNotes();
+                    liveData = timesheetDetailViewModel.getHeader();
                 } else {
                     liveData = null;
                 }
@@ -704,59 +704,59 @@ public class TimesheetDetailBindingImpl extends TimesheetDetailBinding implement
         // Each write uses the same mask as its read, so a view is only written with a value that
         // was just read.
         if ((dirtyFlags & 0xc001L) != 0L) {
-            TextViewBindingAdapter.setText(this.actualLabelText, title);
+            TextViewBindingAdapter.setText(this.payableText, title);
         }
         if ((dirtyFlags & 0xc100L) != 0L) {
-            TextViewBindingAdapter.setText(this.actualStartTimeText, loading);
+            TextViewBindingAdapter.setText(this.unpaidText, loading);
         }
         if ((dirtyFlags & 0xc004L) != 0L) {
-            TextViewBindingAdapter.setText(this.actualEndTimeText, startTime);
+            TextViewBindingAdapter.setText(this.workedText, startTime);
         }
         if ((dirtyFlags & 0xc010L) != 0L) {
-            TextViewBindingAdapter.setText(this.actualBreakText, endTime);
+            TextViewBindingAdapter.setText(this.signedText, endTime);
         }
         // One change to the record rewrites these five views together.
         if ((dirtyFlags & 0xc800L) != 0L) {
-            TextViewBindingAdapter.setText(this.actualTotalText, assignmentName);
-            TextViewBindingAdapter.setText(this.bookedLabelTextTwo, hospitalName);
-            TextViewBindingAdapter.setText(this.titleText, statusLabel);
-            this.subtitleText.setSubtitle(shiftSubtitle);
-            TextViewBindingAdapter.setText(this.shiftTypeText, trustName);
+            TextViewBindingAdapter.setText(this.timeText, assignmentName);
+            TextViewBindingAdapter.setText(this.dateText, hospitalName);
+            TextViewBindingAdapter.setText(this.releaseText, statusLabel);
+            this.toolbar.setSubtitle(shiftSubtitle);
+            TextViewBindingAdapter.setText(this.emptyText, trustName);
         }
         if ((dirtyFlags & 0xd000L) != 0L) {
-            TextViewBindingAdapter.setText(this.bookedLabelText, timesDescription);
-            TextViewBindingAdapter.setText(this.statusColorText, shiftType);
+            TextViewBindingAdapter.setText(this.durationText, timesDescription);
+            TextViewBindingAdapter.setText(this.footerText, shiftType);
         }
         if ((dirtyFlags & 0xc002L) != 0L) {
-            TextViewBindingAdapter.setText(this.bookedStartTimeText, subtitle);
+            TextViewBindingAdapter.setText(this.scheduledText, subtitle);
         }
         if ((0xc020L & dirtyFlags) != 0L) {
-            TextViewBindingAdapter.setText(this.bookedEndTimeText, breakMinutes);
+            TextViewBindingAdapter.setText(this.breakText, breakMinutes);
         }
         if ((0xc200L & dirtyFlags) != 0L) {
-            TextViewBindingAdapter.setText(this.bookedBreakText, total);
+            TextViewBindingAdapter.setText(this.totalText, total);
         }
         if ((dirtyFlags & 0xc008L) != 0L) {
-            TextViewBindingAdapter.setText(this.bookedTotalText, date);
+            TextViewBindingAdapter.setText(this.travelText, date);
         }
         // titleText gets its color here and its text from the record group. The two are updated
         // independently.
         if ((0xc400L & dirtyFlags) != 0L) {
-            ViewKt.setIsVisible(this.queriesVisibleView, queriesVisible);
-            ViewKt.setIsVisible(this.releaseButtonView, releaseVisible);
-            TextViewKt.setTextColorResource(this.titleText, statusColor);
+            ViewKt.setIsVisible(this.lineItemsText, queriesVisible);
+            ViewKt.setIsVisible(this.releaseButton, releaseVisible);
+            TextViewKt.setTextColorResource(this.releaseText, statusColor);
         }
         // Attached only on a full rebind. A new view model needs no re-attach because onItemClick
         // reads mViewModel at click time.
         if ((0x8000L & dirtyFlags) != 0L) {
-            this.releaseButtonView.setOnClickListener(this.mCallback);
+            this.releaseButton.setOnClickListener(this.mCallback);
         }
         if ((dirtyFlags & 0xe000L) != 0L) {
-            TextViewBindingAdapter.setText(this.headerView, notes);
+            TextViewBindingAdapter.setText(this.headerText, notes);
         }
         // The includes run any pending bindings of their own on every pass, even when no local bit
         // was set.
-        ViewDataBinding.executeBindingsOn(this.includedErrorState);
-        ViewDataBinding.executeBindingsOn(this.includedServerErrorState);
+        ViewDataBinding.executeBindingsOn(this.networkErrorState);
+        ViewDataBinding.executeBindingsOn(this.serverErrorState);
     }
 }

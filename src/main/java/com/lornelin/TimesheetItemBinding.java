@@ -84,7 +84,7 @@ public class TimesheetItemBinding extends OfferTimesheetBinding2 {
      * setVariable routes id 15 here. Bit 0x10 is in every mask, so all four fields are re-read.
      */
     public void setTimesheetItem(@Nullable TimesheetItemViewModel timesheetItem) {
-        viewModel = timesheetItem;
+        mViewModel = timesheetItem;
         synchronized (this) {
             dirtyFlags |= 0x10L;
         }
@@ -170,7 +170,7 @@ public class TimesheetItemBinding extends OfferTimesheetBinding2 {
         int statusColorObservableInt = 0;
         String label3Value = null;
         String durationTextObservableString = null;
-        TimesheetItemViewModel viewModel = this.viewModel;
+        TimesheetItemViewModel viewModel = this.mViewModel;
 
         if ((0x3FL & dirtyFlags) != 0) {
             // 0x31 is slot bit 0x1, plus view-model bit 0x10, plus invalidate bit 0x20.

@@ -28,5 +28,9 @@ public abstract class TimesheetListBinding extends ViewDataBinding {
         this.mSwipeRefresh = swipeRefresh;
     }
 
+    public TimesheetListViewModel getViewModel() {
+        return mViewModel;
+    }
+
     public abstract void setViewModel(TimesheetListViewModel viewModel);
 }

@@ -169,7 +169,7 @@ public class TimesheetListBinding2 extends TimesheetListBinding {
 
                 if (viewModel != null) {
                     // read viewModel.state
-                    viewModelState = viewModel.getState();
+                    viewModelState = viewModel.getStateLiveData();
                 }
                 // Registration moves to the current observable. When the view model is null, the
                 // slot is cleared and the old one stops triggering rebinds.
@@ -188,7 +188,7 @@ public class TimesheetListBinding2 extends TimesheetListBinding {
             if ((dirtyFlags & 0x1aL) != 0) {
                 if (viewModel != null) {
                     // read viewModel.events
-                    viewModelEvents = viewModel.getEvents();
+                    viewModelEvents = viewModel.getEmptyViewLayout();
                 }
                 updateRegistration(1, viewModelEvents);
 
@@ -201,7 +201,7 @@ public class TimesheetListBinding2 extends TimesheetListBinding {
             if ((dirtyFlags & 0x1cL) != 0) {
                 if (viewModel != null) {
                     // read viewModel.dateHandler
-                    viewModelDateHandler = viewModel.getDateHandler();
+                    viewModelDateHandler = viewModel.getLoadingState();
                 }
                 updateRegistration(2, viewModelDateHandler);
 
@@ -220,7 +220,7 @@ public class TimesheetListBinding2 extends TimesheetListBinding {
         }
         // batch finished
         if ((dirtyFlags & 0x1aL) != 0) {
-            this.mStateLayout.setEmpty(viewModelEventsInt0);
+            this.mStateLayout.setEmptyLayoutId(viewModelEventsInt0);
         }
         if ((dirtyFlags & 0x19L) != 0) {
             this.mStateLayout.setState(viewModelStateValue);

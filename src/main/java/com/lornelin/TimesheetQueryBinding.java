@@ -29,5 +29,9 @@ public abstract class TimesheetQueryBinding extends ViewDataBinding {
     this.toolbar = toolbar;
   }
 
+  public QueryViewModel getQuery() {
+      return query;
+  }
+
   public abstract void setQuery(QueryViewModel query);
 }

@@ -16,40 +16,44 @@ import com.lornelin.feature.shared.StateLayout;
  * Holds the trust list views, and its subclass binds ContractorTrustListViewModel.
  */
 public abstract class TrustListBinding extends ViewDataBinding {
-  public final Button button;
+  public final Button changeCountryButton;
 
-  public final TextView emptyText;
+  public final TextView changeCountryLabel;
 
-  public final Group group;
+  public final Group changeCountrySection;
 
-  public final TextView headerText;
+  public final TextView title;
 
-  public final RecyclerView list;
+  public final RecyclerView selectableRecycler;
 
   public final StateLayout stateLayout;
 
-  public final ConstraintLayout container;
+  public final ConstraintLayout contentLayout;
 
   protected ContractorTrustListViewModel mViewModel;
 
   /**
-   * buttonContainer is accepted but not kept, and the root layout is stored as container.
+   * buttonContainer is accepted but not kept, and the root layout is stored as contentLayout.
    */
   protected TrustListBinding(Object _bindingComponent, View _root, int _localFieldCount,
       View buttonContainer, Button button, TextView emptyText, Group group,
       ConstraintLayout root, RecyclerView list, StateLayout stateLayout, TextView headerText) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.button = button;
-    this.emptyText = emptyText;
-    this.group = group;
-    this.headerText = headerText;
-    this.list = list;
+    this.changeCountryButton = button;
+    this.changeCountryLabel = emptyText;
+    this.changeCountrySection = group;
+    this.title = headerText;
+    this.selectableRecycler = list;
     this.stateLayout = stateLayout;
-    this.container = root;
+    this.contentLayout = root;
   }
 
   /**
    * Implemented by the concrete binding, which reacts to the new view model.
    */
   public abstract void setViewModel(ContractorTrustListViewModel viewModel);
+
+  public ContractorTrustListViewModel getViewModel() {
+    return mViewModel;
+  }
 }

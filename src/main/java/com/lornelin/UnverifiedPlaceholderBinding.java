@@ -29,7 +29,7 @@ public abstract class UnverifiedPlaceholderBinding extends ViewDataBinding {
      * Binds an already-inflated view rather than inflating a new one, using the default binding
      * component.
      */
-    public static UnverifiedPlaceholderBinding inflate(View view) {
+    public static UnverifiedPlaceholderBinding bind(View view) {
         return inflate(view, DataBindingUtil.getDefaultComponent());
     }
 

@@ -17,4 +17,8 @@ public abstract class UserFilterBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(UserFilter viewModel);
+
+    public UserFilter getViewModel() {
+        return mViewModel;
+    }
 }

@@ -62,7 +62,7 @@ public abstract class UserFilterBottomSheetBinding extends ViewDataBinding {
 
   public final ProfileEntryView sixthEntry;
 
-  public final LinearLayout resultsContainer;
+  public final LinearLayout selectableLayout;
 
   public final ProfileEntryView seventhEntry;
 
@@ -95,7 +95,7 @@ public abstract class UserFilterBottomSheetBinding extends ViewDataBinding {
     this.titleText = headerDivider;
     this.resetButton = resetButton;
     this.sixthEntry = sixthEntry;
-    this.resultsContainer = resultsContainer;
+    this.selectableLayout = resultsContainer;
     this.seventhEntry = seventhEntry;
   }
 
@@ -103,6 +103,11 @@ public abstract class UserFilterBottomSheetBinding extends ViewDataBinding {
    * Nullable, so callers may clear the bound filter.
    */
   public abstract void setFilter(@Nullable UserFilterViewModel filter);
+
+  @Nullable
+  public UserFilterViewModel getFilter() {
+    return mFilter;
+  }
 
   /**
    * Inflates with the app-wide default binding component.

@@ -71,7 +71,7 @@ public class UserFilterSummaryBindingImpl extends UserFilterSummaryBinding2  {
 
     @Override
     public void setUserFilter(@Nullable com.lornelin.feature.shared.filter.user.UserFilter UserFilter) {
-        this.mUserFilter = UserFilter;
+        this.userFilter = UserFilter;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -93,7 +93,7 @@ public class UserFilterSummaryBindingImpl extends UserFilterSummaryBinding2  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.lornelin.feature.shared.filter.user.UserFilter userFilter = mUserFilter;
+        com.lornelin.feature.shared.filter.user.UserFilter userFilter = this.userFilter;
 
         if ((dirtyFlags & 0x3L) != 0) {
 

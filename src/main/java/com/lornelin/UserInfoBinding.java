@@ -87,7 +87,7 @@ public class UserInfoBinding extends ImageBinding {
      * slot 0 registration to it.
      */
     public void setItem(CurrentUserViewModel Item) {
-        this.mItem = Item;
+        this.mViewModel = Item;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -128,7 +128,7 @@ public class UserInfoBinding extends ImageBinding {
         BaseUser userGet = null;
         String userProfileImageGet = null;
         // viewModel
-        CurrentUserViewModel viewModel = mItem;
+        CurrentUserViewModel viewModel = mViewModel;
 
         // 0x7 = 0x1 | 0x2 | 0x4, so any dirty bit re-reads the user.
         if ((dirtyFlags & 0x7L) != 0) {

@@ -26,7 +26,7 @@ public abstract class UserSearchBinding extends ViewDataBinding {
     public final ProfileEntryView addressEntry;
     public final ProfileEntryView birthdayEntry;
     public final IconInputLayout iconInput;
-    public final ProfileEntryView bioEntry;
+    public final ProfileEntryView bandOrGradeEntry;
     public final ProfileEntryView hobbiesEntry;
     public final ProfileEntryView languageEntry;
     protected SearchPreferencesViewModel mPreferences;
@@ -40,7 +40,7 @@ public abstract class UserSearchBinding extends ViewDataBinding {
         , ProfileEntryView addressEntry
         , ProfileEntryView birthdayEntry
         , IconInputLayout iconInput
-        , ProfileEntryView bioEntry
+        , ProfileEntryView bandOrGradeEntry
         , ProfileEntryView hobbiesEntry
         , ProfileEntryView languageEntry
             ) {
@@ -52,7 +52,7 @@ public abstract class UserSearchBinding extends ViewDataBinding {
         this.addressEntry = addressEntry;
         this.birthdayEntry = birthdayEntry;
         this.iconInput = iconInput;
-        this.bioEntry = bioEntry;
+        this.bandOrGradeEntry = bandOrGradeEntry;
         this.hobbiesEntry = hobbiesEntry;
         this.languageEntry = languageEntry;
     }

@@ -15,7 +15,7 @@ import com.lornelin.feature.shared.StateLayout;
  */
 public abstract class VideoPlayerBinding extends ViewDataBinding {
 
-  public final CircularProgressBar progressBar;
+  public final CircularProgressBar loadingIndicator;
 
   public final PlayerView playerView;
 
@@ -24,9 +24,9 @@ public abstract class VideoPlayerBinding extends ViewDataBinding {
   protected ExoVideoPlayerViewModel player;
 
   protected VideoPlayerBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      CircularProgressBar progressBar, PlayerView playerView, StateLayout stateLayout) {
+      CircularProgressBar loadingIndicator, PlayerView playerView, StateLayout stateLayout) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.progressBar = progressBar;
+    this.loadingIndicator = loadingIndicator;
     this.playerView = playerView;
     this.stateLayout = stateLayout;
   }
@@ -35,4 +35,8 @@ public abstract class VideoPlayerBinding extends ViewDataBinding {
    * Implementations store the view model and schedule a rebind.
    */
   public abstract void setPlayer(ExoVideoPlayerViewModel player);
+
+  public ExoVideoPlayerViewModel getPlayer() {
+    return player;
+  }
 }

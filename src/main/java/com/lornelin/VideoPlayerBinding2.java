@@ -47,7 +47,7 @@ public class VideoPlayerBinding2 extends VideoPlayerBinding  {
             mDirtyFlags = 0;
         }
         StateLayout.State stateGetValue = null;
-        ExoVideoPlayerViewModel playerViewModel = mPlayer;
+        ExoVideoPlayerViewModel playerViewModel = player;
         // Stays 0 if the view model, its state field or the state value is null, so the state
         // layout then gets state 0.
         java.lang.Integer playerViewModelStateValue = 0;
@@ -131,7 +131,7 @@ public class VideoPlayerBinding2 extends VideoPlayerBinding  {
 
         @Override
             public void setPlayer(ExoVideoPlayerViewModel Player) {
-                this.mPlayer = Player;
+                this.player = Player;
                 synchronized(this) {
                     // A new view model makes the derived state stale, so this bit falls inside the
                     // 0x7 mask in executeBindings.

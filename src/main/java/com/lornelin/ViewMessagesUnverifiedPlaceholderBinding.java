@@ -2,7 +2,7 @@ package com.lornelin;
 
 import android.view.View;
 
-import com.lornelin.feature.shared.BindingAdapters;
+import com.lornelin.feature.shared.binding.TextViewKt;
 import com.lornelin.rightnurse.R;
 
 /**
@@ -40,7 +40,7 @@ public class ViewMessagesUnverifiedPlaceholderBinding extends UnverifiedPlacehol
         // applied once per full invalidation.
         if ((dirtyFlags & 0x1L) != 0) {
 
-            BindingAdapters.setDrawables(this.actionButton, 0, R.drawable.ic_support_chat, 0, 0, 0);
+            TextViewKt.setCompoundDrawables(this.actionButton, 0, R.drawable.ic_support_chat, 0, 0, 0);
         }
     }
 

@@ -28,7 +28,7 @@ public class ViewOfferCalendarBinding extends OfferCalendarBinding  {
         super(bindingComponent, roots[0], 0
             , (com.prolificinteractive.materialcalendarview.MaterialCalendarView) bindings[0]
             );
-        this.calendar.setTag(null);
+        this.offerCalendar.setTag(null);
         setRootTag(roots);
         invalidateAll();
     }

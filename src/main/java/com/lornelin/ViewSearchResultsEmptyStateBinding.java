@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.lornelin.feature.shared.binding.ViewBindingAdapters;
+import com.lornelin.feature.shared.binding.ViewKt;
 import com.lornelin.rightnurse.R;
 
 /**
@@ -75,7 +75,7 @@ public class ViewSearchResultsEmptyStateBinding extends ButtonLayoutBinding {
         // content_padding, in pixels; for example, 24 + 16 gives 40. The other two are passed as
         // null.
         if ((dirtyFlags & 0x1L) != 0) {
-            ViewBindingAdapters.setMargins(mboundView1, mboundView1.getResources().getDimension(R.dimen.large_content_padding) + mboundView1.getResources().getDimension(R.dimen.content_padding), null, mboundView1.getResources().getDimension(R.dimen.large_content_padding) + mboundView1.getResources().getDimension(R.dimen.content_padding), null);
+            ViewKt.setMargins(mboundView1, mboundView1.getResources().getDimension(R.dimen.large_content_padding) + mboundView1.getResources().getDimension(R.dimen.content_padding), null, mboundView1.getResources().getDimension(R.dimen.large_content_padding) + mboundView1.getResources().getDimension(R.dimen.content_padding), null);
         }
     }
 

@@ -8,7 +8,7 @@ import com.lornelin.rightnurse.R;
  * Static error layout with no variables and no observed fields, so a binding pass only clears the
  * dirty flag.
  */
-public class ViewServerInternalErrorStateBinding extends ServerInternalErrorStateBinding {
+public class ViewServerInternalErrorStateBinding extends ServerErrorStateBinding {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
 

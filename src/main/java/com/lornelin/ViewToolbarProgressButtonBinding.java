@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.lornelin.feature.shared.binding.ViewBindingAdapters;
+import com.lornelin.feature.shared.binding.ViewKt;
 import com.lornelin.rightnurse.R;
 
 /**
@@ -46,8 +46,8 @@ public class ViewToolbarProgressButtonBinding extends FrameSwitcherBinding {
                                     , (android.widget.ViewSwitcher) bindings[0]
                                     );
         // views
-        icon.setTag(null);
-        switcher.setTag(null);
+        toolbarIcon.setTag(null);
+        toolbarViewSwitcher.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -64,7 +64,7 @@ public class ViewToolbarProgressButtonBinding extends FrameSwitcherBinding {
             // Only the third margin argument is set: content_padding plus extra_small_padding, in
             // pixels. For example, 16 + 4 gives 20. Runs once per full invalidation, since only
             // invalidateAll sets 0x1.
-            ViewBindingAdapters.setMargins(icon, null, null, icon.getResources().getDimension(R.dimen.content_padding) + icon.getResources().getDimension(R.dimen.extra_small_padding), null);
+            ViewKt.setMargins(toolbarIcon, null, null, toolbarIcon.getResources().getDimension(R.dimen.content_padding) + toolbarIcon.getResources().getDimension(R.dimen.extra_small_padding), null);
         }
     }
 

@@ -30,7 +30,7 @@ import com.lornelin.rightnurse.R;
  * full invalidate. The slot numbers in updateRegistration, the cases in onFieldChange and the
  * masks in executeBindings must stay in step.
  */
-public class VoiceCallBinding extends VoiceBinding implements ItemClickListener.Listener {
+public class VoiceCallBinding extends VoiceBinding implements ItemClickListener.ItemClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
@@ -63,7 +63,7 @@ public class VoiceCallBinding extends VoiceBinding implements ItemClickListener.
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel
-            VoiceCallViewModel viewModel = mMVM;
+            VoiceCallViewModel viewModel = mViewModel;
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
                 // viewModel.microphoneMuted != null
@@ -91,7 +91,7 @@ public class VoiceCallBinding extends VoiceBinding implements ItemClickListener.
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel
-            VoiceCallViewModel viewModel = mMVM;
+            VoiceCallViewModel viewModel = mViewModel;
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
                 // viewModel.speakerOn != null
@@ -189,7 +189,7 @@ public class VoiceCallBinding extends VoiceBinding implements ItemClickListener.
 
     @Override
     public void setViewModel(VoiceCallViewModel ViewModel) {
-        this.mMVM = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2000L;
         }
@@ -400,7 +400,7 @@ public class VoiceCallBinding extends VoiceBinding implements ItemClickListener.
         // viewModel.IsConnecting
         ObservableBoolean viewModelIsConnecting = null;
         // viewModel
-        VoiceCallViewModel viewModel = mMVM;
+        VoiceCallViewModel viewModel = mViewModel;
 
         // 0x7fff covers bits 0x1 through 0x4000; higher bits are only set inside this block.
         if ((dirtyFlags & 0x7fffL) != 0) {
@@ -524,7 +524,7 @@ public class VoiceCallBinding extends VoiceBinding implements ItemClickListener.
             if ((dirtyFlags & 0x6200L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.IsConnecting
-                    viewModelIsConnecting = viewModel.getIsConnecting();
+                    viewModelIsConnecting = viewModel.isConnecting();
                 }
                 updateRegistration(9, viewModelIsConnecting);
 
@@ -561,7 +561,7 @@ public class VoiceCallBinding extends VoiceBinding implements ItemClickListener.
             if ((dirtyFlags & 0x7000L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.IsEnded
-                    viewModelIsEndedGetAndroidObstObservableBoolean = viewModel.getIsEnded();
+                    viewModelIsEndedGetAndroidObstObservableBoolean = viewModel.isEnded();
                 }
                 updateRegistration(12, viewModelIsEndedGetAndroidObstObservableBoolean);
 
@@ -576,9 +576,9 @@ public class VoiceCallBinding extends VoiceBinding implements ItemClickListener.
         // again.
         if ((dirtyFlags & 0x4000L) != 0) {
             this.icon.setOnClickListener(mCallback3);
-            CheckableImageView.setListeners(this.muteButton, null, this.firstToggleListener);
+            CheckableImageView.bindCheckedClickListener(this.muteButton, null, this.firstToggleListener);
             this.hangupButton.setOnClickListener(mCallback2);
-            CheckableImageView.setListeners(this.holdButton, null, this.secondToggleListener);
+            CheckableImageView.bindCheckedClickListener(this.holdButton, null, this.secondToggleListener);
         }
         if ((dirtyFlags & 0x7000L) != 0) {
             ViewKt.setIsVisible(this.recordingGroup, viewModelIsEndedGet);
@@ -623,13 +623,13 @@ public class VoiceCallBinding extends VoiceBinding implements ItemClickListener.
     }
 
     @Override
-    public final void onClick(int flag, View callbackArg_0) {
+    public final void onItemClick(int flag, View callbackArg_0) {
         switch(flag) {
             case 1: {
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
                 // viewModel
-                VoiceCallViewModel viewModel = mMVM;
+                VoiceCallViewModel viewModel = mViewModel;
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
                     viewModel.endCall();
@@ -640,7 +640,7 @@ public class VoiceCallBinding extends VoiceBinding implements ItemClickListener.
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
                 // viewModel
-                VoiceCallViewModel viewModel = mMVM;
+                VoiceCallViewModel viewModel = mViewModel;
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
                     viewModel.answerInvite();

@@ -7,7 +7,7 @@ import io.reactivex.subjects.PublishSubject
  * Backs both analytics streams with PublishSubjects. Subscribers only receive items published
  * after they subscribe; nothing is replayed.
  */
-class AnalyticsEventBus : AnalyticsProvider.EventStreamProvider, AnalyticsProvider.UserPropertyStreamProvider {
+class AnalyticsEventBus : BaseAnalyticsTracker.EventStreamProvider, BaseAnalyticsTracker.UserPropertyStreamProvider {
     private val eventSubject = PublishSubject.create<AnalyticsEvent>()
     private val userPropertySubject = PublishSubject.create<UserProperties>()
 

@@ -1,7 +1,7 @@
 package com.lornelin.analytics
 
 import androidx.collection.ArrayMap
-import com.lornelin.util.extensions2.StringExtensions
+import com.lornelin.util.extensions2.trimmed
 import com.lornelin.core.data.model.survey.Survey
 import com.lornelin.core.data.model.user.DetailedUser
 import com.lornelin.core.data.model.user.profile.SearchPreference
@@ -28,7 +28,7 @@ class AnalyticsTracker(private val analytics: AnalyticsEventBus) {
             AnalyticsEvent(
                 "news_search",
                 ArrayMap<String, Any>().apply {
-                    put("search_term", StringExtensions.trimmed(searchTerm))
+                    put("search_term", searchTerm.trimmed())
                 }
             )
         )
@@ -43,9 +43,9 @@ class AnalyticsTracker(private val analytics: AnalyticsEventBus) {
      */
     fun trackNewsListTab(tab: ArticleListType) =
         when (tab) {
-            ArticleListType.ORGANISATION -> analytics.trackEvent("screen_news_organisation")
+            ArticleListType.MY_ORGANIZATION -> analytics.trackEvent("screen_news_organisation")
             ArticleListType.PROFESSIONAL -> analytics.trackEvent("screen_news_professional")
-            ArticleListType.FAVOURITES -> analytics.trackEvent("screen_news_favourites")
+            ArticleListType.FAVOURITE -> analytics.trackEvent("screen_news_favourites")
             else -> {
             }
         }
@@ -140,7 +140,7 @@ class AnalyticsTracker(private val analytics: AnalyticsEventBus) {
     fun trackContractorProperty(contractor: DetailedUser, trackDetails: Boolean) {
         if (trackDetails)
             analytics.publishUserProperty(
-                UserProperties.FACTORY.createContractorProperty(contractor)
+                UserProperties.FACTORY.fromContractor(contractor)
             )
     }
 
@@ -216,7 +216,7 @@ class AnalyticsTracker(private val analytics: AnalyticsEventBus) {
      */
     fun trackSignupSuccess(contractor: DetailedUser) {
         analytics.trackEvent("signup_success")
-        analytics.publishUserProperty(UserProperties.FACTORY.createSignupProperty(contractor))
+        analytics.publishUserProperty(UserProperties.FACTORY.fromContractorWithPositions(contractor))
     }
 
     fun trackLoginSuccess() =
@@ -250,22 +250,22 @@ class AnalyticsTracker(private val analytics: AnalyticsEventBus) {
     fun trackSupportFormAsked(supportFormSource: SupportTopic) {
         val eventName = when (supportFormSource) {
             SupportTopic.LANDING -> "landing_ask_support"
-            SupportTopic.EMPTY_TIMESHEETS -> "timesheet_empty_ask_support"
-            SupportTopic.EMPTY_SHIFTS -> "shift_list_empty_ask_support"
-            SupportTopic.EMPTY_OFFERS -> "offer_list_empty_ask_support"
+            SupportTopic.TIMESHEET_EMPTY -> "timesheet_empty_ask_support"
+            SupportTopic.SHIFT_LIST_EMPTY -> "shift_list_empty_ask_support"
+            SupportTopic.OFFER_LIST_EMPTY -> "offer_list_empty_ask_support"
             SupportTopic.SHIFT_DETAIL -> "shift_detail_ask_support"
             SupportTopic.OFFER_DETAIL -> "offer_detail_ask_support"
             // This event name does not follow the topic's name, so it cannot be derived from the
             // enum constant.
-            SupportTopic.ATTRIBUTION -> "shift_hertfordshire_ask_support"
-            SupportTopic.ERROR_SEARCH -> "search_result_error_ask_support"
+            SupportTopic.SHIFT_HERTFORDSHIRE -> "shift_hertfordshire_ask_support"
+            SupportTopic.SEARCH_RESULT_ERROR -> "search_result_error_ask_support"
             SupportTopic.SETTINGS -> "settings_ask_support"
-            SupportTopic.VERIFICATION -> "profile_verification_ask_support"
-            SupportTopic.PROFILE -> "profile_ask_support"
-            SupportTopic.NAVIGATION -> "navigation_ask_support"
-            SupportTopic.MESSAGING -> "messaging_ask_support"
+            SupportTopic.EDIT_PROFILE_VERIFICATION_DIALOG -> "profile_verification_ask_support"
+            SupportTopic.EDIT_PROFILE -> "profile_ask_support"
+            SupportTopic.HOME -> "navigation_ask_support"
+            SupportTopic.MESSAGES -> "messaging_ask_support"
             SupportTopic.DISCOVERY -> "discovery_ask_support"
-            SupportTopic.NEWS -> "news_ask_support"
+            SupportTopic.ARTICLE_DETAIL -> "news_ask_support"
         }
         analytics.trackEvent(eventName)
     }
@@ -282,20 +282,20 @@ class AnalyticsTracker(private val analytics: AnalyticsEventBus) {
     fun trackSupportFormSubmitted(supportFormSource: SupportTopic) {
         val eventName = when (supportFormSource) {
             SupportTopic.LANDING -> "landing_ask_support_submit"
-            SupportTopic.EMPTY_TIMESHEETS -> "timesheet_empty_ask_support_submit"
-            SupportTopic.EMPTY_SHIFTS -> "shift_list_empty_ask_support_submit"
-            SupportTopic.EMPTY_OFFERS -> "offer_list_empty_ask_support_submit"
+            SupportTopic.TIMESHEET_EMPTY -> "timesheet_empty_ask_support_submit"
+            SupportTopic.SHIFT_LIST_EMPTY -> "shift_list_empty_ask_support_submit"
+            SupportTopic.OFFER_LIST_EMPTY -> "offer_list_empty_ask_support_submit"
             SupportTopic.SHIFT_DETAIL -> "shift_detail_ask_support_submit"
             SupportTopic.OFFER_DETAIL -> "offer_detail_ask_support_submit"
-            SupportTopic.ATTRIBUTION -> "shift_hertfordshire_ask_support_submit"
-            SupportTopic.ERROR_SEARCH -> "search_result_error_ask_support_submit"
+            SupportTopic.SHIFT_HERTFORDSHIRE -> "shift_hertfordshire_ask_support_submit"
+            SupportTopic.SEARCH_RESULT_ERROR -> "search_result_error_ask_support_submit"
             SupportTopic.SETTINGS -> "settings_ask_support_submit"
-            SupportTopic.VERIFICATION -> "profile_verification_ask_support_submit"
-            SupportTopic.PROFILE -> "profile_ask_support_submit"
-            SupportTopic.NAVIGATION -> "navigation_ask_support_submit"
-            SupportTopic.MESSAGING -> "messaging_ask_support_submit"
+            SupportTopic.EDIT_PROFILE_VERIFICATION_DIALOG -> "profile_verification_ask_support_submit"
+            SupportTopic.EDIT_PROFILE -> "profile_ask_support_submit"
+            SupportTopic.HOME -> "navigation_ask_support_submit"
+            SupportTopic.MESSAGES -> "messaging_ask_support_submit"
             SupportTopic.DISCOVERY -> "discovery_ask_support_SUBMIT"
-            SupportTopic.NEWS -> "news_ask_support_submit"
+            SupportTopic.ARTICLE_DETAIL -> "news_ask_support_submit"
         }
         analytics.trackEvent(eventName)
     }
@@ -538,7 +538,7 @@ class AnalyticsTracker(private val analytics: AnalyticsEventBus) {
      */
     fun trackLogout() {
         analytics.trackEvent("logout")
-        analytics.publishUserProperty(UserProperties.FACTORY.createLogoutProperty())
+        analytics.publishUserProperty(UserProperties.FACTORY.defaultProperties())
     }
 
     fun trackProfileWizardAowChanged() =

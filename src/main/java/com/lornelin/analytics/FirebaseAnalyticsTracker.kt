@@ -7,8 +7,8 @@ import com.google.firebase.analytics.FirebaseAnalytics
 
 class FirebaseAnalyticsTracker(
   context: Context,
-  eventStreamProvider: EventStreamProvider,
-  userPropertyStreamProvider: UserPropertyStreamProvider
+  eventStreamProvider: BaseAnalyticsTracker.EventStreamProvider,
+  userPropertyStreamProvider: BaseAnalyticsTracker.UserPropertyStreamProvider
 ) : BaseAnalyticsTracker<FirebaseAnalyticsTracker.FirebaseEvent, FirebaseAnalyticsTracker.UserPropertiesUpdate>(
   eventStreamProvider,
   userPropertyStreamProvider
@@ -29,7 +29,7 @@ class FirebaseAnalyticsTracker(
    * Null values are skipped. String, Int and Long keep their type; any other value is stored under
    * its key as a null string.
    */
-  private fun copyToBundle(map: ArrayMap<String, Any?>, bundle: Bundle) {
+  private fun copyToBundle(map: ArrayMap<String, out Any?>, bundle: Bundle) {
     map.forEach { key, value ->
       if (value != null) {
         when (value) {

@@ -7,7 +7,7 @@ import com.lornelin.core.data.model.user.User
 
 class UserProperties {
 
-  companion object UserPropertiesFactory {
+  companion object FACTORY {
 
     private fun fromPairs(vararg pairs: Pair<String, kotlin.Any?>): UserProperties {
       return UserProperties().also {
@@ -79,11 +79,11 @@ class UserProperties {
 
     fun fromContractorWithPositions(contractor: DetailedUser): UserProperties {
 
-      val positions = contractor.positions?.map { it.name }
+      val positions = contractor.roles?.map { it.name }
 
       return UserProperties().also {
         // This starts from the fromUser keys. Any later put with the same key replaces the value.
-        it.properties.putAll(fromUser(contractor).properties)
+        it.properties.putAll(fromUser(contractor).properties as Map<String, Any?>)
 
         val (bandKey, grade) = when (contractor.roleType) {
           BaseUser.UserType.NURSE -> "band" to contractor.band?.name

@@ -10,9 +10,9 @@ interface ChatMessageData {
     val timestamp: Long
 
     /**
-     * The participant who sent the message.
+     * The participant who sent the message, null when they are not known.
      */
-    val sender: ChatParticipant
+    val sender: ChatParticipant?
 
     /**
      * The type of the message.

@@ -6,7 +6,7 @@ import com.lornelin.chat.pubnub.AnnouncementFetchResponseBody
 import com.lornelin.chat.pubnub.LastMessageFetchResponse
 import com.lornelin.chat.pubnub.PnAnnouncement
 import com.lornelin.chat.pubnub.PnConversation
-import com.lornelin.chat.pubnub.PnHistoryPage
+import com.lornelin.chat.pubnub.PnHistoryMessageEntity
 import com.lornelin.chat.pubnub.PnMessage
 import com.lornelin.chat.pubnub.PnPayloadContent
 import com.lornelin.core.data.model.user.BaseUser
@@ -17,9 +17,9 @@ import com.lornelin.core.data.model.user.BaseUser
  */
 interface ChatService {
     /**
-     * Live data of [PnHistoryPage] entries keyed by string.
+     * Live data of [PnHistoryMessageEntity] entries keyed by string.
      */
-    val participantsLiveData: LiveData<Map<String, PnHistoryPage>>
+    val participantsLiveData: LiveData<Map<String, PnHistoryMessageEntity>>
 
     /**
      * Saves a list of [PnAnnouncement] events.
@@ -77,9 +77,9 @@ interface ChatService {
      * Retrieves a participant from a conversation by their ID.
      *
      * @param conversationId The unique identifier of the conversation from which to retrieve the participant.
-     * @return The [PnHistoryPage] representing the participant with the specified ID, or null if not found.
+     * @return The [PnHistoryMessageEntity] representing the participant with the specified ID, or null if not found.
      */
-    fun getParticipant(conversationId: String): PnHistoryPage?
+    fun getParticipant(conversationId: String): PnHistoryMessageEntity?
 
     /**
      * Subscribes to a chat channel and retrieves user information.
@@ -97,7 +97,7 @@ interface ChatService {
     )
 
     /**
-     * The current [AnnouncementFetchResponseBody].
+     * The current [AnnouncementFetchResponseBody], null until announcements were saved.
      */
-    val pubNubClient: AnnouncementFetchResponseBody
+    val pubNubClient: AnnouncementFetchResponseBody?
 }

@@ -13,5 +13,5 @@ interface ChatStorage {
     fun updateConversation(conversation: Conversation): Int
     fun getConversationCount(): Int
     fun hasConversation(conversationId: String): Boolean
-    fun updateConversationTitle(conversationId: String, newTitle: String)
+    fun updateConversationTitle(conversationId: String, newTitle: String?)
 }

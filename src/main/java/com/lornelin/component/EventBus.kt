@@ -15,7 +15,6 @@ class EventBus {
         eventSubject.onNext(anyObject)
     }
 
-    fun getEvents(): Flowable<Any> {
-        return eventSubject
-    }
+    val events: Flowable<Any>
+        get() = eventSubject
 }

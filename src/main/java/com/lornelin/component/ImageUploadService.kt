@@ -52,9 +52,13 @@ class ImageUploadService : JobIntentService() {
             // failed result.
             val encodedImage = ProfileImageEncoder.create(contentResolver, image, 30).blockingGet()
             val request = UpdateChannelRequestBody(image = encodedImage)
-            val response = pnChannelRepository.updateChannel(conversationId, request).execute()
-            // A non-null abstractClass() result marks the upload as failed.
-            response.abstractClass() != null
+            // A failed update marks the upload as failed.
+            try {
+                pnChannelRepository.updateChannel(conversationId, request).blockingGet()
+                false
+            } catch (e: RuntimeException) {
+                true
+            }
         } else {
             true
         }
@@ -89,7 +93,7 @@ class ImageUploadService : JobIntentService() {
             // Busy-wait until the chat manager reports it is ready
             while (true) {
                 // isOnline is read again on every pass; the upload runs once and the loop exits.
-                if (chatManager.isOnline) {
+                if (chatManager.isOnline()) {
                     uploadImageWithNotification(
                             intent.getStringExtra("conversationId"),
                             Uri.parse(intent.getStringExtra("encodedImage")))

@@ -11,7 +11,7 @@ import com.lornelin.feature.chat.repository.ChannelRepository;
  */
 public final class ImageUploadService_MembersInjector {
   public static void injectServiceComponent(ImageUploadService instance, ChatManager serviceComponent) {
-    instance.serviceComponent = serviceComponent;
+    instance.chatManager = serviceComponent;
   }
 
   public static void injectNotificationManager(ImageUploadService instance,

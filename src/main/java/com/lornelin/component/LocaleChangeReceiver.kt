@@ -17,14 +17,14 @@ class LocaleChangeReceiver(
         when (intent?.action) {
             Intent.ACTION_LOCALE_CHANGED ->
                 // If user authorized then update Dynamic shortcut language
-                if (sharedPreferencesManager.getUserAuthenticationToken() != null) {
+                if (sharedPreferencesManager.userAuthenticationToken != null) {
 
                     // Shortcut labels follow the device language, so they are rebuilt whenever the
                     // locale changes and a user token exists.
                     appShortcutManager.updateShortcuts(
-                            sharedPreferencesManager.getUserType(),
+                            sharedPreferencesManager.userType,
                             true,
-                            sharedPreferencesManager.isUserInNhspTrust()
+                            sharedPreferencesManager.isUserInNhspTrust
                     )
                 }
         }

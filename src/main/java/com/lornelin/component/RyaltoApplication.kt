@@ -5,6 +5,7 @@ import android.app.ActivityManager
 import android.app.Application
 import android.app.Service
 import android.content.BroadcastReceiver
+import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.graphics.BitmapFactory
@@ -25,7 +26,7 @@ import com.lornelin.component.notification.VoipReceiver
 import com.lornelin.feature.home.news.NewsBadgeManager
 import com.lornelin.rightnurse.BuildConfig
 import com.lornelin.rightnurse.R
-import com.lornelin.util.FileUtils
+import com.lornelin.util.deleteMediaFolders
 import com.lornelin.util.TimeFormatter
 import com.lornelin.util.extensions.getColorCompat
 import com.lornelin.util.managers.RatingPromptManager
@@ -34,6 +35,7 @@ import dagger.android.DispatchingAndroidInjector
 import dagger.android.HasActivityInjector
 import dagger.android.HasServiceInjector
 import dagger.android.support.HasSupportFragmentInjector
+import io.branch.referral.Branch
 import javax.inject.Inject
 
 /**
@@ -82,13 +84,13 @@ open class RyaltoApplication :
     private var injected = true
 
     override fun onCreate() {
-        FileUtils.deleteMediaFolders(this)
+        deleteMediaFolders()
         // Must run before super.onCreate and registerReceivers, which use the injected fields.
         initComponent()
         super.onCreate()
 
         FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(true)
-        io.branch.referral.b.R(this)
+        Branch.getAutoInstance(this)
         registerReceivers()
         analyticsManager.trackAppOpen()
     }
@@ -186,6 +188,15 @@ open class RyaltoApplication :
     fun getLocaleManagerValue() = localeManager
 
     companion object {
+        fun get(context: Context): RyaltoApplication = context.applicationContext as RyaltoApplication
+
+        /**
+         * Makes sure the graph is built before a screen that starts the app asks it for anything.
+         */
+        fun inject(activity: Activity) {
+            get(activity).initComponent()
+        }
+
         fun applyTaskDescription(activity: Activity) {
             // Non-release builds append the build type, e.g. a debug build gets the label "<app
             // name> (debug)".

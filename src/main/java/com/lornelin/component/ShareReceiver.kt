@@ -48,7 +48,7 @@ class ShareReceiver(
             val intent = Intent()
             intent.putExtra(EXTRA_SHARED_PAGE, sharedPage)
             intent.action = action
-            return PendingIntent.getBroadcast(context, SHARE_PI_REQUEST_CODE, intent, PendingIntent.FLAG_UPDATE_CURRENT)
+            return PendingIntent.getBroadcast(context, SHARE_PI_REQUEST_CODE, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
         }
     }
 }

@@ -19,7 +19,7 @@ import com.lornelin.rightnurse.R;
 public class ArrowItemBinding extends HighlightBubbleBinding {
 
     @Nullable
-    private static final ViewDataBinding.h_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -34,10 +34,10 @@ public class ArrowItemBinding extends HighlightBubbleBinding {
     }
     private long mDirtyFlags = -1L;
 
-    public ArrowItemBinding(@NonNull androidx.databinding.e_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, Y(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    public ArrowItemBinding(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    private ArrowItemBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private ArrowItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the superclass parameter order, not index order, so bindings[4] comes
         // first as arrowDown.
         super(bindingComponent, root, 0
@@ -50,20 +50,20 @@ public class ArrowItemBinding extends HighlightBubbleBinding {
         // Only the container's tag is cleared. The id-bound children are looked up through the
         // table.
         this.container.setTag(null);
-        k0(root);
-        V();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void V() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        e0();
+        requestRebind();
     }
 
     @Override
-    public boolean T() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -73,14 +73,14 @@ public class ArrowItemBinding extends HighlightBubbleBinding {
     }
 
     @Override
-    public boolean m0(int variableId, @Nullable Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         // True for every id though nothing is stored.
         boolean variableSet = true;
         return variableSet;
     }
 
     @Override
-    protected boolean a0(int localFieldId, @Nullable Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, @Nullable Object object, int fieldId) {
         switch (localFieldId) {
         }
         return false;
@@ -90,7 +90,7 @@ public class ArrowItemBinding extends HighlightBubbleBinding {
      * No views depend on data. Clearing the flags ends the pending state.
      */
     @Override
-    protected void H() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -27,7 +27,7 @@ import com.lornelin.rightnurse.R;
 public class DiscoverProfileBinding extends ProfileActionsBinding implements ItemClickListener.ItemClickCallback {
 
     @Nullable
-    private static final ViewDataBinding.h_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -51,11 +51,16 @@ public class DiscoverProfileBinding extends ProfileActionsBinding implements Ite
     @NonNull
     private final android.view.View.OnClickListener mCallback3;
 
-    public DiscoverProfileBinding(@NonNull androidx.databinding.e_2 bindingComponent, @NonNull View[] roots) {
+    // the base's views under the names this binding uses
+    private final LinearLayout rootLayout;
+    private final ImageView favoriteImage;
+    private final ImageView viewImageBadge;
+
+    public DiscoverProfileBinding(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View[] roots) {
         // 7 is the number of binding slots. The private constructor reads indices 0 to 6.
-        this(bindingComponent, roots, Z(bindingComponent, roots, 7, sIncludes, sViewsWithIds));
+        this(bindingComponent, roots, mapBindings(bindingComponent, roots, 7, sIncludes, sViewsWithIds));
     }
-    private DiscoverProfileBinding(androidx.databinding.e_2 bindingComponent, View[] root, Object[] bindings) {
+    private DiscoverProfileBinding(androidx.databinding.DataBindingComponent bindingComponent, View[] root, Object[] bindings) {
         // 4 local fields, matching the observable slots 0 to 3 handled in a0.
         super(bindingComponent, root[0], 4
             , (ProfileActionButtonsView) bindings[5]
@@ -66,13 +71,16 @@ public class DiscoverProfileBinding extends ProfileActionsBinding implements Ite
             , (ImageView) bindings[1]
             , (TextView) bindings[4]
             );
+        this.rootLayout = this.container;
+        this.favoriteImage = this.avatarView;
+        this.viewImageBadge = this.badgeIcon;
         this.actionButtons.setTag(null);
         this.rootLayout.setTag(null);
         this.favoriteImage.setTag(null);
         this.subtitleText.setTag(null);
         this.titleText.setTag(null);
         this.viewImageBadge.setTag(null);
-        l0(root);
+        setRootTag(root);
         // listeners
         mCallback1 = new ItemClickListener(this, 5);
         // The ids passed here come back to onItemClick. mCallback1 carries 5 (offer), mCallback6 3
@@ -83,7 +91,7 @@ public class DiscoverProfileBinding extends ProfileActionsBinding implements Ite
         mCallback5 = new ItemClickListener(this, 4);
         mCallback3 = new ItemClickListener(this, 2);
         // Runs after every callback field is assigned, because H reads them under bit 0x20.
-        V();
+        invalidateAll();
     }
 
     /**
@@ -91,18 +99,18 @@ public class DiscoverProfileBinding extends ProfileActionsBinding implements Ite
      * view.
      */
     @Override
-    public void V() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x20L;
         }
-        e0();
+        requestRebind();
     }
 
     /**
      * True while any bit is pending. Reads under the same lock the writers use.
      */
     @Override
-    public boolean T() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -117,7 +125,7 @@ public class DiscoverProfileBinding extends ProfileActionsBinding implements Ite
      */
     @SuppressWarnings("unchecked")
     @Override
-    public boolean m0(int variableId, @Nullable Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (15 == variableId) {
             setProfile((DiscoverCardViewModel) variable);
@@ -138,8 +146,8 @@ public class DiscoverProfileBinding extends ProfileActionsBinding implements Ite
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        j(15);
-        super.e0();
+        notifyPropertyChanged(15);
+        super.requestRebind();
     }
 
     /**
@@ -148,16 +156,16 @@ public class DiscoverProfileBinding extends ProfileActionsBinding implements Ite
      */
     @SuppressWarnings("unchecked")
     @Override
-    protected boolean a0(int localFieldId, @Nullable Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, @Nullable Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeProfileFavoriteIcon((androidx.databinding.m) object, fieldId);
+                return onChangeProfileFavoriteIcon((androidx.databinding.ObservableInt) object, fieldId);
             case 1 :
-                return onChangeProfileContractor((androidx.databinding.l<DetailedUser>) object, fieldId);
+                return onChangeProfileContractor((androidx.databinding.ObservableField<DetailedUser>) object, fieldId);
             case 2 :
-                return onChangeProfileSubtitle((androidx.databinding.l<CharSequence>) object, fieldId);
+                return onChangeProfileSubtitle((androidx.databinding.ObservableField<CharSequence>) object, fieldId);
             case 3 :
-                return onChangeProfileOfferEnabled((androidx.databinding.k) object, fieldId);
+                return onChangeProfileOfferEnabled((androidx.databinding.ObservableBoolean) object, fieldId);
         }
         return false;
     }
@@ -165,7 +173,7 @@ public class DiscoverProfileBinding extends ProfileActionsBinding implements Ite
      * Only fieldId 0 marks the view dirty. Any other field id is ignored and reported as
      * unhandled.
      */
-    private boolean onChangeProfileFavoriteIcon(androidx.databinding.m ProfileFavoriteIcon, int fieldId) {
+    private boolean onChangeProfileFavoriteIcon(androidx.databinding.ObservableInt ProfileFavoriteIcon, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -174,7 +182,7 @@ public class DiscoverProfileBinding extends ProfileActionsBinding implements Ite
         }
         return false;
     }
-    private boolean onChangeProfileContractor(androidx.databinding.l<DetailedUser> ProfileContractor, int fieldId) {
+    private boolean onChangeProfileContractor(androidx.databinding.ObservableField<DetailedUser> ProfileContractor, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -183,7 +191,7 @@ public class DiscoverProfileBinding extends ProfileActionsBinding implements Ite
         }
         return false;
     }
-    private boolean onChangeProfileSubtitle(androidx.databinding.l<CharSequence> ProfileSubtitle, int fieldId) {
+    private boolean onChangeProfileSubtitle(androidx.databinding.ObservableField<CharSequence> ProfileSubtitle, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -192,7 +200,7 @@ public class DiscoverProfileBinding extends ProfileActionsBinding implements Ite
         }
         return false;
     }
-    private boolean onChangeProfileOfferEnabled(androidx.databinding.k ProfileOfferEnabled, int fieldId) {
+    private boolean onChangeProfileOfferEnabled(androidx.databinding.ObservableBoolean ProfileOfferEnabled, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -207,7 +215,7 @@ public class DiscoverProfileBinding extends ProfileActionsBinding implements Ite
      * sets bits for the next pass instead of being lost.
      */
     @Override
-    protected void H() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -215,19 +223,19 @@ public class DiscoverProfileBinding extends ProfileActionsBinding implements Ite
         }
         // localize variables for thread safety
         // profile.favoriteIcon
-        androidx.databinding.m ProfileFavoriteIcon = null;
+        androidx.databinding.ObservableInt ProfileFavoriteIcon = null;
         // profile
         DiscoverCardViewModel profile = this.profile;
         // profile.subtitle
-        androidx.databinding.l<CharSequence> ProfileSubtitle = null;
+        androidx.databinding.ObservableField<CharSequence> ProfileSubtitle = null;
         // profile.contractor
-        androidx.databinding.l<DetailedUser> ProfileContractor = null;
+        androidx.databinding.ObservableField<DetailedUser> ProfileContractor = null;
         // profile.favoriteIcon.get()
         int ProfileFavoriteIconGet = 0;
         // profile.contractor.get()
         DetailedUser ProfileContractorGet = null;
         // profile.offerEnabled
-        androidx.databinding.k ProfileOfferEnabled = null;
+        androidx.databinding.ObservableBoolean ProfileOfferEnabled = null;
         // profile.subtitle.get()
         CharSequence ProfileSubtitleGet = null;
         // profile.offerEnabled.get()
@@ -245,17 +253,17 @@ public class DiscoverProfileBinding extends ProfileActionsBinding implements Ite
                         // read profile.favoriteIcon
                         ProfileFavoriteIcon = (profile != null) ? profile.getFavoriteIcon() : null;
                         // Slot 0 here must match case 0 in a0.
-                        p0(0, ProfileFavoriteIcon);
+                        updateRegistration(0, ProfileFavoriteIcon);
                         // read profile.favoriteIcon.get()
-                        ProfileFavoriteIconGet = (ProfileFavoriteIcon != null) ? ProfileFavoriteIcon.k() : 0;
+                        ProfileFavoriteIconGet = (ProfileFavoriteIcon != null) ? ProfileFavoriteIcon.get() : 0;
                 }
                 // 0x32 = contractor 0x2 | 0x10 | 0x20.
                 if ((dirtyFlags & 0x32L) != 0) {
                         // read profile.contractor
                         ProfileContractor = (profile != null) ? profile.getContractor() : null;
-                        p0(1, ProfileContractor);
+                        updateRegistration(1, ProfileContractor);
                         // read profile.contractor.get()
-                        ProfileContractorGet = (ProfileContractor != null) ? ProfileContractor.k() : null;
+                        ProfileContractorGet = (ProfileContractor != null) ? ProfileContractor.get() : null;
 
                         // With no contractor, name and image stay null and are still written
                         // below, clearing the views.
@@ -271,18 +279,18 @@ public class DiscoverProfileBinding extends ProfileActionsBinding implements Ite
                 if ((dirtyFlags & 0x34L) != 0) {
                         // read profile.subtitle
                         ProfileSubtitle = (profile != null) ? profile.getSubtitle() : null;
-                        p0(2, ProfileSubtitle);
+                        updateRegistration(2, ProfileSubtitle);
                         // read profile.subtitle.get()
-                        ProfileSubtitleGet = (ProfileSubtitle != null) ? ProfileSubtitle.k() : null;
+                        ProfileSubtitleGet = (ProfileSubtitle != null) ? ProfileSubtitle.get() : null;
                 }
                 // 0x38 = offerEnabled 0x8 | 0x10 | 0x20. A null profile or observable yields
                 // false.
                 if ((dirtyFlags & 0x38L) != 0) {
                         // read profile.offerEnabled
                         ProfileOfferEnabled = (profile != null) ? profile.getOfferEnabled() : null;
-                        p0(3, ProfileOfferEnabled);
+                        updateRegistration(3, ProfileOfferEnabled);
                         // read profile.offerEnabled.get()
-                        ProfileOfferEnabledGet = (ProfileOfferEnabled != null) ? ProfileOfferEnabled.k() : false;
+                        ProfileOfferEnabledGet = (ProfileOfferEnabled != null) ? ProfileOfferEnabled.get() : false;
                 }
         }
         if ((dirtyFlags & 0x38L) != 0) {
@@ -307,11 +315,11 @@ public class DiscoverProfileBinding extends ProfileActionsBinding implements Ite
         // The contractor name goes into subtitleText, while profile.subtitle goes into titleText
         // below.
         if ((dirtyFlags & 0x32L) != 0) {
-            androidx.databinding.q.d_2.g(this.subtitleText, contractorName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, contractorName);
             ImageViewKt.loadImage(this.viewImageBadge, contractorProfileImage, null);
         }
         if ((dirtyFlags & 0x34L) != 0) {
-            androidx.databinding.q.d_2.g(this.titleText, ProfileSubtitleGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, ProfileSubtitleGet);
         }
     }
 

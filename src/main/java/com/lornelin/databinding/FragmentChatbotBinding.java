@@ -15,13 +15,13 @@ import androidx.lifecycle.LiveData;
 import com.lornelin.be.listener.ItemClickListener;
 import com.lornelin.be.listener.LongClickListener;
 import com.lornelin.feature.home.settings.SettingsViewModel;
-import com.lornelin.feature.shared.BindingAdapters;
+import com.lornelin.feature.shared.binding.TextViewKt;
 
 /**
  * Binds a SettingsViewModel to the settings layout. Every view listener routes back here with a
  * numeric id, and bit flags in mDirtyFlags decide which expressions executeBindings re-evaluates.
  */
-public class FragmentChatbotBinding extends BaseFragmentChatbotBinding implements ItemClickListener.ItemClickCallback, LongClickListener.LongClickCallback {
+public class FragmentChatbotBinding extends SettingsBindingBase implements ItemClickListener.ItemClickCallback, LongClickListener.LongClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -242,7 +242,7 @@ public class FragmentChatbotBinding extends BaseFragmentChatbotBinding implement
                 LiveData<java.lang.String> viewModelTitle = null;
                 if (viewModel != null) {
                     // read viewModel.title
-                    viewModelTitle = viewModel.getTitle();
+                    viewModelTitle = viewModel.getStatusText();
                 }
                 updateLiveDataRegistration(1, viewModelTitle);
 
@@ -276,7 +276,7 @@ public class FragmentChatbotBinding extends BaseFragmentChatbotBinding implement
         if ((dirtyFlags & 0xdL) != 0) {
             // With no viewModel or no value, safeUnbox yields 0, so 0 is passed as the color
             // resource.
-            BindingAdapters.setTextColorResource(this.labelView, viewModelColorResGet);
+            TextViewKt.setTextColorResource(this.labelView, viewModelColorResGet);
         }
     }
 
@@ -297,14 +297,14 @@ public class FragmentChatbotBinding extends BaseFragmentChatbotBinding implement
             case 1: {
                 SettingsViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                    viewModel.openSupport();
+                    viewModel.contactSupport();
                 }
                 break;
             }
             case 2: {
                 SettingsViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                    viewModel.openSupport();
+                    viewModel.contactSupport();
                 }
                 break;
             }
@@ -332,7 +332,7 @@ public class FragmentChatbotBinding extends BaseFragmentChatbotBinding implement
             case 6: {
                 SettingsViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                    viewModel.onAboutClicked();
+                    viewModel.onLogoutClicked();
                 }
                 break;
             }

@@ -46,13 +46,13 @@ public abstract class HighlightBubbleBinding extends ViewDataBinding {
     @NonNull
     public static HighlightBubbleBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         // Delegates to the four-argument overload, passing the component returned by f_2.g().
-        return inflate(inflater, root, attachToRoot, androidx.databinding.f_2.g());
+        return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
     @NonNull
     @Deprecated
     public static HighlightBubbleBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
         // The result is cast, so a layout bound to a different binding class fails with
         // ClassCastException.
-        return (HighlightBubbleBinding) ViewDataBinding.U(inflater, R.layout.view_highlight_bubble, root, attachToRoot, bindingComponent);
+        return (HighlightBubbleBinding) ViewDataBinding.inflateInternal(inflater, R.layout.view_highlight_bubble, root, attachToRoot, bindingComponent);
     }
 }

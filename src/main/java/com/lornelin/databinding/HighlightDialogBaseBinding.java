@@ -26,13 +26,13 @@ public abstract class HighlightDialogBaseBinding extends ViewDataBinding {
     @NonNull
     public static HighlightDialogBaseBinding inflate(@NonNull LayoutInflater inflater) {
         // Uses the component returned by f_2.g().
-        return inflate(inflater, androidx.databinding.f_2.g());
+        return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
     @NonNull
     @Deprecated
     public static HighlightDialogBaseBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
         // Inflates with no parent and attach set to false, so the caller must attach or show the
         // root itself.
-        return (HighlightDialogBaseBinding) ViewDataBinding.U(inflater, R.layout.fragment_dialog_highlight, null, false, bindingComponent);
+        return (HighlightDialogBaseBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_dialog_highlight, null, false, bindingComponent);
     }
 }

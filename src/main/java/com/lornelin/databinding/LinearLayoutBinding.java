@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 public class LinearLayoutBinding extends BaseSimpleBinding {
 
     @Nullable
-    private static final ViewDataBinding.h_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -29,29 +29,29 @@ public class LinearLayoutBinding extends BaseSimpleBinding {
      */
     private long mDirtyFlags = -1L;
 
-    public LinearLayoutBinding(@NonNull androidx.databinding.e_2 bindingComponent, @NonNull View root) {
+    public LinearLayoutBinding(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // One slot: the root layout at index 0.
-        this(bindingComponent, root, Y(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
-    private LinearLayoutBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private LinearLayoutBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             );
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        k0(root);
-        V();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void V() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        e0();
+        requestRebind();
     }
 
     @Override
-    public boolean T() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -61,14 +61,14 @@ public class LinearLayoutBinding extends BaseSimpleBinding {
     }
 
     @Override
-    public boolean m0(int variableId, @Nullable Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         // Reports every id as set though nothing is stored. No variables exist here.
         boolean variableSet = true;
         return variableSet;
     }
 
     @Override
-    protected boolean a0(int localFieldId, @Nullable Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, @Nullable Object object, int fieldId) {
         switch (localFieldId) {
         }
         return false;
@@ -78,7 +78,7 @@ public class LinearLayoutBinding extends BaseSimpleBinding {
      * No bindings to apply. Clearing the flags makes T() return false afterward.
      */
     @Override
-    protected void H() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

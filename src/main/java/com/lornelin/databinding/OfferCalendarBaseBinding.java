@@ -35,5 +35,9 @@ public abstract class OfferCalendarBaseBinding extends ViewDataBinding {
 		this.swipeRefresh = swipeRefresh;
 	}
 
+	public OfferCalendarViewModel getViewModel() {
+	    return viewModel;
+	}
+
 	public abstract void setViewModel(OfferCalendarViewModel ViewModel) ;
 }

@@ -20,7 +20,7 @@ import com.lornelin.core.data.model.business.offer.OfferCalendarDayInfo;
 import com.lornelin.feature.home.offer.calendar.OfferCalendarView;
 import com.lornelin.feature.home.offer.calendar.OfferCalendarViewModel;
 import com.lornelin.feature.shared.StateLayout;
-import com.lornelin.feature.shared.BindingAdapters;
+import com.lornelin.feature.shared.binding.ViewKt;
 import com.lornelin.rightnurse.R;
 
 /**
@@ -246,7 +246,7 @@ public class OfferCalendarBinding extends OfferCalendarBaseBinding {
 					ObservableBoolean refreshing = null;
 					if (viewModel != null) {
 						// read viewModel.isLoading
-						refreshing = viewModel.getIsLoading();
+						refreshing = viewModel.isLoading();
 					}
 					updateRegistration(4, refreshing);
 
@@ -257,7 +257,7 @@ public class OfferCalendarBinding extends OfferCalendarBaseBinding {
 			}
 		}
 		if ((dirtyFlags & 0x62L) != 0) {
-			BindingAdapters.setVisible(this.calendarCard, visibleGet);
+			ViewKt.setIsVisible(this.calendarCard, visibleGet);
 		}
 		if ((dirtyFlags & 0x68L) != 0) {
 			this.offerCalendar.setContent(content);

@@ -56,6 +56,10 @@ public abstract class ProfileActionsBinding extends ViewDataBinding {
 
     public abstract void setProfile(DiscoverCardViewModel profile);
 
+    public DiscoverCardViewModel getProfile() {
+        return profile;
+    }
+
     /**
      * Assigned by the subclass in setProfile.
      */

@@ -200,7 +200,7 @@ public class ProfileInputsBinding extends ProfileUpdateInputBinding implements F
 						ObservableField<String> profileLastName1 = null;
 						if (profile != null) {
 							// read profile.lastName
-							profileLastName1 = profile.lastName();
+							profileLastName1 = profile.getLastName();
 						}
 						// Registration runs even for a null field, so the slot stops observing the
 						// previous profile's field.
@@ -215,7 +215,7 @@ public class ProfileInputsBinding extends ProfileUpdateInputBinding implements F
 						ObservableField<String> profileFirstName1 = null;
 						if (profile != null) {
 							// read profile.firstName
-							profileFirstName1 = profile.firstName();
+							profileFirstName1 = profile.getFirstName();
 						}
 						updateRegistration(1, profileFirstName1);
 
@@ -228,7 +228,7 @@ public class ProfileInputsBinding extends ProfileUpdateInputBinding implements F
 						ObservableInt profileLastNameError1 = null;
 						if (profile != null) {
 							// read profile.lastNameError
-							profileLastNameError1 = profile.lastNameError();
+							profileLastNameError1 = profile.getLastNameError();
 						}
 						updateRegistration(2, profileLastNameError1);
 
@@ -241,7 +241,7 @@ public class ProfileInputsBinding extends ProfileUpdateInputBinding implements F
 						ObservableInt profileFirstNameError1 = null;
 						if (profile != null) {
 							// read profile.firstNameError
-							profileFirstNameError1 = profile.firstNameError();
+							profileFirstNameError1 = profile.getFirstNameError();
 						}
 						updateRegistration(3, profileFirstNameError1);
 
@@ -281,7 +281,7 @@ public class ProfileInputsBinding extends ProfileUpdateInputBinding implements F
 			ProfileForm profile = ProfileInputsBinding.this.profile;
 			boolean argNotNull = profile != null;
 			if (argNotNull) {
-				ObservableField<String> firstName = profile.firstName();
+				ObservableField<String> firstName = profile.getFirstName();
 				boolean setNotNull = firstName != null;
 				if (setNotNull) {
 					firstName.set(editTextValue);
@@ -297,7 +297,7 @@ public class ProfileInputsBinding extends ProfileUpdateInputBinding implements F
 			ProfileForm profile = ProfileInputsBinding.this.profile;
 			boolean argNotNull = profile != null;
 			if (argNotNull) {
-				ObservableField<String> lastName = profile.lastName();
+				ObservableField<String> lastName = profile.getLastName();
 				boolean setNotNull = lastName != null;
 				if (setNotNull) {
 					lastName.set(editTextValue);

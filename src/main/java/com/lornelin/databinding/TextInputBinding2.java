@@ -16,7 +16,7 @@ import com.google.android.material.textfield.TextInputEditText;
 public class TextInputBinding2 extends BaseEditTextBinding {
 
     @Nullable
-    private static final ViewDataBinding.h_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -28,29 +28,29 @@ public class TextInputBinding2 extends BaseEditTextBinding {
      */
     private long mDirtyFlags = -1L;
 
-    public TextInputBinding2(@NonNull androidx.databinding.e_2 bindingComponent, @NonNull View root) {
+    public TextInputBinding2(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // One binding slot, the root input at index 0.
-        this(bindingComponent, root, Y(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
-    private TextInputBinding2(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private TextInputBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (TextInputEditText) bindings[0]
             );
         this.textInput.setTag(null);
-        k0(root);
-        V();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void V() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        e0();
+        requestRebind();
     }
 
     @Override
-    public boolean T() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -60,14 +60,14 @@ public class TextInputBinding2 extends BaseEditTextBinding {
     }
 
     @Override
-    public boolean m0(int variableId, @Nullable Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         // Returns true for any id without storing the value. This layout declares no variables.
         boolean variableSet = true;
         return variableSet;
     }
 
     @Override
-    protected boolean a0(int localFieldId, @Nullable Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, @Nullable Object object, int fieldId) {
         switch (localFieldId) {
         }
         return false;
@@ -77,7 +77,7 @@ public class TextInputBinding2 extends BaseEditTextBinding {
      * Nothing to write. Clearing the flags makes T() report false afterward.
      */
     @Override
-    protected void H() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -203,7 +203,7 @@ public class WizardBinding extends WizardBindingBase {
         if ((dirtyFlags & 0x61L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.position
-                    viewModelPosition = viewModel.getPosition();
+                    viewModelPosition = viewModel.getNextButtonText();
                 }
                 // With no model, null is registered in slot 0. The default value of 0 is then what
                 // reaches the button.
@@ -218,7 +218,7 @@ public class WizardBinding extends WizardBindingBase {
         if ((dirtyFlags & 0x62L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.enabled
-                    viewModelEnabled = viewModel.getEnabled();
+                    viewModelEnabled = viewModel.getHasPreviousPage();
                 }
                 updateRegistration(1, viewModelEnabled);
 
@@ -231,7 +231,7 @@ public class WizardBinding extends WizardBindingBase {
         if ((dirtyFlags & 0x64L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.state
-                    viewModelState = viewModel.getState();
+                    viewModelState = viewModel.getLoadingState();
                 }
                 updateRegistration(2, viewModelState);
 
@@ -252,7 +252,7 @@ public class WizardBinding extends WizardBindingBase {
         if ((dirtyFlags & 0x68L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.nextVisible
-                    viewModelNextVisible = viewModel.getNextVisible();
+                    viewModelNextVisible = viewModel.getNextEnabled();
                 }
                 updateRegistration(3, viewModelNextVisible);
 
@@ -265,7 +265,7 @@ public class WizardBinding extends WizardBindingBase {
         if ((dirtyFlags & 0x70L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.loading
-                    viewModelLoading = viewModel.getLoading();
+                    viewModelLoading = viewModel.isLoading();
                 }
                 updateRegistration(4, viewModelLoading);
 

@@ -12,7 +12,7 @@ import com.lornelin.core.networking.common.error.ServerErrorCode
 import com.lornelin.core.networking.common.error.ServerErrorException
 import com.lornelin.feature.onboarding.LandingActivity
 import com.lornelin.rightnurse.R
-import com.lornelin.util.SnackbarUtils
+import com.lornelin.util.makeColoredSnackbar
 
 abstract class ErrorHandlingActivity : AppCompatActivity() {
 
@@ -32,7 +32,7 @@ abstract class ErrorHandlingActivity : AppCompatActivity() {
             handleKnownError(actionCallback, serverErrorException) -> return
             serverErrorException?.internalCode == ServerErrorCode.JSON_PARSING_FAILURE -> showMessage(R.string.json_parsing_error_message, Snackbar.LENGTH_LONG)
             // An invalid token sends the user to the landing screen instead of showing a message.
-            serverErrorException?.internalCode == ServerErrorCode.INVALID_TOKEN -> startActivity(LandingActivity.getStartIntent(this))
+            serverErrorException?.internalCode == ServerErrorCode.INVALID_TOKEN -> startActivity(LandingActivity.createInvalidTokenIntent(this))
             serverErrorException?.internalCode == ServerErrorCode.UNKNOWN_ERROR_CODE -> showGenericError(serverErrorException)
             else -> showMessageSnackbar(R.string.something_went_wrong, R.string.try_again, actionCallback)
         }
@@ -83,12 +83,12 @@ abstract class ErrorHandlingActivity : AppCompatActivity() {
         // With a listener, the snackbar stays until the user acts or it is replaced. Without one,
         // it has no action button and uses LENGTH_LONG.
         snackbar = if (onClickListener != null) {
-            SnackbarUtils.makeColoredSnackbar(getSnackbarAnchor(), getString(error), Snackbar.LENGTH_INDEFINITE).apply {
+            makeColoredSnackbar(getSnackbarAnchor(), getString(error), Snackbar.LENGTH_INDEFINITE).apply {
                 setAction(action, onClickListener)
-                v()
+                show()
             }
         } else {
-            SnackbarUtils.makeColoredSnackbar(getSnackbarAnchor(), getString(error), Snackbar.LENGTH_LONG).apply { v() }
+            makeColoredSnackbar(getSnackbarAnchor(), getString(error), Snackbar.LENGTH_LONG).apply { show() }
         }
     }
 
@@ -98,18 +98,18 @@ abstract class ErrorHandlingActivity : AppCompatActivity() {
     abstract fun getSnackbarAnchor(): View
 
     fun showSnackbarText(error: String, duration: Int) {
-        snackbar = SnackbarUtils.makeColoredSnackbar(getSnackbarAnchor(), error, duration).apply { v() }
+        snackbar = makeColoredSnackbar(getSnackbarAnchor(), error, duration).apply { show() }
     }
 
     open fun showSnackbarAction(error: Int, action: Int, onClickListener: View.OnClickListener) {
-        snackbar = SnackbarUtils.makeColoredSnackbar(getSnackbarAnchor(), getString(error), Snackbar.LENGTH_INDEFINITE).apply {
+        snackbar = makeColoredSnackbar(getSnackbarAnchor(), getString(error), Snackbar.LENGTH_INDEFINITE).apply {
             setAction(action, onClickListener)
-            v()
+            show()
         }
     }
 
     fun showMessage(error: Int, duration: Int) {
-        snackbar = SnackbarUtils.makeColoredSnackbar(getSnackbarAnchor(), getString(error), duration).apply { v() }
+        snackbar = makeColoredSnackbar(getSnackbarAnchor(), getString(error), duration).apply { show() }
     }
 
     /**
@@ -126,7 +126,7 @@ abstract class ErrorHandlingActivity : AppCompatActivity() {
     // endregion
 
     fun dismissSnackbar() {
-        snackbar?.f()
+        snackbar?.dismiss()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

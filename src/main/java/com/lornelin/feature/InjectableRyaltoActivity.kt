@@ -42,10 +42,18 @@ abstract class InjectableRyaltoActivity : RyaltoActivity(), HasSupportFragmentIn
 
 
 
+    /**
+     * Shows the survey that is already waiting in surveyLiveData, if any (screens reopened through
+     * onNewIntent do not get a fresh observer call).
+     */
+    protected fun showSurveyIfNeeded() {
+        surveyManager.surveyLiveData.value?.let { showSurveyDialog(it) }
+    }
+
     private fun showSurveyDialog(survey: Survey) {
         if ( !isFinishing ) {
             // Cleared first so a later observer does not show the same survey again.
-            surveyManager.surveyLiveData.k(null)
+            surveyManager.surveyLiveData.value = null
             val ft = supportFragmentManager.beginTransaction()
             val prev = supportFragmentManager.findFragmentByTag("surveyDialog")
             FirebaseCrashlytics.getInstance().log("SURVEY_TAG: previous instance is $prev")

@@ -63,6 +63,11 @@ abstract class RyaltoFragment : Fragment(), HasSupportFragmentInjector {
         }
     }
 
+    fun isFragmentReady(): Boolean = isAdded && activity != null
+
+    fun showServerError(actionCallback: View.OnClickListener? = null, serverErrorException: ServerErrorException) =
+        onServerError(actionCallback, serverErrorException)
+
     override fun onDestroyView() {
         super.onDestroyView()
         (activity as? RyaltoActivity)?.dismissSnackbar()

@@ -3,7 +3,8 @@ package com.lornelin.feature
 import androidx.lifecycle.ViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.w0
+import kotlinx.coroutines.Dispatchers
+import io.reactivex.disposables.CompositeDisposable
 import kotlin.coroutines.CoroutineContext
 
 /**
@@ -16,13 +17,16 @@ open class ScopedViewModel : ViewModel(), CoroutineScope {
 
     private val job = Job()
 
-    private val disposables = h.b.a0.b()
+    /**
+     * The container for resources that need to be released on [onCleared].
+     */
+    protected val disposables = CompositeDisposable()
 
     /**
      * Coroutines started in this scope use this job, so cancelling it in onCleared stops all of
      * them.
      */
-    override val coroutineContext: CoroutineContext get() = job + w0.c()
+    override val coroutineContext: CoroutineContext get() = job + Dispatchers.Main
 
     override fun onCleared() {
         super.onCleared()
@@ -31,11 +35,6 @@ open class ScopedViewModel : ViewModel(), CoroutineScope {
         // cleared.
         job.cancel()
 
-        disposables.d()
+        disposables.dispose()
     }
-
-    /**
-     * The container for resources that need to be released on [onCleared].
-     */
-    protected fun getDisposables() = disposables
 }

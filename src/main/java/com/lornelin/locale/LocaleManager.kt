@@ -53,7 +53,7 @@ class LocaleManager(
     private fun resolveUserLocale(context: Context): Locale {
         var userLocale = Locale.getDefault()
 
-        if (sharedPreferencesManager.userCountryCode.hasText) {
+        if (sharedPreferencesManager.userCountryCode.hasText()) {
             userLocale = createLocale(sharedPreferencesManager.userCountryCode)
         } else {
             val telephonyManager =
@@ -64,7 +64,7 @@ class LocaleManager(
                 if (!TextUtils.isEmpty(it.simCountryIso)) {
                     userLocale = Locale(
                         Locale.getDefault().language,
-                        it.simCountryIso.toUpperCase(Locale.getDefault())
+                        it.simCountryIso.uppercase(Locale.getDefault())
                     )
                 } else if (it.phoneType != TelephonyManager.PHONE_TYPE_CDMA && !TextUtils.isEmpty(
                         it.networkCountryIso
@@ -72,7 +72,7 @@ class LocaleManager(
                 ) {
                     userLocale = Locale(
                         Locale.getDefault().language,
-                        it.networkCountryIso.toUpperCase(Locale.getDefault())
+                        it.networkCountryIso.uppercase(Locale.getDefault())
                     )
                 }
             }

@@ -16,7 +16,7 @@ class ServiceManager(
     }
 
     fun setAuthToken(token: String?) {
-        requestHeaderInterceptor.token = token
+        requestHeaderInterceptor.setToken(token)
     }
 
     fun setLanguage(languageLocale: Locale) {

@@ -33,9 +33,9 @@ class UserHospitalsLoader(
                 val membershipIds = user.memberships?.map { it.id }
                     phoneBookRepository.loadPhoneNumbers(
                         PhoneBookQuery(
-                            trusts = trusts,
-                            hospitals = hospitalIds,
-                            memberships = membershipIds
+                            trustIds = trusts,
+                            hospitalIds = hospitalIds,
+                            membershipIds = membershipIds
                         )
                     )
             }

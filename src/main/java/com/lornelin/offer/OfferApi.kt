@@ -4,12 +4,12 @@ import com.lornelin.core.data.model.business.CancelOption
 import com.lornelin.core.data.model.business.offer.Offer
 import com.lornelin.core.data.model.business.offer.OfferStatus
 import com.lornelin.core.data.model.business.shift.Shift
-import h.b.u
+import io.reactivex.Single as u
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.Path
 import retrofit2.http.Query
-import retrofit2.t.p
+import retrofit2.http.PUT as p
 
 interface OfferApi {
 

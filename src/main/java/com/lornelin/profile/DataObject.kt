@@ -6,14 +6,14 @@ import com.google.gson.annotations.SerializedName
 
 open class DataObject(
   id: String = "",
-  _name: String? = "",
+  name: String? = "",
   order: Int = 0,
   createdAt: Long = 0,
   source: Parcel? = null
 ) : Comparable<DataObject>, Parcelable {
 
   @SerializedName("id") var id: String = id
-  @SerializedName("name") private var _name: String? = _name
+  @SerializedName("name") private var _name: String? = name
   @SerializedName("order") var order: Int = order
   @SerializedName("created_at") var createdAt: Long = createdAt
 

@@ -8,8 +8,8 @@ import java.io.File
 
 fun Context.deleteMediaFolders() {
     // These are the same folders getImageFile and getVideoFile write into.
-    org.apache.commons.io.a.b(File(filesDir, "images"))
-    org.apache.commons.io.a.b(File(filesDir, "videos"))
+    org.apache.commons.io.FileUtils.deleteDirectory(File(filesDir, "images"))
+    org.apache.commons.io.FileUtils.deleteDirectory(File(filesDir, "videos"))
 }
 
 /**
@@ -41,7 +41,7 @@ fun getMimeType(context: Context, fileUri: Uri): String? {
     } else {
         val extension: String = MimeTypeMap.getFileExtensionFromUrl(fileUri.toString())
         // Lowercased because MimeTypeMap lookups are case-sensitive, so "JPG" would find nothing.
-        MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension.toLowerCase())
+        MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension.lowercase())
     }
 }
 

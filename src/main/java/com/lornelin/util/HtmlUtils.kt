@@ -22,12 +22,12 @@ object HtmlUtils {
     /**
      * Joins two strings with a non-breaking space entity
      */
-    infix fun String.space(second: String) = "$this&nbsp;$second"
+    infix fun String.joinWithNonBreakingSpace(second: String) = "$this&nbsp;$second"
 
     /**
      * Return a string in `<b>bold</b>` format
      */
-    val String.bold: String
-        get() = "<b>$this</b>"
+    fun String.bold(): String =
+        "<b>$this</b>"
 
 }

@@ -5,7 +5,7 @@ import android.text.SpannableString
 import com.lornelin.core.data.model.user.BaseUser
 import com.lornelin.profile.DataObject
 import com.lornelin.rightnurse.R
-import com.lornelin.util.providers.SpanProvider
+import com.lornelin.util.resources.SpanFactory as SpanProvider
 import com.lornelin.util.resources.StringProvider
 
 /**

@@ -177,11 +177,11 @@ class TimeFormatter(private val context: Context) : DateProvider {
         // Same week - show today's label or the day of the week & time
         // Otherwise - show date with year and time
         if (now[Calendar.YEAR] != then[Calendar.YEAR] || now[Calendar.WEEK_OF_YEAR] != then[Calendar.WEEK_OF_YEAR]) {
-            return "${HtmlUtils.bold(formatDateTimeFlags(time, (DateUtils.FORMAT_ABBREV_MONTH or DateUtils.FORMAT_SHOW_DATE or DateUtils.FORMAT_SHOW_YEAR)))}, ${formatDateTimeFlags(time, DateUtils.FORMAT_SHOW_TIME)}"
+            return "${with(HtmlUtils) { formatDateTimeFlags(time, (DateUtils.FORMAT_ABBREV_MONTH or DateUtils.FORMAT_SHOW_DATE or DateUtils.FORMAT_SHOW_YEAR)).bold() }}, ${formatDateTimeFlags(time, DateUtils.FORMAT_SHOW_TIME)}"
         } else if (now[Calendar.DAY_OF_WEEK] != then[Calendar.DAY_OF_WEEK]) {
-            return "${HtmlUtils.bold(formatDateTimeFlags(time, DateUtils.FORMAT_SHOW_WEEKDAY))}, ${formatDateTimeFlags(time, DateUtils.FORMAT_SHOW_TIME)}"
+            return "${with(HtmlUtils) { formatDateTimeFlags(time, DateUtils.FORMAT_SHOW_WEEKDAY).bold() }}, ${formatDateTimeFlags(time, DateUtils.FORMAT_SHOW_TIME)}"
         } else {
-            return "${HtmlUtils.bold(context.getString(R.string.announcement_today_timestamp) + ", ")}${formatDateTimeFlags(time, DateUtils.FORMAT_SHOW_TIME)}"
+            return "${with(HtmlUtils) { (context.getString(R.string.announcement_today_timestamp) + ", ").bold() }}${formatDateTimeFlags(time, DateUtils.FORMAT_SHOW_TIME)}"
         }
     }
 

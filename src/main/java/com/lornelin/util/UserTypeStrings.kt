@@ -10,8 +10,8 @@ import com.lornelin.util.resources.StringProvider
 fun getUserTypeResId(userType: UserType): Int {
     return when (userType) {
         UserType.DOCTOR -> R.string.doctor
-        UserType.CLINICAL -> R.string.nurse
-        UserType.NON_CLINICAL -> R.string.bank_admin
+        UserType.NURSE -> R.string.nurse
+        UserType.BANK_ADMIN -> R.string.bank_admin
         else -> R.string.nothing
     }
 }
@@ -19,9 +19,9 @@ fun getUserTypeResId(userType: UserType): Int {
 fun getUserTypeLabel(userType: UserType, stringProvider: StringProvider): String {
     // Unmatched user types fall back to the R.string.any label.
     val resourceId = when (userType) {
-        UserType.CLINICAL -> R.string.search_preference_user_type_clinical
+        UserType.NURSE -> R.string.search_preference_user_type_clinical
         UserType.DOCTOR -> R.string.discover_search_doctors
-        UserType.NON_CLINICAL -> R.string.search_preference_user_type_non_clinical
+        UserType.BANK_ADMIN -> R.string.search_preference_user_type_non_clinical
         else -> R.string.any
     }
     return stringProvider.getString(resourceId)

@@ -1,7 +1,7 @@
 package com.lornelin.util
 
-import com.lornelin.common.text.extensions.hasText
-import com.lornelin.common.text.extensions.trimmed
+import com.lornelin.util.extensions2.hasText
+import com.lornelin.util.extensions2.trimmed
 
 @Suppress("unused")
 fun isValidEmail(email: String?): Boolean {
@@ -38,3 +38,9 @@ fun isNotBlankOrFlag(string: String?, flag: Boolean): Boolean {
 fun isNonNullNonBlank(string: String?): Boolean {
     return string != null && string.hasText()
 }
+
+fun validatePassword(password: String?): Boolean = isValidLength(password)
+
+fun validateEmail(email: String?): Boolean = isValidEmail(email)
+
+fun validateName(name: String?): Boolean = isNonNullNonBlank(name)

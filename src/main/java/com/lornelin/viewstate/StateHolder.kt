@@ -10,6 +10,6 @@ interface StateHolder {
         fun isIdle(): Boolean = this == Idle
     }
 
-    fun getCurrentState(): ViewState
-    fun getStateFlow(): kotlinx.coroutines.p2.a<ViewState>
+    val currentState: ViewState
+    val stateFlow: kotlinx.coroutines.flow.Flow<ViewState>
 }

@@ -18,7 +18,7 @@ class ArticleCommentInteractor(
      */
     fun postComment(articleId: String, commentContent: String): Completable {
         return articleService.addComment(articleId, PostApi.CommentRequestBody(commentContent))
-            .g {
+            .doOnComplete {
                 articleRepository.removeArticle(articleId)
             }
     }

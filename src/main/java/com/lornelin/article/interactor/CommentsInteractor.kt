@@ -9,7 +9,6 @@ import io.reactivex.Single
 import io.reactivex.functions.BiFunction
 import java.text.SimpleDateFormat
 import java.util.Locale
-import kotlin.v.k
 
 /**
  * Loads the comments of a post together with their authors
@@ -28,10 +27,10 @@ class CommentsInteractor(
         // The service takes pageSize before page.
         return articleService.getPostComments(postId, pageSize, page)
             .flatMap { comments ->
-                val userIds = k.v(comments.map { it.userId })
+                val userIds = comments.mapNotNull { it.userId }.distinct()
                 // Authors for the whole page are fetched in one call.
                 baseUserRepository.loadUsersById(userIds)
-                    .V()
+                    .singleOrError()
                     .zipWith(Single.just(comments), BiFunction { users: List<BaseUser>, commentDtos: List<Comment> ->
                         commentDtos.map { comment ->
                             val user = users.firstOrNull { it.id == comment.userId } ?: BaseUser()
@@ -44,7 +43,7 @@ class CommentsInteractor(
                             }
                             // A comment whose author was not returned gets a default BaseUser, so
                             // the list keeps one entry per comment.
-                            ArticleComment(comment.id, comment.body, comment.postId, user, timeStamp)
+                            ArticleComment(comment.id.orEmpty(), comment.body.orEmpty(), comment.postId.orEmpty(), user, timeStamp)
                         }
                     })
             }

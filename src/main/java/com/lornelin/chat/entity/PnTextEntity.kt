@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName
 data class PnTextEntity(
     @SerializedName(TEXT) private val _textMessage: String?,
 ) : PnEntity {
-    val textMessage get() = _textMessage ?: ""
+    val text get() = _textMessage ?: ""
 
     companion object {
         const val MESSAGE = "message"

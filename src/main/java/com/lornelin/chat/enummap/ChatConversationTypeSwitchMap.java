@@ -1,23 +1,23 @@
 package com.lornelin.chat.enummap;
 
-import com.lornelin.chat.ChatConversationType;
+import com.lornelin.chat.ConversationType;
 
 /**
- * Maps {@link ChatConversationType} ordinals to switch case indices.
+ * Maps {@link ConversationType} ordinals to switch case indices.
  */
 public final class ChatConversationTypeSwitchMap {
   /**
-   * One slot per ChatConversationType ordinal; unlisted constants read 0.
+   * One slot per ConversationType ordinal; unlisted constants read 0.
    */
-  public static final int[] $SwitchMap$com$lornelin$chat$ChatConversationType = new int[ChatConversationType.values().length];
+  public static final int[] $SwitchMap$com$lornelin$chat$ChatConversationType = new int[ConversationType.values().length];
 
   static {
     // Indices run 1 to 5, with PRIVATE first and UNDEFINED last; renumbering changes which case
     // each type reaches.
-    $SwitchMap$com$lornelin$chat$ChatConversationType[ChatConversationType.PRIVATE.ordinal()] = 1;
-    $SwitchMap$com$lornelin$chat$ChatConversationType[ChatConversationType.ANNOUNCEMENT.ordinal()] = 2;
-    $SwitchMap$com$lornelin$chat$ChatConversationType[ChatConversationType.GROUP.ordinal()] = 3;
-    $SwitchMap$com$lornelin$chat$ChatConversationType[ChatConversationType.GROUP_FROM_PRIVATE.ordinal()] = 4;
-    $SwitchMap$com$lornelin$chat$ChatConversationType[ChatConversationType.UNDEFINED.ordinal()] = 5;
+    $SwitchMap$com$lornelin$chat$ChatConversationType[ConversationType.PRIVATE.ordinal()] = 1;
+    $SwitchMap$com$lornelin$chat$ChatConversationType[ConversationType.ANNOUNCEMENT.ordinal()] = 2;
+    $SwitchMap$com$lornelin$chat$ChatConversationType[ConversationType.GROUP.ordinal()] = 3;
+    $SwitchMap$com$lornelin$chat$ChatConversationType[ConversationType.GROUP_FROM_PRIVATE.ordinal()] = 4;
+    $SwitchMap$com$lornelin$chat$ChatConversationType[ConversationType.UNDEFINED.ordinal()] = 5;
   }
 }

@@ -16,10 +16,10 @@ object ConversationTitleResolver {
     ) =
         when (type) {
             ConversationType.ANNOUNCEMENT -> "announcement"
-            ConversationType.GROUP, ConversationType.GROUP_FROM_PRIVATE -> conversation?.name
+            ConversationType.GROUP, ConversationType.GROUP_FROM_PRIVATE -> conversation?.title
                 ?: "group"
             // the first participant that is not the current user
             ConversationType.PRIVATE -> conversation?.participants?.find { it.id != currentUserId }?.name
-            else -> conversation?.name
+            else -> conversation?.title
         } ?: ""
 }

@@ -1,12 +1,11 @@
 package com.lornelin.chat.pubnub
 
 /**
- * Fields stay private; read them through getters. timeToken may be null.
+ * A page of announcements with the time token to ask for the next one; timeToken may be null.
  */
 data class AnnouncementFetchResponseBody(
-    private val timeToken: Long?,
-    private val announcements: List<PnAnnouncement>
+    val timeToken: Long?,
+    val announcements: List<PnAnnouncement>
 ) {
-    fun getAnnouncements() = announcements
-    fun getTimeTokenValue() = timeToken
+    val timeTokenValue get() = timeToken
 }

@@ -12,13 +12,13 @@ class PnConversation(
     private val chatParticipants: List<BaseUser>
 ) : Conversation {
     override val id: String
-        get() = chatChannel.id
+        get() = chatChannel.id ?: ""
 
     /**
      * Channel types outside the three known values map to UNDEFINED instead of failing.
      */
     override val type: ConversationType
-        get() = when (chatChannel.channelType) {
+        get() = when (chatChannel.type) {
             ChatChannelType.PRIVATE.value -> ConversationType.PRIVATE
             ChatChannelType.GROUP.value -> ConversationType.GROUP
             ChatChannelType.ANNOUNCEMENT.value -> ConversationType.ANNOUNCEMENT
@@ -26,10 +26,10 @@ class PnConversation(
         }
 
     override val creatorId: String
-        get() = chatChannel.adminId
+        get() = chatChannel.adminId ?: ""
 
     override val isGroup: Boolean
-        get() = chatChannel.channelType == ChatChannelType.PRIVATE.value
+        get() = chatChannel.type == ChatChannelType.PRIVATE.value
 
     /**
      * Builds new wrappers on every read, in chatParticipants order.
@@ -37,20 +37,23 @@ class PnConversation(
     override val participants: List<ChatParticipant>
         get() = chatParticipants.map { BaseUserParticipant(it) }
 
+    val participantUsers: List<BaseUser>
+        get() = chatParticipants
+
     override val isMuted: Boolean
         get() = chatChannel.isNotificationsEnabled
 
     override val imageUrl: String
-        get() = chatChannel.channelImage
+        get() = chatChannel.image ?: ""
 
     override val createdAt: Long
         get() = chatChannel.deletedAt
 
     override val title: String
-        get() = chatChannel.displayName
+        get() = chatChannel.displayName ?: ""
 
     val channelName: String
-        get() = chatChannel.channelName
+        get() = chatChannel.name ?: ""
 
     /**
      * Equality needs the same channel and participant list; list comparison is positional, so

@@ -20,7 +20,7 @@ fun mapChannelToConversation(channel: ChatChannel, users: List<BaseUser>): PnCon
     // skipped, and a repeated id adds that user again.
     val participants = mutableListOf<BaseUser>()
 
-    channel.participantIds.forEach { id ->
+    channel.participantIds.orEmpty().forEach { id ->
         users.firstOrNull { user -> user.id == id }?.apply{
             participants.add(this)
         }
@@ -35,7 +35,7 @@ fun mapChannelToConversation(channel: ChatChannel, users: List<BaseUser>): PnCon
 fun mapChannelParticipantPairToConversation(channelUsersPair: Pair<ChatChannel, List<BaseUser>>): PnConversation {
 
     return PnConversation(channelUsersPair.first, mutableListOf<BaseUser>().apply {
-        channelUsersPair.first.participantIds.forEach {participantId ->
+        channelUsersPair.first.participantIds.orEmpty().forEach {participantId ->
             channelUsersPair.second.firstOrNull { it.id == participantId }?.run {add(this)}
         }
     })
@@ -45,7 +45,7 @@ fun mapChannelParticipantPairToConversation(channelUsersPair: Pair<ChatChannel, 
 fun PnEntity<PnEntityPayload>.toPnMessage(channel: String, conversations: List<PnConversation>, senders: List<BaseUser>): PnMessage {
     // Either lookup may find no match and give null. PnMessage then falls back to the
     // conversation's participants for the sender.
-    val conversation = conversations.firstOrNull { it.getId() == channel }
+    val conversation = conversations.firstOrNull { it.channelName == channel }
     val user = senders.firstOrNull { senderId == it.id }
 
     return PnMessage(this, conversation, user)

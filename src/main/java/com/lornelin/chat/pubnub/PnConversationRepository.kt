@@ -5,8 +5,8 @@ import com.lornelin.core.networking.feature.home.chat.ChatChannelCreationRequest
 import com.lornelin.profile.chat.ChatChannel
 import com.lornelin.feature.chat.repository.ChannelRepository
 import com.lornelin.contractor.discovery.UserCache
-import h.b.b0.c_2
-import h.b.u
+import io.reactivex.Single
+import io.reactivex.functions.BiFunction
 
 /**
  * Joins channels with the users named in their participantIds. Any participant missing from the
@@ -19,55 +19,55 @@ class PnConversationRepository(private val pnChannelRepository: ChannelRepositor
      * A new combiner is built on each access. It puts the channel first and the users second,
      * which fits the order of the sources in fetchConversationByName.
      */
-    private val createUsersCombiner: c_2<ChatChannel, List<BaseUser>, Pair<ChatChannel, List<BaseUser>>>
-        get() = c_2 { channel: ChatChannel, users: List<BaseUser> ->
+    private val createUsersCombiner: BiFunction<ChatChannel, List<BaseUser>, Pair<ChatChannel, List<BaseUser>>>
+        get() = BiFunction { channel: ChatChannel, users: List<BaseUser> ->
             channel to users
         }
 
-    fun createConversation(requestBody: ChatChannelCreationRequestBody): u<PnConversation> =
+    fun createConversation(requestBody: ChatChannelCreationRequestBody): Single<PnConversation> =
             pnChannelRepository.createChannel(requestBody)
-                    .t { channel ->
-                        baseUserRepository.loadUsersSingle(channel.participantIds).V()
-                                .L(u.y(channel), c_2 { users: List<BaseUser>, channels: ChatChannel -> channels to users })
+                    .flatMap { channel ->
+                        baseUserRepository.loadUsersSingle(channel.participantIds.orEmpty())
+                                .zipWith(Single.just(channel), BiFunction { users: List<BaseUser>, channels: ChatChannel -> channels to users })
                     }
-                    .z { (channel, users) -> mapChannelToConversation(channel, users) }
+                    .map { (channel, users) -> mapChannelToConversation(channel, users) }
 
-    fun getConversationByName(channelName: String): u<PnConversation> =
+    fun getConversationByName(channelName: String): Single<PnConversation> =
         pnChannelRepository.getChannel(channelName, true)
-                .t { channel ->
-                    baseUserRepository.loadUsersSingle(channel.participantIds).V()
-                            .L(u.y(channel), c_2 { users: List<BaseUser>, channels: ChatChannel -> channels to users })
+                .flatMap { channel ->
+                    baseUserRepository.loadUsersSingle(channel.participantIds.orEmpty())
+                            .zipWith(Single.just(channel), BiFunction { users: List<BaseUser>, channels: ChatChannel -> channels to users })
                 }
-                .z { (channel, users) -> mapChannelToConversation(channel, users) }
+                .map { (channel, users) -> mapChannelToConversation(channel, users) }
 
-    fun getChannelConversations(): u<List<PnConversation>> =
-        pnChannelRepository.getChannels()
-                .t { chatChannels ->
-                    baseUserRepository.loadUsersSingle(chatChannels.map { it.participantIds }.flatten().distinct()).V()
-                            .L(u.y(chatChannels), c_2 { users: List<BaseUser>, channels: List<ChatChannel> -> channels to users })
+    fun getChannelConversations(): Single<List<PnConversation>> =
+        pnChannelRepository.loadChannels()
+                .flatMap { chatChannels ->
+                    baseUserRepository.loadUsersSingle(chatChannels.map { it.participantIds.orEmpty() }.flatten().distinct())
+                            .zipWith(Single.just(chatChannels), BiFunction { users: List<BaseUser>, channels: List<ChatChannel> -> channels to users })
                 }
-                .z { (channels, users) ->
+                .map { (channels, users) ->
                     channels.map { mapChannelToConversation(it, users) }
                 }
 
-    fun getConversationsForChannels(channels: List<ChatChannel>): u<List<PnConversation>> =
-        baseUserRepository.loadUsersById(channels.map { it.participantIds }.flatten())
-                .z { users -> channels.map { mapChannelToConversation(it, users) } }
+    fun getConversationsForChannels(channels: List<ChatChannel>): Single<List<PnConversation>> =
+        baseUserRepository.loadUsersSingle(channels.map { it.participantIds.orEmpty() }.flatten())
+                .map { users -> channels.map { mapChannelToConversation(it, users) } }
 
     fun getCachedConversations(): List<PnConversation> {
         // Reads only what is already held. With no channels this gives an empty list, and users
         // not yet held are missing from participants.
-        val channels = pnChannelRepository.observeChannels().value ?: emptyList()
-        return channels.map { mapChannelToConversation(it, baseUserRepository.users) }
+        val channels = pnChannelRepository.channels.value ?: emptyList()
+        return channels.map { mapChannelToConversation(it, baseUserRepository.getUsers()) }
     }
 
     /**
      * ignoreCache defaults to false, while getConversationByName always passes true.
      */
-    fun fetchConversationByName(channelName: String, ignoreCache: Boolean = false): u<PnConversation> =
+    fun fetchConversationByName(channelName: String, ignoreCache: Boolean = false): Single<PnConversation> =
         pnChannelRepository.getChannel(channelName, ignoreCache)
-                .t { channel ->
-                    u.y(channel).L(baseUserRepository.loadUsersSingle(channel.participantIds).V(), createUsersCombiner)
+                .flatMap { channel ->
+                    Single.just(channel).zipWith(baseUserRepository.loadUsersSingle(channel.participantIds.orEmpty()), createUsersCombiner)
                 }
-                .z(::mapChannelParticipantPairToConversation)
+                .map(::mapChannelParticipantPairToConversation)
 }

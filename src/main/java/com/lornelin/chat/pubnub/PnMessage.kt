@@ -3,7 +3,6 @@ package com.lornelin.chat.pubnub
 import com.lornelin.chat.MessageType
 import com.lornelin.chat.ChatMessageData
 import com.lornelin.chat.ChatParticipant
-import com.lornelin.chat.Conversation
 import com.lornelin.chat.entity.PnEntityPayload
 import com.lornelin.chat.entity.PnEntityType
 import com.lornelin.core.data.model.user.BaseUser
@@ -11,19 +10,19 @@ import com.lornelin.core.data.model.user.BaseUser
 /**
  * conversation and sender may be null when no match was found while mapping.
  */
-class PnMessage(private val value: PnEntity<PnEntityPayload>,
-                private val conversation: PnConversation?,
-                private val sender: BaseUser?) : ChatMessageData {
+class PnMessage(val entity: PnEntity<PnEntityPayload>,
+                val conversation: PnConversation?,
+                private val senderUser: BaseUser?) : ChatMessageData {
 
     /*
     * Marks whether this message is still active
     * */
     private var active = true
 
-    override fun getMessageType(): MessageType {
+    override val messageType: MessageType get() {
         // The when has no else branch, so adding a PnEntityType fails to compile until it is
         // mapped here.
-        return when (value.type) {
+        return when (entity.type) {
             PnEntityType.MESSAGE -> MessageType.MESSAGE
             PnEntityType.IMAGE -> MessageType.IMAGE
             PnEntityType.VIDEO -> MessageType.VIDEO
@@ -41,32 +40,24 @@ class PnMessage(private val value: PnEntity<PnEntityPayload>,
      * The resolved sender wins. Otherwise the conversation's participants are searched by
      * senderId, and the result is null if neither yields one.
      */
-    override fun getSender(): ChatParticipant? {
-        return sender?.run { BaseUserParticipant(this) } ?:
-            conversation?.participants?.firstOrNull { it.id == value.senderId }
+    override val sender: ChatParticipant? get() {
+        return senderUser?.run { BaseUserParticipant(this) } ?:
+            conversation?.participants?.firstOrNull { it.name == entity.senderId }
     }
 
     /**
      * PubNub time tokens count 100-nanosecond units, so integer division by 10000 gives
      * milliseconds, e.g. 15000000000000000 becomes 1500000000000.
      */
-    override fun getTimestamp(): Long {
-        return value.timetoken / 10000;
+    override val timestamp: Long get() {
+        return entity.timetoken / 10000;
     }
 
-    override fun getConversation(): Conversation? {
-        return conversation
+    fun getEntityId(): String {
+        return entity.id
     }
 
-    override fun getEntityId(): String {
-        return value.id
-    }
-
-    fun getEntity(): PnEntity<PnEntityPayload> {
-        return value
-    }
-
-    override fun isActive(): Boolean {
+    fun isActive(): Boolean {
         return active
     }
 

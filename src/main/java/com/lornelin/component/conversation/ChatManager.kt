@@ -12,8 +12,8 @@ import com.lornelin.core.data.model.user.User
 import com.lornelin.core.data.model.user.UserFilterModel
 import com.lornelin.util.Result
 import com.lornelin.util.resources.SpanFactory
-import h.b.b
-import h.b.u
+import io.reactivex.Completable
+import io.reactivex.Single
 import java.io.File
 
 /**
@@ -47,11 +47,11 @@ interface ChatManager : ChatEventRegistry {
 
   suspend fun getUnreadCount(): Result<Int>
   suspend fun fetchConversations(): Result<List<Conversation>>
-  fun observeConversations(): u<List<Conversation>>
+  fun observeConversations(): Single<List<Conversation>>
   /**
-   * Unlike createGroup, the title may be null here.
+   * Unlike createGroup, the image may be null here.
    */
-  suspend fun createConversation(filter: UserFilterModel, type: String, title: String?): Result<Conversation>
+  suspend fun createConversation(filter: UserFilterModel, title: String, imageUrl: String?): Result<Conversation>
   suspend fun createGroup(creator: User, users: List<String>, title: String, imageUrl: String?): Result<Conversation>
 
 
@@ -68,7 +68,12 @@ interface ChatManager : ChatEventRegistry {
   fun getChannel(conversation: Conversation): String
   fun observeTyping(): LiveData<Boolean>
 
-  fun sendMessage(conversation: Conversation, sender: User, message: String): b
-  fun sendEvent(conversation: Conversation, sender: User, sharedArticleModel: SharedArticleModel): b
-  fun sendFile(conversation: Conversation, sender: User, image: Boolean, file: File, thumbnailDetail: ThumbnailDetail): b
+  /**
+   * True while the chat is connected.
+   */
+  val connectionEvents: LiveData<Boolean>
+
+  fun sendTextMessage(conversation: Conversation, sender: User, message: String): Completable
+  fun sendArticleMessage(conversation: Conversation, sender: User, sharedArticleModel: SharedArticleModel): Completable
+  fun sendFile(conversation: Conversation, sender: User, image: Boolean, file: File, thumbnailDetail: ThumbnailDetail): Completable
 }

@@ -9,10 +9,10 @@ import com.lornelin.chat.pubnub.AnnouncementFetchResponseBody
 import com.lornelin.chat.pubnub.PnAnnouncement
 import com.lornelin.chat.pubnub.PnConversationRepository
 import com.lornelin.chat.pubnub.PnPayloadContent
-import com.lornelin.chat.pubnub.findAnnouncementConversation
+import com.lornelin.chat.pubnub.getAnnouncementChannelOrNull
 import com.lornelin.component.conversation.title.PnHistoryFetcherUtils
 import com.lornelin.component.pubnub.status.PnManager
-import h.b.u
+import io.reactivex.Single
 
 class AnnouncementHistoryFetcher constructor(
     private val pnConversationsWithParticipants: PnConversationRepository,
@@ -24,32 +24,32 @@ class AnnouncementHistoryFetcher constructor(
      * A null timeToken asks for the latest page. Each request asks for 25 entries, and only
      * announcement entries are kept, so a page can hold fewer than 25.
      */
-    fun fetchAnnouncementHistory(timeToken: Long?): u<AnnouncementFetchResponseBody> {
+    fun fetchAnnouncementHistory(timeToken: Long?): Single<AnnouncementFetchResponseBody> {
         // Cached conversations are searched first. The channel list is only consulted when none
         // matches, and it fails with ConversationNotFound if it has no announcement conversation
         // either.
-        val cachedAnnouncementConversation = findAnnouncementConversation(pnConversationsWithParticipants.cachedConversations)
-        val announcementConversation = if (cachedAnnouncementConversation != null) u.y(
+        val cachedAnnouncementConversation = pnConversationsWithParticipants.getCachedConversations().getAnnouncementChannelOrNull()
+        val announcementConversation = if (cachedAnnouncementConversation != null) Single.just(
             cachedAnnouncementConversation
         )
-        else pnConversationsWithParticipants.channelConversations
-            .z { findAnnouncementConversation(it) ?: throw ChatException.ConversationNotFound("announcement") }
+        else pnConversationsWithParticipants.getChannelConversations()
+            .map { it.getAnnouncementChannelOrNull() ?: throw ChatException.ConversationNotFound("announcement") }
 
         // Reuse the stored announcements unless an explicit page is requested
-        return messageSource.getPubNubClient()?.takeIf {
+        return messageSource.pubNubClient?.takeIf {
             // A stored result without a time token is never reused, even when no page is
             // requested.
             it.timeTokenValue != null && timeToken == null
         }?.let {
-            u.y(it)
-        } ?: announcementConversation.t { conversation ->
+            Single.just(it)
+        } ?: announcementConversation.flatMap { conversation ->
             historyFetcherUtils.fetchHistory(
                 pnManager = pnManager,
-                conversations = listOf(conversation),
-                conversationId = conversation.id,
-                timeToken = timeToken,
-                count = 25
-            ).z { (fetchedTimeToken, messages) ->
+                conversationChannelList = listOf(conversation),
+                channelName = conversation.channelName,
+                startTimeToken = timeToken,
+                requestSize = 25
+            ).map { (fetchedTimeToken, messages) ->
                 AnnouncementFetchResponseBody(
                     fetchedTimeToken,
                     messages.asSequence()
@@ -58,7 +58,7 @@ class AnnouncementHistoryFetcher constructor(
                         .map { PnAnnouncement(it) }
                         .toList()
                 )
-            }.j {
+            }.doOnSuccess {
                 // A response without a time token is saved with 0.
                 messageSource.saveEvents(it.announcements, it.timeTokenValue ?: 0)
             }

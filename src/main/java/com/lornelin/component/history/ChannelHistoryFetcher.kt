@@ -11,7 +11,7 @@ import com.lornelin.component.conversation.title.PnHistoryFetcherUtils
 import com.lornelin.component.pubnub.status.PnManager
 import com.lornelin.contractor.discovery.UserCache
 import com.lornelin.core.data.model.user.BaseUser
-import h.b.u
+import io.reactivex.Single
 
 class ChannelHistoryFetcher constructor(
     private val messagesRepository: ChatService,
@@ -25,34 +25,32 @@ class ChannelHistoryFetcher constructor(
     fun fetchChannelHistory(
         channel: String,
         timeToken: Long?
-    ): u<HistoryFetchResponseBody> {
+    ): Single<HistoryFetchResponseBody> {
         val cachedMessages = messagesRepository.getParticipant(channel)
         // The cache is used only when it holds more than one message and an offset token, and no
         // page was requested. A single cached message always causes a network fetch.
         return if (cachedMessages != null && cachedMessages.messages.size > 1 && cachedMessages.offsetTimeToken != null && timeToken == null) {
-            u.y(HistoryFetchResponseBody(cachedMessages.offsetTimeToken ?: 0,
+            Single.just(HistoryFetchResponseBody(cachedMessages.offsetTimeToken ?: 0,
                 cachedMessages.messages))
         } else requestHistory(channel, timeToken, emptyList(), true)
-            .A(schedulers.networkIO)
-            .B { throwable ->
+            .observeOn(schedulers.networkIO)
+            .onErrorResumeNext { throwable: Throwable ->
                 // Load the missing senders and retry once with them
                 if (throwable is ChatException.MissingUsersForSignatureVerification) {
                     // The retry passes the loaded users and isInitialCall = false. Errors of any
                     // other type are passed on unchanged.
-                    baseUserRepository.loadUsersById(throwable.missingUserIds)
-                        .V()
-                        .t { requestHistory(channel, timeToken, it, false) }
-                } else u.r(throwable)
+                    baseUserRepository.loadUsersSingle(throwable.missingUserIds)
+                        .flatMap { requestHistory(channel, timeToken, it, false) }
+                } else Single.error(throwable)
             }
-            .z {
+            .map {
                 // Conversations and users are read from the caches as they are when this mapping
                 // runs.
                 val messages = it.messages.map { pnHistoryMessage ->
-                    toPnMessage(
-                        pn = pnHistoryMessage,
+                    pnHistoryMessage.toPnMessage(
                         channel = channel,
-                        cachedConversations = pnConversationsWithParticipants.cachedConversations,
-                        cachedUsers = baseUserRepository.users
+                        conversations = pnConversationsWithParticipants.getCachedConversations(),
+                        senders = baseUserRepository.getUsers()
                     )
                 }
                 // A message with no conversation is compared against 0. A message sent exactly at
@@ -61,11 +59,11 @@ class ChannelHistoryFetcher constructor(
                     timeToken = it.timeToken,
                     // Drop messages sent before the conversation was created
                     message = messages.filter { message ->
-                        message.sentAt > (message.conversation?.createdAt ?: 0)
+                        message.timestamp > (message.conversation?.createdAt ?: 0)
                     }
                 )
             }
-            .p {
+            .doOnSuccess {
                 // The filtered page and its token are stored, so a later call without a timeToken
                 // can be served from this cache.
                 messagesRepository.addParticipants(channel,
@@ -82,14 +80,14 @@ class ChannelHistoryFetcher constructor(
         timeToken: Long?,
         missingUsers: List<BaseUser>,
         isInitialCall: Boolean
-    ): u<HistoryFetchRawResponse> = pnHistoryFetcherUtils.fetchHistory(
+    ): Single<HistoryFetchRawResponse> = pnHistoryFetcherUtils.fetchHistory(
             pnManager = pnManager,
-            conversations = pnConversationsWithParticipants.cachedConversations,
-            conversationId = channel,
-            timeToken = timeToken,
-            count = 50,
-            missingUsers = missingUsers,
-            isInitialCall = isInitialCall
+            conversationChannelList = pnConversationsWithParticipants.getCachedConversations(),
+            channelName = channel,
+            startTimeToken = timeToken,
+            requestSize = 50,
+            usersFetched = missingUsers,
+            retainBrokenMessages = isInitialCall
         )
 
     data class HistoryFetchResponseBody(

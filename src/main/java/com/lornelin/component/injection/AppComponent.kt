@@ -1,7 +1,7 @@
 package com.lornelin.component.injection
 
 import com.lornelin.component.RyaltoApplication
-import com.lornelin.domain.di.core.CoreComponent
+import com.lornelin.di.component.AppComponent as CoreComponent
 import dagger.android.AndroidInjector
 
 interface AppComponent : AndroidInjector<RyaltoApplication> {
@@ -9,7 +9,7 @@ interface AppComponent : AndroidInjector<RyaltoApplication> {
      * Builds the app graph on top of a CoreComponent.
      */
     interface Builder {
-        fun appComponent(coreComponent: CoreComponent): AppComponent
+        fun build(coreComponent: CoreComponent): AppComponent
     }
 
     /**

@@ -44,7 +44,7 @@ class BroadcastConnectivityMonitor(
     private fun updateState() {
         // A null activeNetworkInfo means no network, so the state is Busy.
         val connected = connectivityManager.activeNetworkInfo?.isConnected ?: false
-        stateChannel.offer(if (connected) ViewState.Idle else ViewState.Busy)
+        stateChannel.trySend(if (connected) ViewState.Idle else ViewState.Busy)
     }
 
     private inner class ConnectivityReceiver : BroadcastReceiver() {

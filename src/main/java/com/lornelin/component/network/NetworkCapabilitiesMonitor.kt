@@ -42,7 +42,7 @@ class NetworkCapabilitiesMonitor(
     private fun applyCapabilities(capabilities: NetworkCapabilities?) {
         // No network or no INTERNET capability counts as disconnected.
         val connected = capabilities?.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) ?: false
-        stateChannel.offer(if (connected) ViewState.Idle else ViewState.Busy)
+        stateChannel.trySend(if (connected) ViewState.Idle else ViewState.Busy)
     }
 
     private inner class CapabilitiesCallback : ConnectivityManager.NetworkCallback() {
@@ -54,7 +54,7 @@ class NetworkCapabilitiesMonitor(
          * Losing the default network always means Busy.
          */
         override fun onLost(network: Network) {
-            stateChannel.offer(ViewState.Busy)
+            stateChannel.trySend(ViewState.Busy)
         }
     }
 }

@@ -53,13 +53,13 @@ class ChatNotificationHandler(
             // The entry before the target activity is the home screen; tell it which page to show.
             HomeActivity.putCurrentPage(
                 getIntent(intentCount - 2),
-                HomePage.fromPreferences(sharedPreferencesManager)
+                HomePage.getMessagesPageId(sharedPreferencesManager)
             )
             // Request code 0 is shared, so FLAG_CANCEL_CURRENT cancels any earlier matching
             // PendingIntent and the newest extras win.
             getPendingIntent(0,
-                PendingIntent.FLAG_CANCEL_CURRENT
-            )
+                PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE
+            )!!
         }
     }
 
@@ -76,6 +76,7 @@ class ChatNotificationHandler(
                     builder.setNumber(totalResult.data.toInt())
                     notificationManager.notify(channelName.hashCode(), builder.build())
                 }
+                is Result.Error -> Unit
             }
         }
     }
@@ -133,15 +134,16 @@ class ChatNotificationHandler(
                 .setContentText(body.orEmpty().takeIf { it.isNotBlank() } ?: remoteMessage.data["text"].orEmpty())
                 .setStyle(NotificationCompat.BigTextStyle().bigText(body))
         } else {
-            val messagingStyle = NotificationCompat.MessagingStyle(contact).apply {
+            val messagingStyle = NotificationCompat.MessagingStyle(contact).run {
                 if (isGroupConversation) {
                     setGroupConversation(true)
                     // In groups, the conversation title is the push title or the app name.
-                    conversationTitle = appName
+                    setConversationTitle(appName)
                 }
                 cachedMessages.forEach {
                     addMessage(it)
                 }
+                this
             }
             builder.setStyle(messagingStyle)
         }
@@ -154,7 +156,7 @@ class ChatNotificationHandler(
         var conversationReceived = false
         var markingReadReceived = false
         val sourceLiveData = MediatorLiveData<Unit>()
-        sourceLiveData.addSource(conversation, object : Observer<ChatMessageData> {
+        sourceLiveData.addSource(conversation, object : Observer<ChatMessageData?> {
             override fun onChanged(chatMessage: ChatMessageData?) {
                 conversationReceived = true
                 if (markingReadReceived) {

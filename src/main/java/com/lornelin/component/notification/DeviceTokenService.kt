@@ -30,15 +30,15 @@ class DeviceTokenService : FirebaseMessagingService() {
         super.onCreate()
     }
 
-    override fun k(newToken: String) {
-        super.k(newToken)
+    override fun onNewToken(newToken: String) {
+        super.onNewToken(newToken)
 
         // Stored before the network call, so the local copy is kept even when the server update
         // fails.
-        deviceTokenManager.token = newToken
+        deviceTokenManager.setToken(newToken)
 
         // The subscription is kept so onDestroy can dispose it and stop any pending retry.
-        tokenSubscription = loginService.updateDeviceToken(newToken).toObservable().b0(schedulers.io)
+        tokenSubscription = loginService.updateDeviceToken(newToken).toObservable().subscribeOn(schedulers.networkIO)
             .retryWhen(RetryPolicy)
             .subscribe(EmptyConsumer, ErrorLogger)
     }
@@ -71,7 +71,7 @@ class DeviceTokenService : FirebaseMessagingService() {
     private object RetryPolicy : Function<Observable<Throwable>, ObservableSource<*>?> {
         override fun apply(t: Observable<Throwable>): ObservableSource<*>? {
             // Observable.range(1, 3) supplies attempt numbers 1 to 3.
-            return t.o0<Int, Int>(Observable.range(1, 3), AttemptCounter).D(RetryDelay)
+            return t.zipWith<Int, Int>(Observable.range(1, 3), AttemptCounter).flatMap(RetryDelay)
         }
 
         private object AttemptCounter : BiFunction<Throwable, Int, Int> {
@@ -84,7 +84,7 @@ class DeviceTokenService : FirebaseMessagingService() {
             override fun apply(attempt: Int): ObservableSource<out Long?>? {
                 // The wait is 3 * attempt seconds, so attempt 1 gives 3, attempt 2 gives 6 and
                 // attempt 3 gives 9.
-                return Observable.g0(3 * attempt.toLong(), TimeUnit.SECONDS)
+                return Observable.timer(3 * attempt.toLong(), TimeUnit.SECONDS)
             }
         }
     }

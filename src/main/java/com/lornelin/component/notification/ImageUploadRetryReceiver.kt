@@ -28,8 +28,8 @@ class ImageUploadRetryReceiver : BroadcastReceiver() {
             // With a fixed request code and FLAG_UPDATE_CURRENT, a matching earlier PendingIntent
             // is reused and its extras are overwritten by the latest conversation and image.
             return PendingIntent.getBroadcast(
-                context, 900345, ImageUploadService.createIntent(conversationId, image, "action.retry.upload"),
-                PendingIntent.FLAG_UPDATE_CURRENT
+                context, 900345, ImageUploadService.createActionIntent(conversationId, image, "action.retry.upload"),
+                PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
             )
         }
     }

@@ -17,7 +17,7 @@ import com.lornelin.core.data.model.business.RemoteNotificationType
 import com.lornelin.core.data.model.user.BaseUser
 import com.lornelin.feature.home.HomeActivity
 import com.lornelin.feature.home.HomePage
-import com.lornelin.feature.home.discover2.ChatPushMatcher
+import com.lornelin.feature.home.discover2.isChatPush
 import com.lornelin.feature.home.news.detail.ArticleDetailActivity
 import com.lornelin.feature.home.news.detail.ArticleSectionType
 import com.lornelin.feature.home.offer.detail.OfferDetailActivity
@@ -70,14 +70,14 @@ class NotificationMessagingService : FirebaseMessagingService() {
     }
 
     override fun onMessageReceived(message: RemoteMessage) {
-        if (sharedPreferencesManager.getUserId().isEmpty()) {
+        if (sharedPreferencesManager.userId.isEmpty()) {
             // ignore these if the user is not logged in
             return
         }
 
         // Chat is matched first, so a message that also looks like a voice message goes to the
         // chat handler.
-        if (ChatPushMatcher.isChatPush(message)) {
+        if (isChatPush(message)) {
             chatNotificationHandler.handleRemoteMessage(this, message)
         } else if (message.isTwilioVoiceMessage()) {
             voipNotificationHandler.handleRemoteMessage(this, message)
@@ -87,37 +87,37 @@ class NotificationMessagingService : FirebaseMessagingService() {
     }
 
     private fun showNotification(remoteMessage: RemoteMessage) {
-        val notificationMessage = NotificationMessage.from(remoteMessage)
+        val notificationMessage = NotificationMessage.fromRemoteMessage(remoteMessage)
 
         // This is the shared base for every push that is neither chat nor voice. The branches
         // below add the title, the tap intent or both.
         val notificationBuilder = NotificationCompat.Builder(this, getString(R.string.channel_default_id)).apply {
-            A(R.drawable.ic_stat_notify_24dp)
-            n(getString(R.string.app_name))
-            h(true)
-            m(notificationMessage.body)
+            setSmallIcon(R.drawable.ic_stat_notify_24dp)
+            setContentTitle(getString(R.string.app_name))
+            setAutoCancel(true)
+            setContentText(notificationMessage.message)
             setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
-            setStyle(NotificationCompat.c_2().apply { g(notificationMessage.body) })
+            setStyle(NotificationCompat.BigTextStyle().bigText(notificationMessage.message))
         }
-        when (notificationMessage.type) {
+        when (notificationMessage.notificationType) {
             RemoteNotificationType.ARTICLE_PUBLISHED -> showArticleNotification(notificationMessage, notificationBuilder)
             else -> {
                 // The returned tag becomes the notification id, so a later push with the same tag
                 // replaces the earlier one. All untagged pushes share one id.
                 val offerTag = buildNotificationIntent(notificationMessage, notificationBuilder)
                 val notificationId = offerTag.hashCode()
-                notificationManager.notify(notificationId, notificationBuilder.c())
+                notificationManager.notify(notificationId, notificationBuilder.build())
             }
         }
     }
 
     private fun showArticleNotification(message: NotificationMessage, notificationBuilder: NotificationCompat.Builder) {
-        notificationBuilder.n(message.title)
+        notificationBuilder.setContentTitle(message.title)
 
-        val articleResourceId = message.articleId.toString()
+        val articleResourceId = message.postId.toString()
 
-        val stackBuilder = TaskStackBuilder.h(this).apply {
-            c(ArticleDetailActivity.createIntent(
+        val stackBuilder = TaskStackBuilder.create(this).apply {
+            addNextIntentWithParentStack(ArticleDetailActivity.createIntent(
                 context = this@NotificationMessagingService,
                 articleResourceId = articleResourceId,
                 sectionType = ArticleSectionType.NOTIFICATION
@@ -125,10 +125,10 @@ class NotificationMessagingService : FirebaseMessagingService() {
         }
         // FLAG_CANCEL_CURRENT drops any existing matching PendingIntent first, so the new one
         // carries this message's extras. Every tap intent here uses request code 0.
-        notificationBuilder.l(stackBuilder.getPendingIntent(0, FLAG_CANCEL_CURRENT))
+        notificationBuilder.setContentIntent(stackBuilder.getPendingIntent(0, FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE))
 
         // Article notifications use the same tag-hash id scheme as the other types.
-        notificationManager.notify(message.tag.orEmpty().hashCode(), notificationBuilder.c())
+        notificationManager.notify(message.targetId.orEmpty().hashCode(), notificationBuilder.build())
     }
 
     private fun buildNotificationIntent(notificationMessage: NotificationMessage, notificationBuilder: NotificationCompat.Builder): String {
@@ -138,12 +138,12 @@ class NotificationMessagingService : FirebaseMessagingService() {
 
         // Offer-type pushes open a detail screen. Which screen depends on the user type and on
         // whether the message carries an offer.
-        if (isOfferType(notificationMessage.type)) {
+        if (isOfferType(notificationMessage.notificationType)) {
             val bankAdmin = userRepository.getUserType() == BaseUser.UserType.BANK_ADMIN
             if (bankAdmin) {
-                if (notificationMessage.hasOffer) {
-                    val stackBuilder = TaskStackBuilder.h(this).apply {
-                        c(
+                if (notificationMessage.isOfferDetail) {
+                    val stackBuilder = TaskStackBuilder.create(this).apply {
+                        addNextIntentWithParentStack(
                                 OfferDetailActivity.createIntent(
                                         this@NotificationMessagingService,
                                         notificationMessage.offerId.orEmpty()
@@ -151,12 +151,12 @@ class NotificationMessagingService : FirebaseMessagingService() {
                                         .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                         )
                     }
-                    notificationBuilder.l(stackBuilder.getPendingIntent(0, FLAG_CANCEL_CURRENT))
+                    notificationBuilder.setContentIntent(stackBuilder.getPendingIntent(0, FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE))
                 } else {
                     // Without an offer, a bank admin goes to shift detail using shiftId; a missing
                     // id becomes an empty string.
-                    val stackBuilder = TaskStackBuilder.h(this).apply {
-                        c(
+                    val stackBuilder = TaskStackBuilder.create(this).apply {
+                        addNextIntentWithParentStack(
                                 ShiftDetailActivity.createIntent(
                                         this@NotificationMessagingService,
                                         notificationMessage.shiftId.orEmpty(),
@@ -165,7 +165,7 @@ class NotificationMessagingService : FirebaseMessagingService() {
                                         .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                         )
                     }
-                    notificationBuilder.l(stackBuilder.getPendingIntent(0, FLAG_CANCEL_CURRENT))
+                    notificationBuilder.setContentIntent(stackBuilder.getPendingIntent(0, FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE))
                 }
             } else {
                 // Other user types always get offer detail, even when the message has no offer; a
@@ -175,58 +175,58 @@ class NotificationMessagingService : FirebaseMessagingService() {
                         notificationMessage.offerId.orEmpty()
                 )
                         .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-                val stackBuilder = TaskStackBuilder.h(this).apply {
-                    c(offerDetailIntent)
+                val stackBuilder = TaskStackBuilder.create(this).apply {
+                    addNextIntentWithParentStack(offerDetailIntent)
 
                     // pass the offer id to the intent two entries below the top of the stack
-                    ShiftDetailActivity.withId(l(intentCount - 2), notificationMessage.offerId.orEmpty())
+                    with(ShiftDetailActivity) { editIntentAt(intentCount - 2).withId(notificationMessage.offerId.orEmpty()) }
                 }
-                notificationBuilder.l(stackBuilder.getPendingIntent(0, FLAG_CANCEL_CURRENT))
+                notificationBuilder.setContentIntent(stackBuilder.getPendingIntent(0, FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE))
             }
 
-        } else if (notificationMessage.type == RemoteNotificationType.TIMESHEET_REMINDER) {
+        } else if (notificationMessage.notificationType == RemoteNotificationType.TIMESHEET_REMINDER) {
             // The tab is handed over through preferences, not the intent, and is written before
             // the notification is shown.
-            sharedPreferencesManager.setLastSelectedOfferTab(HomeActivity.OfferListTab.TO_APPROVE.value)
+            sharedPreferencesManager.lastSelectedOfferTab = HomeActivity.OfferListTab.TO_APPROVE.value
 
-            notificationBuilder.l(
+            notificationBuilder.setContentIntent(
                     PendingIntent.getActivity(
                             this,
                             0 /* requestCode */,
-                            HomeActivity.getStartIntent2(this, HomePage.ContractorPage.ContractorOfferPage.id),
-                            FLAG_CANCEL_CURRENT
+                            HomeActivity.getStartIntent(this, HomePage.ContractorPage.ContractorOfferPage.pageId),
+                            FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE
                     )
             )
-        } else if (notificationMessage.type == RemoteNotificationType.ACCOUNT_VERIFIED) {
+        } else if (notificationMessage.notificationType == RemoteNotificationType.ACCOUNT_VERIFIED) {
             if (userRepository.hasCachedUser()) {
                 notificationHandler.post { userRepository.clearLocalData() }
             }
             val userRole = userRepository.getUserType()
             // Shortcuts are refreshed from the current user type and isUserInNhspTrust when the
             // push arrives, not when it is tapped.
-            appShortcutManager.updateShortcuts(userRole, true, sharedPreferencesManager.isUserInNhspTrust())
-            notificationBuilder.l(
+            appShortcutManager.updateShortcuts(userRole, true, sharedPreferencesManager.isUserInNhspTrust)
+            notificationBuilder.setContentIntent(
                 PendingIntent.getActivity(
                     this,
                     0 /* requestCode */,
-                    HomeActivity.getStartIntent2(this, HomePage.getDirectoryPageId(sharedPreferencesManager)),
-                    FLAG_CANCEL_CURRENT
+                    HomeActivity.getStartIntent(this, HomePage.getDirectoryPageId(sharedPreferencesManager)),
+                    FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE
                 )
             )
         } else {
             // Any other type, including a null type, opens home on the directory page.
-            notificationBuilder.l(
+            notificationBuilder.setContentIntent(
                     PendingIntent.getActivity(
                             this,
                             0 /* requestCode */,
-                            HomeActivity.getStartIntent2(this, HomePage.getDirectoryPageId(sharedPreferencesManager)),
-                            FLAG_CANCEL_CURRENT
+                            HomeActivity.getStartIntent(this, HomePage.getDirectoryPageId(sharedPreferencesManager)),
+                            FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE
                     )
             )
         }
 
         // A null tag becomes an empty string, so the caller always gets a value it can hash.
-        return notificationMessage.tag.orEmpty()
+        return notificationMessage.targetId.orEmpty()
     }
 
     /**

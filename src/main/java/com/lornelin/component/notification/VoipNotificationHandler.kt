@@ -55,7 +55,7 @@ class VoipNotificationHandler(private val baseUserRepository: UserCache, private
                 }
 
                 override fun onError(exception: MessageException) {
-                    emitter.b(exception)
+                    emitter.onError(exception)
                 }
 
             }
@@ -102,17 +102,17 @@ class VoipNotificationHandler(private val baseUserRepository: UserCache, private
                 // so the notification always has a large icon.
                 try {
                     GlideRequestFactory.with(context)
-                            .i()
-                            .I0(user.profileImage)
-                            .d()
-                            .j(R.drawable.img_placeholder_profile_72dp)
-                            .L0()
+                            .asBitmap()
+                            .load(user.profileImage)
+                            .circleCrop()
+                            .error(R.drawable.img_placeholder_profile_72dp)
+                            .submit()
                             .get()
                 } catch (exception: Exception) {
                     GlideRequestFactory.with(context)
-                            .i()
-                            .G0(R.drawable.img_placeholder_profile_72dp)
-                            .L0()
+                            .asBitmap()
+                            .load(R.drawable.img_placeholder_profile_72dp)
+                            .submit()
                             .get()
                 }
             }
@@ -121,28 +121,28 @@ class VoipNotificationHandler(private val baseUserRepository: UserCache, private
                 NotificationCompat.Builder(context, context.getString(R.string.channel_voip_id))
 
             builder
-                    .o(-1)
-                    .F(1)
-                    .A(R.drawable.ic_stat_notify_24dp)
+                    .setDefaults(-1)
+                    .setVisibility(1)
+                    .setSmallIcon(R.drawable.ic_stat_notify_24dp)
                     .setLargeIcon(faceImage)
-                    .n(user.fullName)
-                    .m(context.getString(R.string.voice_call_incoming_call))
+                    .setContentTitle(user.name)
+                    .setContentText(context.getString(R.string.voice_call_incoming_call))
                     .setFullScreenIntent(VoiceCallActivity.createPendingIntent(context,user,invite),true)
-                    .x(2)
-                    .G(0)
-                    .w(true)
-                    .h(false)
-                    .i(Notification.CATEGORY_CALL)
+                    .setPriority(2)
+                    .setWhen(0)
+                    .setOngoing(true)
+                    .setAutoCancel(false)
+                    .setCategory(Notification.CATEGORY_CALL)
                     .setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
-                    .l(VoipReceiver.createPendingIntentWithInvite(context, user, invite, "voip.action.open"))
-                    .b(NotificationCompat.Action(R.drawable.ic_notification_dismiss_call_36dp,
+                    .setContentIntent(VoipReceiver.createPendingIntentWithInvite(context, user, invite, "voip.action.open"))
+                    .addAction(NotificationCompat.Action(R.drawable.ic_notification_dismiss_call_36dp,
                         context.getString(R.string.voice_call_dismiss), VoipReceiver.createPendingIntentWithInvite(context, user, invite,
                             "voip.action.dismiss")))
-                    .b(NotificationCompat.Action(R.drawable.ic_notification_accept_call_36dp,
+                    .addAction(NotificationCompat.Action(R.drawable.ic_notification_accept_call_36dp,
                         context.getString(R.string.voice_call_answer), VoipReceiver.createPendingIntentWithInvite(context, user, invite,
                             "voip.action.accept")))
 
-            val notification = builder.c()
+            val notification = builder.build()
             // These flags keep the notification from being swiped away or cleared in bulk. Only
             // cancel(1101) removes it.
             notification.flags = notification.flags or Notification.FLAG_ONGOING_EVENT or Notification.FLAG_NO_CLEAR
@@ -163,8 +163,8 @@ class VoipNotificationHandler(private val baseUserRepository: UserCache, private
         var pendingInvite: CallInvite? = null
 
         val inviteSingle = buildInviteSingle(context, remoteMessage)
-            .A(scheduler.networkIO)
-            .t(object : Function<CallInvite, SingleSource<out BaseUser>> {
+            .observeOn(scheduler.networkIO)
+            .flatMap(object : Function<CallInvite, SingleSource<out BaseUser>> {
                 override fun apply(callInvite: CallInvite): SingleSource<out BaseUser> {
                     // Stored here because the user lookup result alone does not carry the invite,
                     // and the subscriber needs both.
@@ -196,9 +196,9 @@ class VoipNotificationHandler(private val baseUserRepository: UserCache, private
                     }
                 } else if (pendingInvite?.state == CallInvite.State.CANCELED) {
                     soundManager.stopRingtone()
-                    soundManager.releaseAudio()
-                    if (voiceManager.callStates().p0()) {
-                        voiceManager.callStates().g(VoiceCallViewModel.CallState.Canceled(user))
+                    soundManager.releaseAudioFocus()
+                    if (voiceManager.callStateStream().hasObservers()) {
+                        voiceManager.callStateStream().onNext(VoiceCallViewModel.CallState.Canceled(user))
                     } else {
                         voiceManager.notifyMissedCall(user)
                     }

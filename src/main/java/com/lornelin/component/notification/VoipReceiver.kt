@@ -38,7 +38,7 @@ class VoipReceiver(private val notificationManager: NotificationManager,
             // latest invite.
             return PendingIntent.getBroadcast(context, 8152,
                     buildIntent(partner, voipAction, callInvite),
-                    PendingIntent.FLAG_UPDATE_CURRENT)
+                    PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
         }
 
         /**
@@ -47,16 +47,16 @@ class VoipReceiver(private val notificationManager: NotificationManager,
         fun createPendingIntent(context: Context, partner: BaseUser, voipAction: String): PendingIntent {
             return PendingIntent.getBroadcast(context, 8152,
                     buildIntent(partner, voipAction),
-                    PendingIntent.FLAG_UPDATE_CURRENT)
+                    PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
         }
 
     }
 
     private fun startActivityFromIntent(context: Context, intent: Intent) {
-        with(TaskStackBuilder.h(context)) {
+        with(TaskStackBuilder.create(context)) {
             // NEW_TASK is needed because a receiver context has no activity task to start into.
-            c(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
-            s()
+            addNextIntentWithParentStack(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+            startActivities()
         }
     }
 
@@ -76,14 +76,14 @@ class VoipReceiver(private val notificationManager: NotificationManager,
                 }
 
                 "voip.action.dismiss" -> {
-                    soundManager.stopSound()
+                    soundManager.stopRingtone()
                     // With no invite, dismiss only stops the sound and clears the notification.
                     invite?.reject(context)
                     notificationManager.cancel(1101)
                 }
 
                 "voip.action.accept" -> {
-                    soundManager.stopSound()
+                    soundManager.stopRingtone()
                     startActivityFromIntent(context, VoiceCallActivity.createIntent(context, partner, invite, true))
                     notificationManager.cancel(1101)
                 }

@@ -1,3 +1,5 @@
+@file:JvmName("AppProvidersKt")
+
 package com.lornelin.component.subcomponent
 
 import android.app.NotificationChannel
@@ -25,9 +27,9 @@ import kotlinx.coroutines.rx2.asCoroutineDispatcher
  */
 fun providesDispatchers(schedulers: RxSchedulers): DispatcherProvider {
     return DispatcherProvider(
-        disk = schedulers.diskIO.asCoroutineDispatcher(),
-        network = schedulers.networkIO.asCoroutineDispatcher(),
-        default = schedulers.computation.asCoroutineDispatcher(),
+        diskIO = schedulers.diskIO.asCoroutineDispatcher(),
+        networkIO = schedulers.networkIO.asCoroutineDispatcher(),
+        computation = schedulers.computation.asCoroutineDispatcher(),
         mainThread = schedulers.mainThread.asCoroutineDispatcher()
     )
 }

@@ -1,15 +1,34 @@
 package com.lornelin.component.subcomponent;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
 import android.content.Context;
 import android.media.AudioManager;
 
-public final class AudioManagerFactory implements f.a.c_2<AudioManager> {
+public final class AudioManagerFactory implements Factory<AudioManager> {
+  private final Provider<Context> contextProvider;
+
+  public AudioManagerFactory(Provider<Context> contextProvider) {
+    this.contextProvider = contextProvider;
+  }
+
+  @Override
+  public AudioManager get() {
+    return provideAudioManager(contextProvider.get());
+  }
+
+  public static AudioManagerFactory create(Provider<Context> contextProvider) {
+    return new AudioManagerFactory(contextProvider);
+  }
+
   /**
    * Takes only a Context; the AudioManager from AppProvidersKt is returned as the same reference.
    */
   public static AudioManager provideAudioManager(Context context) {
     AudioManager manager = AppProvidersKt.provideAudioManager(context);
-    f.a.g_2.c(manager, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(manager, "Cannot return null from a non-@Nullable @Provides method");
     return manager;
   }
 }

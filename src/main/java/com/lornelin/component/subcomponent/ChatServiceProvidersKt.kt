@@ -1,3 +1,5 @@
+@file:JvmName("ChatServiceProvidersKt")
+
 package com.lornelin.component.subcomponent
 
 import com.google.gson.Gson

@@ -1,3 +1,5 @@
+@file:JvmName("DatabaseModuleKt")
+
 package com.lornelin.component.subcomponent
 
 import android.content.Context
@@ -14,5 +16,5 @@ fun provideDatabase(
 }
 
 fun provideDao(ryaltoDatabase: RyaltoDatabase): SurveyDao {
-    return ryaltoDatabase.surveyDao
+    return ryaltoDatabase.getSurveyDao()
 }

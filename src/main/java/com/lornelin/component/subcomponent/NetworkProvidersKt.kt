@@ -1,3 +1,5 @@
+@file:JvmName("NetworkProvidersKt")
+
 package com.lornelin.component.subcomponent
 
 import android.content.Context

@@ -1,18 +1,40 @@
 package com.lornelin.component.subcomponent;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
 import android.content.Context;
 import android.net.ConnectivityManager;
 
 import com.lornelin.viewstate.StateHolder;
 
-public final class NetworkStatusFactory implements f.a.c_2<StateHolder> {
+public final class NetworkStatusFactory implements Factory<StateHolder> {
+  private final Provider<Context> contextProvider;
+
+  private final Provider<ConnectivityManager> managerProvider;
+
+  public NetworkStatusFactory(Provider<Context> contextProvider, Provider<ConnectivityManager> managerProvider) {
+    this.contextProvider = contextProvider;
+    this.managerProvider = managerProvider;
+  }
+
+  @Override
+  public StateHolder get() {
+    return provideNetworkStatus(contextProvider.get(), managerProvider.get());
+  }
+
+  public static NetworkStatusFactory create(Provider<Context> contextProvider, Provider<ConnectivityManager> managerProvider) {
+    return new NetworkStatusFactory(contextProvider, managerProvider);
+  }
+
   /**
    * Needs both a Context and a ConnectivityManager; ConnectivityManagerFactory yields that second
    * type from a Context.
    */
   public static StateHolder provideNetworkStatus(Context context, ConnectivityManager manager) {
     StateHolder stateHolder = NetworkProvidersKt.provideNetworkMonitor(context, manager);
-    f.a.g_2.c(stateHolder, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(stateHolder, "Cannot return null from a non-@Nullable @Provides method");
     return stateHolder;
   }
 }

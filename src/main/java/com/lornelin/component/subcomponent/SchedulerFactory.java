@@ -1,12 +1,28 @@
 package com.lornelin.component.subcomponent;
 
-public final class SchedulerFactory implements f.a.c_2<h.b.t> {
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import io.reactivex.Scheduler;
+
+public final class SchedulerFactory implements Factory<Scheduler> {
+  public SchedulerFactory() {
+  }
+
+  @Override
+  public Scheduler get() {
+    return provideScheduler();
+  }
+
+  public static SchedulerFactory create() {
+    return new SchedulerFactory();
+  }
+
   /**
    * Takes no arguments; each call asks AppProvidersKt.provideMainThreadScheduler for the value.
    */
-  public static h.b.t provideScheduler() {
-    h.b.t scheduler = AppProvidersKt.provideMainThreadScheduler();
-    f.a.g_2.c(scheduler, "Cannot return null from a non-@Nullable @Provides method");
+  public static Scheduler provideScheduler() {
+    Scheduler scheduler = AppProvidersKt.provideMainThreadScheduler();
+    Preconditions.checkNotNull(scheduler, "Cannot return null from a non-@Nullable @Provides method");
     return scheduler;
   }
 }

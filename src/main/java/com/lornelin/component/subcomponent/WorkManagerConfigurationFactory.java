@@ -1,12 +1,28 @@
 package com.lornelin.component.subcomponent;
 
-public final class WorkManagerConfigurationFactory implements f.a.c_2<androidx.work.q> {
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import androidx.work.WorkManager;
+
+public final class WorkManagerConfigurationFactory implements Factory<WorkManager> {
+  public WorkManagerConfigurationFactory() {
+  }
+
+  @Override
+  public WorkManager get() {
+    return provideWorkManagerConfiguration();
+  }
+
+  public static WorkManagerConfigurationFactory create() {
+    return new WorkManagerConfigurationFactory();
+  }
+
   /**
-   * Takes no context; the value comes from WorkManagerKt.getWorkManager and is returned unchanged.
+   * Takes no context; the value comes from WorkManagerKt.provideWorkManager and is returned unchanged.
    */
-  public static androidx.work.q provideWorkManagerConfiguration() {
-    androidx.work.q workManager = WorkManagerKt.getWorkManager();
-    f.a.g_2.c(workManager, "Cannot return null from a non-@Nullable @Provides method");
+  public static WorkManager provideWorkManagerConfiguration() {
+    WorkManager workManager = WorkManagerKt.provideWorkManager();
+    Preconditions.checkNotNull(workManager, "Cannot return null from a non-@Nullable @Provides method");
     return workManager;
   }
 }

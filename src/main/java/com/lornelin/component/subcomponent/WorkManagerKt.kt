@@ -1,3 +1,5 @@
+@file:JvmName("WorkManagerKt")
+
 package com.lornelin.component.subcomponent
 
 import androidx.work.WorkManager

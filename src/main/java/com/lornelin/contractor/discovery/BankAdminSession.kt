@@ -72,7 +72,7 @@ class BankAdminSession(
                 // The user is stored before analytics runs, so a failure in publishing still
                 // leaves it stored, though the Single then errors.
                 setBankAdmin(it)
-                analytics.publishUserProperty(UserProperties.FACTORY.from(it))
+                analytics.publishUserProperty(UserProperties.FACTORY.fromUser(it))
             }
 
     private fun storeBankAdmin(user: SearchUser?) {
@@ -87,7 +87,7 @@ class BankAdminSession(
         userService.getCurrentUser()
             .doOnSuccess {
                 setBankAdmin(it)
-                analytics.publishUserProperty(UserProperties.FACTORY.from(it))
+                analytics.publishUserProperty(UserProperties.FACTORY.fromUser(it))
             }
 
     /**
@@ -97,7 +97,7 @@ class BankAdminSession(
         userService.getCurrentUser()
             .doOnSuccess {
                 setBankAdmin(it)
-                analytics.publishUserProperty(UserProperties.FACTORY.from(it))
+                analytics.publishUserProperty(UserProperties.FACTORY.fromUser(it))
             }
 
     /**
@@ -117,7 +117,7 @@ class BankAdminSession(
     fun setCountFromUser(user: SearchUser) {
         // Only the staff id is copied, and nothing is emitted, so neither stream sees the change.
         bankAdmin?.let { admin ->
-            admin.staffId = user.staffId
+            admin.nhspStaffId = user.nhspStaffId
         }
     }
 
@@ -134,8 +134,8 @@ class BankAdminSession(
      */
     fun markBankAdminVerified() {
         bankAdmin?.let { admin ->
-            admin.setVerified(true)
-            analytics.publishUserProperty(UserProperties.FACTORY.from(admin))
+            admin.isVerified = true
+            analytics.publishUserProperty(UserProperties.FACTORY.fromUser(admin))
             storeBankAdmin(admin)
         }
     }

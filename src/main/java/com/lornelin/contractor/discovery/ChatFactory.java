@@ -2,19 +2,19 @@ package com.lornelin.contractor.discovery;
 
 import com.lornelin.analytics.AnalyticsEventBus;
 import com.lornelin.contractor.profile.UserApi;
-import f.a.c_2;
-import i.a.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a BankAdminSession from the UserApi and the AnalyticsEventBus. Despite its name,
  * chatConfigProvider supplies the event bus.
  */
-public final class ChatFactory implements c_2<BankAdminSession> {
-  private final a<UserApi> chatApiProvider;
+public final class ChatFactory implements Factory<BankAdminSession> {
+  private final Provider<UserApi> chatApiProvider;
 
-  private final a<AnalyticsEventBus> chatConfigProvider;
+  private final Provider<AnalyticsEventBus> chatConfigProvider;
 
-  public ChatFactory(a<UserApi> chatApiProvider, a<AnalyticsEventBus> chatConfigProvider) {
+  public ChatFactory(Provider<UserApi> chatApiProvider, Provider<AnalyticsEventBus> chatConfigProvider) {
     this.chatApiProvider = chatApiProvider;
     this.chatConfigProvider = chatConfigProvider;
   }
@@ -27,8 +27,8 @@ public final class ChatFactory implements c_2<BankAdminSession> {
   }
 
   public static ChatFactory create(
-      a<UserApi> chatApiProvider,
-      a<AnalyticsEventBus> chatConfigProvider) {
+      Provider<UserApi> chatApiProvider,
+      Provider<AnalyticsEventBus> chatConfigProvider) {
     return new ChatFactory(chatApiProvider, chatConfigProvider);
   }
 }

@@ -1,16 +1,16 @@
 package com.lornelin.contractor.discovery;
 
 import com.lornelin.contractor.profile.UserApi;
-import f.a.c_2;
-import i.a.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Supplies a UserCache over the UserApi. Each get() call builds a new cache.
  */
-public final class ChatHeaderFactory implements c_2<UserCache> {
-  private final a<UserApi> userApiProvider;
+public final class ChatHeaderFactory implements Factory<UserCache> {
+  private final Provider<UserApi> userApiProvider;
 
-  public ChatHeaderFactory(a<UserApi> userApiProvider) {
+  public ChatHeaderFactory(Provider<UserApi> userApiProvider) {
     this.userApiProvider = userApiProvider;
   }
 
@@ -18,7 +18,7 @@ public final class ChatHeaderFactory implements c_2<UserCache> {
   public UserCache get() {  return new UserCache(userApiProvider.get());
   }
 
-  public static ChatHeaderFactory create(a<UserApi> userApiProvider) {
+  public static ChatHeaderFactory create(Provider<UserApi> userApiProvider) {
     return new ChatHeaderFactory(userApiProvider);
   }
 }

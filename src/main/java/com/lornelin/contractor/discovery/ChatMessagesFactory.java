@@ -1,20 +1,20 @@
 package com.lornelin.contractor.discovery;
 
 import com.lornelin.data.api.services.NurseFavoriteApi;
-import f.a.c_2;
-import i.a.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a FavoriteRepository from a FavoriteMemorySource and the NurseFavoriteApi.
  */
-public final class ChatMessagesFactory implements c_2<FavoriteRepository> {
-  private final a<FavoriteRepository.FavoriteMemorySource> messagesStateProvider;
+public final class ChatMessagesFactory implements Factory<FavoriteRepository> {
+  private final Provider<FavoriteRepository.FavoriteMemorySource> messagesStateProvider;
 
-  private final a<NurseFavoriteApi> messagesRepoProvider;
+  private final Provider<NurseFavoriteApi> messagesRepoProvider;
 
   public ChatMessagesFactory(
-      a<FavoriteRepository.FavoriteMemorySource> messagesStateProvider,
-      a<NurseFavoriteApi> messagesRepoProvider) {
+      Provider<FavoriteRepository.FavoriteMemorySource> messagesStateProvider,
+      Provider<NurseFavoriteApi> messagesRepoProvider) {
     this.messagesStateProvider = messagesStateProvider;
     this.messagesRepoProvider = messagesRepoProvider;
   }
@@ -28,8 +28,8 @@ public final class ChatMessagesFactory implements c_2<FavoriteRepository> {
   }
 
   public static ChatMessagesFactory create(
-      a<FavoriteRepository.FavoriteMemorySource> messagesStateProvider,
-      a<NurseFavoriteApi> messagesRepoProvider) {
+      Provider<FavoriteRepository.FavoriteMemorySource> messagesStateProvider,
+      Provider<NurseFavoriteApi> messagesRepoProvider) {
     return new ChatMessagesFactory(messagesStateProvider, messagesRepoProvider);
   }
 }

@@ -1,12 +1,12 @@
 package com.lornelin.contractor.discovery;
 
-import f.a.c_2;
+import dagger.internal.Factory;
 
 /**
  * This class is stateless, so create() returns one shared INSTANCE, while get() still builds a new
  * FavoriteMemorySource each time.
  */
-public final class ChatMessagesStateFactory implements c_2<FavoriteRepository.FavoriteMemorySource> {
+public final class ChatMessagesStateFactory implements Factory<FavoriteRepository.FavoriteMemorySource> {
   private static final ChatMessagesStateFactory INSTANCE = new ChatMessagesStateFactory();
 
   @Override

@@ -1,12 +1,12 @@
 package com.lornelin.contractor.discovery;
 
-import f.a.c_2;
+import dagger.internal.Factory;
 
 /**
  * This class holds no state, so one INSTANCE is shared, while each get() returns a new
  * DiscoverMemorySource.
  */
-public final class ChatOptionsFactory implements c_2<DiscoverRepository.DiscoverMemorySource> {
+public final class ChatOptionsFactory implements Factory<DiscoverRepository.DiscoverMemorySource> {
   private static final ChatOptionsFactory INSTANCE = new ChatOptionsFactory();
 
   @Override

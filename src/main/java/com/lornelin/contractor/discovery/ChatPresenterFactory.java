@@ -3,27 +3,27 @@ package com.lornelin.contractor.discovery;
 import com.lornelin.analytics.AnalyticsEventBus;
 import com.lornelin.contractor.profile.UserApi;
 import com.lornelin.locale.UserPreferences;
-import f.a.c_2;
-import i.a.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a ContractorSession from the UserApi, UserPreferences and the AnalyticsEventBus.
  */
-public final class ChatPresenterFactory implements c_2<ContractorSession> {
-  private final a<UserApi> presenterApiProvider;
+public final class ChatPresenterFactory implements Factory<ContractorSession> {
+  private final Provider<UserApi> presenterApiProvider;
 
-  private final a<UserPreferences> presenterRouterProvider;
+  private final Provider<UserPreferences> presenterRouterProvider;
 
-  private final a<AnalyticsEventBus> presenterConfigProvider;
+  private final Provider<AnalyticsEventBus> presenterConfigProvider;
 
   /**
    * presenterRouterProvider supplies UserPreferences and presenterConfigProvider supplies the
    * event bus. The constructor order is API, preferences, event bus.
    */
   public ChatPresenterFactory(
-      a<UserApi> presenterApiProvider,
-      a<UserPreferences> presenterRouterProvider,
-      a<AnalyticsEventBus> presenterConfigProvider) {
+      Provider<UserApi> presenterApiProvider,
+      Provider<UserPreferences> presenterRouterProvider,
+      Provider<AnalyticsEventBus> presenterConfigProvider) {
     this.presenterApiProvider = presenterApiProvider;
     this.presenterRouterProvider = presenterRouterProvider;
     this.presenterConfigProvider = presenterConfigProvider;
@@ -37,9 +37,9 @@ public final class ChatPresenterFactory implements c_2<ContractorSession> {
   }
 
   public static ChatPresenterFactory create(
-      a<UserApi> presenterApiProvider,
-      a<UserPreferences> presenterRouterProvider,
-      a<AnalyticsEventBus> presenterConfigProvider) {
+      Provider<UserApi> presenterApiProvider,
+      Provider<UserPreferences> presenterRouterProvider,
+      Provider<AnalyticsEventBus> presenterConfigProvider) {
     return new ChatPresenterFactory(presenterApiProvider, presenterRouterProvider, presenterConfigProvider);
   }
 }

@@ -1,23 +1,23 @@
 package com.lornelin.contractor.discovery;
 
 import com.lornelin.locale.UserPreferences;
-import f.a.c_2;
-import i.a.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a CurrentUserRouter from a BankAdminSession, a ContractorSession and UserPreferences.
  */
-public final class ChatRouterFactory implements c_2<CurrentUserRouter> {
-  private final a<BankAdminSession> routerChatProvider;
+public final class ChatRouterFactory implements Factory<CurrentUserRouter> {
+  private final Provider<BankAdminSession> routerChatProvider;
 
-  private final a<ContractorSession> routerPresenterProvider;
+  private final Provider<ContractorSession> routerPresenterProvider;
 
-  private final a<UserPreferences> routerConfigProvider;
+  private final Provider<UserPreferences> routerConfigProvider;
 
   public ChatRouterFactory(
-      a<BankAdminSession> routerChatProvider,
-      a<ContractorSession> routerPresenterProvider,
-      a<UserPreferences> routerConfigProvider) {
+      Provider<BankAdminSession> routerChatProvider,
+      Provider<ContractorSession> routerPresenterProvider,
+      Provider<UserPreferences> routerConfigProvider) {
     this.routerChatProvider = routerChatProvider;
     this.routerPresenterProvider = routerPresenterProvider;
     this.routerConfigProvider = routerConfigProvider;
@@ -32,9 +32,9 @@ public final class ChatRouterFactory implements c_2<CurrentUserRouter> {
   }
 
   public static ChatRouterFactory create(
-      a<BankAdminSession> routerChatProvider,
-      a<ContractorSession> routerPresenterProvider,
-      a<UserPreferences> routerConfigProvider) {
+      Provider<BankAdminSession> routerChatProvider,
+      Provider<ContractorSession> routerPresenterProvider,
+      Provider<UserPreferences> routerConfigProvider) {
     return new ChatRouterFactory(routerChatProvider, routerPresenterProvider, routerConfigProvider);
   }
 }

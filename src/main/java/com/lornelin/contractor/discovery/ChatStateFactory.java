@@ -1,20 +1,20 @@
 package com.lornelin.contractor.discovery;
 
-import com.lornelin.app.network.api.service.phonebook.PhonebookApi;
-import f.a.c_2;
-import i.a.a;
+import com.lornelin.data.api.phonebook.DiscoveryApi;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
- * Builds a DiscoverRepository from the PhonebookApi and a DiscoverMemorySource.
+ * Builds a DiscoverRepository from the DiscoveryApi and a DiscoverMemorySource.
  */
-public final class ChatStateFactory implements c_2<DiscoverRepository> {
-  private final a<PhonebookApi> stateApiProvider;
+public final class ChatStateFactory implements Factory<DiscoverRepository> {
+  private final Provider<DiscoveryApi> stateApiProvider;
 
-  private final a<DiscoverRepository.DiscoverMemorySource> stateOptionsProvider;
+  private final Provider<DiscoverRepository.DiscoverMemorySource> stateOptionsProvider;
 
   public ChatStateFactory(
-      a<PhonebookApi> stateApiProvider,
-      a<DiscoverRepository.DiscoverMemorySource> stateOptionsProvider) {
+      Provider<DiscoveryApi> stateApiProvider,
+      Provider<DiscoverRepository.DiscoverMemorySource> stateOptionsProvider) {
     this.stateApiProvider = stateApiProvider;
     this.stateOptionsProvider = stateOptionsProvider;
   }
@@ -27,8 +27,8 @@ public final class ChatStateFactory implements c_2<DiscoverRepository> {
   }
 
   public static ChatStateFactory create(
-      a<PhonebookApi> stateApiProvider,
-      a<DiscoverRepository.DiscoverMemorySource> stateOptionsProvider) {
+      Provider<DiscoveryApi> stateApiProvider,
+      Provider<DiscoverRepository.DiscoverMemorySource> stateOptionsProvider) {
     return new ChatStateFactory(stateApiProvider, stateOptionsProvider);
   }
 }

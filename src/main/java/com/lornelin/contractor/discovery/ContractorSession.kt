@@ -123,7 +123,7 @@ class ContractorSession @Inject constructor(
         // hasContractor() as true.
         this.contractor = user
 
-        sharedPreferencesManager.isUserProfileInComplete = user.isValidForDisplay
+        sharedPreferencesManager.setUserProfileInComplete(user.isValidForDisplay())
 
         userService.getSurveysLink().doOnSuccess(NoOpContractorConsumer)
 
@@ -134,7 +134,7 @@ class ContractorSession @Inject constructor(
         // Changes the cached user in place, then sends the updated analytics property and
         // republishes.
         contractor?.also {
-            it.verified = true
+            it.isVerified = true
             analytics.publishUserProperty(UserProperties.FACTORY.fromContractor(it))
             publishContractor(it)
         }

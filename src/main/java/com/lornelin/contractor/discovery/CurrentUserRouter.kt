@@ -6,9 +6,10 @@ import com.lornelin.core.data.model.user.SearchUser
 import com.lornelin.core.data.model.user.User
 import com.lornelin.locale.UserPreferences
 import com.lornelin.profile.MediaUrl
-import com.lornelin.util.extensions2.UserTypeExtensions
-import h.b.f0.b
-import h.b.h0.d_2
+import com.lornelin.util.extensions2.isBankAdmin
+import io.reactivex.processors.FlowableProcessor
+import io.reactivex.subjects.Subject
+import io.reactivex.Flowable
 import io.reactivex.Observable
 import io.reactivex.Single
 
@@ -22,22 +23,28 @@ public class CurrentUserRouter constructor(
   private val contractorRepository: ContractorSession,
   private val sharedPreferencesManager: UserPreferences,
 ) {
-  fun watchCount(): d_2<Int> {
-    return if (UserTypeExtensions.isBankAdmin(getUserType())) bankAdminRepository.countChanges() else contractorRepository.getCountSubject()
+  fun watchCount(): Subject<Int> {
+    return if (getUserType().isBankAdmin()) bankAdminRepository.countChanges() else contractorRepository.countSubject
   }
 
   fun getSingleUser(): Single<out User> {
-    return if (UserTypeExtensions.isBankAdmin(getUserType())) bankAdminRepository.fetchBankAdmin() else contractorRepository.loadContractor()
+    return if (getUserType().isBankAdmin()) bankAdminRepository.fetchBankAdmin() else contractorRepository.loadContractor()
   }
+
+  fun getSingleUser2(): Single<User> = getSingleUser().map { it }
+
+  fun getUser(): Observable<out User> = getUserObservable()
 
   fun getUserObservable(): Observable<out User> {
     // Emits one user, then completes.
     return getSingleUser().toObservable()
   }
 
-  fun getUserSubject(): b<out User> {
-    return if (UserTypeExtensions.isBankAdmin(getUserType())) bankAdminRepository.bankAdminChanges() else contractorRepository.getContractorSubject()
+  fun getUserSubject(): FlowableProcessor<out User> {
+    return if (getUserType().isBankAdmin()) bankAdminRepository.bankAdminChanges() else contractorRepository.contractorSubject
   }
+
+  fun getUserStream(): Flowable<out User> = getUserSubject()
 
   fun getContractors(): Single<MediaUrl> {
     return contractorRepository.loadSurveys()
@@ -48,7 +55,7 @@ public class CurrentUserRouter constructor(
   }
 
   fun logout() {
-    if (UserTypeExtensions.isBankAdmin(getUserType())) {
+    if (getUserType().isBankAdmin()) {
       bankAdminRepository.incrementCount()
     } else {
       contractorRepository.incrementCount()
@@ -56,11 +63,11 @@ public class CurrentUserRouter constructor(
   }
 
   fun hasCachedUser(): Boolean {
-    return if (UserTypeExtensions.isBankAdmin(getUserType())) bankAdminRepository.hasBankAdmin() else contractorRepository.hasContractor()
+    return if (getUserType().isBankAdmin()) bankAdminRepository.hasBankAdmin() else contractorRepository.hasContractor()
   }
 
   fun refreshUser(): Single<out User> {
-    return if (UserTypeExtensions.isBankAdmin(getUserType())) {
+    return if (getUserType().isBankAdmin()) {
       bankAdminRepository.reloadBankAdmin()
     } else {
       contractorRepository.refreshContractor()
@@ -68,7 +75,7 @@ public class CurrentUserRouter constructor(
   }
 
   fun clearCache() {
-    if (UserTypeExtensions.isBankAdmin(getUserType())) {
+    if (getUserType().isBankAdmin()) {
       bankAdminRepository.resetCount()
     } else {
       contractorRepository.resetCount()
@@ -80,7 +87,7 @@ public class CurrentUserRouter constructor(
    * and anyone else a DetailedUser, or the cast throws ClassCastException.
    */
   fun updateUser(user: User) {
-    if (UserTypeExtensions.isBankAdmin(user.roleType)) {
+    if (user.roleType.isBankAdmin()) {
       bankAdminRepository.setCountFromUser(user as SearchUser)
     } else {
       contractorRepository.syncContractorFrom(user as DetailedUser)
@@ -90,8 +97,8 @@ public class CurrentUserRouter constructor(
   fun saveUser(user: User) {
     // The type is stored first so the check below routes by the new user's role; swapping the
     // order would route by the previous user's type.
-    sharedPreferencesManager.setUserType(user.roleType)
-    if (UserTypeExtensions.isBankAdmin(getUserType())) {
+    sharedPreferencesManager.userType = user.roleType
+    if (getUserType().isBankAdmin()) {
       bankAdminRepository.setBankAdmin(user as SearchUser)
     } else {
       contractorRepository.prepareContractor(user as DetailedUser)
@@ -99,7 +106,7 @@ public class CurrentUserRouter constructor(
   }
 
   fun clearLocalData() {
-    if (UserTypeExtensions.isBankAdmin(getUserType())) {
+    if (getUserType().isBankAdmin()) {
       bankAdminRepository.markBankAdminVerified()
     } else {
       contractorRepository.markContractorOpened()

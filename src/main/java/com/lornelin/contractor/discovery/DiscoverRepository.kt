@@ -77,7 +77,7 @@ class DiscoverRepository @Inject constructor(
     fun hideContractor(id: String) {
         val contractor = memorySource.discoveredContractors.find { it.id == id }
         contractor?.let {
-          it.favorite = false
+          it.isFavorite = false
         }
         contractorsSubject.onNext(memorySource.discoveredContractors)
     }

@@ -39,7 +39,7 @@ class FavoriteRepository @Inject constructor(
 
         contractor?.let { memorySource.favorites.remove(it) }
 
-        return favoriteService.unFavoriteNurse(NurseFavoriteApi.FavoriteRequestBody(contractorId))
+        return favoriteService.unfavoriteNurse(NurseFavoriteApi.FavoriteRequestBody(contractorId))
                 .doOnSubscribe { isFavoriting = true }
                 .doOnSuccess { contractors ->
                     memorySource.replaceFavorites(contractors)

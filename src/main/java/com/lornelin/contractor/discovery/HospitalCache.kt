@@ -13,7 +13,7 @@ class HospitalCache @Inject constructor(private val hospitalService: HospitalApi
 
         // Cached per trustId, empty lists included. A failed request stores nothing, so the next
         // call retries.
-        return hospitalMap[trustId]?.let(Single::just)
+        return hospitalMap[trustId]?.let { Single.just(it) }
                 ?: hospitalService.getHospitals(trustId).doOnSuccess { hospitals ->
                     hospitalMap[trustId] = hospitals
                 }

@@ -17,7 +17,7 @@ class MembershipCache @Inject constructor(private val membershipService: Members
 
         // A cached list is returned without a request. Failures are not cached, so the next call
         // retries.
-        return membershipMap[mapKey]?.let(Single::just)
+        return membershipMap[mapKey]?.let { Single.just(it) }
                 ?: membershipService.getMemberships(countryCode, userType.value).doOnSuccess { memberships ->
                     membershipMap[mapKey] = memberships
                 }

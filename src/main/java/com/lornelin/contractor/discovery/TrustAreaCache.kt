@@ -20,6 +20,6 @@ class TrustAreaCache(
      * Loads and caches the areas of work for [trustId].
      */
     fun loadAreasOfWork(trustId: String): Single<List<Ward>> =
-        areaOfWorkService.getWards(trustId)
+        areaOfWorkService.getAreasOfWork(trustId)
             .doOnSuccess { trustAreas[trustId] = it }
 }

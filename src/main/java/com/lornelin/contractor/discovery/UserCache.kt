@@ -34,6 +34,8 @@ class UserCache(
         }
     }
 
+    fun addUser2(user: BaseUser?) = addUser(user)
+
     /**
      * Emits the cached user matching [id], otherwise fetches and caches it.
      */

@@ -1,7 +1,7 @@
 package com.lornelin.contractor.profile
 
 import com.lornelin.core.data.model.user.profile.DataSet
-import h.b.u
+import io.reactivex.Single as u
 import retrofit2.http.GET
 import retrofit2.http.Query
 
@@ -14,6 +14,6 @@ interface CompetencyApi {
     fun getCompetencies(
         @Query("country_code") countryCode: String,
         @Query("role_type") roleType: Int?,
-        @Query("trust_id") trustId: String
+        @Query("trust_id") trustId: String?
     ): u<DataSet>
 }

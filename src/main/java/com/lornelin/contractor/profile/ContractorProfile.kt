@@ -82,12 +82,12 @@ class ContractorProfile() : Parcelable {
     }
 
     /**
-     * Doctors and nurses use band, ward managers use grade. Other user types get null.
+     * Nurses and basic users use band, doctors use grade. Other user types get null.
      */
     fun getBandOrGradeId(userType: BaseUser.UserType): String? {
         return when (userType) {
-            BaseUser.UserType.DOCTOR, BaseUser.UserType.NURSE -> bandId
-            BaseUser.UserType.WARD_MANAGER -> gradeId
+            BaseUser.UserType.NURSE, BaseUser.UserType.BASIC -> bandId
+            BaseUser.UserType.DOCTOR -> gradeId
             else -> null
         }
     }
@@ -97,8 +97,8 @@ class ContractorProfile() : Parcelable {
      */
     fun setBandOrGradeId(userType: BaseUser.UserType, id: String?) {
         when (userType) {
-            BaseUser.UserType.DOCTOR, BaseUser.UserType.NURSE -> bandId = id
-            BaseUser.UserType.WARD_MANAGER -> gradeId = id
+            BaseUser.UserType.NURSE, BaseUser.UserType.BASIC -> bandId = id
+            BaseUser.UserType.DOCTOR -> gradeId = id
             else -> {}
         }
     }
@@ -108,8 +108,8 @@ class ContractorProfile() : Parcelable {
      */
     fun getMinimumBandOrGradeId(userType: BaseUser.UserType): String? {
         return when (userType) {
-            BaseUser.UserType.DOCTOR, BaseUser.UserType.NURSE -> minimumBandId
-            BaseUser.UserType.WARD_MANAGER -> minimumGradeId
+            BaseUser.UserType.NURSE, BaseUser.UserType.BASIC -> minimumBandId
+            BaseUser.UserType.DOCTOR -> minimumGradeId
             else -> null
         }
     }
@@ -119,8 +119,8 @@ class ContractorProfile() : Parcelable {
      */
     fun setMinimumBandOrGradeId(userType: BaseUser.UserType, id: String?) {
         when (userType) {
-            BaseUser.UserType.DOCTOR, BaseUser.UserType.NURSE -> minimumBandId = id
-            BaseUser.UserType.WARD_MANAGER -> minimumGradeId = id
+            BaseUser.UserType.NURSE, BaseUser.UserType.BASIC -> minimumBandId = id
+            BaseUser.UserType.DOCTOR -> minimumGradeId = id
             else -> {}
         }
     }

@@ -1,7 +1,7 @@
 package com.lornelin.contractor.profile
 
 import com.lornelin.profile.DataObject
-import h.b.u
+import io.reactivex.Single as u
 import retrofit2.http.GET
 import retrofit2.http.Query
 

@@ -1,6 +1,6 @@
 package com.lornelin.contractor.search
 
-import h.b.u
+import io.reactivex.Single as u
 import retrofit2.http.GET
 import retrofit2.http.Path
 import retrofit2.http.Query

@@ -23,8 +23,8 @@ class ChatRepositoryImpl(
     override fun getPnSystemPublicKey(): Single<String> {
 
         // A cached key skips the network. Otherwise the first system key response is mapped to its
-        // string, and the callback passed to p saves it for later calls.
-        return memorySource.getKey() ?: remoteSource.getSystemKeys().firstOrError().map(SystemKeyToString).p {
+        // string, and the callback passed to doOnSuccess saves it for later calls.
+        return memorySource.getKey() ?: remoteSource.getSystemKeys().firstOrError().map(SystemKeyToString).doOnSuccess {
             memorySource.savePnSystemPublicKey(it)
         }
 
@@ -46,7 +46,7 @@ class ChatRepositoryImpl(
     class PubNubRemote(private val pubNubChatService: ChatService) {
 
         fun getSystemKeys() =
-            pubNubChatService.getSystemPublicKeys().I().retryWhen(SystemKeyRetryHandler)
+            pubNubChatService.getSystemPublicKeys().toObservable().retryWhen(SystemKeyRetryHandler)
 
         fun uploadAttachment(
             channelId: String,
@@ -55,7 +55,7 @@ class ChatRepositoryImpl(
         ): Single<PubNubAttachment> {
             // Only the broad kind is declared, never the exact format.
             val requestFileType = if (isImage) "image/*" else "video/*"
-            val requestFile: RequestBody = RequestBody.create(MediaType.d(requestFileType), attachment)
+            val requestFile: RequestBody = RequestBody.create(MediaType.parse(requestFileType), attachment)
 
             // The form field is always named "attachment" and keeps the file's own name.
             val multipartBody = MultipartBody.Part.createFormData("attachment", attachment.name, requestFile)
@@ -63,13 +63,13 @@ class ChatRepositoryImpl(
         }
 
         fun getPubNubKeys() =
-            pubNubChatService.createChatAuth().I().retryWhen(PubNubRetryHandler)
+            pubNubChatService.createChatAuth().toObservable().retryWhen(PubNubRetryHandler)
 
         object SystemKeyRetryHandler : Function<Observable<Throwable>, ObservableSource<*>> {
             override fun apply(attempts: Observable<Throwable>): ObservableSource<*> {
                 // Attempt numbers come from range 1..4. RetryLimitCheckerSystem rethrows the
                 // failure once the number passes 3.
-                return attempts.o0(Observable.range(1, 4), RetryLimitCheckerSystem).D(RetryDelaySystem)
+                return attempts.zipWith(Observable.range(1, 4), RetryLimitCheckerSystem).flatMap(RetryDelaySystem)
             }
 
             object RetryLimitCheckerSystem : BiFunction<Throwable, Int, Int> {
@@ -82,7 +82,7 @@ class ChatRepositoryImpl(
             object RetryDelaySystem : Function<Int, ObservableSource<out Long>> {
                 override fun apply(attemptId: Int): ObservableSource<out Long> {
                     // Delay is 3 × attemptId seconds, giving 3, 6 and 9 for attempts 1 to 3.
-                    return Observable.g0((3 * attemptId).toLong(), TimeUnit.SECONDS)
+                    return Observable.timer((3 * attemptId).toLong(), TimeUnit.SECONDS)
                 }
             }
         }
@@ -93,7 +93,7 @@ class ChatRepositoryImpl(
          */
         object PubNubRetryHandler : Function<Observable<Throwable>, ObservableSource<*>> {
             override fun apply(attempts: Observable<Throwable>): ObservableSource<*> {
-                return attempts.o0(Observable.range(1, 4), RetryLimitChecker).D(RetryDelay)
+                return attempts.zipWith(Observable.range(1, 4), RetryLimitChecker).flatMap(RetryDelay)
             }
 
             object RetryLimitChecker : BiFunction<Throwable, Int, Int> {
@@ -105,7 +105,7 @@ class ChatRepositoryImpl(
 
             object RetryDelay : Function<Int, ObservableSource<out Long>> {
                 override fun apply(attemptId: Int): ObservableSource<out Long> {
-                    return Observable.g0((3 * attemptId).toLong(), TimeUnit.SECONDS)
+                    return Observable.timer((3 * attemptId).toLong(), TimeUnit.SECONDS)
                 }
             }
         }
@@ -114,7 +114,7 @@ class ChatRepositoryImpl(
 
     object SystemKeyToString : Function<PnSystemPublicKeyResponseBody, String> {
         override fun apply(it: PnSystemPublicKeyResponseBody): String {
-            return it.pnSystemPublicKey
+            return it.pnSystemPublicKey!!
         }
     }
 

@@ -31,18 +31,18 @@ class NotificationRepository(
                 memorySource.putAll(list)
                 Single.just(list)
             }
-            .doOnError { notificationsSubject.g(memorySource.notifications) }
+            .doOnError { notificationsSubject.onNext(memorySource.notifications) }
     }
 
     fun markNotificationDeleted(notificationId: Int): Completable {
         return remoteSource.deleteNotification(notificationId)
-            .k {
+            .doOnComplete {
                 // Only a notification that is already cached is rebuilt, and an unknown id changes
                 // nothing locally. The copy carries 204, the same value the update body sends.
                 memorySource.entriesById[notificationId]?.also {
                     memorySource.entriesById[it.id] =
-                        Notification(it.id, it.title, it.message, it.createdAt, 204, it.data)
-                    notificationsSubject.g(ArrayList(memorySource.entriesById.values))
+                        Notification(it.id, it.remoteType, it.createdAt, it.message, 204, it.metadata)
+                    notificationsSubject.onNext(ArrayList(memorySource.entriesById.values))
                 }
             }
     }
@@ -50,11 +50,11 @@ class NotificationRepository(
     class NotificationRemoteSource(private val notificationService: NotificationApi) {
 
         fun fetchPage(page: Int, pageSize: Int) =
-            notificationService.getNotifications(page = page, pageSize = pageSize)
+            notificationService.getNotifications(limit = page, offset = pageSize)
 
         fun deleteNotification(id: Int) = notificationService.updateNotification(
-            id = id,
-            body = NotificationApi.NotificationUpdateBody(204)
+            notificationId = id,
+            notificationUpdateBody = NotificationApi.NotificationUpdateBody(204)
         )
 
     }

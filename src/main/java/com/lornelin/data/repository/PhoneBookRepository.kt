@@ -2,11 +2,12 @@ package com.lornelin.data.repository
 
 import com.lornelin.data.api.phonebook.PhoneBookApi
 import com.lornelin.data.api.phonebook.PhoneBookResponseBody
-import com.lornelin.app.util.extensions.isNotNullOrEmpty
+import com.lornelin.util.extensions2.isNotNullOrEmpty
 import com.lornelin.core.data.model.business.phonebook.PhoneBookEntry
 import com.lornelin.core.data.model.business.phonebook.PhoneBookQuery
 import com.lornelin.core.data.model.business.phonebook.PhoneNumber
 import io.reactivex.Single
+import java.util.Locale
 
 /**
  * Only the last query's result is kept, and any different query replaces it.
@@ -47,7 +48,7 @@ class PhoneBookRepository(private val phoneBookService: PhoneBookApi) {
     private fun fetchEntries(query: PhoneBookQuery): Single<List<PhoneBookEntry>> {
         return phoneBookService.getPhoneBook(query.trustIds, query.hospitalIds, query.membershipIds)
             .map { body -> buildEntries(query, body) }
-            .p { entries ->
+            .doOnSuccess { entries ->
                 lastQuery = query
                 // lastQuery and phoneNumbers are set together, so the cache never pairs one query
                 // with another query's entries.
@@ -67,8 +68,8 @@ class PhoneBookRepository(private val phoneBookService: PhoneBookApi) {
          * Entries with no numbers are dropped. The rest are ordered by name, and then each entry's
          * numbers are ordered by name.
          */
-        fun sort(entries: List<PhoneBookEntry>): Sequence<PhoneBookEntry> {
-            return entries.asSequence()
+        fun sort(entries: List<PhoneBookEntry>?): Sequence<PhoneBookEntry> {
+            return entries.orEmpty().asSequence()
                 .filter(HasPhoneNumbers::hasNumbers)
                 .sortedWith(EntryNameComparator())
                 .map(SortedNumbersMapper::map)
@@ -98,7 +99,7 @@ class PhoneBookRepository(private val phoneBookService: PhoneBookApi) {
                 override fun compare(a: PhoneNumber, b: PhoneNumber): Int {
                     // toLowerCase uses the default locale, so the order can differ between
                     // locales.
-                    return compareValues(a.name.toLowerCase(), b.name.toLowerCase())
+                    return compareValues(a.name?.lowercase(Locale.getDefault()), b.name?.lowercase(Locale.getDefault()))
                 }
             }
         }

@@ -40,8 +40,8 @@ import com.lornelin.locale.UserPreferences
 import com.lornelin.data.api.SurveyApi
 import com.lornelin.data.api.services.PostApi
 import com.lornelin.data.api.services.VoiceTokenApi
-import com.lornelin.common.network.api.services.phonebook.DiscoveryApi
-import com.lornelin.common.network.api.services.phonebook.search.ContractorShiftApi
+import com.lornelin.data.api.phonebook.DiscoveryApi
+import com.lornelin.contractor.search.ShiftApi as ContractorShiftApi
 import com.lornelin.contractor.profile.UserApi
 import com.lornelin.contractor.profile.UserUpdateService
 import com.lornelin.signup.interactor.SignUpEmailRepository
@@ -210,8 +210,8 @@ interface AppComponent {
         // when a Retrofit is built from it.
         fun create(
                 applicationContext: Context, dateProvider: DateProvider,
-                newsFeedBaseUrl: String,
                 baseUrl: String,
+                newsFeedBaseUrl: String,
                 salesforceBaseUrl: String
         ): AppComponent
     }

@@ -3,177 +3,166 @@ package com.lornelin.di.component;
 import android.content.Context;
 
 import com.google.gson.Gson;
-import com.lornelin.app.di.component.module.ProvideApiServiceCreatorFactory;
-import com.lornelin.app.di.component.module.ProvideAuthenticationApiFactory;
-import com.lornelin.app.di.component.module.ProvideAvailabilityApiFactory;
-import com.lornelin.app.di.component.module.ProvideCertificateApiFactory;
-import com.lornelin.app.di.component.module.ProvideChatApiFactory;
-import com.lornelin.app.di.component.module.ProvideChatChannelApiFactory;
-import com.lornelin.app.di.component.module.ProvideChatManagerFactory;
-import com.lornelin.app.di.component.module.ProvideConfigApiFactory;
-import com.lornelin.app.di.component.module.ProvideConsentApiFactory;
-import com.lornelin.app.di.component.module.ProvideConsentRepositoryFactory;
-import com.lornelin.app.di.component.module.ProvideCountryApiFactory;
-import com.lornelin.app.di.component.module.ProvideDeviceApiFactory;
-import com.lornelin.app.di.component.module.ProvideDirectoryApiFactory;
-import com.lornelin.app.di.component.module.ProvideEventDispatcherFactory;
-import com.lornelin.app.di.component.module.ProvideEventFormatterFactory;
-import com.lornelin.app.di.component.module.ProvideEventSenderFactory;
-import com.lornelin.app.di.component.module.ProvideEventTrackerFactory;
-import com.lornelin.app.di.component.module.ProvideExperienceApiFactory;
-import com.lornelin.app.di.component.module.ProvideFileApiFactory;
-import com.lornelin.app.di.component.module.ProvideFileRepositoryFactory;
-import com.lornelin.app.di.component.module.ProvideFileRetrofitFactory;
-import com.lornelin.app.di.component.module.ProvideGsonFactory;
-import com.lornelin.app.di.component.module.ProvideLoginApiFactory;
-import com.lornelin.app.di.component.module.ProvideLoginRepositoryFactory;
-import com.lornelin.app.di.component.module.ProvideMainRetrofitFactory;
-import com.lornelin.app.di.component.module.ProvideMediaApiFactory;
-import com.lornelin.app.di.component.module.ProvideNewsApiFactory;
-import com.lornelin.app.di.component.module.ProvideNewsRetrofitFactory;
-import com.lornelin.app.di.component.module.ProvideNotificationApiFactory;
-import com.lornelin.app.di.component.module.ProvideOfferApiFactory;
-import com.lornelin.app.di.component.module.ProvideOkHttpClientFactory;
-import com.lornelin.app.di.component.module.ProvidePasswordApiFactory;
-import com.lornelin.app.di.component.module.ProvidePasswordRepositoryFactory;
-import com.lornelin.app.di.component.module.ProvidePreferenceStoreFactory;
-import com.lornelin.app.di.component.module.ProvideReferenceApiFactory;
-import com.lornelin.app.di.component.module.ProvideRegistrationApiFactory;
-import com.lornelin.app.di.component.module.ProvideRegistrationRepositoryFactory;
-import com.lornelin.app.di.component.module.ProvideSessionManagerFactory;
-import com.lornelin.app.di.component.module.ProvideShiftApiFactory;
-import com.lornelin.app.di.component.module.ProvideSkillApiFactory;
-import com.lornelin.app.di.component.module.ProvideSupportApiFactory;
-import com.lornelin.app.di.component.module.ProvideTermsApiFactory;
-import com.lornelin.app.di.component.module.ProvideTimesheetApiFactory;
-import com.lornelin.app.di.component.module.ProvideUserApiFactory;
-import com.lornelin.app.di.component.module.ProvideUserDocumentApiFactory;
-import com.lornelin.app.di.component.module.ProvideUserDocumentRepositoryFactory;
-import com.lornelin.app.di.component.module.ProvideUserLookupApiFactory;
-import com.lornelin.app.di.component.module.ProvideUserProfileApiFactory;
-import com.lornelin.app.di.component.module.ProvideUserProfileRepositoryFactory;
-import com.lornelin.app.di.component.module.ProvideUserSettingsApiFactory;
-import com.lornelin.app.di.component.module.ProvideUserSettingsRepositoryFactory;
-import com.lornelin.app.di.component.module.ProvideVerificationApiFactory;
-import com.lornelin.app.domain.data.availability.AvailabilityRepository;
-import com.lornelin.app.domain.data.availability.AvailabilityRepository_Factory;
-import com.lornelin.app.domain.data.directory.DirectoryMemorySource_Factory;
-import com.lornelin.di.factory.directory.DirectoryRepository;
-import com.lornelin.app.domain.data.directory.DirectoryRepository_Factory;
-import com.lornelin.app.domain.data.repository.CertificateRepository;
-import com.lornelin.app.domain.data.repository.CertificateRepository_Factory;
-import com.lornelin.app.domain.data.repository.ChatChannelRepository;
-import com.lornelin.app.domain.data.repository.ChatChannelRepository_Factory;
-import com.lornelin.app.domain.data.repository.ChatManager;
-import com.lornelin.data.repository.ChatRepository;
-import com.lornelin.app.domain.data.repository.ChatRepository_Factory;
-import com.lornelin.app.domain.data.repository.ChatRepository_MemorySource_Factory;
-import com.lornelin.app.domain.data.repository.ChatRepository_RemoteSource_Factory;
-import com.lornelin.app.domain.data.repository.ExperienceRepository;
-import com.lornelin.app.domain.data.repository.ExperienceRepository_Factory;
-import com.lornelin.app.domain.data.repository.FileRepository;
-import com.lornelin.di.factory.profile.OfferRepository;
-import com.lornelin.app.domain.data.repository.OfferRepository_Factory;
-import com.lornelin.app.domain.data.repository.OfferRepository_MemorySource_Factory;
-import com.lornelin.app.domain.data.repository.OfferRepository_RemoteSource_Factory;
-import com.lornelin.data.repository.ShiftRepository;
-import com.lornelin.app.domain.data.repository.ShiftRepository_Factory;
-import com.lornelin.app.domain.data.repository.ShiftRepository_MemorySource_Factory;
-import com.lornelin.data.repository.NotificationRepository;
-import com.lornelin.app.domain.data.repository.notification.NotificationRepository_Factory;
-import com.lornelin.app.domain.data.repository.notification.NotificationSettingsRepository;
-import com.lornelin.app.domain.data.repository.notification.NotificationSettingsRepository_Factory;
-import com.lornelin.app.domain.data.repository.timesheet.TimesheetDraftRepository;
-import com.lornelin.app.domain.data.repository.timesheet.TimesheetDraftRepository_Factory;
-import com.lornelin.app.domain.data.repository.timesheet.TimesheetDraftRepository_LocalSource_Factory;
-import com.lornelin.app.domain.data.repository.timesheet.TimesheetDraftRepository_RemoteSource_Factory;
-import com.lornelin.app.domain.data.repository.timesheet.TimesheetListRepository;
-import com.lornelin.app.domain.data.repository.timesheet.TimesheetListRepository_Factory;
-import com.lornelin.app.domain.data.repository.timesheet.TimesheetListRepository_MemorySource_Factory;
-import com.lornelin.di.factory.settings.TimesheetRepository;
-import com.lornelin.app.domain.data.repository.timesheet.TimesheetRepository_Factory;
-import com.lornelin.app.domain.data.repository.timesheet.TimesheetSignatureRepository;
-import com.lornelin.app.domain.data.repository.timesheet.TimesheetStatusRepository;
-import com.lornelin.app.domain.data.repository.timesheet.TimesheetStatusRepository_Factory;
-import com.lornelin.app.domain.data.user.ConsentRepository;
-import com.lornelin.app.domain.data.user.CountryMemoryCache_Factory;
-import com.lornelin.app.domain.data.user.CountryRepository;
-import com.lornelin.app.domain.data.user.CountryRepository_Factory;
-import com.lornelin.app.domain.data.user.CurrentUserRepository;
-import com.lornelin.app.domain.data.user.CurrentUserRepository_Factory;
-import com.lornelin.app.domain.data.user.LoginRepository;
-import com.lornelin.app.domain.data.user.PasswordRepository;
-import com.lornelin.app.domain.data.user.RegistrationRepository;
-import com.lornelin.app.domain.data.user.SkillRepository;
-import com.lornelin.app.domain.data.user.SkillRepository_Factory;
-import com.lornelin.app.domain.data.user.SkillRepository_MemorySource_Factory;
-import com.lornelin.app.domain.data.user.UserDocumentRepository;
-import com.lornelin.app.domain.data.user.UserManager;
-import com.lornelin.app.domain.data.user.UserManager_Factory;
-import com.lornelin.app.domain.data.user.UserProfileRepository;
-import com.lornelin.app.domain.data.user.UserRepository;
-import com.lornelin.app.domain.data.user.UserRepository_Factory;
-import com.lornelin.app.domain.data.user.UserSessionRepository;
-import com.lornelin.app.domain.data.user.UserSessionRepository_Factory;
-import com.lornelin.app.domain.data.user.UserSettingsRepository;
-import com.lornelin.app.domain.data.user.lookup.DocumentLookupRepository;
-import com.lornelin.app.domain.data.user.lookup.DocumentLookupRepository_Factory;
-import com.lornelin.app.domain.data.user.lookup.UserLookupRepository;
-import com.lornelin.app.domain.usecase.ConsentUseCase;
-import com.lornelin.app.domain.usecase.LoadProfileUseCase;
-import com.lornelin.app.domain.usecase.LoginUseCase;
-import com.lornelin.app.event.tracking.EventDispatcher;
-import com.lornelin.app.event.tracking.EventLogger;
-import com.lornelin.app.event.tracking.EventTracker;
-import com.lornelin.app.feature.auth.SendCodeUseCase;
-import com.lornelin.app.feature.auth.VerifyCodeUseCase;
-import com.lornelin.app.feature.auth.terms.AcceptTermsUseCase;
-import com.lornelin.app.feature.auth.terms.DeclineTermsUseCase;
-import com.lornelin.app.feature.auth.terms.GetTermsUseCase;
-import com.lornelin.app.remote.api.ConfigApi;
-import com.lornelin.app.remote.api.availability.AvailabilityApi;
-import com.lornelin.app.remote.api.file.FileApi;
-import com.lornelin.app.remote.api.service.ConsentApi;
-import com.lornelin.core.networking.feature.authentication.signup.CountryApi;
-import com.lornelin.app.remote.api.service.NewsApi;
-import com.lornelin.offer.OfferApi;
-import com.lornelin.app.remote.api.service.SupportApi;
-import com.lornelin.data.api.services.NotificationApi;
-import com.lornelin.app.remote.api.service.profile.CertificateApi;
-import com.lornelin.app.remote.api.service.profile.ExperienceApi;
-import com.lornelin.app.remote.api.service.profile.SkillApi;
-import com.lornelin.app.remote.api.service.profile.reference.ReferenceApi;
-import com.lornelin.timesheet.service.TimesheetApi;
+import com.lornelin.analytics.AnalyticsEventBus;
+import com.lornelin.analytics.AnalyticsTracker;
+import com.lornelin.analytics.BaseAnalyticsTracker;
+import com.lornelin.contractor.discovery.BankAdminSession;
+import com.lornelin.contractor.discovery.ChatFactory;
+import com.lornelin.contractor.discovery.ChatHeaderFactory;
+import com.lornelin.contractor.discovery.ChatMessagesFactory;
+import com.lornelin.contractor.discovery.ChatMessagesStateFactory;
+import com.lornelin.contractor.discovery.ChatOptionsFactory;
+import com.lornelin.contractor.discovery.ChatPresenterFactory;
+import com.lornelin.contractor.discovery.ChatRouterFactory;
+import com.lornelin.contractor.discovery.ChatStateFactory;
+import com.lornelin.contractor.discovery.ContractorSession;
+import com.lornelin.contractor.discovery.CountryCache;
+import com.lornelin.contractor.discovery.CurrentUserRouter;
+import com.lornelin.contractor.discovery.DiscoverRepository;
+import com.lornelin.contractor.discovery.FavoriteRepository;
+import com.lornelin.contractor.discovery.HospitalCache;
+import com.lornelin.contractor.discovery.MembershipCache;
+import com.lornelin.contractor.discovery.RoleCache;
+import com.lornelin.contractor.discovery.TrustAreaCache;
+import com.lornelin.contractor.discovery.TrustCache;
+import com.lornelin.contractor.discovery.UserCache;
+import com.lornelin.contractor.discovery.profile.ProfileCache;
+import com.lornelin.contractor.discovery.profile.ProfileUpdateRepository;
+import com.lornelin.contractor.profile.CompetencyApi;
+import com.lornelin.contractor.profile.MembershipApi;
 import com.lornelin.contractor.profile.UserApi;
-import com.lornelin.app.remote.api.service.user.UserDocumentApi;
-import com.lornelin.app.remote.api.service.user.UserLookupApi;
-import com.lornelin.app.remote.api.service.user.UserProfileApi;
-import com.lornelin.app.remote.api.service.user.UserSettingsApi;
-import com.lornelin.app.remote.http.AuthInterceptor;
-import com.lornelin.app.remote.http.AuthInterceptor_Factory;
-import com.lornelin.app.service.ApiServiceCreator;
-import com.lornelin.app.service.PreferenceStore;
-import com.lornelin.app.service.SessionManager;
-import com.lornelin.app.storage.AppDatabase;
-import com.lornelin.core.data.repository.news.NewsMemorySource_Factory;
-import com.lornelin.core.data.repository.news.NewsRepository;
-import com.lornelin.core.data.repository.news.NewsRepository_Factory;
-import com.lornelin.core.data.repository.news.NewsRepository_RemoteSource_Factory;
-import com.lornelin.core.networking.common.error.ErrorInterceptor;
-import com.lornelin.core.networking.common.error.ErrorInterceptor_Factory;
-import com.lornelin.core.networking.common.error.ErrorMapper_Factory;
-import com.lornelin.core.networking.feature.authentication.AuthenticationApi;
-import com.lornelin.core.networking.feature.authentication.device.DeviceApi;
-import com.lornelin.core.networking.feature.authentication.remote.LoginApi;
-import com.lornelin.core.networking.feature.authentication.remote.PasswordApi;
-import com.lornelin.core.networking.feature.authentication.remote.RegistrationApi;
-import com.lornelin.core.networking.feature.authentication.remote.VerificationApi;
-import com.lornelin.core.networking.feature.authentication.terms.TermsApi;
-import com.lornelin.core.networking.feature.home.chat.ChatApi;
-import com.lornelin.core.networking.feature.home.chat.ChatChannelApi;
-import com.lornelin.core.networking.feature.home.chat.media.remote.MediaApi;
+import com.lornelin.contractor.profile.UserUpdateService;
+import com.lornelin.contractor.profile.WardApi;
+import com.lornelin.contractor.search.ShiftApi;
+import com.lornelin.core.data.repository.news.ArticleRepository;
+import com.lornelin.core.data.repository.news.NewsDataSourceFactory;
+import com.lornelin.core.data.repository.news.NewsRepositoryFactory;
+import com.lornelin.core.data.repository.news.NewsSourceFactory;
+import com.lornelin.core.networking.common.error.CommonErrorFactory;
+import com.lornelin.core.networking.common.error.ServerErrorInterceptor;
+import com.lornelin.core.networking.common.error.ServerErrorParserFactory;
+import com.lornelin.core.networking.feature.authentication.ResetPasswordApi;
+import com.lornelin.core.networking.feature.authentication.response.AuthApi;
+import com.lornelin.core.networking.feature.authentication.signup.CountryApi;
+import com.lornelin.core.networking.feature.authentication.signup.PositionApi;
+import com.lornelin.core.networking.feature.authentication.signup.SignUpApi;
+import com.lornelin.core.networking.feature.authentication.signup.TrustApi;
+import com.lornelin.core.networking.feature.authentication.sso.SsoService;
+import com.lornelin.core.networking.feature.home.chat.ChatService;
+import com.lornelin.core.networking.feature.home.chat.announcement.AnnouncementService;
 import com.lornelin.core.networking.feature.home.directory.DirectoryApi;
-import com.lornelin.core.networking.feature.home.shift.ShiftApi;
+import com.lornelin.data.api.SurveyApi;
+import com.lornelin.data.api.phonebook.DiscoveryApi;
+import com.lornelin.data.api.phonebook.PhoneBookApi;
+import com.lornelin.data.api.phonebook.PhoneBookReportApi;
+import com.lornelin.data.api.services.HospitalApi;
+import com.lornelin.data.api.services.NotificationApi;
+import com.lornelin.data.api.services.NurseFavoriteApi;
+import com.lornelin.data.api.services.PostApi;
+import com.lornelin.data.api.services.VoiceTokenApi;
+import com.lornelin.data.headers.HeaderInterceptor;
+import com.lornelin.data.repository.ChatConfigFactory;
+import com.lornelin.data.repository.ChatManagerFactory;
+import com.lornelin.data.repository.ChatManagerOptionsFactory;
+import com.lornelin.data.repository.ChatManagerSinkFactory;
+import com.lornelin.data.repository.ChatRepository;
+import com.lornelin.data.repository.ChatRepositoryImpl;
+import com.lornelin.data.repository.ChatServiceFactory;
+import com.lornelin.data.repository.ChatStoreFactory;
+import com.lornelin.data.repository.NotificationRepository;
+import com.lornelin.data.repository.PhoneBookRepository;
+import com.lornelin.data.repository.PlaceRepository;
+import com.lornelin.data.repository.ShiftChatFactory;
+import com.lornelin.data.repository.ShiftChatOptionsFactory;
+import com.lornelin.data.repository.ShiftDataFactory;
+import com.lornelin.data.repository.ShiftRepository;
+import com.lornelin.data.repository.ShiftScheduleFactory;
+import com.lornelin.data.repository.SupportRepository;
+import com.lornelin.di.factory.directory.DirectoryFactory;
+import com.lornelin.di.factory.directory.DirectoryFilterFactory;
+import com.lornelin.di.factory.directory.DirectoryRepository;
+import com.lornelin.di.factory.profile.CancelOptionsRepository;
+import com.lornelin.di.factory.profile.OfferListRepository;
+import com.lornelin.di.factory.profile.OfferReplyRepository;
+import com.lornelin.di.factory.profile.OfferRepository;
+import com.lornelin.di.factory.profile.OfferStatusCache;
+import com.lornelin.di.factory.profile.ProfileAvatarFactory;
+import com.lornelin.di.factory.profile.ProfileDetailsFactory;
+import com.lornelin.di.factory.profile.ProfileHeaderFactory;
+import com.lornelin.di.factory.profile.ProfileInfoFactory;
+import com.lornelin.di.factory.profile.ProfilePresenterFactory;
+import com.lornelin.di.factory.profile.ProfileStateFactory;
+import com.lornelin.di.factory.profile.ProfileStatsFactory;
+import com.lornelin.di.factory.search.SearchFactory;
+import com.lornelin.di.factory.search.UserFilterRepository;
+import com.lornelin.di.factory.settings.SettingsFactory;
+import com.lornelin.di.factory.settings.SettingsPresenterFactory;
+import com.lornelin.di.factory.settings.TimesheetRepository;
+import com.lornelin.di.factory.settings.TimesheetStatusCache;
+import com.lornelin.di.providers.AccountRetrofitFactory;
+import com.lornelin.di.providers.ActionHandlerFactory;
+import com.lornelin.di.providers.AnalyticsApiFactory;
+import com.lornelin.di.providers.ApiGuardFactory;
+import com.lornelin.di.providers.ApiServiceFactory;
+import com.lornelin.di.providers.AuthApiFactory;
+import com.lornelin.di.providers.AuthProviderFactory;
+import com.lornelin.di.providers.AuthRepositoryFactory;
+import com.lornelin.di.providers.AuthRepositoryFactory2;
+import com.lornelin.di.providers.AuthServiceFactory;
+import com.lornelin.di.providers.AuthServiceFactory2;
+import com.lornelin.di.providers.AuthSessionFactory;
+import com.lornelin.di.providers.AuthTokenServiceFactory;
+import com.lornelin.di.providers.CacheStoreFactory;
+import com.lornelin.di.providers.ChatApiFactory;
+import com.lornelin.di.providers.ChatGatewayFactory;
+import com.lornelin.di.providers.ChatMessageStoreFactory;
+import com.lornelin.di.providers.ChatRemoteSourceFactory;
+import com.lornelin.di.providers.ChatRetrofitFactory;
+import com.lornelin.di.providers.ClientFactory;
+import com.lornelin.di.providers.ConfigRepositoryFactory;
+import com.lornelin.di.providers.ContactApiFactory;
+import com.lornelin.di.providers.ConversationStoreFactory;
+import com.lornelin.di.providers.DatabaseConfigFactory;
+import com.lornelin.di.providers.DirectoryRemoteSourceFactory;
+import com.lornelin.di.providers.EventBridgeFactory;
+import com.lornelin.di.providers.GsonFactory;
+import com.lornelin.di.providers.LocalStoreFactory;
+import com.lornelin.di.providers.MainRetrofitFactory;
+import com.lornelin.di.providers.MediaServiceFactory;
+import com.lornelin.di.providers.MessageStoreFactory;
+import com.lornelin.di.providers.NotificationServiceFactory;
+import com.lornelin.di.providers.OkHttpClientFactory;
+import com.lornelin.di.providers.PreferencesStoreFactory;
+import com.lornelin.di.providers.ProcessorHandlerFactory;
+import com.lornelin.di.providers.ProfileRepositoryFactory;
+import com.lornelin.di.providers.ProfileServiceFactory;
+import com.lornelin.di.providers.ResultMapperFactory;
+import com.lornelin.di.providers.RetrofitApiFactory;
+import com.lornelin.di.providers.RetrofitServiceFactory;
+import com.lornelin.di.providers.SessionStoreFactory;
+import com.lornelin.di.providers.SessionStoreFactory2;
+import com.lornelin.di.providers.SettingsServiceFactory;
+import com.lornelin.di.providers.SettingsStoreFactory;
+import com.lornelin.di.providers.ShiftServiceFactory;
+import com.lornelin.di.providers.ShiftRepositoryFactory;
+import com.lornelin.di.providers.TokenStoreFactory;
+import com.lornelin.di.providers.UserRepositoryFactory;
+import com.lornelin.di.providers.UserServiceFactory;
+import com.lornelin.locale.LocaleManager;
+import com.lornelin.locale.ServiceManager;
+import com.lornelin.locale.UserPreferences;
+import com.lornelin.lookup.CountryRoleLoader;
+import com.lornelin.lookup.TrustHospitalLoader;
+import com.lornelin.lookup.UserHospitalsLoader;
+import com.lornelin.offer.OfferApi;
+import com.lornelin.service.base.ServiceMarker;
+import com.lornelin.signup.interactor.SignUpEmailRepository;
+import com.lornelin.signup.interactor.SignUpRepository;
+import com.lornelin.timesheet.service.TimesheetApi;
+import com.lornelin.usecase.sso.CompleteSsoLoginUseCase;
+import com.lornelin.usecase.sso.GetHospitalsForSsoAuthenticationUseCase;
+import com.lornelin.usecase.sso.UpdateSsoLoginUseCase;
+import com.lornelin.util2.DateProvider;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
@@ -196,181 +185,163 @@ public final class DaggerAppComponent implements AppComponent {
 
     private Provider<Context> contextProvider;
 
-    private Provider<PreferenceStore> preferenceStoreProvider;
+    private Provider<DateProvider> dateProvider;
 
-    private Provider<AuthInterceptor> authInterceptorProvider;
+    private Provider<UserPreferences> preferenceStoreProvider;
 
-    private Provider<ErrorInterceptor> errorInterceptorProvider;
+    private Provider<HeaderInterceptor> headerInterceptorProvider;
+
+    private Provider<ServerErrorInterceptor> errorInterceptorProvider;
 
     private Provider<OkHttpClient> okHttpClientProvider;
-
-    private Provider<String> fileBaseUrlProvider;
-
-    private Provider<Retrofit> fileRetrofitProvider;
 
     private Provider<String> mainBaseUrlProvider;
 
     private Provider<Retrofit> mainRetrofitProvider;
 
-    private Provider<ApiServiceCreator> apiServiceCreatorProvider;
+    private Provider<ServiceManager> serviceManagerProvider;
 
-    private Provider<SessionManager> sessionManagerProvider;
-
-    private Provider<EventTracker> eventTrackerProvider;
-
-    private Provider<EventDispatcher.Formatter> eventFormatterProvider;
-
-    private Provider<EventDispatcher.Sender> eventSenderProvider;
-
-    private Provider<EventDispatcher<?, ?>> eventDispatcherProvider;
-
-    private Provider<LoginApi> loginApiProvider;
-
-    private Provider<LoginRepository> loginRepositoryProvider;
-
-    private Provider<FileApi> fileApiProvider;
-
-    private Provider<RegistrationApi> registrationApiProvider;
-
-    private Provider<RegistrationRepository> registrationRepositoryProvider;
-
-    private Provider<PasswordApi> passwordApiProvider;
-
-    private Provider<PasswordRepository> passwordRepositoryProvider;
-
-    private Provider<UserProfileApi> userProfileApiProvider;
-
-    private Provider<UserProfileRepository> userProfileRepositoryProvider;
-
-    private Provider<UserDocumentApi> userDocumentApiProvider;
-
-    private Provider<UserDocumentRepository> userDocumentRepositoryProvider;
-
-    private Provider<UserSettingsApi> userSettingsApiProvider;
-
-    private Provider<UserSettingsRepository> userSettingsRepositoryProvider;
+    private Provider<LocaleManager> localeManagerProvider;
 
     private Provider<String> newsBaseUrlProvider;
 
     private Provider<Retrofit> newsRetrofitProvider;
 
-    private Provider<NewsApi> newsApiProvider;
+    private Provider<String> fileBaseUrlProvider;
 
-    private Provider<NewsRepository.RemoteSource> newsRemoteSourceProvider;
+    private Provider<Retrofit> fileRetrofitProvider;
 
-    private Provider<NewsRepository> newsRepositoryProvider;
+    private Provider<AnalyticsEventBus> analyticsEventBusProvider;
 
-    private Provider<NotificationApi> notificationApiProvider;
+    private Provider<AnalyticsTracker> analyticsTrackerProvider;
 
-    private Provider<NotificationRepository> notificationRepositoryProvider;
+    private Provider<BaseAnalyticsTracker<?, ?>> baseAnalyticsTrackerProvider;
 
-    private Provider<ShiftRepository.MemorySource> shiftMemorySourceProvider;
+    private Provider<SsoService> ssoServiceProvider;
 
-    private Provider<ShiftApi> shiftApiProvider;
+    private Provider<AuthApi> authApiProvider;
 
-    private Provider<TimesheetApi> timesheetApiProvider;
+    private Provider<DiscoveryApi> discoveryApiProvider;
 
-    private Provider<ShiftRepository> shiftRepositoryProvider;
+    private Provider<ShiftApi> contractorShiftApiProvider;
 
-    private Provider<TimesheetRepository> timesheetRepositoryProvider;
-
-    private Provider<TimesheetStatusRepository> timesheetStatusRepositoryProvider;
-
-    private Provider<TimesheetListRepository.MemorySource> timesheetListMemorySourceProvider;
-
-    private Provider<TimesheetListRepository> timesheetListRepositoryProvider;
-
-    private Provider<AppDatabase> appDatabaseProvider;
-
-    private Provider<TimesheetDraftRepository.LocalSource> timesheetDraftLocalSourceProvider;
-
-    private Provider<TimesheetDraftRepository.RemoteSource> timesheetDraftRemoteSourceProvider;
-
-    private Provider<TimesheetDraftRepository> timesheetDraftRepositoryProvider;
-
-    private Provider<NotificationSettingsRepository> notificationSettingsRepositoryProvider;
+    private Provider<com.lornelin.core.networking.feature.home.shift.ShiftApi> shiftApiProvider;
 
     private Provider<UserApi> userApiProvider;
 
-    private Provider<UserRepository> userRepositoryProvider;
+    private Provider<BankAdminSession> bankAdminSessionProvider;
 
-    private Provider<OfferRepository.MemorySource> offerMemorySourceProvider;
+    private Provider<ContractorSession> contractorSessionProvider;
 
-    private Provider<OfferApi> offerApiProvider;
+    private Provider<CurrentUserRouter> currentUserRouterProvider;
 
-    private Provider<OfferRepository.RemoteSource> offerRemoteSourceProvider;
+    private Provider<MembershipApi> membershipApiProvider;
 
-    private Provider<OfferRepository> offerRepositoryProvider;
+    private Provider<MembershipCache> membershipCacheProvider;
 
-    private Provider<DocumentLookupRepository> documentLookupRepositoryProvider;
+    private Provider<TrustApi> trustApiProvider;
 
-    private Provider<UserLookupApi> userLookupApiProvider;
+    private Provider<TrustCache> trustCacheProvider;
+
+    private Provider<AnnouncementService> announcementServiceProvider;
+
+    private Provider<PositionApi> positionApiProvider;
+
+    private Provider<RoleCache> roleCacheProvider;
 
     private Provider<CountryApi> countryApiProvider;
 
-    private Provider<CountryRepository> countryRepositoryProvider;
+    private Provider<CountryCache> countryCacheProvider;
 
-    private Provider<CurrentUserRepository> currentUserRepositoryProvider;
+    private Provider<com.lornelin.discovery.service.DiscoveryApi> discoveryServiceApiProvider;
 
-    private Provider<UserSessionRepository> userSessionRepositoryProvider;
+    private Provider<UserFilterRepository> userFilterRepositoryProvider;
 
-    private Provider<UserManager> userManagerProvider;
+    private Provider<TimesheetApi> timesheetApiProvider;
 
-    private Provider<ConsentApi> consentApiProvider;
+    private Provider<TimesheetStatusCache> timesheetStatusCacheProvider;
 
-    private Provider<ConsentRepository> consentRepositoryProvider;
+    private Provider<OfferApi> offerApiProvider;
 
-    private Provider<VerificationApi> verificationApiProvider;
+    private Provider<OfferStatusCache> offerStatusCacheProvider;
 
-    private Provider<TermsApi> termsApiProvider;
+    private Provider<UserUpdateService> userUpdateServiceProvider;
 
-    private Provider<SkillApi> skillApiProvider;
+    private Provider<CompetencyApi> competencyApiProvider;
 
-    private Provider<SkillRepository.MemorySource> skillMemorySourceProvider;
+    private Provider<ProfileCache> profileCacheProvider;
 
-    private Provider<SkillRepository> skillRepositoryProvider;
+    private Provider<ProfileUpdateRepository> profileUpdateRepositoryProvider;
 
-    private Provider<CertificateApi> certificateApiProvider;
+    private Provider<SurveyApi> surveyApiProvider;
 
-    private Provider<CertificateRepository> certificateRepositoryProvider;
+    private Provider<OfferRepository.OfferMemorySource> offerMemorySourceProvider;
 
-    private Provider<ExperienceApi> experienceApiProvider;
+    private Provider<OfferRepository.OfferRemoteSource> offerRemoteSourceProvider;
 
-    private Provider<ExperienceRepository> experienceRepositoryProvider;
+    private Provider<OfferRepository> offerRepositoryProvider;
+
+    private Provider<OfferListRepository> offerListRepositoryProvider;
+
+    private Provider<CancelOptionsRepository> cancelOptionsRepositoryProvider;
+
+    private Provider<OfferReplyRepository> offerReplyRepositoryProvider;
+
+    private Provider<TimesheetRepository> timesheetRepositoryProvider;
+
+    private Provider<SignUpApi> signUpApiProvider;
+
+    private Provider<ResetPasswordApi> resetPasswordApiProvider;
+
+    private Provider<DiscoverRepository> discoverRepositoryProvider;
+
+    private Provider<NurseFavoriteApi> nurseFavoriteApiProvider;
+
+    private Provider<FavoriteRepository> favoriteRepositoryProvider;
 
     private Provider<DirectoryApi> directoryApiProvider;
 
     private Provider<DirectoryRepository> directoryRepositoryProvider;
 
-    private Provider<ChatChannelApi> chatChannelApiProvider;
+    private Provider<ServiceMarker> supportServiceProvider;
 
-    private Provider<ChatChannelRepository> chatChannelRepositoryProvider;
+    private Provider<SupportRepository> supportRepositoryProvider;
 
-    private Provider<AvailabilityApi> availabilityApiProvider;
+    private Provider<ChatService> chatServiceProvider;
 
-    private Provider<AvailabilityRepository> availabilityRepositoryProvider;
-
-    private Provider<ChatRepository.MemorySource> chatMemorySourceProvider;
-
-    private Provider<ChatApi> chatApiProvider;
-
-    private Provider<ChatRepository.RemoteSource> chatRemoteSourceProvider;
+    private Provider<ChatRepositoryImpl> chatRepositoryImplProvider;
 
     private Provider<ChatRepository> chatRepositoryProvider;
 
-    private Provider<ChatManager> chatManagerProvider;
+    private Provider<PostApi> postApiProvider;
 
-    private Provider<AuthenticationApi> authenticationApiProvider;
+    private Provider<ArticleRepository> articleRepositoryProvider;
 
-    private Provider<DeviceApi> deviceApiProvider;
+    private Provider<NotificationApi> notificationApiProvider;
 
-    private Provider<SupportApi> supportApiProvider;
+    private Provider<NotificationRepository> notificationRepositoryProvider;
 
-    private Provider<MediaApi> mediaApiProvider;
+    private Provider<VoiceTokenApi> voiceTokenApiProvider;
 
-    private Provider<ReferenceApi> referenceApiProvider;
+    private Provider<WardApi> wardApiProvider;
 
-    private Provider<ConfigApi> configApiProvider;
+    private Provider<TrustAreaCache> trustAreaCacheProvider;
+
+    private Provider<PhoneBookReportApi> phoneBookReportApiProvider;
+
+    private Provider<PlaceRepository> placeRepositoryProvider;
+
+    private Provider<ShiftRepository> shiftRepositoryProvider;
+
+    private Provider<UserCache> userCacheProvider;
+
+    private Provider<HospitalApi> hospitalApiProvider;
+
+    private Provider<HospitalCache> hospitalCacheProvider;
+
+    private Provider<PhoneBookApi> phoneBookApiProvider;
+
+    private Provider<PhoneBookRepository> phoneBookRepositoryProvider;
 
     private final Context context;
 
@@ -379,16 +350,16 @@ public final class DaggerAppComponent implements AppComponent {
      * created on its first get(). The context is kept both as a plain field and wrapped in
      * contextProvider, and both hold the same object.
      */
-    private DaggerAppComponent(Context context, AppDatabase appDatabase, String mainBaseUrl, String newsBaseUrl, String fileBaseUrl) {
+    private DaggerAppComponent(Context context, DateProvider dateProvider, String mainBaseUrl, String newsBaseUrl, String fileBaseUrl) {
         this.context = context;
-        initialize(context, appDatabase, mainBaseUrl, newsBaseUrl, fileBaseUrl);
+        initialize(context, dateProvider, mainBaseUrl, newsBaseUrl, fileBaseUrl);
     }
 
     /**
      * The constructor is private, so this is the only way in. The returned Factory rejects null
      * arguments before any wiring happens.
      */
-    public static AppComponent.Factory factory() {
+    public static AppComponent.AppComponentFactory factory() {
         return new Factory();
     }
 
@@ -399,187 +370,141 @@ public final class DaggerAppComponent implements AppComponent {
      * nothing is built here, this order is about wiring only and says nothing about construction
      * order.
      */
-    private void initialize(Context context, AppDatabase appDatabase, String mainBaseUrl, String newsBaseUrl, String fileBaseUrl) {
+    private void initialize(Context context, DateProvider dateProvider, String mainBaseUrl, String newsBaseUrl, String fileBaseUrl) {
         // One Gson instance is shared by the preference store, the error interceptor and all three
         // Retrofit instances. Changing its setup changes parsing on every endpoint and in stored
         // preferences alike.
-        this.gsonProvider = DoubleCheck.provider(ProvideGsonFactory.create());
+        this.gsonProvider = DoubleCheck.provider(GsonFactory.create());
         // InstanceFactory wraps an object that already exists. It throws on null, so the Factory's
         // checks only move that failure earlier with a clearer stack.
         this.contextProvider = InstanceFactory.create(context);
-        this.preferenceStoreProvider = DoubleCheck.provider(ProvidePreferenceStoreFactory.create(contextProvider, gsonProvider));
-        // DoubleCheck keeps one AuthInterceptor per component. The same instance goes into the
-        // OkHttp client and into ApiServiceCreator, so both see the same state read from the
-        // preference store.
-        this.authInterceptorProvider = DoubleCheck.provider(AuthInterceptor_Factory.create(preferenceStoreProvider));
-        this.errorInterceptorProvider = DoubleCheck.provider(ErrorInterceptor_Factory.create(gsonProvider, ErrorMapper_Factory.create()));
+        this.dateProvider = InstanceFactory.create(dateProvider);
+        this.preferenceStoreProvider = DoubleCheck.provider(PreferencesStoreFactory.create(contextProvider, gsonProvider));
+        // DoubleCheck keeps one HeaderInterceptor per component. The same instance goes into the
+        // OkHttp client and into the ServiceManager, so both see the same token and language.
+        this.headerInterceptorProvider = DoubleCheck.provider((Provider<HeaderInterceptor>) () -> new HeaderInterceptor(preferenceStoreProvider.get()));
+        this.errorInterceptorProvider = DoubleCheck.provider(ServerErrorParserFactory.create(gsonProvider, CommonErrorFactory.create()));
         // All three Retrofit instances (file, main and news) share this one client. Its
         // interceptors therefore apply to every API, whichever base URL the API uses.
-        this.okHttpClientProvider = DoubleCheck.provider(ProvideOkHttpClientFactory.create(authInterceptorProvider, errorInterceptorProvider));
-        this.fileBaseUrlProvider = InstanceFactory.create(fileBaseUrl);
-        this.fileRetrofitProvider = DoubleCheck.provider(ProvideFileRetrofitFactory.create(okHttpClientProvider, gsonProvider, fileBaseUrlProvider));
+        this.okHttpClientProvider = DoubleCheck.provider(OkHttpClientFactory.create(headerInterceptorProvider, errorInterceptorProvider));
         this.mainBaseUrlProvider = InstanceFactory.create(mainBaseUrl);
-        this.mainRetrofitProvider = DoubleCheck.provider(ProvideMainRetrofitFactory.create(okHttpClientProvider, gsonProvider, mainBaseUrlProvider));
-        // Most APIs below are created through this creator, which is bound to the main Retrofit.
-        // The file and news APIs are built from their own Retrofit instances and so talk to the
-        // other two base URLs.
-        this.apiServiceCreatorProvider = DoubleCheck.provider(ProvideApiServiceCreatorFactory.create(mainRetrofitProvider, authInterceptorProvider));
-        // Resolving the session manager pulls in the whole network stack on first use: preference
-        // store, interceptors, client, main Retrofit and the creator.
-        this.sessionManagerProvider = DoubleCheck.provider(ProvideSessionManagerFactory.create(contextProvider, apiServiceCreatorProvider, preferenceStoreProvider));
-        // A single tracker feeds the event formatter, the event sender, both user repositories and
-        // every EventLogger that eventLogger() creates.
-        this.eventTrackerProvider = DoubleCheck.provider(ProvideEventTrackerFactory.create());
-        this.eventFormatterProvider = DoubleCheck.provider(ProvideEventFormatterFactory.create(eventTrackerProvider));
-        this.eventSenderProvider = DoubleCheck.provider(ProvideEventSenderFactory.create(eventTrackerProvider));
-        this.eventDispatcherProvider = DoubleCheck.provider(ProvideEventDispatcherFactory.create(contextProvider, eventFormatterProvider, eventSenderProvider));
-        // SingleCheck caches the first result without locking. If two threads race on the first
-        // get(), more than one instance can be created and only one is kept. DoubleCheck, used for
-        // the repository on the next line, locks and guarantees exactly one.
-        this.loginApiProvider = SingleCheck.provider(ProvideLoginApiFactory.create(apiServiceCreatorProvider));
-        this.loginRepositoryProvider = DoubleCheck.provider(ProvideLoginRepositoryFactory.create(loginApiProvider));
-        // This API is built from the file Retrofit, not from apiServiceCreator, so its calls go to
-        // fileBaseUrl.
-        this.fileApiProvider = SingleCheck.provider(ProvideFileApiFactory.create(fileRetrofitProvider));
-        this.registrationApiProvider = SingleCheck.provider(ProvideRegistrationApiFactory.create(apiServiceCreatorProvider));
-        // This repository uses SingleCheck, so a racing first access can build and drop an extra
-        // instance, unlike the DoubleCheck repositories around it.
-        this.registrationRepositoryProvider = SingleCheck.provider(ProvideRegistrationRepositoryFactory.create(registrationApiProvider));
-        this.passwordApiProvider = SingleCheck.provider(ProvidePasswordApiFactory.create(apiServiceCreatorProvider));
-        this.passwordRepositoryProvider = SingleCheck.provider(ProvidePasswordRepositoryFactory.create(passwordApiProvider));
-        this.userProfileApiProvider = SingleCheck.provider(ProvideUserProfileApiFactory.create(apiServiceCreatorProvider));
-        this.userProfileRepositoryProvider = DoubleCheck.provider(ProvideUserProfileRepositoryFactory.create(userProfileApiProvider));
-        this.userDocumentApiProvider = SingleCheck.provider(ProvideUserDocumentApiFactory.create(apiServiceCreatorProvider));
-        this.userDocumentRepositoryProvider = DoubleCheck.provider(ProvideUserDocumentRepositoryFactory.create(userDocumentApiProvider));
-        this.userSettingsApiProvider = SingleCheck.provider(ProvideUserSettingsApiFactory.create(apiServiceCreatorProvider));
-        this.userSettingsRepositoryProvider = DoubleCheck.provider(ProvideUserSettingsRepositoryFactory.create(userSettingsApiProvider));
+        this.mainRetrofitProvider = DoubleCheck.provider(AccountRetrofitFactory.create(okHttpClientProvider, gsonProvider, mainBaseUrlProvider));
+        // Most APIs below are created through this service manager, which is bound to the main
+        // Retrofit. The news and Salesforce APIs are built from their own Retrofit instances and
+        // so talk to the other two base URLs.
+        this.serviceManagerProvider = DoubleCheck.provider(ApiServiceFactory.create(mainRetrofitProvider, headerInterceptorProvider));
+        this.localeManagerProvider = DoubleCheck.provider(LocalStoreFactory.create(contextProvider, serviceManagerProvider, preferenceStoreProvider));
         this.newsBaseUrlProvider = InstanceFactory.create(newsBaseUrl);
         // This Retrofit uses the same client and Gson as the others. Only the base URL differs.
-        this.newsRetrofitProvider = DoubleCheck.provider(ProvideNewsRetrofitFactory.create(okHttpClientProvider, gsonProvider, newsBaseUrlProvider));
-        // The news API comes from newsRetrofit, not from apiServiceCreator, so its calls go to
-        // newsBaseUrl.
-        this.newsApiProvider = SingleCheck.provider(ProvideNewsApiFactory.create(newsRetrofitProvider));
-        // This source is not memoized, so each get() makes a new one. It is read only by the
-        // DoubleCheck news repository, so in practice one instance is created per component.
-        this.newsRemoteSourceProvider = NewsRepository_RemoteSource_Factory.create(newsApiProvider);
-        // The memory source factory is also unscoped. The cache lives only as long as the single
-        // repository instance that owns it.
-        this.newsRepositoryProvider = DoubleCheck.provider(NewsRepository_Factory.create(newsRemoteSourceProvider, NewsMemorySource_Factory.create()));
-        this.notificationApiProvider = SingleCheck.provider(ProvideNotificationApiFactory.create(apiServiceCreatorProvider));
-        // notificationApi is shared with the notification settings repository created further
-        // down.
-        this.notificationRepositoryProvider = SingleCheck.provider(NotificationRepository_Factory.create(notificationApiProvider));
-        this.shiftMemorySourceProvider = DoubleCheck.provider(ShiftRepository_MemorySource_Factory.create());
-        this.shiftApiProvider = SingleCheck.provider(ProvideShiftApiFactory.create(apiServiceCreatorProvider));
-        // timesheetApi is shared by the shift, timesheet, status, list and draft-remote wiring,
-        // and by timesheetSignatureRepository().
-        this.timesheetApiProvider = SingleCheck.provider(ProvideTimesheetApiFactory.create(apiServiceCreatorProvider));
-        // The shift repository reads from two APIs plus its own memoized memory source. The memory
-        // source is a DoubleCheck provider of its own, so it outlives nothing but the component.
-        this.shiftRepositoryProvider = DoubleCheck.provider(ShiftRepository_Factory.create(shiftMemorySourceProvider, shiftApiProvider, timesheetApiProvider));
-        this.timesheetRepositoryProvider = DoubleCheck.provider(TimesheetRepository_Factory.create(timesheetApiProvider));
-        this.timesheetStatusRepositoryProvider = SingleCheck.provider(TimesheetStatusRepository_Factory.create(timesheetApiProvider));
-        this.timesheetListMemorySourceProvider = DoubleCheck.provider(TimesheetListRepository_MemorySource_Factory.create());
-        this.timesheetListRepositoryProvider = DoubleCheck.provider(TimesheetListRepository_Factory.create(timesheetListMemorySourceProvider, timesheetApiProvider));
-        // The database is passed in by the caller, not created here. This component only hands it
-        // out through the draft sources.
-        this.appDatabaseProvider = InstanceFactory.create(appDatabase);
-        this.timesheetDraftLocalSourceProvider = DoubleCheck.provider(TimesheetDraftRepository_LocalSource_Factory.create(appDatabaseProvider));
-        // This source is unscoped and takes both the timesheet API and the database. It is read
-        // only by the DoubleCheck draft repository, so one instance is created per component.
-        this.timesheetDraftRemoteSourceProvider = TimesheetDraftRepository_RemoteSource_Factory.create(timesheetApiProvider, appDatabaseProvider);
-        this.timesheetDraftRepositoryProvider = DoubleCheck.provider(TimesheetDraftRepository_Factory.create(timesheetDraftLocalSourceProvider, timesheetDraftRemoteSourceProvider));
-        this.notificationSettingsRepositoryProvider = SingleCheck.provider(NotificationSettingsRepository_Factory.create(notificationApiProvider));
-        this.userApiProvider = SingleCheck.provider(ProvideUserApiFactory.create(apiServiceCreatorProvider));
-        // userApi is shared by this repository, CurrentUserRepository and UserSessionRepository,
-        // and userApi() returns the same instance.
-        this.userRepositoryProvider = DoubleCheck.provider(UserRepository_Factory.create(userApiProvider));
-        this.offerMemorySourceProvider = DoubleCheck.provider(OfferRepository_MemorySource_Factory.create());
-        this.offerApiProvider = SingleCheck.provider(ProvideOfferApiFactory.create(apiServiceCreatorProvider));
-        this.offerRemoteSourceProvider = OfferRepository_RemoteSource_Factory.create(offerApiProvider);
-        this.offerRepositoryProvider = DoubleCheck.provider(OfferRepository_Factory.create(offerMemorySourceProvider, offerRemoteSourceProvider));
-        // documentLookup reuses the same userDocumentApi as the user document repository.
-        this.documentLookupRepositoryProvider = SingleCheck.provider(DocumentLookupRepository_Factory.create(userDocumentApiProvider));
-        this.userLookupApiProvider = SingleCheck.provider(ProvideUserLookupApiFactory.create(apiServiceCreatorProvider));
-        this.countryApiProvider = SingleCheck.provider(ProvideCountryApiFactory.create(apiServiceCreatorProvider));
-        this.countryRepositoryProvider = DoubleCheck.provider(CountryRepository_Factory.create(CountryMemoryCache_Factory.create(), countryApiProvider));
-        this.currentUserRepositoryProvider = DoubleCheck.provider(CurrentUserRepository_Factory.create(userApiProvider, eventTrackerProvider));
-        // The session repository and the auth interceptor both read the same preference store
+        this.newsRetrofitProvider = DoubleCheck.provider(ChatRetrofitFactory.create(okHttpClientProvider, gsonProvider, newsBaseUrlProvider));
+        this.fileBaseUrlProvider = InstanceFactory.create(fileBaseUrl);
+        this.fileRetrofitProvider = DoubleCheck.provider(MainRetrofitFactory.create(okHttpClientProvider, gsonProvider, fileBaseUrlProvider));
+        // A single bus feeds the tracker, the user sessions and every AnalyticsTracker call.
+        this.analyticsEventBusProvider = DoubleCheck.provider(DatabaseConfigFactory.create());
+        this.analyticsTrackerProvider = DoubleCheck.provider((Provider<AnalyticsTracker>) () -> new AnalyticsTracker(analyticsEventBusProvider.get()));
+        this.baseAnalyticsTrackerProvider = DoubleCheck.provider(ClientFactory.create(contextProvider, ActionHandlerFactory.create(analyticsEventBusProvider), ProcessorHandlerFactory.create(analyticsEventBusProvider)));
+        // SingleCheck caches the first result without locking. If two threads race on the first
+        // get(), more than one instance can be created and only one is kept. DoubleCheck, used for
+        // the repositories and caches, locks and guarantees exactly one.
+        this.ssoServiceProvider = SingleCheck.provider(AuthProviderFactory.create(serviceManagerProvider));
+        this.authApiProvider = SingleCheck.provider(AuthServiceFactory.create(serviceManagerProvider));
+        this.discoveryApiProvider = SingleCheck.provider(ChatGatewayFactory.create(serviceManagerProvider));
+        this.contractorShiftApiProvider = SingleCheck.provider(EventBridgeFactory.create(serviceManagerProvider));
+        this.shiftApiProvider = SingleCheck.provider(ShiftServiceFactory.create(serviceManagerProvider));
+        this.userApiProvider = SingleCheck.provider(ChatRemoteSourceFactory.create(serviceManagerProvider));
+        // userApi is shared by both sessions and the user cache, and userApi() returns the same
         // instance.
-        this.userSessionRepositoryProvider = DoubleCheck.provider(UserSessionRepository_Factory.create(userApiProvider, preferenceStoreProvider, eventTrackerProvider));
-        // UserManager combines the two user repositories above with the preference store. All
-        // three are DoubleCheck, so it always sees the same instances.
-        this.userManagerProvider = DoubleCheck.provider(UserManager_Factory.create(currentUserRepositoryProvider, userSessionRepositoryProvider, preferenceStoreProvider));
-        this.consentApiProvider = SingleCheck.provider(ProvideConsentApiFactory.create(apiServiceCreatorProvider));
-        this.consentRepositoryProvider = DoubleCheck.provider(ProvideConsentRepositoryFactory.create(consentApiProvider));
-        this.verificationApiProvider = SingleCheck.provider(ProvideVerificationApiFactory.create(apiServiceCreatorProvider));
-        this.termsApiProvider = SingleCheck.provider(ProvideTermsApiFactory.create(apiServiceCreatorProvider));
-        this.skillApiProvider = SingleCheck.provider(ProvideSkillApiFactory.create(apiServiceCreatorProvider));
-        this.skillMemorySourceProvider = DoubleCheck.provider(SkillRepository_MemorySource_Factory.create());
-        this.skillRepositoryProvider = DoubleCheck.provider(SkillRepository_Factory.create(skillApiProvider, skillMemorySourceProvider));
-        this.certificateApiProvider = SingleCheck.provider(ProvideCertificateApiFactory.create(apiServiceCreatorProvider));
-        this.certificateRepositoryProvider = SingleCheck.provider(CertificateRepository_Factory.create(certificateApiProvider));
-        this.experienceApiProvider = SingleCheck.provider(ProvideExperienceApiFactory.create(apiServiceCreatorProvider));
-        this.experienceRepositoryProvider = SingleCheck.provider(ExperienceRepository_Factory.create(experienceApiProvider));
-        this.directoryApiProvider = SingleCheck.provider(ProvideDirectoryApiFactory.create(apiServiceCreatorProvider));
-        // The directory memory source is unscoped and created only when this SingleCheck
+        this.bankAdminSessionProvider = DoubleCheck.provider(ChatFactory.create(userApiProvider, analyticsEventBusProvider));
+        this.contractorSessionProvider = DoubleCheck.provider(ChatPresenterFactory.create(userApiProvider, preferenceStoreProvider, analyticsEventBusProvider));
+        // The router combines the two sessions above with the preference store. All three are
+        // DoubleCheck, so it always sees the same instances.
+        this.currentUserRouterProvider = DoubleCheck.provider(ChatRouterFactory.create(bankAdminSessionProvider, contractorSessionProvider, preferenceStoreProvider));
+        this.membershipApiProvider = SingleCheck.provider(SessionStoreFactory2.create(serviceManagerProvider));
+        this.membershipCacheProvider = DoubleCheck.provider(ConfigRepositoryFactory.create(membershipApiProvider));
+        this.trustApiProvider = SingleCheck.provider(AuthSessionFactory.create(serviceManagerProvider));
+        this.trustCacheProvider = DoubleCheck.provider(UserRepositoryFactory.create(trustApiProvider));
+        this.announcementServiceProvider = SingleCheck.provider(ChatMessageStoreFactory.create(serviceManagerProvider));
+        this.positionApiProvider = SingleCheck.provider(AuthTokenServiceFactory.create(serviceManagerProvider));
+        this.roleCacheProvider = DoubleCheck.provider(AuthRepositoryFactory.create(positionApiProvider));
+        this.countryApiProvider = SingleCheck.provider(AuthApiFactory.create(serviceManagerProvider));
+        this.countryCacheProvider = DoubleCheck.provider(AuthRepositoryFactory2.create(countryApiProvider));
+        this.discoveryServiceApiProvider = SingleCheck.provider(CacheStoreFactory.create(serviceManagerProvider));
+        this.userFilterRepositoryProvider = DoubleCheck.provider(SearchFactory.create(discoveryServiceApiProvider));
+        // timesheetApi is shared by the timesheet repository and the status cache.
+        this.timesheetApiProvider = SingleCheck.provider(SettingsStoreFactory.create(serviceManagerProvider));
+        this.timesheetStatusCacheProvider = DoubleCheck.provider(SettingsPresenterFactory.create(timesheetApiProvider));
+        this.offerApiProvider = SingleCheck.provider(SettingsServiceFactory.create(serviceManagerProvider));
+        this.offerStatusCacheProvider = DoubleCheck.provider(ProfileAvatarFactory.create(offerApiProvider));
+        this.userUpdateServiceProvider = SingleCheck.provider(NotificationServiceFactory.create(serviceManagerProvider));
+        this.competencyApiProvider = SingleCheck.provider(ContactApiFactory.create(serviceManagerProvider));
+        this.profileCacheProvider = DoubleCheck.provider((Provider<ProfileCache>) () -> new ProfileCache(competencyApiProvider.get()));
+        this.profileUpdateRepositoryProvider = DoubleCheck.provider((Provider<ProfileUpdateRepository>) () -> new ProfileUpdateRepository(userUpdateServiceProvider.get()));
+        this.surveyApiProvider = SingleCheck.provider(SessionStoreFactory.create(serviceManagerProvider));
+        this.offerMemorySourceProvider = DoubleCheck.provider(ProfileInfoFactory.create(this.dateProvider));
+        // This source is not memoized, so each get() makes a new one. It is read only by the
+        // DoubleCheck offer repository, so in practice one instance is created per component.
+        this.offerRemoteSourceProvider = ProfileStatsFactory.create(offerApiProvider, this.dateProvider);
+        this.offerRepositoryProvider = DoubleCheck.provider(ProfileDetailsFactory.create(offerMemorySourceProvider, offerRemoteSourceProvider));
+        this.offerListRepositoryProvider = DoubleCheck.provider(ProfilePresenterFactory.create(ProfileStateFactory.create(), offerApiProvider));
+        this.cancelOptionsRepositoryProvider = DoubleCheck.provider(ProfileHeaderFactory.create(offerApiProvider));
+        this.offerReplyRepositoryProvider = DoubleCheck.provider((Provider<OfferReplyRepository>) () -> new OfferReplyRepository(offerApiProvider.get()));
+        this.timesheetRepositoryProvider = DoubleCheck.provider(SettingsFactory.create(timesheetApiProvider));
+        this.signUpApiProvider = SingleCheck.provider(AuthServiceFactory2.create(serviceManagerProvider));
+        this.resetPasswordApiProvider = SingleCheck.provider(TokenStoreFactory.create(serviceManagerProvider));
+        // The memory source factory is unscoped. The cache lives only as long as the single
+        // repository instance that owns it.
+        this.discoverRepositoryProvider = DoubleCheck.provider(ChatStateFactory.create(discoveryApiProvider, ChatOptionsFactory.create()));
+        this.nurseFavoriteApiProvider = SingleCheck.provider(ConversationStoreFactory.create(serviceManagerProvider));
+        this.favoriteRepositoryProvider = DoubleCheck.provider(ChatMessagesFactory.create(ChatMessagesStateFactory.create(), nurseFavoriteApiProvider));
+        this.directoryApiProvider = SingleCheck.provider(com.lornelin.di.providers.DirectoryFactory.create(serviceManagerProvider));
+        // The directory memory source is unscoped and created only when this DoubleCheck
         // repository is first built.
-        this.directoryRepositoryProvider = SingleCheck.provider(DirectoryRepository_Factory.create(directoryApiProvider, DirectoryMemorySource_Factory.create()));
-        this.chatChannelApiProvider = SingleCheck.provider(ProvideChatChannelApiFactory.create(apiServiceCreatorProvider));
-        this.chatChannelRepositoryProvider = SingleCheck.provider(ChatChannelRepository_Factory.create(chatChannelApiProvider));
-        this.availabilityApiProvider = SingleCheck.provider(ProvideAvailabilityApiFactory.create(apiServiceCreatorProvider));
-        this.availabilityRepositoryProvider = SingleCheck.provider(AvailabilityRepository_Factory.create(availabilityApiProvider));
-        this.chatMemorySourceProvider = DoubleCheck.provider(ChatRepository_MemorySource_Factory.create());
-        this.chatApiProvider = SingleCheck.provider(ProvideChatApiFactory.create(apiServiceCreatorProvider));
-        // This source is unscoped, like the news and offer remote sources. It is read only by the
+        this.directoryRepositoryProvider = DoubleCheck.provider(DirectoryFactory.create(directoryApiProvider, DirectoryFilterFactory.create()));
+        // The support form goes to the Salesforce base URL through its own Retrofit.
+        this.supportServiceProvider = SingleCheck.provider(RetrofitServiceFactory.create(fileRetrofitProvider));
+        this.supportRepositoryProvider = DoubleCheck.provider(new ResultMapperFactory(supportServiceProvider));
+        this.chatServiceProvider = SingleCheck.provider(ChatApiFactory.create(serviceManagerProvider));
+        // The key cache is unscoped, like the news and offer remote sources. It is read only by the
         // DoubleCheck chat repository.
-        this.chatRemoteSourceProvider = ChatRepository_RemoteSource_Factory.create(chatApiProvider);
-        this.chatRepositoryProvider = DoubleCheck.provider(ChatRepository_Factory.create(chatMemorySourceProvider, chatRemoteSourceProvider));
-        // ChatManager wraps the single chat repository, so chatManager() and anything using that
-        // repository share one chat state.
-        this.chatManagerProvider = DoubleCheck.provider(ProvideChatManagerFactory.create(chatRepositoryProvider));
-        this.authenticationApiProvider = SingleCheck.provider(ProvideAuthenticationApiFactory.create(apiServiceCreatorProvider));
-        this.deviceApiProvider = SingleCheck.provider(ProvideDeviceApiFactory.create(apiServiceCreatorProvider));
-        this.supportApiProvider = SingleCheck.provider(ProvideSupportApiFactory.create(apiServiceCreatorProvider));
-        this.mediaApiProvider = SingleCheck.provider(ProvideMediaApiFactory.create(apiServiceCreatorProvider));
-        this.referenceApiProvider = SingleCheck.provider(ProvideReferenceApiFactory.create(apiServiceCreatorProvider));
-        this.configApiProvider = SingleCheck.provider(ProvideConfigApiFactory.create(apiServiceCreatorProvider));
+        this.chatRepositoryImplProvider = DoubleCheck.provider(ChatManagerFactory.create(ChatManagerOptionsFactory.create(), ChatManagerSinkFactory.create(chatServiceProvider)));
+        this.chatRepositoryProvider = DoubleCheck.provider(ApiGuardFactory.create(chatRepositoryImplProvider));
+        // The news API comes from newsRetrofit, not from the service manager, so its calls go to
+        // newsBaseUrl.
+        this.postApiProvider = SingleCheck.provider(RetrofitApiFactory.create(newsRetrofitProvider));
+        this.articleRepositoryProvider = DoubleCheck.provider(NewsRepositoryFactory.create(NewsDataSourceFactory.create(postApiProvider), NewsSourceFactory.create()));
+        this.notificationApiProvider = SingleCheck.provider(UserServiceFactory.create(serviceManagerProvider));
+        this.notificationRepositoryProvider = DoubleCheck.provider(ChatServiceFactory.create(ChatConfigFactory.create(), ChatStoreFactory.create(notificationApiProvider)));
+        this.voiceTokenApiProvider = SingleCheck.provider(DirectoryRemoteSourceFactory.create(serviceManagerProvider));
+        this.wardApiProvider = SingleCheck.provider(AnalyticsApiFactory.create(serviceManagerProvider));
+        this.trustAreaCacheProvider = DoubleCheck.provider(ShiftRepositoryFactory.create(wardApiProvider));
+        this.phoneBookReportApiProvider = SingleCheck.provider(ProfileServiceFactory.create(serviceManagerProvider));
+        this.placeRepositoryProvider = DoubleCheck.provider(ShiftDataFactory.create(phoneBookReportApiProvider));
+        // The shift repository reads from two APIs plus its own memory source.
+        this.shiftRepositoryProvider = DoubleCheck.provider(ShiftChatFactory.create(ShiftChatOptionsFactory.create(), shiftApiProvider, offerApiProvider));
+        this.userCacheProvider = DoubleCheck.provider(ChatHeaderFactory.create(userApiProvider));
+        this.hospitalApiProvider = SingleCheck.provider(MessageStoreFactory.create(serviceManagerProvider));
+        this.hospitalCacheProvider = DoubleCheck.provider(ProfileRepositoryFactory.create(hospitalApiProvider));
+        this.phoneBookApiProvider = SingleCheck.provider(MediaServiceFactory.create(serviceManagerProvider));
+        this.phoneBookRepositoryProvider = DoubleCheck.provider(ShiftScheduleFactory.create(phoneBookApiProvider));
     }
 
     @Override
-    public TimesheetDraftRepository timesheetDraftRepository() {
-        return timesheetDraftRepositoryProvider.get();
+    public LocaleManager localeManager() {
+        return localeManagerProvider.get();
     }
 
     @Override
-    public SkillApi skillApi() {
-        return skillApiProvider.get();
+    public UserPreferences userPreferences() {
+        return preferenceStoreProvider.get();
     }
 
     @Override
-    public LoginRepository loginRepository() {
-        return loginRepositoryProvider.get();
+    public ServiceManager serviceManager() {
+        return serviceManagerProvider.get();
     }
 
     @Override
-    public TimesheetListRepository timesheetListRepository() {
-        return timesheetListRepositoryProvider.get();
-    }
-
-    @Override
-    public LoadProfileUseCase loadProfileUseCase() {
-        // A new use case is built on every call. Its three dependencies are still the memoized
-        // instances, so callers share state through those instances, not through the use case.
-        return new LoadProfileUseCase(userManagerProvider.get(), consentRepositoryProvider.get(), certificateRepositoryProvider.get());
-    }
-
-    @Override
-    public ExperienceRepository experienceRepository() {
-        return experienceRepositoryProvider.get();
-    }
-
-    @Override
-    public Context context() {
+    public Context applicationContext() {
         // This returns the stored field directly. It is the same object that contextProvider
         // wraps.
         return context;
@@ -591,83 +516,94 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
-    public NewsApi newsApi() {
-        return newsApiProvider.get();
+    public AnalyticsTracker analyticsTracker() {
+        return analyticsTrackerProvider.get();
     }
 
     @Override
-    public PasswordRepository passwordRepository() {
-        return passwordRepositoryProvider.get();
+    public BaseAnalyticsTracker<?, ?> baseAnalyticsTracker() {
+        return baseAnalyticsTrackerProvider.get();
     }
 
     @Override
-    public GetTermsUseCase getTermsUseCase() {
-        // getTermsUseCase, acceptTermsUseCase and declineTermsUseCase each build a new object per
-        // call around one shared termsApi.
-        return new GetTermsUseCase(termsApiProvider.get());
+    public CompleteSsoLoginUseCase completeSsoLoginUseCase() {
+        // The three SSO use cases each build a new object per call around one shared SSO service.
+        return new CompleteSsoLoginUseCase(ssoServiceProvider.get());
     }
 
     @Override
-    public FileRepository fileRepository() {
-        // No instance is held here. Each call runs the provider method again with the memoized
-        // file API.
-        return ProvideFileRepositoryFactory.provideFileRepository(fileApiProvider.get());
+    public GetHospitalsForSsoAuthenticationUseCase getHospitalsForSsoAuthenticationUseCase() {
+        return new GetHospitalsForSsoAuthenticationUseCase(ssoServiceProvider.get());
     }
 
     @Override
-    public EventLogger eventLogger() {
-        // A new logger is built per call. All loggers share the one event tracker.
-        return new EventLogger(eventTrackerProvider.get());
+    public UpdateSsoLoginUseCase updateSsoLoginUseCase() {
+        return new UpdateSsoLoginUseCase(ssoServiceProvider.get());
     }
 
     @Override
-    public ChatManager chatManager() {
-        return chatManagerProvider.get();
+    public AuthApi authApi() {
+        return authApiProvider.get();
     }
 
     @Override
-    public DirectoryRepository directoryRepository() {
-        return directoryRepositoryProvider.get();
+    public DiscoveryApi discoveryApi() {
+        return discoveryApiProvider.get();
     }
 
     @Override
-    public ReferenceApi referenceApi() {
-        return referenceApiProvider.get();
+    public ShiftApi contractorShiftApi() {
+        return contractorShiftApiProvider.get();
     }
 
     @Override
-    public TimesheetRepository timesheetRepository() {
-        return timesheetRepositoryProvider.get();
-    }
-
-    @Override
-    public ShiftApi shiftApi() {
+    public com.lornelin.core.networking.feature.home.shift.ShiftApi shiftApi() {
         return shiftApiProvider.get();
     }
 
     @Override
-    public CountryRepository countryRepository() {
-        return countryRepositoryProvider.get();
+    public CurrentUserRouter currentUserRouter() {
+        return currentUserRouterProvider.get();
     }
 
     @Override
-    public UserProfileRepository userProfileRepository() {
-        return userProfileRepositoryProvider.get();
+    public ContractorSession contractorSession() {
+        return contractorSessionProvider.get();
     }
 
     @Override
-    public MediaApi mediaApi() {
-        return mediaApiProvider.get();
+    public MembershipCache membershipCache() {
+        return membershipCacheProvider.get();
     }
 
     @Override
-    public NotificationSettingsRepository notificationSettingsRepository() {
-        return notificationSettingsRepositoryProvider.get();
+    public BankAdminSession bankAdminSession() {
+        return bankAdminSessionProvider.get();
     }
 
     @Override
-    public AuthenticationApi authenticationApi() {
-        return authenticationApiProvider.get();
+    public TrustCache trustCache() {
+        return trustCacheProvider.get();
+    }
+
+    @Override
+    public AnnouncementService announcementService() {
+        return announcementServiceProvider.get();
+    }
+
+    @Override
+    public RoleCache roleCache() {
+        return roleCacheProvider.get();
+    }
+
+    @Override
+    public CountryCache countryCache() {
+        return countryCacheProvider.get();
+    }
+
+    @Override
+    public UserFilterRepository userFilterRepository() {
+        return userFilterRepositoryProvider.get();
     }
 
     @Override
@@ -676,55 +612,33 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
-    public SupportApi supportApi() {
-        return supportApiProvider.get();
+    public TimesheetStatusCache timesheetStatusCache() {
+        return timesheetStatusCacheProvider.get();
     }
 
     @Override
-    public UserLookupRepository userLookupRepository() {
-        // A new repository is built on every call, while userLookupApi() returns one cached API.
-        // Any state kept in the repository is not shared between callers.
-        return new UserLookupRepository(userLookupApiProvider.get());
+    public OfferStatusCache offerStatusCache() {
+        return offerStatusCacheProvider.get();
     }
 
     @Override
-    public SessionManager sessionManager() {
-        return sessionManagerProvider.get();
+    public UserUpdateService userUpdateService() {
+        return userUpdateServiceProvider.get();
     }
 
     @Override
-    public DocumentLookupRepository documentLookupRepository() {
-        return documentLookupRepositoryProvider.get();
+    public ProfileCache profileCache() {
+        return profileCacheProvider.get();
     }
 
     @Override
-    public SkillRepository skillRepository() {
-        return skillRepositoryProvider.get();
+    public ProfileUpdateRepository profileUpdateRepository() {
+        return profileUpdateRepositoryProvider.get();
     }
 
     @Override
-    public UserSessionRepository userSessionRepository() {
-        return userSessionRepositoryProvider.get();
-    }
-
-    @Override
-    public NotificationRepository notificationRepository() {
-        return notificationRepositoryProvider.get();
-    }
-
-    @Override
-    public TimesheetStatusRepository timesheetStatusRepository() {
-        return timesheetStatusRepositoryProvider.get();
-    }
-
-    @Override
-    public RegistrationRepository registrationRepository() {
-        return registrationRepositoryProvider.get();
-    }
-
-    @Override
-    public UserManager userManager() {
-        return userManagerProvider.get();
+    public SurveyApi surveyApi() {
+        return surveyApiProvider.get();
     }
 
     @Override
@@ -733,25 +647,100 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
-    public AcceptTermsUseCase acceptTermsUseCase() {
-        return new AcceptTermsUseCase(termsApiProvider.get());
+    public OfferListRepository offerListRepository() {
+        return offerListRepositoryProvider.get();
     }
 
     @Override
-    public UserLookupApi userLookupApi() {
-        return userLookupApiProvider.get();
+    public CancelOptionsRepository cancelOptionsRepository() {
+        return cancelOptionsRepositoryProvider.get();
     }
 
     @Override
-    public VerifyCodeUseCase verifyCodeUseCase() {
-        // verifyCodeUseCase and sendCodeUseCase each build a new object per call around the same
-        // verification API.
-        return new VerifyCodeUseCase(verificationApiProvider.get());
+    public OfferReplyRepository offerReplyRepository() {
+        return offerReplyRepositoryProvider.get();
     }
 
     @Override
-    public DeviceApi deviceApi() {
-        return deviceApiProvider.get();
+    public TimesheetRepository timesheetRepository() {
+        return timesheetRepositoryProvider.get();
+    }
+
+    @Override
+    public SignUpRepository signUpRepository() {
+        // signUpRepository and signUpEmailRepository each build a new object per call around the
+        // same sign-up API.
+        return new SignUpRepository(signUpApiProvider.get());
+    }
+
+    @Override
+    public SignUpEmailRepository signUpEmailRepository() {
+        return new SignUpEmailRepository(signUpApiProvider.get());
+    }
+
+    @Override
+    public ResetPasswordApi resetPasswordApi() {
+        return resetPasswordApiProvider.get();
+    }
+
+    @Override
+    public DiscoverRepository discoverRepository() {
+        return discoverRepositoryProvider.get();
+    }
+
+    @Override
+    public FavoriteRepository favoriteRepository() {
+        return favoriteRepositoryProvider.get();
+    }
+
+    @Override
+    public DirectoryRepository directoryRepository() {
+        return directoryRepositoryProvider.get();
+    }
+
+    @Override
+    public SupportRepository supportRepository() {
+        return supportRepositoryProvider.get();
+    }
+
+    @Override
+    public ChatService chatService() {
+        return chatServiceProvider.get();
+    }
+
+    @Override
+    public ChatRepository chatRepository() {
+        return chatRepositoryProvider.get();
+    }
+
+    @Override
+    public PostApi postApi() {
+        return postApiProvider.get();
+    }
+
+    @Override
+    public ArticleRepository articleRepository() {
+        return articleRepositoryProvider.get();
+    }
+
+    @Override
+    public NotificationRepository notificationRepository() {
+        return notificationRepositoryProvider.get();
+    }
+
+    @Override
+    public VoiceTokenApi voiceTokenApi() {
+        return voiceTokenApiProvider.get();
+    }
+
+    @Override
+    public TrustAreaCache trustAreaCache() {
+        return trustAreaCacheProvider.get();
+    }
+
+    @Override
+    public PlaceRepository placeRepository() {
+        return placeRepositoryProvider.get();
     }
 
     @Override
@@ -760,99 +749,43 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
-    public UserRepository userRepository() {
-        return userRepositoryProvider.get();
+    public CountryRoleLoader countryRoleLoader() {
+        // The three loaders are built per call around the memoized caches, so callers share state
+        // through those caches, not through the loader.
+        return new CountryRoleLoader(roleCacheProvider.get());
     }
 
     @Override
-    public CurrentUserRepository currentUserRepository() {
-        return currentUserRepositoryProvider.get();
+    public UserCache userCache() {
+        return userCacheProvider.get();
     }
 
     @Override
-    public UserSettingsRepository userSettingsRepository() {
-        return userSettingsRepositoryProvider.get();
+    public UserHospitalsLoader userHospitalsLoader() {
+        return new UserHospitalsLoader(currentUserRouterProvider.get(), hospitalCacheProvider.get(), phoneBookRepositoryProvider.get());
     }
 
     @Override
-    public EventDispatcher<?, ?> eventDispatcher() {
-        // The wildcard type means callers get the dispatcher without its type arguments. Anything
-        // they pass in must be cast at the call site.
-        return eventDispatcherProvider.get();
-    }
-
-    @Override
-    public ApiServiceCreator apiServiceCreator() {
-        return apiServiceCreatorProvider.get();
-    }
-
-    @Override
-    public SendCodeUseCase sendCodeUseCase() {
-        return new SendCodeUseCase(verificationApiProvider.get());
-    }
-
-    @Override
-    public LoginUseCase loginUseCase() {
-        return new LoginUseCase(loginRepositoryProvider.get());
-    }
-
-    @Override
-    public ConfigApi configApi() {
-        return configApiProvider.get();
-    }
-
-    @Override
-    public DeclineTermsUseCase declineTermsUseCase() {
-        return new DeclineTermsUseCase(termsApiProvider.get());
-    }
-
-    @Override
-    public ConsentUseCase consentUseCase() {
-        return new ConsentUseCase(consentRepositoryProvider.get());
-    }
-
-    @Override
-    public AvailabilityRepository availabilityRepository() {
-        return availabilityRepositoryProvider.get();
-    }
-
-    @Override
-    public TimesheetSignatureRepository timesheetSignatureRepository() {
-        // A new signature repository is built per call, around the shared timesheet API.
-        return new TimesheetSignatureRepository(timesheetApiProvider.get());
-    }
-
-    @Override
-    public ChatApi chatApi() {
-        return chatApiProvider.get();
-    }
-
-    @Override
-    public PreferenceStore preferenceStore() {
-        return preferenceStoreProvider.get();
-    }
-
-    @Override
-    public NewsRepository newsRepository() {
-        return newsRepositoryProvider.get();
+    public TrustHospitalLoader trustHospitalLoader() {
+        return new TrustHospitalLoader(hospitalCacheProvider.get());
     }
 
     /**
      * This Factory is the only place the component is built. It checks all five arguments and then
      * hands them to the private constructor.
      */
-    private static final class Factory implements AppComponent.Factory {
+    private static final class Factory implements AppComponent.AppComponentFactory {
         @Override
-        public AppComponent create(Context context, AppDatabase appDatabase, String mainBaseUrl, String newsBaseUrl, String fileBaseUrl) {
+        public AppComponent create(Context context, DateProvider dateProvider, String mainBaseUrl, String newsBaseUrl, String fileBaseUrl) {
             // Each argument is checked here so a null fails at creation with a
             // NullPointerException, not later on the first get() that needs it. Empty strings pass
             // these checks.
             Preconditions.checkNotNull(context);
-            Preconditions.checkNotNull(appDatabase);
+            Preconditions.checkNotNull(dateProvider);
             Preconditions.checkNotNull(mainBaseUrl);
             Preconditions.checkNotNull(newsBaseUrl);
             Preconditions.checkNotNull(fileBaseUrl);
-            return new DaggerAppComponent(context, appDatabase, mainBaseUrl, newsBaseUrl, fileBaseUrl);
+            return new DaggerAppComponent(context, dateProvider, mainBaseUrl, newsBaseUrl, fileBaseUrl);
         }
     }
 }

@@ -10,21 +10,21 @@ object AnalyticsModule {
      * Each call creates a new bus. The graph must call it once so that the tracker and the
      * publishers share one instance.
      */
-    fun provideAnalytics() = AnalyticsEventBus()
+    @JvmStatic fun provideAnalytics() = AnalyticsEventBus()
 
     /**
      * Returns the bus itself, typed as the event stream. Events and user properties therefore come
      * from the same object.
      */
-    fun provideEventStreamProvider(analytics: AnalyticsEventBus): BaseAnalyticsTracker.EventStreamProvider {
+    @JvmStatic fun provideEventStreamProvider(analytics: AnalyticsEventBus): BaseAnalyticsTracker.EventStreamProvider {
         return analytics
     }
 
-    fun provideUserPropertyStreamProvider(analytics: AnalyticsEventBus): BaseAnalyticsTracker.UserPropertyStreamProvider {
+    @JvmStatic fun provideUserPropertyStreamProvider(analytics: AnalyticsEventBus): BaseAnalyticsTracker.UserPropertyStreamProvider {
         return analytics
     }
 
-    fun provideAnalyticsStreamProvider(
+    @JvmStatic fun provideAnalyticsStreamProvider(
         context: Context,
         eventStreamProvider: BaseAnalyticsTracker.EventStreamProvider,
         userPropertyStreamProvider: BaseAnalyticsTracker.UserPropertyStreamProvider

@@ -22,7 +22,7 @@ public final class CacheStoreFactory implements Factory<DiscoveryApi> {
     }
 
     public static DiscoveryApi provideCacheStore(ServiceManager serviceManager) {
-        DiscoveryApi provideDiscoveryApi = ServiceModule.provideDiscoveryApi(serviceManager);
+        DiscoveryApi provideDiscoveryApi = ServiceModule.provideDiscoveryServiceApi(serviceManager);
         // A null result throws NullPointerException with this message.
         Preconditions.checkNotNull(provideDiscoveryApi, "Cannot return null from a non-@Nullable @Provides method");
         return provideDiscoveryApi;

@@ -1,12 +1,12 @@
 package com.lornelin.di.providers;
 
-import com.lornelin.zd.data.contractor.discovery.CompetenceCache;
+import com.lornelin.contractor.discovery.ProfileLists;
 import com.lornelin.contractor.profile.CompetencyApi;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
-public final class ChatRepositoryFactory implements Factory<CompetenceCache> {
+public final class ChatRepositoryFactory implements Factory<ProfileLists> {
   private final Provider<CompetencyApi> source;
 
   public ChatRepositoryFactory(Provider<CompetencyApi> competencyApiProvider) {
@@ -19,14 +19,14 @@ public final class ChatRepositoryFactory implements Factory<CompetenceCache> {
 
   /**
    * A null from ProvidersKt.provideDataSet throws NullPointerException here, because a
-   * non-nullable CompetenceCache binding may not yield null.
+   * non-nullable ProfileLists binding may not yield null.
    */
-  public static CompetenceCache provideChatRepository(CompetencyApi competenceSource) {
+  public static ProfileLists provideChatRepository(CompetencyApi competenceSource) {
     return Preconditions.checkNotNull(ProvidersKt.provideDataSet(competenceSource), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
-  public CompetenceCache get() {
+  public ProfileLists get() {
     return provideChatRepository(source.get());
   }
 }

@@ -9,7 +9,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Provides ShiftApi from ServiceModule.provideShiftApi. No instance is cached here.
+ * Provides ShiftApi from ServiceModule.provideContractorShiftApi. No instance is cached here.
  */
 public final class EventBridgeFactory implements Factory<ShiftApi> {
   private final Provider<ServiceManager> apiProvider;
@@ -26,7 +26,7 @@ public final class EventBridgeFactory implements Factory<ShiftApi> {
    * A null from the module throws NullPointerException with the message below.
    */
   public static ShiftApi provideEventBridge(ServiceManager serviceManager) {
-    return (ShiftApi)Preconditions.checkNotNull(ServiceModule.provideShiftApi(serviceManager), "Cannot return null from a non-@Nullable @Provides method");
+    return (ShiftApi)Preconditions.checkNotNull(ServiceModule.provideContractorShiftApi(serviceManager), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

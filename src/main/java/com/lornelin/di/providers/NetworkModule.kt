@@ -17,43 +17,44 @@ import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
+import retrofit2.converter.scalars.ScalarsConverterFactory
 
 object NetworkModule {
     /**
      * Retrofit asks converter factories in the order they are added and uses the first that
      * handles a type. Gson's factory handles any request and response body type.
      */
-    fun provideBaseRetrofit(okHttpClient: OkHttpClient, gson: Gson, baseUrl: String): Retrofit {
+    @JvmStatic fun provideBaseRetrofit(okHttpClient: OkHttpClient, gson: Gson, baseUrl: String): Retrofit {
         return Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .client(okHttpClient)
                 .addConverterFactory(GsonConverterFactory.create(gson))
-                .addConverterFactory(retrofit2.s.b.k.f())
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.d())
+                .addConverterFactory(ScalarsConverterFactory.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build()
     }
 
     /**
      * Same setup as the base Retrofit, but with the news feed URL and only the Gson converter.
      */
-    fun provideNewsFeedRetrofit(okHttpClient: OkHttpClient, gson: Gson, newsFeedBaseUrl: String): Retrofit {
+    @JvmStatic fun provideNewsFeedRetrofit(okHttpClient: OkHttpClient, gson: Gson, newsFeedBaseUrl: String): Retrofit {
         return Retrofit.Builder()
                 .baseUrl(newsFeedBaseUrl)
                 .client(okHttpClient)
                 .addConverterFactory(GsonConverterFactory.create(gson))
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.d())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build()
     }
 
     /**
      * Same setup again, with the Salesforce URL.
      */
-    fun provideSalesforceRetrofit(okHttpClient: OkHttpClient, gson: Gson, salesforceBaseUrl: String): Retrofit {
+    @JvmStatic fun provideSalesforceRetrofit(okHttpClient: OkHttpClient, gson: Gson, salesforceBaseUrl: String): Retrofit {
         return Retrofit.Builder()
                 .baseUrl(salesforceBaseUrl)
                 .client(okHttpClient)
                 .addConverterFactory(GsonConverterFactory.create(gson))
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.d())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build()
     }
 
@@ -62,7 +63,7 @@ object NetworkModule {
      * deserializer is created before the builder so that it can be handed the finished Gson
      * afterwards.
      */
-    fun provideGson(): Gson {
+    @JvmStatic fun provideGson(): Gson {
         val dynamicUserDeserializer = DynamicUserDeserializer()
         val shiftDeserializer = ShiftDeserializer()
         val directoryDeserializer = DirectoryDeserializer()
@@ -79,27 +80,27 @@ object NetworkModule {
         // The Gson exists only after create(), so it is passed to these two deserializers here.
         // ShiftDeserializer is given none.
         return gson.apply {
-            dynamicUserDeserializer.setGson(this)
+            dynamicUserDeserializer.gson = this
             directoryDeserializer.setGson(this)
         }
     }
 
-    fun provideOkHttpClient(
+    @JvmStatic fun provideOkHttpClient(
         requestHeaderInterceptor: HeaderInterceptor,
         serverErrorInterceptor: ServerErrorInterceptor
     ): OkHttpClient {
         // HttpLoggingInterceptor at Level.NONE logs nothing. Raise the level to see request and
         // response traffic.
         return OkHttpClient.Builder()
-                .a(requestHeaderInterceptor)
-                .a(serverErrorInterceptor)
-                .a(HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.NONE))
-                .f(10, TimeUnit.SECONDS)
-                .l(30, TimeUnit.SECONDS)
+                .addInterceptor(requestHeaderInterceptor)
+                .addInterceptor(serverErrorInterceptor)
+                .addInterceptor(HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.NONE))
+                .connectTimeout(10, TimeUnit.SECONDS)
+                .readTimeout(30, TimeUnit.SECONDS)
                 .build()
     }
 
-    fun provideServiceManager(retrofit: Retrofit, requestHeaderInterceptor: HeaderInterceptor): ServiceManager {
+    @JvmStatic fun provideServiceManager(retrofit: Retrofit, requestHeaderInterceptor: HeaderInterceptor): ServiceManager {
         return ServiceManager(
                 retrofit,
                 requestHeaderInterceptor

@@ -1,3 +1,5 @@
+@file:JvmName("ProvidersKt")
+
 package com.lornelin.di.providers
 
 import com.lornelin.core.networking.feature.authentication.signup.CountryApi

@@ -2,7 +2,7 @@ package com.lornelin.di.providers
 
 import com.lornelin.locale.ServiceManager
 import com.lornelin.data.api.SurveyApi
-import com.lornelin.common.network.api.discovery.DiscoveryServiceApi
+import com.lornelin.discovery.service.DiscoveryApi as DiscoveryServiceApi
 import com.lornelin.data.api.services.HospitalApi
 import com.lornelin.data.api.services.NotificationApi
 import com.lornelin.data.api.services.NurseFavoriteApi
@@ -11,7 +11,7 @@ import com.lornelin.data.api.services.VoiceTokenApi
 import com.lornelin.offer.OfferApi
 import com.lornelin.data.api.phonebook.PhoneBookApi
 import com.lornelin.data.api.phonebook.PhoneBookReportApi
-import com.lornelin.common.network.api.services.phonebook.search.ContractorShiftApi
+import com.lornelin.contractor.search.ShiftApi as ContractorShiftApi
 import com.lornelin.contractor.profile.CompetencyApi
 import com.lornelin.contractor.profile.MembershipApi
 import com.lornelin.contractor.profile.UserApi
@@ -41,30 +41,30 @@ object ServiceModule {
      * This object keeps no state. Whether repeated calls share a service instance is decided by
      * how the graph scopes these providers.
      */
-    fun provideVoiceTokenApi(serviceManager: ServiceManager): VoiceTokenApi {
+    @JvmStatic fun provideVoiceTokenApi(serviceManager: ServiceManager): VoiceTokenApi {
         return serviceManager.createService(VoiceTokenApi::class.java)
     }
 
-    fun provideWardApi(serviceManager: ServiceManager): WardApi {
+    @JvmStatic fun provideWardApi(serviceManager: ServiceManager): WardApi {
         return serviceManager.createService(WardApi::class.java)
     }
 
-    fun modifyParticipantsService(serviceManager: ServiceManager): ModifyParticipantsService {
+    @JvmStatic fun provideModifyParticipantsService(serviceManager: ServiceManager): ModifyParticipantsService {
         return serviceManager.createService(ModifyParticipantsService::class.java)
     }
 
-    fun directoryApi(serviceManager: ServiceManager): DirectoryApi {
+    @JvmStatic fun provideDirectoryApi(serviceManager: ServiceManager): DirectoryApi {
         return serviceManager.createService(DirectoryApi::class.java)
     }
 
-    fun provideChatService(serviceManager: ServiceManager): ChatService {
+    @JvmStatic fun provideChatService(serviceManager: ServiceManager): ChatService {
         return serviceManager.createService(ChatService::class.java)
     }
 
     /**
      * Returns AnnouncementService, whatever the method name suggests.
      */
-    fun provideChatServiceGateway(serviceManager: ServiceManager): AnnouncementService {
+    @JvmStatic fun provideChatServiceGateway(serviceManager: ServiceManager): AnnouncementService {
         return serviceManager.createService(AnnouncementService::class.java)
     }
 
@@ -72,91 +72,91 @@ object ServiceModule {
      * Uses the Retrofit passed in rather than ServiceManager, so this service gets that Retrofit's
      * base URL and converters.
      */
-    fun provideArticleService(retrofit: Retrofit): PostApi {
+    @JvmStatic fun provideArticleService(retrofit: Retrofit): PostApi {
         return retrofit.create(PostApi::class.java)
     }
 
     /**
      * Returns CountryApi. Look here when wiring CountryApi.
      */
-    fun provideAuthenticationService(serviceManager: ServiceManager): CountryApi {
+    @JvmStatic fun provideAuthenticationService(serviceManager: ServiceManager): CountryApi {
         return serviceManager.createService(CountryApi::class.java)
     }
 
     /**
      * Returns CompetencyApi. Look here when wiring CompetencyApi.
      */
-    fun provideSupportService(serviceManager: ServiceManager): CompetencyApi {
+    @JvmStatic fun provideSupportService(serviceManager: ServiceManager): CompetencyApi {
         return serviceManager.createService(CompetencyApi::class.java)
     }
 
     /**
      * Fully qualified to pin this exact DiscoveryApi interface.
      */
-    fun provideDiscoveryApi(serviceManager: ServiceManager): com.lornelin.common.network.api.services.phonebook.DiscoveryApi {
-        return serviceManager.createService(com.lornelin.common.network.api.services.phonebook.DiscoveryApi::class.java)
+    @JvmStatic fun provideDiscoveryApi(serviceManager: ServiceManager): com.lornelin.data.api.phonebook.DiscoveryApi {
+        return serviceManager.createService(com.lornelin.data.api.phonebook.DiscoveryApi::class.java)
     }
 
-    fun provideNurseFavoriteApi(serviceManager: ServiceManager): NurseFavoriteApi {
+    @JvmStatic fun provideNurseFavoriteApi(serviceManager: ServiceManager): NurseFavoriteApi {
         return serviceManager.createService(NurseFavoriteApi::class.java)
     }
 
-    fun provideHospitalApi(serviceManager: ServiceManager): HospitalApi {
+    @JvmStatic fun provideHospitalApi(serviceManager: ServiceManager): HospitalApi {
         return serviceManager.createService(HospitalApi::class.java)
     }
 
-    fun provideAuthApi(serviceManager: ServiceManager): AuthApi {
+    @JvmStatic fun provideAuthApi(serviceManager: ServiceManager): AuthApi {
         return serviceManager.createService(AuthApi::class.java)
     }
 
-    fun provideMembershipApi(serviceManager: ServiceManager): MembershipApi {
+    @JvmStatic fun provideMembershipApi(serviceManager: ServiceManager): MembershipApi {
         return serviceManager.createService(MembershipApi::class.java)
     }
 
-    fun provideNotificationApi(serviceManager: ServiceManager): NotificationApi {
+    @JvmStatic fun provideNotificationApi(serviceManager: ServiceManager): NotificationApi {
         return serviceManager.createService(NotificationApi::class.java)
     }
 
-    fun provideOfferApi(serviceManager: ServiceManager): OfferApi {
+    @JvmStatic fun provideOfferApi(serviceManager: ServiceManager): OfferApi {
         return serviceManager.createService(OfferApi::class.java)
     }
 
-    fun providePhoneBookApi(serviceManager: ServiceManager): PhoneBookApi {
+    @JvmStatic fun providePhoneBookApi(serviceManager: ServiceManager): PhoneBookApi {
         return serviceManager.createService(PhoneBookApi::class.java)
     }
 
-    fun providePhoneBookReportApi(serviceManager: ServiceManager): PhoneBookReportApi {
+    @JvmStatic fun providePhoneBookReportApi(serviceManager: ServiceManager): PhoneBookReportApi {
         return serviceManager.createService(PhoneBookReportApi::class.java)
     }
 
-    fun provideUserUpdateService(serviceManager: ServiceManager): UserUpdateService {
+    @JvmStatic fun provideUserUpdateService(serviceManager: ServiceManager): UserUpdateService {
         return serviceManager.createService(UserUpdateService::class.java)
     }
 
-    fun provideResetPasswordApi(serviceManager: ServiceManager): ResetPasswordApi {
+    @JvmStatic fun provideResetPasswordApi(serviceManager: ServiceManager): ResetPasswordApi {
         return serviceManager.createService(ResetPasswordApi::class.java)
     }
 
-    fun providePositionApi(serviceManager: ServiceManager): PositionApi {
+    @JvmStatic fun providePositionApi(serviceManager: ServiceManager): PositionApi {
         return serviceManager.createService(PositionApi::class.java)
     }
 
-    fun provideContractorShiftApi(serviceManager: ServiceManager): ContractorShiftApi {
+    @JvmStatic fun provideContractorShiftApi(serviceManager: ServiceManager): ContractorShiftApi {
         return serviceManager.createService(ContractorShiftApi::class.java)
     }
 
     /**
      * Fully qualified to pin this exact ShiftApi interface.
      */
-    fun provideShiftApi(serviceManager: ServiceManager): com.lornelin.core.networking.feature.home.shift.ShiftApi {
+    @JvmStatic fun provideShiftApi(serviceManager: ServiceManager): com.lornelin.core.networking.feature.home.shift.ShiftApi {
         return serviceManager.createService(com.lornelin.core.networking.feature.home.shift.ShiftApi::class.java)
     }
 
-    fun provideSignUpApi(serviceManager: ServiceManager): SignUpApi {
+    @JvmStatic fun provideSignUpApi(serviceManager: ServiceManager): SignUpApi {
         return serviceManager.createService(SignUpApi::class.java)
     }
 
-    fun provideSsoService(serviceManager: ServiceManager): SsoService {
+    @JvmStatic fun provideSsoService(serviceManager: ServiceManager): SsoService {
         return serviceManager.createService(SsoService::class.java)
     }
 
@@ -164,27 +164,27 @@ object ServiceModule {
      * Built straight from the given Retrofit. By default Retrofit checks each method's annotations
      * when the method is first invoked, not at create().
      */
-    fun provideSupportRetrofitService(retrofit: Retrofit): ServiceMarker {
+    @JvmStatic fun provideSupportRetrofitService(retrofit: Retrofit): ServiceMarker {
         return retrofit.create(ServiceMarker::class.java)
     }
 
-    fun provideSurveyApi(serviceManager: ServiceManager): SurveyApi {
+    @JvmStatic fun provideSurveyApi(serviceManager: ServiceManager): SurveyApi {
         return serviceManager.createService(SurveyApi::class.java)
     }
 
-    fun provideTimesheetApi(serviceManager: ServiceManager): TimesheetApi {
+    @JvmStatic fun provideTimesheetApi(serviceManager: ServiceManager): TimesheetApi {
         return serviceManager.createService(TimesheetApi::class.java)
     }
 
-    fun provideTrustApi(serviceManager: ServiceManager): TrustApi {
+    @JvmStatic fun provideTrustApi(serviceManager: ServiceManager): TrustApi {
         return serviceManager.createService(TrustApi::class.java)
     }
 
-    fun provideDiscoveryServiceApi(serviceManager: ServiceManager): DiscoveryServiceApi {
+    @JvmStatic fun provideDiscoveryServiceApi(serviceManager: ServiceManager): DiscoveryServiceApi {
         return serviceManager.createService(DiscoveryServiceApi::class.java)
     }
 
-    fun provideUserApi(serviceManager: ServiceManager): UserApi {
+    @JvmStatic fun provideUserApi(serviceManager: ServiceManager): UserApi {
         return serviceManager.createService(UserApi::class.java)
     }
 }

@@ -9,7 +9,7 @@ import com.lornelin.locale.UserPreferences
 
 object SharedPreferencesModule {
 
-    fun provideSharedPreferencesManager(context: Context, gson: Gson): UserPreferences {
+    @JvmStatic fun provideSharedPreferencesManager(context: Context, gson: Gson): UserPreferences {
         return SharedPreferencesUserPreferences(context, gson)
     }
 
@@ -17,7 +17,7 @@ object SharedPreferencesModule {
      * Despite its name, this builds the LocaleManager. The UserPreferences and ServiceManager it
      * takes must already exist in the graph.
      */
-    fun provideSharedPreferences(
+    @JvmStatic fun provideSharedPreferences(
         context: Context,
         serviceManager: ServiceManager,
         sharedPreferencesManager: UserPreferences

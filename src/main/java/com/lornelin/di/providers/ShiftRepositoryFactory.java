@@ -1,12 +1,12 @@
 package com.lornelin.di.providers;
 
-import com.lornelin.zd.data.contractor.discovery.ShiftCache;
+import com.lornelin.contractor.discovery.TrustAreaCache;
 import com.lornelin.contractor.profile.WardApi;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
-public final class ShiftRepositoryFactory implements Factory<ShiftCache> {
+public final class ShiftRepositoryFactory implements Factory<TrustAreaCache> {
   private final Provider<WardApi> source;
 
   public ShiftRepositoryFactory(Provider<WardApi> wardApiProvider) {
@@ -21,12 +21,12 @@ public final class ShiftRepositoryFactory implements Factory<ShiftCache> {
    * A null from ProvidersKt.provideAreaOfWork throws NullPointerException here, because this
    * binding is not marked nullable.
    */
-  public static ShiftCache provideShiftRepository(WardApi wardSource) {
+  public static TrustAreaCache provideShiftRepository(WardApi wardSource) {
     return Preconditions.checkNotNull(ProvidersKt.provideAreaOfWork(wardSource), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
-  public ShiftCache get() {
+  public TrustAreaCache get() {
     return provideShiftRepository(source.get());
   }
 }

@@ -22,8 +22,8 @@ import com.lornelin.component.RyaltoApplication
 import com.lornelin.component.integration.glide.GlideRequestFactory
 import com.lornelin.core.data.model.business.offer.Offer
 import com.lornelin.core.data.model.user.BaseUser
-import com.lornelin.core.data.model.user.BoUser
-import com.lornelin.core.data.model.user.Contractor
+import com.lornelin.core.data.model.user.SearchUser
+import com.lornelin.core.data.model.user.DetailedUser
 import com.lornelin.core.data.model.user.User
 import com.lornelin.feature.InjectableRyaltoActivity
 import com.lornelin.feature.home.HomePage.BasicPage
@@ -42,11 +42,12 @@ import com.lornelin.analytics.SupportTopic
 import com.lornelin.analytics.UserProperties
 import com.lornelin.locale.UserPreferences
 import com.lornelin.util.Result
-import com.lornelin.util.extensions.launchActivity
+import com.lornelin.util.extensions.startActivityFor
 import com.lornelin.util.extensions.openSupportChat
 import com.lornelin.util.extensions.plusAssign
 import com.lornelin.util.extensions.removeContentGlobalLayoutListener
 import com.lornelin.util.extensions.scheduleDiskToUISingle
+import com.lornelin.util.extensions.setToolbarAsActionBar
 import com.lornelin.util.managers.AppShortcutManager
 import com.lornelin.util.managers.DeepLinkManager
 import com.lornelin.util.managers.SessionManager
@@ -97,10 +98,10 @@ class HomeActivity : InjectableRyaltoActivity(), HomeFragment.HomeHost,
             isLogin?.let { putExtra("isLogin", it) }
         }
 
-        fun getOfferTabIntent(context: Context, offerTab: Int): Intent = getStartIntent(context, NhspBasicPage.NhspBasicOfferPage.index).putExtra("currentOfferTab", offerTab)
-        fun getCalendarIntent(context: Context): Intent = getStartIntent(context, ContractorPage.ContractorOfferPage.index).putExtra("calendarMode", true)
-        fun getOffersCalendarIntent(context: Context): Intent = getStartIntent(context, NhspBasicPage.NhspBasicOfferPage.index).putExtra("calendarMode", true)
-        fun getOfferTabDetailIntent(context: Context, offerTab: Int): Intent = getStartIntent(context, ContractorPage.ContractorOfferPage.index).putExtra("currentOfferTab", offerTab)
+        fun getOfferTabIntent(context: Context, offerTab: Int): Intent = getStartIntent(context, NhspBasicPage.NhspBasicOfferPage.pageId).putExtra("currentOfferTab", offerTab)
+        fun getCalendarIntent(context: Context): Intent = getStartIntent(context, ContractorPage.ContractorOfferPage.pageId).putExtra("calendarMode", true)
+        fun getOffersCalendarIntent(context: Context): Intent = getStartIntent(context, NhspBasicPage.NhspBasicOfferPage.pageId).putExtra("calendarMode", true)
+        fun getOfferTabDetailIntent(context: Context, offerTab: Int): Intent = getStartIntent(context, ContractorPage.ContractorOfferPage.pageId).putExtra("currentOfferTab", offerTab)
     }
 
     enum class OfferListTab(val value: Int) {
@@ -119,30 +120,30 @@ class HomeActivity : InjectableRyaltoActivity(), HomeFragment.HomeHost,
         }
         // Registers the lifecycle callbacks only once, even when this activity is recreated.
         if (!newsFeedUpdater.isTracking) newsFeedUpdater.registerLifecycleCallbacks()
-        sharedPreferencesManager.setLastSelectedNewsFeedTab(-1)
+        sharedPreferencesManager.lastSelectedNewsFeedTab = -1
         // A signed-up bank admin arrives as a parcelable extra. It is stored as the session user
         // before the view model is told about it.
         if (intent.extras?.containsKey("signedUpBankAdmin") == true) {
-            intent.getParcelableExtra<BoUser>("signedUpBankAdmin")?.also { bankAdmin ->
+            intent.getParcelableExtra<SearchUser>("signedUpBankAdmin")?.also { bankAdmin ->
                 sessionManager.saveUserSession(bankAdmin)
                 viewModel.signedUpBankAdmin.postValue(bankAdmin)
             }
         }
-        viewModel.chatManager.initialize()
+        viewModel.chatManager.connect()
         viewModel.setFirstRun(true)
-        binding.newConversation.setOnClickListener { viewModel.onAddProfileClick() }
-        chatListener = viewModel.chatManager.addMessageListener {
+        binding.newConversation.setOnClickListener { viewModel.emitNavigate() }
+        chatListener = viewModel.chatManager.createCommand {
             updateMessagesBadgeCount(sharedPreferencesManager)
         }
 
         if (viewModel.signedUpBankAdmin.hasActiveObservers()) {
-            binding.stateLayout.setAnimationEnabled(false)
+            binding.stateLayout.animationEnabled = false
         }
         prepareProfileDrawable()
         observeNavigationEvents(savedInstanceState)
         observeSessionReset()
-        viewModel.loadHomeData()
-        viewModel.loadAppState()
+        viewModel.loadUser()
+        viewModel.observeBusEvents()
         fetchRemoteConfig()
 
         // Hides the bottom navigation while the soft keyboard shrinks the content view
@@ -192,7 +193,7 @@ class HomeActivity : InjectableRyaltoActivity(), HomeFragment.HomeHost,
                         startActivity(intent.apply { removeExtra("signedUpBankAdmin") }.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
                     }
                     HomeViewModel.NavigationEvent.ReloadHome -> restoreState(savedInstanceState)
-                    HomeViewModel.NavigationEvent.ProfileWizardReminder -> launchActivity(ProfileWizardReminderActivity::class)
+                    HomeViewModel.NavigationEvent.ProfileWizardReminder -> startActivityFor(this, ProfileWizardReminderActivity::class)
                     is HomeViewModel.NavigationEvent.ServerErrorWithAction -> {
                         handleServerErrorWithAction(navigationEvent.exception) {
                             viewModel.onErrorActionClicked(navigationEvent.action)
@@ -202,15 +203,15 @@ class HomeActivity : InjectableRyaltoActivity(), HomeFragment.HomeHost,
                         handleServerError(null, navigationEvent.exception)
                     }
                     is HomeViewModel.NavigationEvent.HospitalUpdate -> {
-                        HospitalUpdateActivity.start(this@HomeActivity)
+                        HospitalUpdateActivity.showRequiredDialog(this@HomeActivity)
                     }
                 }
             }
         })
-        viewModel.supportEvents.observe(this, Observer { event ->
+        viewModel.conversationEvent.observe(this, Observer { event ->
             if (event != null) {
-                val user = viewModel.user
-                if (user != null && event == HomeViewModel.SupportEvent.OpenSupportChat) {
+                val user = viewModel.currentUser
+                if (user != null && event == HomeViewModel.ConversationEvent.OpenConversations) {
                     openSupportChat(user, SupportTopic.HOME)
                 }
             }
@@ -226,7 +227,7 @@ class HomeActivity : InjectableRyaltoActivity(), HomeFragment.HomeHost,
         viewModel.profileImageUrl.observe(this, Observer { profileImageUrl ->
             if (profileImageUrl != null) {
                 // Skips the network load when the current image already belongs to this URL.
-                if (viewModel.profileImage.value?.url != profileImageUrl) {
+                if (viewModel.profileImage.value?.imageUrl != profileImageUrl) {
                     handleProfileImageUrl(profileImageUrl, initialDrawableJob)
                 }
             }
@@ -236,12 +237,12 @@ class HomeActivity : InjectableRyaltoActivity(), HomeFragment.HomeHost,
     private fun observeSessionReset() {
         viewModel.sessionResetEvents.observe(this, Observer { event ->
             if (event == HomeViewModel.SessionEvent.Reset) {
-                // Reset order matters: view models are cleared and the application and component
-                // holder are rebuilt before recreate(). The back stack is then emptied and the
+                // Reset order matters: view models are cleared, the application graph is rebuilt and
+                // this activity injected from it before recreate(). The back stack is then emptied and the
                 // selected tab is shown again on the fresh graph.
                 viewModelStore.clear()
                 (application as RyaltoApplication).reinitialize()
-                componentHolder.reset()
+                AndroidInjection.inject(this)
                 recreate()
                 supportFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
                 selectTab(viewModel.selectedPage.requireValue())
@@ -254,7 +255,7 @@ class HomeActivity : InjectableRyaltoActivity(), HomeFragment.HomeHost,
         val homeScreenPage = HomePage.getPageForIndex(page, sharedPreferencesManager)
         // The page returned by getPageId reuses its fragment by tag and is added to the back
         // stack. Any other page gets a fresh fragment with no back stack entry.
-        val transaction = if (homeScreenPage.index == HomePage.getPageId(sharedPreferencesManager)) {
+        val transaction = if (homeScreenPage.pageId == HomePage.getPageId(sharedPreferencesManager)) {
             val fragmentTag = homeScreenPage.pageName
             supportFragmentManager.beginTransaction().apply {
                 setCustomAnimations(R.anim.fade_in_short, R.anim.fade_out_short)
@@ -285,9 +286,9 @@ class HomeActivity : InjectableRyaltoActivity(), HomeFragment.HomeHost,
 
     private fun selectOfferTab(offerTab: Int) {
         // Choosing an offer tab also leaves calendar mode and remembers the tab for later.
-        viewModel.offerTabEvents.emit(OfferPagesFragment.OpenTab(Offer.resolve(offerTab)))
-        sharedPreferencesManager.setOfferListInCalendarMode(false)
-        sharedPreferencesManager.setLastSelectedOfferTab(offerTab)
+        viewModel.bus.post(OfferPagesFragment.OfferTypeChangedEvent(Offer.fromValue(offerTab)))
+        sharedPreferencesManager.isOfferListInCalendarMode = false
+        sharedPreferencesManager.lastSelectedOfferTab = offerTab
     }
 
     private fun setupProfileToolbar(profileImageDrawable: Drawable) {
@@ -295,7 +296,7 @@ class HomeActivity : InjectableRyaltoActivity(), HomeFragment.HomeHost,
         // image, so observers do not pile up.
         if (profileToolbarView == null) {
             profileToolbarView = BadgeDrawable.create(this, profileImageDrawable)
-            viewModel.profileBadgeVisible.observe(this, Observer { visible ->
+            viewModel.loading.observe(this, Observer { visible ->
                 visible?.let { profileToolbarView?.setBadgeVisible(it) }
             })
         } else {
@@ -310,7 +311,7 @@ class HomeActivity : InjectableRyaltoActivity(), HomeFragment.HomeHost,
 
     private fun fetchRemoteConfig() {
         val remoteConfig = FirebaseRemoteConfig.getInstance().apply {
-            setConfigSettingsAsync(FirebaseRemoteConfigSettings.Builder().setDeveloperModeEnabled(false).build())
+            setConfigSettingsAsync(FirebaseRemoteConfigSettings.Builder().build())
         }
         // These defaults apply until a fetch succeeds. Only release_version is persisted, and it
         // is skipped when the activity is finishing.
@@ -329,7 +330,7 @@ class HomeActivity : InjectableRyaltoActivity(), HomeFragment.HomeHost,
         intent.extras?.takeIf { it.containsKey("isLogin") }?.also {
             when (user.roleType) {
                 BaseUser.UserType.BANK_ADMIN -> analyticsManager.setUserProperty(UserProperties.fromUser(user))
-                else -> analyticsManager.setUserProperty(UserProperties.fromContractorWithPositions(user as Contractor))
+                else -> analyticsManager.setUserProperty(UserProperties.fromContractorWithPositions(user as DetailedUser))
             }
             analyticsManager.trackLoginSuccess()
         }
@@ -351,7 +352,7 @@ class HomeActivity : InjectableRyaltoActivity(), HomeFragment.HomeHost,
         // URL is passed as an empty string.
         if (supportFragmentManager.findFragmentByTag("profileNavigationTag") == null) {
             ProfileNavigationBottomSheet
-                    .create(url).show(supportFragmentManager, "profileNavigationTag")
+                    .newInstance(url).show(supportFragmentManager, "profileNavigationTag")
         }
         return true
     }
@@ -412,7 +413,7 @@ class HomeActivity : InjectableRyaltoActivity(), HomeFragment.HomeHost,
         if (fragment?.shouldHideToolbar() == true) {
             // Do nothing
         } else {
-            handleDefaultBackPress()
+            super.onBackPressed()
         }
     }
 
@@ -423,7 +424,7 @@ class HomeActivity : InjectableRyaltoActivity(), HomeFragment.HomeHost,
         chatListener = null
         globalLayoutListener?.let { listener -> removeContentGlobalLayoutListener(listener) }
         disposables.dispose()
-        viewModel.onViewDestroyed()
+        viewModel.disposeConversations()
     }
 
     override fun onNewIntent(intent: Intent) {
@@ -437,10 +438,10 @@ class HomeActivity : InjectableRyaltoActivity(), HomeFragment.HomeHost,
         if (newPage != currentPage) binding.homeBottomNav.setCurrentItem(newPage, true)
 
         if (intent.hasExtra("currentOfferTab")) {
-            selectOfferTab(intent.getIntExtra("currentOfferTab", sharedPreferencesManager.getLastSelectedOfferTab()))
+            selectOfferTab(intent.getIntExtra("currentOfferTab", sharedPreferencesManager.lastSelectedOfferTab))
         }
         if (getIntent().hasExtra("calendarMode")) {
-            sharedPreferencesManager.setOfferListInCalendarMode(intent.getBooleanExtra("calendarMode", false))
+            sharedPreferencesManager.isOfferListInCalendarMode = intent.getBooleanExtra("calendarMode", false)
         }
     }
 
@@ -473,14 +474,14 @@ class HomeActivity : InjectableRyaltoActivity(), HomeFragment.HomeHost,
         // clicked.
         branch.initSession(Branch.BranchReferralInitListener { referringParams, error ->
             if (error == null) {
-                if (referringParams.optBoolean("+clicked_branch_link")) {
+                if (referringParams?.optBoolean("+clicked_branch_link") == true) {
                     deepLinkManager.handleDeepLink(this, referringParams)
                 }
             }
         }, intent.data, this)
     }
 
-    override val currentPage: Int
+    val currentPage: Int
         get() = viewModel.selectedPage.requireValue()
 
     override fun selectTab(page: Int) {
@@ -517,7 +518,7 @@ class HomeActivity : InjectableRyaltoActivity(), HomeFragment.HomeHost,
     }
 
     private fun observeUnreadMessages() {
-        viewModel.connectChat()
+        viewModel.getConversations()
         viewModel.chatManager.connectionEvents.observe(this, Observer { connected ->
             if (connected == true) {
                 updateMessagesBadgeCount(sharedPreferencesManager)
@@ -529,7 +530,7 @@ class HomeActivity : InjectableRyaltoActivity(), HomeFragment.HomeHost,
      * With no user loaded, neither the navigation menu nor the tab listener is set up.
      */
     private fun restoreState(savedInstanceState: Bundle?) {
-        viewModel.user?.let { user ->
+        viewModel.currentUser?.let { user ->
             binding.homeBottomNav.apply {
                 inflateMenu(this@HomeActivity, HomePage.getNavigationMenu(sharedPreferencesManager))
                 setOnTabSelectedListener(this@HomeActivity)
@@ -554,12 +555,12 @@ class HomeActivity : InjectableRyaltoActivity(), HomeFragment.HomeHost,
             }
 
             if (intent.hasExtra("currentOfferTab")) {
-                selectOfferTab(intent.getIntExtra("currentOfferTab", sharedPreferencesManager.getLastSelectedOfferTab()))
+                selectOfferTab(intent.getIntExtra("currentOfferTab", sharedPreferencesManager.lastSelectedOfferTab))
             }
             if (getIntent().hasExtra("calendarMode")) {
-                sharedPreferencesManager.setOfferListInCalendarMode(getIntent().getBooleanExtra("calendarMode", false))
+                sharedPreferencesManager.isOfferListInCalendarMode = getIntent().getBooleanExtra("calendarMode", false)
             }
-            appShortcutManager.updateShortcuts(user.roleType, user.verified, user.isNhspUser)
+            appShortcutManager.updateShortcuts(user.roleType, user.verified, user.isNhspUser())
             trackLoginEvent(user)
         }
     }
@@ -573,7 +574,7 @@ class HomeActivity : InjectableRyaltoActivity(), HomeFragment.HomeHost,
         val iconSmall = resources.getDimensionPixelSize(R.dimen.icon_small)
         GlideRequestFactory.with(this@HomeActivity)
                 .load(placeholderDrawable)
-                .d()
+                .circleCrop()
                 .submit(iconSmall, iconSmall)
                 .get()
     }
@@ -587,7 +588,7 @@ class HomeActivity : InjectableRyaltoActivity(), HomeFragment.HomeHost,
         try {
             GlideRequestFactory.with(this@HomeActivity)
                     .load(profileImageUrl)
-                    .d()
+                    .circleCrop()
                     .submit(iconSmall, iconSmall)
                     .get()
         } catch (e: ExecutionException) {
@@ -600,7 +601,7 @@ class HomeActivity : InjectableRyaltoActivity(), HomeFragment.HomeHost,
     private fun updateMessagesBadgeCount(sharedPreferencesManager: UserPreferences) {
         // Errors are ignored. The badge is set only for a positive unread count and never while
         // the messages page is current.
-        disposables += GlobalScope.rxSingle { viewModel.chatManager.getUnreadCount() }
+        disposables += rxSingle { viewModel.chatManager.getUnreadCount() }
                 .scheduleDiskToUISingle(viewModel.schedulers)
                 .subscribe({
                     if (it is Result.Success && it.data > 0) {

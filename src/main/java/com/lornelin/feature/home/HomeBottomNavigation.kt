@@ -33,11 +33,11 @@ class HomeBottomNavigation @JvmOverloads constructor(context: Context, attrs: At
         // inflateMenu has added the items.
         if (pagePosition < itemsCount) {
             val badge = AHNotification.Builder()
-            badge.b(getColorCompat(context, R.color.accent_secondary))
+            badge.setBackgroundColor(getColorCompat(context, R.color.accent_secondary))
             badge.setText(badgeCount.toString())
             // The text is always set, even for a count of 0. For 0 this color matches the one
             // passed above; only positive counts use a different color.
-            badge.d(
+            badge.setTextColor(
                 if (badgeCount > 0) getColorCompat(context, R.color.text_primary_dark)
                 else getColorCompat(context, R.color.accent_secondary)
             )

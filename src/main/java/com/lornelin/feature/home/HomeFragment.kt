@@ -19,12 +19,12 @@ abstract class HomeFragment : RyaltoFragment() {
     protected var host: HomeHost? = null
         private set
 
-    protected abstract val toolbar: Toolbar?
+    abstract fun getToolbar(): Toolbar?
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // If either the toolbar or the host is null, nothing is attached.
-        toolbar?.also { host?.attachToolbar(it) }
+        getToolbar()?.also { host?.attachToolbar(it) }
         // Runs 300 ms later. isAdded skips the callback if the fragment was removed in the
         // meantime, and host may already have been cleared by onDetach.
         view.postDelayed({ if (isAdded) host?.onPageDisplayed() }, 300)

@@ -206,18 +206,18 @@ sealed class HomePage<T : HomeFragment>(val pageId: Int) {
             val isNhsp = sharedPreferencesManager.isUserInNhspTrust
             val userType = sharedPreferencesManager.userType
             return when (userType) {
-                com.lornelin.core.data.model.user.BaseUser.UserType.USER_TYPE_BANK -> if (isNhsp)
+                com.lornelin.core.data.model.user.BaseUser.UserType.BANK_ADMIN -> if (isNhsp)
                     R.menu.home_navigation_nhsp_bank_admin
                 else
                     R.menu.home_navigation_bank_admin
 
-                com.lornelin.core.data.model.user.BaseUser.UserType.USER_TYPE_CONTRACTOR, com.lornelin.core.data.model.user.BaseUser.UserType.USER_TYPE_LOCUM -> R.menu.home_navigation_contractor
-                com.lornelin.core.data.model.user.BaseUser.UserType.USER_TYPE_UNDEFINED -> if (isNhsp)
+                com.lornelin.core.data.model.user.BaseUser.UserType.NURSE, com.lornelin.core.data.model.user.BaseUser.UserType.DOCTOR -> R.menu.home_navigation_contractor
+                com.lornelin.core.data.model.user.BaseUser.UserType.BASIC -> if (isNhsp)
                     R.menu.home_navigation_nhsp_basic
                 else
                     R.menu.home_navigation_basic
 
-                com.lornelin.core.data.model.user.BaseUser.UserType.USER_TYPE_UNKNOWN -> throw IllegalArgumentException("No user type available")
+                com.lornelin.core.data.model.user.BaseUser.UserType.NONE -> throw IllegalArgumentException("No user type available")
             }
         }
 
@@ -229,18 +229,18 @@ sealed class HomePage<T : HomeFragment>(val pageId: Int) {
             val isNhsp = sharedPreferencesManager.isUserInNhspTrust
             val userType = sharedPreferencesManager.userType
             return when (userType) {
-                com.lornelin.core.data.model.user.BaseUser.UserType.USER_TYPE_BANK -> if (isNhsp)
+                com.lornelin.core.data.model.user.BaseUser.UserType.BANK_ADMIN -> if (isNhsp)
                     HomePage.NhspBankAdminPage.NhspBankAdminDirectoryPage.pageId
                 else
                     HomePage.BankAdminPage.BankAdminDirectoryPage.pageId
 
-                com.lornelin.core.data.model.user.BaseUser.UserType.USER_TYPE_CONTRACTOR, com.lornelin.core.data.model.user.BaseUser.UserType.USER_TYPE_LOCUM -> HomePage.ContractorPage.ContractorNewsFeedPage.pageId
-                com.lornelin.core.data.model.user.BaseUser.UserType.USER_TYPE_UNDEFINED -> if (isNhsp)
+                com.lornelin.core.data.model.user.BaseUser.UserType.NURSE, com.lornelin.core.data.model.user.BaseUser.UserType.DOCTOR -> HomePage.ContractorPage.ContractorNewsFeedPage.pageId
+                com.lornelin.core.data.model.user.BaseUser.UserType.BASIC -> if (isNhsp)
                     NhspBasicPage.NhspBasicNewsFeedPage.pageId
                 else
                     BasicPage.BasicNewsFeedPage.pageId
 
-                com.lornelin.core.data.model.user.BaseUser.UserType.USER_TYPE_UNKNOWN -> throw IllegalArgumentException("No user type available")
+                com.lornelin.core.data.model.user.BaseUser.UserType.NONE -> throw IllegalArgumentException("No user type available")
             }
         }
 
@@ -258,12 +258,12 @@ sealed class HomePage<T : HomeFragment>(val pageId: Int) {
          */
         private fun resolvePageId(isNhsp: Boolean, userType: com.lornelin.core.data.model.user.BaseUser.UserType): Int {
             return when (userType) {
-                com.lornelin.core.data.model.user.BaseUser.UserType.USER_TYPE_BANK -> if (isNhsp)
+                com.lornelin.core.data.model.user.BaseUser.UserType.BANK_ADMIN -> if (isNhsp)
                     HomePage.NhspBankAdminPage.NhspBankAdminDirectoryPage.pageId
                 else
                     HomePage.BankAdminPage.BankAdminDirectoryPage.pageId
 
-                com.lornelin.core.data.model.user.BaseUser.UserType.USER_TYPE_UNDEFINED -> if (isNhsp)
+                com.lornelin.core.data.model.user.BaseUser.UserType.BASIC -> if (isNhsp)
                     NhspBasicPage.NhspBasicDirectoryPage.pageId
                 else
                     BasicPage.BasicDirectoryPage.pageId
@@ -278,19 +278,19 @@ sealed class HomePage<T : HomeFragment>(val pageId: Int) {
          */
         fun getPageIdForType(userType: com.lornelin.core.data.model.user.BaseUser.UserType, isNhsp: Boolean): Int {
             return when (userType) {
-                com.lornelin.core.data.model.user.BaseUser.UserType.USER_TYPE_BANK -> if (isNhsp)
+                com.lornelin.core.data.model.user.BaseUser.UserType.BANK_ADMIN -> if (isNhsp)
                 //As we don't have a Shift tab for NHSP we set as default directory page.
                     NhspBankAdminPage.NhspBankAdminDirectoryPage.pageId
                 else
                     BankAdminPage.BankAdminShiftPage.pageId
 
-                com.lornelin.core.data.model.user.BaseUser.UserType.USER_TYPE_CONTRACTOR, com.lornelin.core.data.model.user.BaseUser.UserType.USER_TYPE_LOCUM -> ContractorPage.ContractorNewsFeedPage.pageId
-                com.lornelin.core.data.model.user.BaseUser.UserType.USER_TYPE_UNDEFINED -> if (isNhsp)
+                com.lornelin.core.data.model.user.BaseUser.UserType.NURSE, com.lornelin.core.data.model.user.BaseUser.UserType.DOCTOR -> ContractorPage.ContractorNewsFeedPage.pageId
+                com.lornelin.core.data.model.user.BaseUser.UserType.BASIC -> if (isNhsp)
                     NhspBasicPage.NhspBasicNewsFeedPage.pageId
                 else
                     BasicPage.BasicNewsFeedPage.pageId
 
-                com.lornelin.core.data.model.user.BaseUser.UserType.USER_TYPE_UNKNOWN -> throw IllegalArgumentException("No user type available")
+                com.lornelin.core.data.model.user.BaseUser.UserType.NONE -> throw IllegalArgumentException("No user type available")
             }
         }
 
@@ -312,18 +312,18 @@ sealed class HomePage<T : HomeFragment>(val pageId: Int) {
             val isNhsp = sharedPreferencesManager.isUserInNhspTrust
             val userType = sharedPreferencesManager.userType
             return when (userType) {
-                com.lornelin.core.data.model.user.BaseUser.UserType.USER_TYPE_BANK -> if (isNhsp)
+                com.lornelin.core.data.model.user.BaseUser.UserType.BANK_ADMIN -> if (isNhsp)
                     NhspBankAdminPage.NhspBankAdminMessagesPage.pageId
                 else
                     BankAdminPage.BankAdminMessagesPage.pageId
 
-                com.lornelin.core.data.model.user.BaseUser.UserType.USER_TYPE_CONTRACTOR, com.lornelin.core.data.model.user.BaseUser.UserType.USER_TYPE_LOCUM -> ContractorPage.ContractorMessagesPage.pageId
-                com.lornelin.core.data.model.user.BaseUser.UserType.USER_TYPE_UNDEFINED -> if (isNhsp)
+                com.lornelin.core.data.model.user.BaseUser.UserType.NURSE, com.lornelin.core.data.model.user.BaseUser.UserType.DOCTOR -> ContractorPage.ContractorMessagesPage.pageId
+                com.lornelin.core.data.model.user.BaseUser.UserType.BASIC -> if (isNhsp)
                     NhspBasicPage.NhspBasicMessagesPage.pageId
                 else
                     BasicPage.BasicMessagesPage.pageId
 
-                com.lornelin.core.data.model.user.BaseUser.UserType.USER_TYPE_UNKNOWN -> throw IllegalArgumentException("No user type available")
+                com.lornelin.core.data.model.user.BaseUser.UserType.NONE -> throw IllegalArgumentException("No user type available")
             }
         }
 
@@ -335,14 +335,14 @@ sealed class HomePage<T : HomeFragment>(val pageId: Int) {
             val isNhsp = sharedPreferencesManager.isUserInNhspTrust
             val userType = sharedPreferencesManager.userType
             return when (userType) {
-                com.lornelin.core.data.model.user.BaseUser.UserType.USER_TYPE_UNKNOWN -> throw IllegalArgumentException("No user type available")
-                com.lornelin.core.data.model.user.BaseUser.UserType.USER_TYPE_BANK -> if (isNhsp)
+                com.lornelin.core.data.model.user.BaseUser.UserType.NONE -> throw IllegalArgumentException("No user type available")
+                com.lornelin.core.data.model.user.BaseUser.UserType.BANK_ADMIN -> if (isNhsp)
                     NhspBankAdminPage.NhspBankAdminNewsFeedPage.pageId
                 else
                     BankAdminPage.BankAdminNewsFeedPage.pageId
 
-                com.lornelin.core.data.model.user.BaseUser.UserType.USER_TYPE_CONTRACTOR, com.lornelin.core.data.model.user.BaseUser.UserType.USER_TYPE_LOCUM -> ContractorPage.ContractorNewsFeedPage.pageId
-                com.lornelin.core.data.model.user.BaseUser.UserType.USER_TYPE_UNDEFINED -> if (isNhsp) NhspBasicPage.NhspBasicNewsFeedPage.pageId
+                com.lornelin.core.data.model.user.BaseUser.UserType.NURSE, com.lornelin.core.data.model.user.BaseUser.UserType.DOCTOR -> ContractorPage.ContractorNewsFeedPage.pageId
+                com.lornelin.core.data.model.user.BaseUser.UserType.BASIC -> if (isNhsp) NhspBasicPage.NhspBasicNewsFeedPage.pageId
                 else BasicPage.BasicNewsFeedPage.pageId
             }
         }
@@ -357,7 +357,7 @@ sealed class HomePage<T : HomeFragment>(val pageId: Int) {
             // non-NHSP bank users. USER_TYPE_UNKNOWN reaches the final else and throws.
             val userType = sharedPreferencesManager.userType
             when (userType) {
-                com.lornelin.core.data.model.user.BaseUser.UserType.USER_TYPE_BANK -> {
+                com.lornelin.core.data.model.user.BaseUser.UserType.BANK_ADMIN -> {
                     // This branch returns, so the non-NHSP mapping below runs only when the flag
                     // is false.
                     if (sharedPreferencesManager.isUserInNhspTrust) {
@@ -382,14 +382,14 @@ sealed class HomePage<T : HomeFragment>(val pageId: Int) {
                     }
                 }
                 // Contractor and locum share one mapping whatever the NHSP flag.
-                com.lornelin.core.data.model.user.BaseUser.UserType.USER_TYPE_CONTRACTOR, com.lornelin.core.data.model.user.BaseUser.UserType.USER_TYPE_LOCUM -> return when (index) {
+                com.lornelin.core.data.model.user.BaseUser.UserType.NURSE, com.lornelin.core.data.model.user.BaseUser.UserType.DOCTOR -> return when (index) {
                     ContractorPage.ContractorNewsFeedPage.pageId -> ContractorPage.ContractorNewsFeedPage
                     ContractorPage.ContractorOfferPage.pageId -> ContractorPage.ContractorOfferPage
                     ContractorPage.ContractorMessagesPage.pageId -> ContractorPage.ContractorMessagesPage
                     ContractorPage.ContractorDirectoryPage.pageId -> ContractorPage.ContractorDirectoryPage
                     else -> throw IllegalArgumentException("Contractors don't have a screen with index: $index.")
                 }
-                com.lornelin.core.data.model.user.BaseUser.UserType.USER_TYPE_UNDEFINED -> {
+                com.lornelin.core.data.model.user.BaseUser.UserType.BASIC -> {
                     if (sharedPreferencesManager.isUserInNhspTrust) {
                         return when (index) {
                             NhspBasicPage.NhspBasicNewsFeedPage.pageId -> NhspBasicPage.NhspBasicNewsFeedPage
@@ -421,9 +421,9 @@ sealed class HomePage<T : HomeFragment>(val pageId: Int) {
             // USER_TYPE_UNKNOWN falls into else and yields 1 without throwing.
             val userType = sharedPreferencesManager.userType
             return when (userType) {
-                com.lornelin.core.data.model.user.BaseUser.UserType.USER_TYPE_BANK -> BankAdminPage.BankAdminShiftPage.pageId
+                com.lornelin.core.data.model.user.BaseUser.UserType.BANK_ADMIN -> BankAdminPage.BankAdminShiftPage.pageId
                 // Both undefined families give their offer page, id 1.
-                com.lornelin.core.data.model.user.BaseUser.UserType.USER_TYPE_UNDEFINED -> if (sharedPreferencesManager.isUserInNhspTrust)
+                com.lornelin.core.data.model.user.BaseUser.UserType.BASIC -> if (sharedPreferencesManager.isUserInNhspTrust)
                     NhspBasicPage.NhspBasicOfferPage.pageId
                 else
                     BasicPage.BasicOfferPage.pageId

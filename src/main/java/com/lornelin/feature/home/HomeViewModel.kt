@@ -6,24 +6,26 @@ import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import com.lornelin.rightnurse.R
 import com.lornelin.component.DispatcherProvider
 import com.lornelin.component.EventBus
 import com.lornelin.component.RxSchedulers
-import com.lornelin.component.communication.VoiceManager
+import com.lornelin.component.voice.VoiceManager
 import com.lornelin.component.conversation.ChatManager
 import com.lornelin.contractor.discovery.CurrentUserRouter
 import com.lornelin.article.interactor.ProfileDataSetInteractor
 import com.lornelin.core.data.model.user.DetailedUser
+import com.lornelin.core.data.model.user.SearchUser
 import com.lornelin.core.data.model.user.User
-import com.lornelin.core.data.model.user.profile.DataSet
+import com.lornelin.profile.MediaUrl
 import com.lornelin.core.networking.common.error.ServerErrorCode
 import com.lornelin.core.networking.common.error.ServerErrorException
-import com.lornelin.domain.network.error.toServerErrorException
+import com.lornelin.util.extensions2.toServerErrorException
 import com.lornelin.feature.ScopedViewModel
 import com.lornelin.feature.home.profile.edit.ProfileEditViewModel
 import com.lornelin.feature.home.profile.yours.wizard.ProfileWizardReminderActivity
-import com.lornelin.feature.home.profile.yours.wizard.SetupAttributeBuilder
+import com.lornelin.feature.home.profile.yours.wizard.buildAttributes
 import com.lornelin.feature.shared.NavDrawerViewModel
 import com.lornelin.feature.shared.SingleEventLiveData
 import com.lornelin.feature.shared.profile.navigation.ProfileViewModel
@@ -36,8 +38,8 @@ import com.lornelin.util.extensions.scheduleNetworkToUIFlowable
 import com.lornelin.util.extensions.scheduleNetworkToUIObservable
 import com.lornelin.util.extensions.scheduleNetworkToUISingle
 import com.lornelin.util.managers.SurveyManager
-import h.b.a0.c_2
-import h.b.b0.g_2
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Consumer
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -57,15 +59,15 @@ class HomeViewModel(
     /**
      * Stays null until loadDataSet succeeds.
      */
-    var dataSet: DataSet? = null
+    var profileUrl: MediaUrl? = null
     var surveyPending: Boolean = false
 //region LiveData
     val stateLayout = ObservableField<DynamicStateLayout.State>(DynamicStateLayout.State.LoadingState)
-    private val _profileLoadState = SingleEventLiveData<LoadState>()
+    private val _profileLoadState = SingleEventLiveData<NavigationEvent>()
     private val _navigateEvent = SingleEventLiveData<NavigateEvent>()
     private val _conversationEvent = SingleEventLiveData<ConversationEvent>()
     private val _wizardEvent = SingleEventLiveData<WizardEvent>()
-    val profileLoadState: LiveData<LoadState> get() = _profileLoadState
+    val navigationEvents: LiveData<NavigationEvent> get() = _profileLoadState
     val navigateEvent: LiveData<NavigateEvent> get() = _navigateEvent
     val conversationEvent: LiveData<ConversationEvent> get() = _conversationEvent
     val wizardEvent: LiveData<WizardEvent> get() = _wizardEvent
@@ -77,9 +79,31 @@ class HomeViewModel(
 
     val profileImage = MutableLiveData<ProfileImage>()
     var currentUser: User? = null
+    val profileImageUrl = MutableLiveData<String>()
     val progress = ObservableInt(0)
 
-    private var conversationsSubscription: c_2? = null
+    /**
+     * A bank admin who has just signed up, handed in by HomeActivity; home then restarts with them.
+     */
+    val signedUpBankAdmin = MutableLiveData<SearchUser>()
+    private val signedUpBankAdminObserver = Observer<SearchUser> { bankAdmin ->
+        userRepository.saveUser(bankAdmin)
+        _profileLoadState.value = NavigationEvent.SignedUpBankAdmin
+    }
+    val sessionResetEvents = SingleEventLiveData<SessionEvent>()
+    /**
+     * The token of the session this view model was built for; another one means the session was reset.
+     */
+    private val sessionToken = sharedPreferencesManager.userAuthenticationToken
+    val selectedPage = MutableLiveData(-1)
+    private var firstRun = false
+    /**
+     * Set while the profile image of the current URL could not be loaded, so HomeActivity retries it.
+     */
+    var shouldLoadProfileImage = false
+        private set
+
+    private var conversationsSubscription: Disposable? = null
 
     /**
      * Not read or written anywhere in this class.
@@ -93,27 +117,51 @@ class HomeViewModel(
 
     init {
         // Load Notifications
-        disposables += notificationBadgeUseCase.showDrawerBadge.scheduleNetworkToUIFlowable(schedulers).A({
-            _loading.n(it)
+        disposables += notificationBadgeUseCase.showDrawerBadge.scheduleNetworkToUIFlowable(schedulers).subscribe({
+            _loading.value = it
         }, {
-            _loading.n(false)
+            _loading.value = false
         })
 
-        disposables += userRepository.userSubject.scheduleNetworkToUIFlowable(schedulers).z { user ->
+        disposables += userRepository.getUserSubject().scheduleNetworkToUIFlowable(schedulers).subscribe { user ->
             currentUser = user
             // Only a changed display name is pushed to the title.
-            if (_title.value != user.getDisplayName()) {
-                _title.n(user.getDisplayName())
+            if (_title.value != user.name) {
+                _title.value = user.name
             }
 
             // This runs on every user emission from userSubject, not just the first.
             surveyManager.initPeriodicSurveyWork()
         }
         // EmptyUserConsumer and EmptyErrorConsumer do nothing with what they receive.
-        disposables += userRepository.userSingle.scheduleNetworkToUISingle(schedulers)
-                .E(EmptyUserConsumer, EmptyErrorConsumer)
+        disposables += userRepository.getSingleUser().scheduleNetworkToUISingle(schedulers)
+                .subscribe(EmptyUserConsumer, EmptyErrorConsumer)
 
         voiceManager.initialize()
+        signedUpBankAdmin.observeForever(signedUpBankAdminObserver)
+    }
+
+    fun setFirstRun(firstRun: Boolean) {
+        this.firstRun = firstRun
+    }
+
+    fun setProfileImageMissing(missing: Boolean) {
+        shouldLoadProfileImage = missing
+    }
+
+    fun onErrorActionClicked(action: () -> Unit) {
+        action()
+    }
+
+    fun refreshSession() {
+        if (sharedPreferencesManager.userAuthenticationToken != sessionToken) {
+            sessionResetEvents.value = SessionEvent.Reset
+        }
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        signedUpBankAdmin.removeObserver(signedUpBankAdminObserver)
     }
 
     fun getConversations() {
@@ -127,15 +175,15 @@ class HomeViewModel(
     }
 
     fun loadDataSet() {
-        disposables += userRepository.contractors.scheduleNetworkToUISingle(schedulers)
-                .E({ result ->
-                    dataSet = result
+        disposables += userRepository.getContractors().scheduleNetworkToUISingle(schedulers)
+                .subscribe({ result ->
+                    profileUrl = result
                 }) { throwable ->
                     val serverError = throwable.toServerErrorException()
                     // Same error routing as loadUser, so a data set failure shows the same layouts
                     // and retry.
                     if (listOf(ServerErrorCode.INVALID_TOKEN, ServerErrorCode.INVALID_API_VERSION).contains(serverError.internalCode)) {
-                        _profileLoadState.n(LoadState.ServerError(serverError))
+                        _profileLoadState.value = NavigationEvent.ServerError(serverError)
                     } else {
                         stateLayout.set(
                                 if (serverError.internalCode == ServerErrorCode.NETWORK_FAILURE) {
@@ -153,40 +201,41 @@ class HomeViewModel(
     }
 
     fun emitNavigate() {
-        _navigateEvent.n(NavigateEvent.Navigate)
+        _navigateEvent.value = NavigateEvent.Navigate
     }
 
     @SuppressLint("SwitchIntDef")
     fun loadUser() {
-        disposables += userRepository.userObservable.scheduleNetworkToUIObservable(schedulers).Y({ user ->
+        disposables += userRepository.getUserObservable().scheduleNetworkToUIObservable(schedulers).subscribe({ user ->
             currentUser = user
+            profileImageUrl.value = user.profileImage
             // Computed before switchCountry and before the stored code is overwritten, so it
             // compares the old preference with the supported code for the user's country.
-            val languageMatches = sharedPreferencesManager.userLanguageCode == localeManager.toSupportedCountryCode(user.getCountryCode())
-            localeManager.switchCountry(user.getCountryCode())
-            _profileLoadState.n(LoadState.Loading)
+            val languageMatches = sharedPreferencesManager.userLanguageCode == localeManager.toSupportedCountryCode(user.countryCode)
+            localeManager.switchCountry(user.countryCode)
+            _profileLoadState.value = NavigationEvent.ReloadHome
             stateLayout.set(DynamicStateLayout.State.ContentState)
 
-            // Only a changed language stores the new code and emits Content. A matching one leaves
-            // Loading as the last state before the hospital check.
+            // Only a changed language stores the new code and reloads home again in it. A matching one
+            // leaves the first reload as the last event before the hospital check.
             if (!languageMatches) {
-                sharedPreferencesManager.userLanguageCode = localeManager.toSupportedCountryCode(user.getCountryCode())
-                _profileLoadState.n(LoadState.Content)
+                sharedPreferencesManager.userLanguageCode = localeManager.toSupportedCountryCode(user.countryCode)
+                _profileLoadState.value = NavigationEvent.ReloadHome
             }
 
             // A null hospital list counts as empty, and either way the profile wizard check is
             // skipped.
             if(user.hospitals.isNullOrEmpty()) {
-                _profileLoadState.n(LoadState.Empty)
+                _profileLoadState.value = NavigationEvent.HospitalUpdate
             } else {
                 checkProfileWizard(user)
             }
         }) { throwable ->
             val serverError = throwable.toServerErrorException()
-            // Token and API version errors go out through profileLoadState instead of the layout,
+            // Token and API version errors go out through navigationEvents instead of the layout,
             // so they are handled outside this screen's error views.
             if (listOf(ServerErrorCode.INVALID_TOKEN, ServerErrorCode.INVALID_API_VERSION).contains(serverError.internalCode)) {
-                _profileLoadState.n(LoadState.ServerError(serverError))
+                _profileLoadState.value = NavigationEvent.ServerError(serverError)
             } else {
                 stateLayout.set(
                         if (serverError.internalCode == ServerErrorCode.NETWORK_FAILURE) {
@@ -210,13 +259,13 @@ class HomeViewModel(
 
     fun observeBusEvents() {
         // Kept apart from disposables so disposeConversations can stop bus handling on its own.
-        conversationsSubscription = bus.events.z { event: Any ->
+        conversationsSubscription = bus.events.subscribe { event: Any ->
             when (event) {
                 is ProfileEditViewModel.ProfileSavedEvent -> {
-                    _wizardEvent.n(WizardEvent.OpenWizard)
+                    _wizardEvent.value = WizardEvent.OpenWizard
                 }
                 is ProfileViewModel.SupportRequested -> {
-                    _conversationEvent.n(ConversationEvent.OpenConversations)
+                    _conversationEvent.value = ConversationEvent.OpenConversations
                 }
             }
         }
@@ -241,19 +290,19 @@ class HomeViewModel(
         if(user is DetailedUser && !user.isValidForDisplay() && shouldShow) {
             disposables += dataSetWithWardsUseCase.loadDataSetWithAreasOfWork(
                     sharedPreferencesManager.userCountryCode, sharedPreferencesManager.userType, sharedPreferencesManager.userTrustId)
-                    .scheduleNetworkToUISingle(schedulers).E({ (profileDataSet, wards) ->
-                        val attributes = SetupAttributeBuilder.buildAttributes(user, profileDataSet, wards)
+                    .scheduleNetworkToUISingle(schedulers).subscribe({ (profileDataSet, wards) ->
+                        val attributes = buildAttributes(user, profileDataSet, wards)
 
                         // An empty attribute list means there is nothing to set up, so no wizard
                         // state is sent.
                         if(attributes.isNotEmpty()) {
-                            _profileLoadState.n(LoadState.ShowWizard)
+                            _profileLoadState.value = NavigationEvent.ProfileWizardReminder
                         }
             }) { throwable ->
                 val serverError = throwable.toServerErrorException()
                 // The user travels with the error so whoever handles it has the profile that
                 // failed.
-                _profileLoadState.n(LoadState.FailedToLoadDataSet(user, serverError))
+                _profileLoadState.value = NavigationEvent.ServerErrorWithAction(serverError) { checkProfileWizard(user) }
             }
         }
     }
@@ -264,13 +313,17 @@ class HomeViewModel(
         conversationsSubscription = null
     }
 
-    sealed class LoadState {
-        object Loading : LoadState()
-        object Content : LoadState()
-        object ShowWizard : LoadState()
-        object Empty : LoadState()
-        data class ServerError(val serverErrorException: ServerErrorException) : LoadState()
-        data class FailedToLoadDataSet(val user: User, val exception: ServerErrorException) : LoadState()
+    sealed class NavigationEvent {
+        object SignedUpBankAdmin : NavigationEvent()
+        object ReloadHome : NavigationEvent()
+        object ProfileWizardReminder : NavigationEvent()
+        object HospitalUpdate : NavigationEvent()
+        data class ServerError(val exception: ServerErrorException) : NavigationEvent()
+        data class ServerErrorWithAction(val exception: ServerErrorException, val action: () -> Unit) : NavigationEvent()
+    }
+
+    sealed class SessionEvent {
+        object Reset : SessionEvent()
     }
 
     sealed class WizardEvent {
@@ -285,11 +338,11 @@ class HomeViewModel(
         object OpenConversations : ConversationEvent()
     }
 
-    private object EmptyUserConsumer : g_2<User> {
+    private object EmptyUserConsumer : Consumer<User> {
         override fun accept(user: User) {}
     }
 
-    private object EmptyErrorConsumer : g_2<Throwable> {
+    private object EmptyErrorConsumer : Consumer<Throwable> {
         override fun accept(e: Throwable) {}
     }
 
@@ -297,3 +350,8 @@ class HomeViewModel(
         override fun toString(): String = "ProfileImageUrlAndDrawable(imageUrl=$imageUrl, drawable=$drawable)"
     }
 }
+
+/**
+ * The value of a LiveData that has been given one from the start.
+ */
+fun <T> LiveData<T>.requireValue(): T = value ?: throw IllegalStateException("No value set")

@@ -68,7 +68,7 @@ class LandingActivity : InjectableRyaltoActivity() {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_landing)
 
         binding.textView.setOnClickListener {
-            startActivity(SupportActivity.createIntent(this, topic = SupportTopic.LANDING))
+            startActivity(SupportActivity.createIntent(this, openedFrom = SupportTopic.LANDING))
         }
 
         // If the user has opened this activity because their session has expired, let's destroy the

@@ -28,7 +28,7 @@ class LauncherActivity : AppCompatActivity() {
         // If this activity was launched to exit the app, bypass injection and just finish
         if (!intent.getBooleanExtra("exitApp", false)) {
             AndroidInjection.inject(this)
-            val authenticationToken = sharedPreferencesManager.getUserAuthenticationToken()
+            val authenticationToken = sharedPreferencesManager.userAuthenticationToken
 
             // A null or empty token counts as signed out and leads to the landing screen. Any
             // other token goes to home, on the page chosen from preferences.

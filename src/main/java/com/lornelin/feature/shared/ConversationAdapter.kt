@@ -10,7 +10,7 @@ import com.lornelin.chat.pubnub.PnConversation
 import com.lornelin.chat.pubnub.PnMessage
 import com.lornelin.component.conversation.ChatManager
 import com.lornelin.core.data.model.user.User
-import com.lornelin.feature.home.chat.list.ConversationViewModel
+import com.lornelin.feature.home.chat.list.ConversationListViewModel
 import com.lornelin.feature.shared.list.DataBindingAdapter
 import com.lornelin.rightnurse.R
 import com.lornelin.util.TimeFormatter
@@ -56,8 +56,8 @@ class ConversationAdapter(
         return conversations.size
     }
 
-    override fun createViewModel(context: Context, position: Int): ConversationViewModel {
-        return ConversationViewModel(
+    override fun createViewModel(context: Context, position: Int): ConversationListViewModel {
+        return ConversationListViewModel(
                 user.id,
                 chatManager,
                 StringProvider(context),
@@ -66,16 +66,16 @@ class ConversationAdapter(
     }
 
     override fun bindItem(
-        bindingViewHolder: BindingViewHolder<out ViewDataBinding, out Any>,
+        bindingViewHolder: BindingViewHolder<ViewDataBinding, Any>,
         position: Int,
-        payloads: MutableList<out Any>) {
+        payloads: List<Any?>) {
         // An ArrayIndexOutOfBoundsException here is caught, and the row is left as it was instead
         // of failing the bind.
         try {
             val viewModel = bindingViewHolder.viewModel
-            (viewModel as ConversationViewModel).conversation.n(conversations[position])
+            (viewModel as ConversationListViewModel).conversation.set(conversations[position])
         } catch (ioobe: ArrayIndexOutOfBoundsException) {
-            FirebaseCrashlytics.getInstance().c(
+            FirebaseCrashlytics.getInstance().log(
                     "${ioobe.message} " +
                    "at: bindItem: position: $position, " +
                    "getListOffset: $position"
@@ -154,6 +154,9 @@ class ConversationAdapter(
     }
 
     fun getConversation(position: Int) = conversations[position]
+
+    /** No header rows come before the conversations. */
+    fun getListOffset(): Int = 0
 
     /**
      * Copies the list as the filter source, then shows every item. Any active query is not applied

@@ -6,13 +6,12 @@ import com.lornelin.profile.Ward
 import com.lornelin.contractor.discovery.ContractorSession
 import com.lornelin.contractor.discovery.CurrentUserRouter
 import com.lornelin.article.interactor.ProfileDataSetInteractor
-import com.lornelin.domain.util.extensions.isNotEmpty
-import com.lornelin.feature.home.profile.yours.wizard.SetupAttributeBuilder
-import h.b.h0.d_2
+import com.lornelin.feature.home.profile.yours.wizard.buildAttributes
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import io.reactivex.functions.Function3
 import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.Subject
 import org.reactivestreams.Publisher
 
 class NavDrawerViewModel(contractorRepository: ContractorSession,
@@ -22,12 +21,12 @@ class NavDrawerViewModel(contractorRepository: ContractorSession,
 	/**
 	 * Every contractor emission starts a new data set load and check.
 	 */
-	val profileNotCompletedFlowable: Flowable<Boolean> = contractorRepository.contractor.flatMap(
+	val profileNotCompletedFlowable: Flowable<Boolean> = contractorRepository.contractorSubject.flatMap(
 			ProfileCompletionMapper(dataSetWithWardsUseCase))
 
 	private var lastNotificationCount = 0
-	private val notificationCountSubject: d_2<Int> = userRepository.watchCount()
-	val notificationCount: d_2<Int> get() = notificationCountSubject
+	private val notificationCountSubject: Subject<Int> = userRepository.watchCount()
+	val notificationCount: Subject<Int> get() = notificationCountSubject
 
 	// observable to be subscribed
 	val showDrawerBadge: Flowable<Boolean>
@@ -76,7 +75,7 @@ class NavDrawerViewModel(contractorRepository: ContractorSession,
 			override fun apply(dataSetWithWards: Pair<DataSet, List<Ward>>): Boolean {
 				val dataSet = dataSetWithWards.first
 				val availableWards = dataSetWithWards.second
-				val profileAttributes = SetupAttributeBuilder.buildAttributes(detailedUser, dataSet, availableWards)
+				val profileAttributes = buildAttributes(detailedUser, dataSet, availableWards)
 
 				return profileAttributes.isNotEmpty()
 			}

@@ -74,9 +74,9 @@ abstract class ShiftOfferBaseViewModel constructor(
 		}
 	}
 
-	protected abstract val statusLabel: String
+	protected abstract fun getStatusLabel(): String
 
-	protected abstract val textColorRes: Int
+	protected abstract fun getTextColorRes(): Int
 
 	protected fun isInPast(timestamp: Long): Boolean {
 		// Timestamps are Unix seconds and are multiplied by 1000 for the millisecond call.
@@ -96,11 +96,11 @@ abstract class ShiftOfferBaseViewModel constructor(
 		// Order matters. available reads statusText set just before, and both hooks run only after
 		// every field is filled.
 		bindShift(locationName, timeZoneId, start, stop, shiftType, minRate, maxRate)
-		statusText.set(statusLabel)
+		statusText.set(getStatusLabel())
 		// Stays available while the first load is pending, or when the status matches the
 		// localized logged string exactly.
 		available.set(initialLoading.get() || statusText.get() == stringProvider.getString(R.string.logged))
-		textColorField.set(textColorRes)
+		textColorField.set(getTextColorRes())
 		onShiftBound()
 		onTrustChanged(trustSystem)
 	}
@@ -128,7 +128,7 @@ abstract class ShiftOfferBaseViewModel constructor(
 	}
 
 	private fun formatShiftTime(timestamp: Long): Spannable {
-		val dayOfWeek = dateHandler.formatPattern("EEE", timestamp = timestamp)
+		val dayOfWeek = dateHandler.formatUnixPattern("EEE", timeMs = timestamp)
 		val ssb = SpannableString("$dayOfWeek \n " +
 				dateHandler.formatDateTimeFlags(timestamp * 1000,
 						DateUtils.FORMAT_SHOW_DATE or DateUtils.FORMAT_NO_YEAR or DateUtils.FORMAT_ABBREV_MONTH))
@@ -154,7 +154,7 @@ abstract class ShiftOfferBaseViewModel constructor(
 		if (shiftType != null) {
 			// The branches must cover every ShiftType, so a new type fails to compile until it
 			// gets an icon.
-			return when (shiftType.shiftType) {
+			return when (shiftType.value) {
 				ShiftOfferType.ShiftType.EARLY -> R.drawable.ic_shift_early
 				ShiftOfferType.ShiftType.LATE -> R.drawable.ic_shift_late
 				ShiftOfferType.ShiftType.NIGHT -> R.drawable.ic_shift_night

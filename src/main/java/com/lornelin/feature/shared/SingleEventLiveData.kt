@@ -1,8 +1,8 @@
 package com.lornelin.feature.shared
 
-import androidx.lifecycle.p
-import androidx.lifecycle.w
-import androidx.lifecycle.x
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
@@ -13,7 +13,7 @@ import java.util.concurrent.atomic.AtomicBoolean
  * active. This LiveData only calls an observer when a value has been set since the last delivery.
  *
  */
-class SingleEventLiveData<T : Any> : w<T>() {
+class SingleEventLiveData<T : Any> : MutableLiveData<T>() {
 
 	/**
 	 * Set on every new value and cleared by the first delivery, so with several observers only one
@@ -23,22 +23,22 @@ class SingleEventLiveData<T : Any> : w<T>() {
 
 	/**
 	 * Adds the specified observer. It is called only when a value
-	 * has been set through [n] and not delivered yet.
+	 * has been set through [setValue] and not delivered yet.
 	 *
 	 * @param owner    The LifecycleOwner which controls the observer
 	 * @param observer The observer that will receive the events
 	 */
-	override fun g(owner: p, observer: x<in T>) {
-		super.g(owner, x { t ->
+	override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
+		super.observe(owner, Observer { t ->
 			if (pending.compareAndSet(true, false)) {
-				observer.d(t)
+				observer.onChanged(t)
 			}
 		})
 	}
 
-	override fun n(value: T) {
+	override fun setValue(value: T?) {
 		// Set before the value is posted so the wrapper sees it when delivering.
 		pending.set(true)
-		super.n(value)
+		super.setValue(value)
 	}
 }

@@ -62,7 +62,7 @@ abstract class ToolbarProgressActivity : InjectableActivity() {
 	                           shouldShowText: Boolean, actionTextRes: Int = R.string.save,
 	                           title: Int? = null) {
 
-		setToolbarAsActionBar(this, toolbar, shouldShowTitle, upAsCancelIcon, title)
+		setToolbarAsActionBar(toolbar, shouldShowTitle, upAsCancelIcon, title)
 
 		// The view is attached into the toolbar, so a second call adds another copy.
 		binding = DataBindingUtil.inflate(LayoutInflater.from(this),

@@ -12,12 +12,12 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.databinding.DataBindingUtil
-import com.lornelin.WebViewBinding
+import com.lornelin.WebViewBinding2
 import com.lornelin.core.data.model.user.User
 import com.lornelin.feature.InjectableRyaltoActivity
 import com.lornelin.feature.shared.support.SupportActivity
 import com.lornelin.rightnurse.R
-import com.lornelin.util.UrlIntentHandler
+import com.lornelin.util.handleUrl
 import com.lornelin.util.extensions.setToolbarAsActionBar
 
 /**
@@ -26,10 +26,10 @@ import com.lornelin.util.extensions.setToolbarAsActionBar
  */
 class WebActivity : InjectableRyaltoActivity() {
 
-    private lateinit var binding: WebViewBinding
+    private lateinit var binding: WebViewBinding2
 
-    override fun T(): Boolean {
-        L()
+    override fun onSupportNavigateUp(): Boolean {
+        finish()
         return true
     }
 
@@ -40,10 +40,10 @@ class WebActivity : InjectableRyaltoActivity() {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_web_view)
 
-        setToolbarAsActionBar(binding.webViewToolbar, false, true)
+        setToolbarAsActionBar(binding.toolbar, false, true)
         // The subtitle shows the raw link. onReceivedTitle later fills the title with the page's
         // own title.
-        binding.webViewToolbar.subtitle = intent.getStringExtra(EXTRA_CONTENT_LINK)
+        binding.toolbar.subtitle = intent.getStringExtra(EXTRA_CONTENT_LINK)
 
         binding.webView.settings.apply {
             javaScriptEnabled = true
@@ -55,12 +55,12 @@ class WebActivity : InjectableRyaltoActivity() {
                 binding.progressBar.progress = newProgress
                 // 100 is the end of loading, the only point where the progress bar is acted on.
                 if (newProgress == 100) {
-                    binding.progressBar.a()
+                    binding.progressBar.hide()
                 }
             }
 
             override fun onReceivedTitle(view: WebView?, title: String?) {
-                binding.webViewToolbar.title = title
+                binding.toolbar.title = title
             }
         }
 
@@ -109,7 +109,7 @@ class WebActivity : InjectableRyaltoActivity() {
          * default result.
          */
         override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
-            return UrlIntentHandler.handleUrl(this@WebActivity, request?.url.toString(), true) {
+            return handleUrl(this@WebActivity, request?.url.toString(), true) {
                 super.shouldOverrideUrlLoading(view, request)
             }
         }
@@ -119,7 +119,7 @@ class WebActivity : InjectableRyaltoActivity() {
          * the one above.
          */
         override fun shouldOverrideUrlLoading(view: WebView?, url: String): Boolean {
-            return UrlIntentHandler.handleUrl(this@WebActivity, url, true) {
+            return handleUrl(this@WebActivity, url, true) {
                 super.shouldOverrideUrlLoading(view, url)
             }
         }
@@ -131,17 +131,17 @@ class WebActivity : InjectableRyaltoActivity() {
         private const val EXTRA_CONTENT_LINK = "contentLink"
         private const val EXTRA_SUPPORT_VISIBLE = "supportVisible"
 
-        fun getStartIntent(context: Context, contentLink: String): Intent {
+        fun createIntent(context: Context, contentLink: String): Intent {
             return Intent(context, WebActivity::class.java)
                     .putExtra(EXTRA_CONTENT_LINK, contentLink)
         }
 
         /**
-         * Same link as getStartIntent, plus the support menu item and the user passed on to
+         * Same link as createIntent, plus the support menu item and the user passed on to
          * SupportActivity.
          */
         fun getSupportIntent(context: Context, contentLink: String, user: User): Intent {
-            return getStartIntent(context, contentLink)
+            return createIntent(context, contentLink)
                     .putExtra(EXTRA_SUPPORT_VISIBLE, true)
                     .putExtra(USER, user)
         }

@@ -57,7 +57,7 @@ fun Activity.makeSceneTransitionAnimationFromPairs(pairs: MutableList<Pair<View,
 fun android.app.Activity.openChatbotPage() {
     val customTabsIntent =
         CustomTabsIntent.Builder()
-    customTabsIntent.f(resources.getColor(R.color.primary))
+    customTabsIntent.setToolbarColor(resources.getColor(R.color.primary))
     customTabsIntent.build()
         .launchUrl(
             this@openChatbotPage,
@@ -85,10 +85,10 @@ fun AppCompatActivity.setToolbarAsActionBar(
 ) {
     setSupportActionBar(toolbar)
     supportActionBar?.let {
-        it.s(true)
-        it.t(homeAsUp)
+        it.setDisplayShowHomeEnabled(true)
+        it.setDisplayHomeAsUpEnabled(homeAsUp)
         if (closeIcon) {
-            it.u(R.drawable.ic_close_24dp)
+            it.setHomeAsUpIndicator(R.drawable.ic_close_24dp)
         }
     }
     // A null titleRes leaves the current title unchanged.
@@ -103,8 +103,8 @@ fun ErrorHandlingActivity.startCall(user: User, otherUser: BaseUser) {
     } else {
         val builder = AlertDialog.Builder(this, R.style.AlertDialog)
 
-        builder.o(R.string.voice_disabled_for_support)
-        builder.m(R.string.ok, null)
-        builder.a().show()
+        builder.setMessage(R.string.voice_disabled_for_support)
+        builder.setPositiveButton(R.string.ok, null)
+        builder.create().show()
     }
 }

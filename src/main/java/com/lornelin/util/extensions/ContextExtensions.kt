@@ -13,7 +13,7 @@ import androidx.annotation.DrawableRes
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.browser.customtabs.CustomTabsIntent
 import androidx.core.content.ContextCompat
-import com.lornelin.component.helpers.CustomTabsHelper
+import com.lornelin.component.customtabs.CustomTabsHelper
 import com.lornelin.feature.shared.WebActivity
 import com.lornelin.rightnurse.R
 import kotlin.reflect.KClass
@@ -23,6 +23,9 @@ import kotlin.reflect.KClass
  */
 fun getColorCompat(context: Context?, @ColorRes colorRes: Int): Int =
     if (context == null) 0 else ContextCompat.getColor(context, colorRes)
+
+@JvmName("getColorCompatExt")
+fun Context?.getColorCompat(@ColorRes colorRes: Int): Int = getColorCompat(this, colorRes)
 
 /**
  * Example: 16dp at density 2.0 gives 32f pixels; the result is not rounded.
@@ -42,13 +45,13 @@ fun Context.intent(cls: KClass<*>): Intent = Intent(this, cls.java)
  * Without a custom tabs package, the in-app WebActivity opens the URL instead.
  */
 fun Context.openUrl(url: String) {
-    if (CustomTabsHelper.getCustomTabsPackage(this, url) != null) {
+    if (CustomTabsHelper.getPackageNameToUse(this, url) != null) {
         val customTabsIntent = CustomTabsIntent.Builder()
 
-        customTabsIntent.f(getColorCompat(this, R.color.primary))
-        customTabsIntent.e(true)
+        customTabsIntent.setToolbarColor(getColorCompat(this, R.color.primary))
+        customTabsIntent.setShowTitle(true)
         val customTabsIntentBuilt = customTabsIntent.build()
-        val customTabsPackage = CustomTabsHelper.getCustomTabsPackage(this, url)
+        val customTabsPackage = CustomTabsHelper.getPackageNameToUse(this, url)
         // Pins the intent to the found package so another browser is not chosen.
         customTabsPackage?.let { customTabsIntentBuilt.intent.`package` = it }
         customTabsIntentBuilt.launchUrl(this, Uri.parse(url))
@@ -70,3 +73,25 @@ fun startActivityFor(context: Context?, cls: KClass<*>, extras: Bundle? = null) 
         context.startActivity(intent, extras)
     }
 }
+
+@JvmName("getDrawableCompatExt")
+fun Context.getDrawableCompat(@DrawableRes drawableRes: Int): Drawable? = drawable(drawableRes)
+
+fun getDrawableCompat(context: Context, @DrawableRes drawableRes: Int): Drawable? = context.drawable(drawableRes)
+
+fun Context.getTintedDrawable(@DrawableRes drawableRes: Int, @ColorInt tintColor: Int): Drawable? = drawable(drawableRes, tintColor)
+
+@JvmName("getPixelDimensionExt")
+fun Context.getPixelDimension(@DimenRes dimenRes: Int): Int = pixelDimension(dimenRes)
+
+fun getPixelDimension(context: Context, @DimenRes dimenRes: Int): Int = context.pixelDimension(dimenRes)
+
+@JvmName("intentForExt")
+fun Context.intentFor(cls: KClass<*>): Intent = intent(cls)
+
+fun intentFor(context: Context, cls: KClass<*>): Intent = context.intent(cls)
+
+@JvmName("intentForExt")
+inline fun <reified T : Any> Context.intentFor(): Intent = intent(T::class)
+
+inline fun <reified T : Any> intentFor(context: Context): Intent = context.intent(T::class)

@@ -8,7 +8,7 @@ import androidx.core.graphics.drawable.DrawableCompat
  * Null input gives null without touching any resource.
  */
 fun Drawable?.tintDrawable(@ColorInt tintColor: Int): Drawable? {
-    return this?.let { DrawableCompat.r(it) }?.apply {
-        DrawableCompat.n(this.mutate(), tintColor)
-    }?.let { DrawableCompat.q(it) }
+    return this?.let { DrawableCompat.wrap(it) }?.apply {
+        DrawableCompat.setTint(this.mutate(), tintColor)
+    }?.let { DrawableCompat.unwrap<Drawable>(it) }
 }

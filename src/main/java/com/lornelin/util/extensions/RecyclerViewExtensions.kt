@@ -11,16 +11,16 @@ import androidx.recyclerview.widget.RecyclerView
 fun DiffUtil.DiffResult.dispatchUpdatesTo(adapter: RecyclerView.Adapter<*>, offset: Int) {
     dispatchUpdatesTo(object : ListUpdateCallback {
 
-        override fun a(position: Int, count: Int) {
-            adapter.w(position + offset, count)
+        override fun onInserted(position: Int, count: Int) {
+            adapter.notifyItemRangeInserted(position + offset, count)
         }
 
-        override fun b(from: Int, to: Int) {
-            adapter.t(from + offset, to + offset)
+        override fun onMoved(from: Int, to: Int) {
+            adapter.notifyItemMoved(from + offset, to + offset)
         }
 
-        override fun c(position: Int, count: Int) {
-            adapter.v(position + offset, count)
+        override fun onRemoved(position: Int, count: Int) {
+            adapter.notifyItemRangeRemoved(position + offset, count)
         }
 
         override fun onChanged(position: Int, count: Int, payload: Any?) {

@@ -1,31 +1,31 @@
 package com.lornelin.util.extensions
 
 import com.lornelin.component.RxSchedulers
-import h.b.u
+import io.reactivex.Single
 import io.reactivex.Completable
 
 /**
- * Lets callers write `x += disposable`, which forwards to c.
+ * Lets callers write `x += disposable`, which forwards to add.
  */
-operator fun h.b.c0.a.b.plusAssign(disposable: h.b.a0.c_2) {
-  c(disposable)
+operator fun io.reactivex.internal.disposables.DisposableContainer.plusAssign(disposable: io.reactivex.disposables.Disposable) {
+  add(disposable)
 }
 
-fun <T> h.b.o<T>.scheduleComputationToUI(schedulers: RxSchedulers) =
-    b0(schedulers.computation)
-        .P(schedulers.mainThread)
+fun <T> io.reactivex.Observable<T>.scheduleComputationToUI(schedulers: RxSchedulers) =
+    subscribeOn(schedulers.computation)
+        .observeOn(schedulers.mainThread)
 
-fun <T> h.b.h_2<T>.scheduleDiskToUI(schedulers: RxSchedulers) =
-    E(schedulers.diskIO)
-        .s(schedulers.mainThread)
+fun <T> io.reactivex.Flowable<T>.scheduleDiskToUI(schedulers: RxSchedulers) =
+    subscribeOn(schedulers.diskIO)
+        .observeOn(schedulers.mainThread)
 
-fun <T> h.b.o<T>.scheduleDiskToUI(schedulers: RxSchedulers) =
-    b0(schedulers.diskIO)
-        .P(schedulers.mainThread)
+fun <T> io.reactivex.Observable<T>.scheduleDiskToUI(schedulers: RxSchedulers) =
+    subscribeOn(schedulers.diskIO)
+        .observeOn(schedulers.mainThread)
 
-fun <T> u<T>.scheduleDiskToUI(schedulers: RxSchedulers) =
-    G(schedulers.diskIO)
-        .A(schedulers.mainThread)
+fun <T> Single<T>.scheduleDiskToUI(schedulers: RxSchedulers) =
+    subscribeOn(schedulers.diskIO)
+        .observeOn(schedulers.mainThread)
 
 /**
  * Work subscribes on the network scheduler, and results are observed on the main thread.
@@ -34,14 +34,28 @@ fun Completable.scheduleNetworkToUI(schedulers: RxSchedulers) =
     subscribeOn(schedulers.networkIO)
         .observeOn(schedulers.mainThread)
 
-fun <T> h.b.h_2<T>.scheduleNetworkToUI(schedulers: RxSchedulers) =
-    E(schedulers.networkIO)
-        .s(schedulers.mainThread)
+fun <T> io.reactivex.Flowable<T>.scheduleNetworkToUI(schedulers: RxSchedulers) =
+    subscribeOn(schedulers.networkIO)
+        .observeOn(schedulers.mainThread)
 
-fun <T> h.b.o<T>.scheduleNetworkToUI(schedulers: RxSchedulers) =
-    b0(schedulers.networkIO)
-        .P(schedulers.mainThread)
+fun <T> io.reactivex.Observable<T>.scheduleNetworkToUI(schedulers: RxSchedulers) =
+    subscribeOn(schedulers.networkIO)
+        .observeOn(schedulers.mainThread)
 
-fun <T> u<T>.scheduleNetworkToUI(schedulers: RxSchedulers) =
-    G(schedulers.networkIO)
-        .A(schedulers.mainThread)
+fun <T> Single<T>.scheduleNetworkToUI(schedulers: RxSchedulers) =
+    subscribeOn(schedulers.networkIO)
+        .observeOn(schedulers.mainThread)
+
+fun <T> Single<T>.scheduleNetworkToUISingle(schedulers: RxSchedulers) = scheduleNetworkToUI(schedulers)
+
+fun <T> io.reactivex.Observable<T>.scheduleNetworkToUIObservable(schedulers: RxSchedulers) = scheduleNetworkToUI(schedulers)
+
+fun <T> io.reactivex.Flowable<T>.scheduleNetworkToUIFlowable(schedulers: RxSchedulers) = scheduleNetworkToUI(schedulers)
+
+fun Completable.scheduleNetworkToUICompletable(schedulers: RxSchedulers) = scheduleNetworkToUI(schedulers)
+
+fun <T> Single<T>.scheduleDiskToUISingle(schedulers: RxSchedulers) = scheduleDiskToUI(schedulers)
+
+fun <T> io.reactivex.Observable<T>.scheduleDiskToUIObservable(schedulers: RxSchedulers) = scheduleDiskToUI(schedulers)
+
+fun <T> io.reactivex.Flowable<T>.scheduleDiskToUIFlowable(schedulers: RxSchedulers) = scheduleDiskToUI(schedulers)

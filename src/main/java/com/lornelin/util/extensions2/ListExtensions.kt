@@ -28,6 +28,8 @@ fun <T> Collection<T>?.isNullOrEmpty(): Boolean = this?.isEmpty() ?: true
 
 fun <T> Collection<T>?.isNotEmpty(): Boolean = this?.isEmpty()?.not() ?: false
 
+fun <T> Collection<T>?.isNotNullOrEmpty(): Boolean = isNotEmpty()
+
 // Joins the names with the separator, or returns the empty text when there are none
 fun List<DataObject>?.joinNames(
     separator: String,

@@ -6,7 +6,7 @@ import com.lornelin.core.networking.common.error.ServerErrorException
 /**
  * Any other Throwable becomes UNKNOWN_ERROR_CODE with empty strings, losing its message.
  */
-fun Throwable.safeCastToServerErrorException(): ServerErrorException = when (this) {
+fun Throwable.toServerErrorException(): ServerErrorException = when (this) {
     is ServerErrorException -> this
     else -> ServerErrorException(ServerErrorCode.UNKNOWN_ERROR_CODE, "", "")
 }

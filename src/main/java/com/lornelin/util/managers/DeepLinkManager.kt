@@ -9,7 +9,7 @@ import com.google.gson.annotations.SerializedName
 import com.lornelin.contractor.discovery.CurrentUserRouter
 import com.lornelin.locale.ServiceManager
 import com.lornelin.locale.UserPreferences
-import com.lornelin.common.utils.kotlin.exhaustive
+import com.lornelin.util.extensions.exhaustive
 import com.lornelin.component.DispatcherProvider
 import com.lornelin.component.RxSchedulers
 import com.lornelin.component.conversation.ChatManager
@@ -26,10 +26,9 @@ import com.lornelin.feature.home.profile.others.OtherProfileActivity
 import com.lornelin.feature.home.profile.yours.ProfileActivity
 import com.lornelin.feature.home.shift.detail.ShiftDetailActivity
 import com.lornelin.util.Result
-import com.lornelin.util.extensions.scheduleNetworkToUIObservable
-import com.lornelin.util.extensions.scheduleNetworkToUISingle
+import com.lornelin.util.extensions.scheduleNetworkToUI
 import com.lornelin.util.extensions.startActivityFor
-import h.b.s
+import io.reactivex.Observer
 import io.reactivex.SingleObserver
 import io.reactivex.disposables.Disposable
 import kotlinx.coroutines.GlobalScope
@@ -59,9 +58,9 @@ class DeepLinkManager(private val chatManager: ChatManager,
     }
 
     private fun handleProfileDeepLink(context: Context, referringParams: JSONObject) {
-        userRepository.getUser()
-            .scheduleNetworkToUIObservable(schedulers)
-            .a(ProfileLinkObserver(referringParams, context))
+        userRepository.getUserObservable()
+            .scheduleNetworkToUI(schedulers)
+            .subscribe(ProfileLinkObserver(referringParams, context))
     }
 
     private fun resolveDeepLinkType(referringParams: JSONObject): DeepLinkType {
@@ -87,31 +86,31 @@ class DeepLinkManager(private val chatManager: ChatManager,
 
 
     private fun handleTimesheetApprovalDeepLink(context: Context) {
-        userRepository.getUser()
-                .scheduleNetworkToUIObservable(schedulers)
-                .a(object : s<User> {
-                    override fun e(d: Disposable) {
+        userRepository.getUserObservable()
+                .scheduleNetworkToUI(schedulers)
+                .subscribe(object : Observer<User> {
+                    override fun onSubscribe(d: Disposable) {
                         // do nothing
                     }
 
-                    override fun g(newUser: User) {
+                    override fun onNext(newUser: User) {
                         when (newUser.roleType) {
                             BaseUser.UserType.BANK_ADMIN -> {
                             }
                             else -> {
-                                if ((newUser as DetailedUser).isHeadUser) {
+                                if ((newUser as DetailedUser).headUser) {
                                     with(sharedPreferencesManager)
                                     {
                                        lastSelectedOfferTab = HomeActivity.OfferListTab.TO_APPROVE.value
                                     }
                                     context.startActivity(HomeActivity.getStartIntent(context,
-                                            HomePage.ContractorPage.ContractorOfferPage.page))
+                                            HomePage.ContractorPage.ContractorOfferPage.pageId))
                                 }
                             }
                         }
                     }
 
-                    override fun b(e: Throwable) {
+                    override fun onError(e: Throwable) {
                         // do nothing
                     }
 
@@ -144,15 +143,15 @@ class DeepLinkManager(private val chatManager: ChatManager,
     }
 
     private fun handleChatDeepLink(context: Context, referringParams: JSONObject) {
-        userRepository.getUser()
-            .V()
+        userRepository.getUserObservable()
+            .firstOrError()
             .flatMap { u ->
                 val conversationId = referringParams.optString("conversationId")
                 return@flatMap serviceManager.createService(ModifyParticipantsService::class.java).modifyParticipants(
                     ModifyParticipantsRequestBody(conversationId, listOf(u.id), ModifyParticipantsRequestBody.OperationType.ADD))
                     .toSingle { conversationId to u }
             }
-            .scheduleNetworkToUISingle(schedulers)
+            .scheduleNetworkToUI(schedulers)
             .subscribe(ConversationLinkObserver(context, referringParams))
     }
 
@@ -171,17 +170,17 @@ class DeepLinkManager(private val chatManager: ChatManager,
 
 
     private class ProfileLinkObserver internal constructor(private val referringParams: JSONObject,
-                                                           private val context: Context) : s<User> {
+                                                           private val context: Context) : Observer<User> {
 
-        override fun e(d: Disposable) {
+        override fun onSubscribe(d: Disposable) {
             // nothing
         }
 
-        override fun g(newUser: User) {
+        override fun onNext(newUser: User) {
             val userId = if (!TextUtils.isEmpty(referringParams.optString("userIds"))) referringParams.optString("userIds") else referringParams.optString("contractorId").plus(referringParams.optString("doctorId")).plus(referringParams.optString("pmId"))
             when (newUser.id) {
                 userId -> {
-                    context.startActivityFor(ProfileActivity::class)
+                    startActivityFor(context, ProfileActivity::class)
                 }
                 else -> {
                     context.startActivity(OtherProfileActivity.createIntentForUserId(context, userId))
@@ -189,7 +188,7 @@ class DeepLinkManager(private val chatManager: ChatManager,
             }
         }
 
-        override fun b(e: Throwable) {
+        override fun onError(e: Throwable) {
             // do nothing
         }
 
@@ -219,7 +218,7 @@ class DeepLinkManager(private val chatManager: ChatManager,
                         }.exhaustive
                     }
                 else {
-                    context.startActivity(HomeActivity.getStartIntent(context, HomePage.getStartPage(sharedPreferencesManager)))
+                    context.startActivity(HomeActivity.getStartIntent(context, HomePage.getPageIdForManager(sharedPreferencesManager)))
                 }
             }
         }
@@ -234,7 +233,7 @@ class DeepLinkManager(private val chatManager: ChatManager,
         }
 
         override fun onError(e: Throwable) {
-            context.startActivity(HomeActivity.getStartIntent(context, HomePage.getStartPage(sharedPreferencesManager)))
+            context.startActivity(HomeActivity.getStartIntent(context, HomePage.getPageIdForManager(sharedPreferencesManager)))
         }
     }
 

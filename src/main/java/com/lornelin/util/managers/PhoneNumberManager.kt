@@ -40,7 +40,7 @@ class PhoneNumberManager(
             val fullNumber = (if (TextUtils.isEmpty(phoneCode)) "" else phoneCode) +
                     (if (TextUtils.isEmpty(nationalNumber)) "" else nationalNumber)
 
-            phoneNumberUtil.N(
+            phoneNumberUtil.parse(
                 PhoneNumberUtils.stripSeparators(fullNumber),
                 getCountryCodeForPhoneCode(phoneCode)
             )
@@ -90,9 +90,9 @@ class PhoneNumberManager(
         // A null phone code always gives false, even if the number itself parses.
         return !(phoneNumber == null
                 || phoneCode == null
-                || !phoneCode.contains(phoneNumber.c().toString())
-                || !phoneNumberUtil.y(phoneNumber)
-                || !phoneNumberUtil.B(phoneNumber))
+                || !phoneCode.contains(phoneNumber.countryCode.toString())
+                || !phoneNumberUtil.isPossibleNumber(phoneNumber)
+                || !phoneNumberUtil.isValidNumber(phoneNumber))
     }
 
     /**
@@ -102,12 +102,12 @@ class PhoneNumberManager(
         if (phoneNumber != null) {
             var e164: Phonenumber.PhoneNumber? = null
             try {
-                e164 = phoneNumberUtil.N(phoneNumber, localeManager.userLocale.country)
+                e164 = phoneNumberUtil.parse(phoneNumber, localeManager.userLocale.country)
             } catch (e: NumberParseException) {
                 e.printStackTrace()
             }
             e164?.let { number ->
-                return Pair("+" + number.c(), number.f().toString().replace("\\p{P}".toRegex(), ""))
+                return Pair("+" + number.countryCode, number.nationalNumber.toString().replace("\\p{P}".toRegex(), ""))
             }
         }
         return null

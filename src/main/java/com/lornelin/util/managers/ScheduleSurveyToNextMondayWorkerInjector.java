@@ -1,13 +1,13 @@
 package com.lornelin.util.managers;
 
-import androidx.work.q;
+import androidx.work.WorkManager;
 
 public final class ScheduleSurveyToNextMondayWorkerInjector {
   /**
    * Stores the given instance in the worker's field without any check.
    */
   public static void injectWorkerParams(SurveyManager.ScheduleSurveyToNextMondayWorker instance,
-      q workManager) {
+      WorkManager workManager) {
     instance.workManager = workManager;
   }
 }

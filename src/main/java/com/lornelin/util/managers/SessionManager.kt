@@ -6,11 +6,12 @@ import com.lornelin.locale.ServiceManager
 import com.lornelin.locale.UserPreferences
 import com.lornelin.component.RxSchedulers
 import com.lornelin.component.conversation.ChatManager
+import com.lornelin.core.data.model.user.BaseUser
 import com.lornelin.core.data.model.user.DetailedUser
 import com.lornelin.core.data.model.user.Trust
 import com.lornelin.core.data.model.user.User
 import com.lornelin.core.networking.feature.authentication.response.LoginResponseBody
-import com.lornelin.util.extensions.scheduleNetworkToUICompletable
+import com.lornelin.util.extensions.scheduleNetworkToUI
 import io.reactivex.CompletableObserver
 import io.reactivex.disposables.Disposable
 import java.util.TimeZone
@@ -43,23 +44,23 @@ class SessionManager(
             // Without a trust, the stored trust id and the default time zone keep their earlier
             // values.
             loginResponseBody.trust?.let {
-                sharedPreferencesManager.setTrustId(it.id)
+                sharedPreferencesManager.userTrustId = it.id
                 // This changes the process-wide default; an unrecognised id makes getTimeZone
                 // return GMT.
                 TimeZone.setDefault(TimeZone.getTimeZone(it.timezone))
             }
 
-            sharedPreferencesManager.setUserAuthenticationToken(loginResponseBody.token)
-            sharedPreferencesManager.setUserType(loginResponseBody.userType)
-            sharedPreferencesManager.setUserId(loginResponseBody.userId)
+            sharedPreferencesManager.userAuthenticationToken = loginResponseBody.token
+            sharedPreferencesManager.userType = loginResponseBody.userType ?: BaseUser.UserType.NONE
+            sharedPreferencesManager.userId = loginResponseBody.userId.orEmpty()
             sharedPreferencesManager.setUserProfileInComplete(loginResponseBody.profileComplete)
-            sharedPreferencesManager.setUserCountryCode(loginResponseBody.countryCode)
+            sharedPreferencesManager.userCountryCode = loginResponseBody.countryCode.orEmpty()
 
             // The country code also serves as the language code
-            sharedPreferencesManager.setUserLanguageCode(loginResponseBody.countryCode)
+            sharedPreferencesManager.userLanguageCode = loginResponseBody.countryCode
 
             // False whenever the trust or its system type is missing.
-            sharedPreferencesManager.setUserInNhspTrust(loginResponseBody.trust?.systemType?.type == Trust.SystemType.Type.NHSP)
+            sharedPreferencesManager.isUserInNhspTrust = loginResponseBody.trust?.systemType?.type == Trust.SystemType.Type.NHSP
         }
     }
 
@@ -97,8 +98,8 @@ class SessionManager(
 
         serviceManager.createService(LogoutApi::class.java)
             .logout()
-            .scheduleNetworkToUICompletable(schedulers)
-            .a(object : CompletableObserver {
+            .scheduleNetworkToUI(schedulers)
+            .subscribe(object : CompletableObserver {
                 override fun onSubscribe(d: Disposable) {
                 }
 
@@ -133,22 +134,22 @@ class SessionManager(
         serviceManager.setAuthToken(user.token)
 
         user.trust?.let {
-            sharedPreferencesManager.setTrustId(it.id)
+            sharedPreferencesManager.userTrustId = it.id
             TimeZone.setDefault(TimeZone.getTimeZone(it.timezone))
         }
 
-        sharedPreferencesManager.setUserAuthenticationToken(user.token)
-        sharedPreferencesManager.setUserType(user.roleType)
-        sharedPreferencesManager.setUserId(user.id)
+        sharedPreferencesManager.userAuthenticationToken = user.token
+        sharedPreferencesManager.userType = user.roleType
+        sharedPreferencesManager.userId = user.id
         // Other user types keep whatever profile flag was stored before.
         if (user is DetailedUser) {
             sharedPreferencesManager.setUserProfileInComplete(user.isValidForDisplay())
         }
-        sharedPreferencesManager.setUserCountryCode(user.countryCode)
+        sharedPreferencesManager.userCountryCode = user.countryCode
 
         // The country code also serves as the language code
-        sharedPreferencesManager.setUserLanguageCode(user.countryCode)
-        sharedPreferencesManager.setUserInNhspTrust(user.trust?.systemType?.type == Trust.SystemType.Type.NHSP)
+        sharedPreferencesManager.userLanguageCode = user.countryCode
+        sharedPreferencesManager.isUserInNhspTrust = user.trust?.systemType?.type == Trust.SystemType.Type.NHSP
     }
 
     interface SessionCallback {

@@ -29,8 +29,8 @@ import com.lornelin.data.repository.SurveyRepository
 import com.lornelin.contractor.discovery.CurrentUserRouter
 import com.lornelin.locale.UserPreferences
 import com.lornelin.util.TimeFormatter
-import com.lornelin.util.extensions.scheduleDiskToUIFlowable
-import com.lornelin.util.extensions.scheduleNetworkToUIFlowable
+import com.lornelin.util.extensions.scheduleDiskToUI
+import com.lornelin.util.extensions.scheduleNetworkToUI
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
@@ -91,12 +91,12 @@ class SurveyManager constructor(
 
     @SuppressLint("CheckResult")
     private fun subscribeToSurveyQuery() {
-        surveyLocalSource.getPeriodicalSurveyStream().scheduleDiskToUIFlowable(schedulers)
+        surveyLocalSource.getPeriodicalSurveyStream().scheduleDiskToUI(schedulers)
             .subscribe({ survey ->
                 Log.d("SURVEY_TAG", "Result of the query: $survey")
                 // take(1) checks only the user value current at this emission, not later changes.
                 // Errors on either stream are dropped by the empty handlers.
-                userRepository.userSubject.take(1).scheduleNetworkToUIFlowable(schedulers)
+                userRepository.getUserSubject().take(1).scheduleNetworkToUI(schedulers)
                     .subscribe({ user ->
                         if (user.verified) {
                             if (isEligibleForSurvey(survey)) {
@@ -277,10 +277,10 @@ class SurveyManager constructor(
         initPeriodicSurveyWork()
     }
 
-    fun submitSurvey(survey: Survey, answer: String) {
+    fun submitSurvey(survey: Survey, answer: String?) {
         analyticsManager.trackSurveyAnswered()
         val request = OneTimeWorkRequestBuilder<SurveySubmitWorker>()
-            .setInputData(SurveySubmitWorker.createInputData(survey.id, answer, survey.savedTime))
+            .setInputData(SurveySubmitWorker.buildInputData(survey.id, answer, survey.savedTime))
             .setConstraints(
                 Constraints.Builder()
                     .setRequiredNetworkType(NetworkType.CONNECTED)

@@ -6,7 +6,7 @@ import com.lornelin.profile.Place
 /**
  * Copies every field unchanged; no defaults or validation are applied here.
  */
-fun PlaceDTO.assemble(): Place =
+fun PlaceDTO.toPlace(): Place =
   Place(
     id = id,
     name = name,

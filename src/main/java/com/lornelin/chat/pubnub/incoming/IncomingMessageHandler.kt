@@ -14,10 +14,10 @@ import com.lornelin.core.data.model.user.BaseUser
 import com.lornelin.locale.UserPreferences
 import com.lornelin.data.repository.ChatRepository
 import com.lornelin.contractor.discovery.UserCache
-import h.b.b0.i_2
-import h.b.g0.a
-import h.b.u
-import h.b.y
+import io.reactivex.Single
+import io.reactivex.SingleSource
+import io.reactivex.functions.Function
+import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.Callable
 
 class IncomingMessageHandler(
@@ -31,27 +31,27 @@ class IncomingMessageHandler(
 
     /**
      * Looks up the channel's conversation, parses the payload, attaches the sender and updates
-     * stored state. The state is keyed by the conversation URL, or by an empty string when the
-     * conversation is not a PnConversation or has no URL.
+     * stored state. The state is keyed by the conversation id, or by an empty string when the
+     * message has no conversation.
      */
-    fun handleIncomingMessage(incomingMessage: IncomingPnMessage): u<PnMessage> {
+    fun handleIncomingMessage(incomingMessage: IncomingPnMessage): Single<PnMessage> {
         return pnConversationsWithParticipants.fetchConversationByName(incomingMessage.channel)
-            .A(a.c())
-            .t { conversation ->
+            .observeOn(Schedulers.io())
+            .flatMap { conversation ->
                 fetchPayloadContent(
                     incomingMessage,
                     listOf(conversation)
                 )
             }
             // first retry with a refreshed conversation, then with the sender loaded
-            .B { recoverWithConversation(incomingMessage, it) }
-            .B { recoverWithUsers(incomingMessage, it) }
-            .t { messagePayloadContent ->
+            .onErrorResumeNext { error: Throwable -> recoverWithConversation(incomingMessage, error) }
+            .onErrorResumeNext { error: Throwable -> recoverWithUsers(incomingMessage, error) }
+            .flatMap { messagePayloadContent ->
                 attachSenderUser(incomingMessage.channel, messagePayloadContent)
             }
-            .p { pnMessage ->
+            .doOnSuccess { pnMessage ->
                 persistMessageState(
-                    (pnMessage.conversation as? PnConversation)?.getUrl() ?: "", pnMessage.entity
+                    pnMessage.conversation?.id ?: "", pnMessage.entity
                 )
             }
     }
@@ -59,12 +59,12 @@ class IncomingMessageHandler(
     private fun recoverWithUsers(
         incomingMessage: IncomingPnMessage,
         exception: Throwable
-    ): u<PnPayloadContent<PnEntity>> {
+    ): Single<PnPayloadContent<PnEntity>> {
         // Only ParticipantNotFound gets another parse. The sender id comes from the payload
-        // carried by the exception, and any other exception goes to u.r as it is.
+        // carried by the exception, and any other exception goes to Single.error as it is.
         return if (exception is ChatException.ParticipantNotFound) {
-            baseUserRepository.loadUsersById(listOf(exception.payloadContent.senderId)).V()
-                .t {
+            baseUserRepository.loadUsersSingle(listOf(exception.payloadContent.senderId))
+                .flatMap {
                     // This parse uses every cached conversation rather than only the incoming
                     // channel's, together with the newly loaded users.
                     fetchPayloadContent(
@@ -74,17 +74,17 @@ class IncomingMessageHandler(
                     )
                 }
         } else {
-            u.r(exception)
+            Single.error(exception)
         }
     }
 
     private fun attachSenderUser(
         channel: String,
         payloadContent: PnPayloadContent<PnEntity>
-    ): u<PnMessage> {
+    ): Single<PnMessage> {
         return pnConversationsWithParticipants.getConversationByName(channel)
-            .z { conversation ->
-                val user = baseUserRepository.users.find { it.getId() == payloadContent.senderId }
+            .map { conversation ->
+                val user = baseUserRepository.getUsers().find { it.id == payloadContent.senderId }
                 PnMessage(payloadContent, conversation, user)
             }
     }
@@ -93,10 +93,10 @@ class IncomingMessageHandler(
         incomingMessage: IncomingPnMessage,
         conversations: List<PnConversation>,
         users: List<BaseUser> = emptyList()
-    ): u<PnPayloadContent<PnEntity>> {
+    ): Single<PnPayloadContent<PnEntity>> {
         // Every parse, including each recovery attempt, fetches the system public key again before
         // parsing.
-        return pnChatRepositorySource.getPnSystemPublicKey().t(
+        return pnChatRepositorySource.getPnSystemPublicKey().flatMap(
             PayloadMapper(
                 this,
                 conversations,
@@ -109,14 +109,14 @@ class IncomingMessageHandler(
     private fun recoverWithConversation(
         incomingMessage: IncomingPnMessage,
         exception: Throwable
-    ): u<PnPayloadContent<PnEntity>> {
+    ): Single<PnPayloadContent<PnEntity>> {
         return if (exception is ChatException.ParticipantNotFound) {
             // Fetches the conversation named in the exception, which may differ from the incoming
             // channel.
             pnConversationsWithParticipants.fetchConversationByName(exception.channel, true)
-                .t { fetchPayloadContent(incomingMessage, listOf(it)) }
+                .flatMap { fetchPayloadContent(incomingMessage, listOf(it)) }
         } else {
-            u.r(exception)
+            Single.error(exception)
         }
     }
 
@@ -144,9 +144,9 @@ class IncomingMessageHandler(
         private val conversations: List<PnConversation>,
         private val incomingMessage: IncomingPnMessage,
         private val users: List<BaseUser>,
-    ) : i_2<String, y<out PnPayloadContent<PnEntity>>> {
-        override fun a(pnSystemPublicKey: String): y<out PnPayloadContent<PnEntity>> {
-            return u.v(
+    ) : Function<String, SingleSource<out PnPayloadContent<PnEntity>>> {
+        override fun apply(pnSystemPublicKey: String): SingleSource<out PnPayloadContent<PnEntity>> {
+            return Single.fromCallable(
                 PayloadCallable(
                     this,
                     pnSystemPublicKey

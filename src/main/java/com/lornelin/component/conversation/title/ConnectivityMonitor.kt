@@ -16,10 +16,10 @@ class ConnectivityMonitor(private val connectivityProvider: StateHolder) {
     // branch, which never emits false.
     return Observable.merge(
       connectivityProvider.stateFlow
-        .map { it.isIdle }
+        .map { it.isIdle() }
         .asObservable(),
       Observable.range(1, 100)
-        .D(RetryBackoff(scheduler))
+        .flatMap(RetryBackoff(scheduler))
         .map(AlwaysTrue))
   }
 
@@ -36,7 +36,7 @@ class ConnectivityMonitor(private val connectivityProvider: StateHolder) {
      * exact at these sizes.
      */
     override fun apply(counter: Int): ObservableSource<out Long> {
-      return Observable.h0(
+      return Observable.timer(
         Math.pow(counter.toDouble(), 2.0).toLong(),
         TimeUnit.SECONDS,
         scheduler

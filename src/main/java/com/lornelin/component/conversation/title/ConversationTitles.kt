@@ -5,7 +5,7 @@ import android.text.Spanned
 import com.lornelin.chat.Conversation
 import com.lornelin.chat.ConversationType
 import com.lornelin.locale.UserPreferences
-import com.lornelin.common.util.extensions.hasText
+import com.lornelin.util.extensions2.hasText
 import com.lornelin.rightnurse.R
 import com.lornelin.util.resources.SpanFactory
 import com.lornelin.util.resources.StringProvider
@@ -18,7 +18,7 @@ fun resolveTitle(conversation: Conversation, stringProvider: StringProvider, cur
     conversation.isGroup -> conversation.participants.firstOrNull { it.name != currentUserId }?.avatarUrl ?: ""
     conversation.type == ConversationType.ANNOUNCEMENT -> stringProvider.getString(R.string.announcement)
     conversation.participants.size == 1 -> stringProvider.getString(R.string.chat_title_just_you)
-    hasText(conversation.title) -> conversation.title
+    conversation.title.hasText() -> conversation.title
     else -> {
 
       val recipients = conversation.participants
@@ -36,7 +36,7 @@ fun resolveTitle(conversation: Conversation, stringProvider: StringProvider, cur
 
   return when {
     // A null or empty title falls back to plural text counting everyone but the current user.
-    hasText(title) -> title ?: ""
+    title.hasText() -> title ?: ""
     else -> noTitlePlural(stringProvider, conversation.participants.size -1)
   }
 }
@@ -46,7 +46,7 @@ fun resolveSpannedTitle(conversation: Conversation, sharedPreferencesManager: Us
   var title = SpannableString("")
 
   // If we have an explicit title, start with it.
-  if (hasText(conversation.title))
+  if (conversation.title.hasText())
     title = SpannableString(conversation.title)
 
   // If we have no title but we are an announcement then use the announcement title.
@@ -69,7 +69,7 @@ fun resolveSpannedTitle(conversation: Conversation, sharedPreferencesManager: Us
 
       val recipients = conversation.participants
         .filter {
-          it.name != sharedPreferencesManager.userId && hasText(it.avatarUrl)
+          it.name != sharedPreferencesManager.userId && it.avatarUrl.hasText()
         }
         .mapNotNull { it.avatarUrl }
 
@@ -108,5 +108,5 @@ private fun buildRecipientsSpan(recipients: List<String>, stringProvider: String
  * The count is passed both as the plural quantity and as the format argument.
  */
 private fun noTitlePlural(stringProvider: StringProvider, participants: Int): String {
-  return stringProvider.getQuantityString2(R.plurals.chat_conversation_no_title, participants, participants)
+  return stringProvider.getQuantityString(R.plurals.chat_conversation_no_title, participants, participants)
 }

@@ -1,10 +1,10 @@
 package com.lornelin.component.conversation.title
 
-import h.b.b0.c_2
+import io.reactivex.functions.BiFunction
 
-private object ErrorFlagCombiner : c_2<Throwable, Boolean, Unit> {
+private object ErrorFlagCombiner : BiFunction<Throwable, Boolean, Unit> {
     /**
      * Ignores both arguments, so the Throwable and the Boolean have no effect.
      */
-    override fun a(t1: Throwable, t2: Boolean) {}
+    override fun apply(t1: Throwable, t2: Boolean) {}
 }

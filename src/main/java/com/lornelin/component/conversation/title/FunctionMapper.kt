@@ -1,10 +1,10 @@
 package com.lornelin.component.conversation.title
 
-import h.b.b0.i_2
+import io.reactivex.functions.Function
 
-private class FunctionMapper<T, R>(private val func: (T) -> R) : i_2<T, R> {
+private class FunctionMapper<T : Any, R : Any>(private val func: (T) -> R) : Function<T, R> {
     /**
      * Delegates straight to func, so any exception it throws passes through unchanged.
      */
-    override fun a(t: T) = func(t)
+    override fun apply(t: T) = func(t)
 }

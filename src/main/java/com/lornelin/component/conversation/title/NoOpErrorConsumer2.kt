@@ -1,8 +1,8 @@
 package com.lornelin.component.conversation.title
 
-import h.b.b0.g_2
+import io.reactivex.functions.Consumer
 
-private object NoOpErrorConsumer2 : g_2<Throwable> {
+private object NoOpErrorConsumer2 : Consumer<Throwable> {
     /**
      * Discards every Throwable it receives; nothing is logged or rethrown.
      */

@@ -8,7 +8,7 @@ import com.lornelin.chat.entity.isSystemType
 import com.lornelin.chat.pubnub.HistoryFetchRawResponse
 import com.lornelin.chat.pubnub.LastMessageFetchResponse
 import com.lornelin.chat.pubnub.PnConversation
-import com.lornelin.chat.pubnub.PnConversationMapper
+import com.lornelin.chat.pubnub.toPnMessage
 import com.lornelin.chat.pubnub.PnMessageParser
 import com.lornelin.chat.pubnub.PnServiceException
 import com.lornelin.component.RxSchedulers
@@ -89,7 +89,7 @@ class PnHistoryFetcherUtils(
         }
         // If PubNub reports no start timetoken, the page is stamped 0.
         return HistoryFetchRawResponse(
-            takenAt = fetched.startTimetoken ?: 0L,
+            timeToken = fetched.startTimetoken ?: 0L,
             messages = parsedMessages
         )
     }
@@ -151,7 +151,7 @@ class PnHistoryFetcherUtils(
         val lastMessages = parsedMessages.map {
             LastMessageFetchResponse(
                 channel = it.first,
-                chatMessage = PnConversationMapper.toPnMessage(it.second, it.first, conversations, usersFetched.orEmpty())
+                message = it.second.toPnMessage(it.first, conversations, usersFetched.orEmpty())
             )
         }
         // Same rule as history pages: in retain mode any unknown sender fails the whole batch.
@@ -186,8 +186,8 @@ class PnHistoryFetcherUtils(
                                         // error fails the Single.
                                         pnManager
                                             .observePubNub()
-                                            .G(1)
-                                            .y()
+                                            .take(1)
+                                            .singleOrError()
                                             .flatMap {
                                                 pnManager.fetchMessages(channels)
                                             }.also {
@@ -201,7 +201,7 @@ class PnHistoryFetcherUtils(
                     ),
                 FetchMessagesPairZipper
             )
-            .A(schedulers.networkIO)
+            .observeOn(schedulers.networkIO)
             .map { (pnPublicKey, result) ->
                 buildChannelMessages(channels, result, usersFetched, retainBrokenMessages, pnPublicKey)
             }
@@ -236,8 +236,8 @@ class PnHistoryFetcherUtils(
                                         // propagates.
                                         pnManager
                                             .observePubNub()
-                                            .G(1)
-                                            .y()
+                                            .take(1)
+                                            .singleOrError()
                                             .flatMap {
                                                 pnManager.fetchHistory(channelName, requestSize, startTimeToken)
                                             }.also {
@@ -251,7 +251,7 @@ class PnHistoryFetcherUtils(
                     ),
                 HistoryPairZipper
             )
-            .A(schedulers.networkIO)
+            .observeOn(schedulers.networkIO)
             .map { (pnPublicKey, result) ->
                 buildHistoryPage(conversationChannelList, channelName, result, usersFetched, retainBrokenMessages, pnPublicKey)
             }

@@ -7,11 +7,11 @@ import android.net.Uri;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
-import com.bumptech.glide.h_2;
-import com.bumptech.glide.load.f_2;
-import com.bumptech.glide.load.m;
-import com.bumptech.glide.load.resource.bitmap.l;
-import com.bumptech.glide.r.g_2;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.RequestListener;
 
 import java.io.File;
 
@@ -23,7 +23,7 @@ import java.io.File;
 public class AppRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeType> implements Cloneable {
 
     /**
-     * Package-private, so only code in this package, such as AppRequestManager.d, can create
+     * Package-private, so only code in this package, such as AppRequestManager.as, can create
      * builders.
      */
     AppRequestBuilder(Glide glide, RequestManager requestManager, Class<TranscodeType> transcodeClass, Context context) {
@@ -36,14 +36,14 @@ public class AppRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeTy
      * ClassCastException.
      */
     @Override
-    public AppRequestBuilder<TranscodeType> q0(g_2<TranscodeType> listener) {
-        return (AppRequestBuilder<TranscodeType>) super.q0(listener);
+    public AppRequestBuilder<TranscodeType> addListener(RequestListener<TranscodeType> listener) {
+        return (AppRequestBuilder<TranscodeType>) super.addListener(listener);
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> a(
-            com.bumptech.glide.r.a<?> requestOptions) {
-        return (AppRequestBuilder<TranscodeType>) super.a(requestOptions);
+    public AppRequestBuilder<TranscodeType> apply(
+            com.bumptech.glide.request.BaseRequestOptions<?> requestOptions) {
+        return (AppRequestBuilder<TranscodeType>) super.apply(requestOptions);
     }
 
     // Delegates to the app's Glide extension.
@@ -61,8 +61,8 @@ public class AppRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeTy
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> d() {
-        return (AppRequestBuilder<TranscodeType>) super.d();
+    public AppRequestBuilder<TranscodeType> circleCrop() {
+        return (AppRequestBuilder<TranscodeType>) super.circleCrop();
     }
 
     /**
@@ -74,126 +74,126 @@ public class AppRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeTy
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> f(
+    public AppRequestBuilder<TranscodeType> decode(
             Class<?> resourceClass) {
-        return (AppRequestBuilder<TranscodeType>) super.f(resourceClass);
+        return (AppRequestBuilder<TranscodeType>) super.decode(resourceClass);
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> g(
-            com.bumptech.glide.load.engine.j_2 diskCacheStrategy) {
-        return (AppRequestBuilder<TranscodeType>) super.g(diskCacheStrategy);
+    public AppRequestBuilder<TranscodeType> diskCacheStrategy(
+            com.bumptech.glide.load.engine.DiskCacheStrategy diskCacheStrategy) {
+        return (AppRequestBuilder<TranscodeType>) super.diskCacheStrategy(diskCacheStrategy);
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> i(
-            l downsampleStrategy) {
-        return (AppRequestBuilder<TranscodeType>) super.i(downsampleStrategy);
+    public AppRequestBuilder<TranscodeType> downsample(
+            DownsampleStrategy downsampleStrategy) {
+        return (AppRequestBuilder<TranscodeType>) super.downsample(downsampleStrategy);
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> j(int resourceId) {
-        return (AppRequestBuilder<TranscodeType>) super.j(resourceId);
+    public AppRequestBuilder<TranscodeType> error(int resourceId) {
+        return (AppRequestBuilder<TranscodeType>) super.error(resourceId);
     }
 
     @Override
     public AppRequestBuilder<TranscodeType>
-    D0(g_2<TranscodeType> listener) {
-        return (AppRequestBuilder<TranscodeType>) super.D0(listener);
+    listener(RequestListener<TranscodeType> listener) {
+        return (AppRequestBuilder<TranscodeType>) super.listener(listener);
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> E0(
+    public AppRequestBuilder<TranscodeType> load(
             Uri resourceUri) {
-        return (AppRequestBuilder<TranscodeType>) super.E0(resourceUri);
+        return (AppRequestBuilder<TranscodeType>) super.load(resourceUri);
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> F0(File model) {
-        return (AppRequestBuilder<TranscodeType>) super.F0(model);
+    public AppRequestBuilder<TranscodeType> load(File model) {
+        return (AppRequestBuilder<TranscodeType>) super.load(model);
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> G0(
+    public AppRequestBuilder<TranscodeType> load(
             Integer resourceId) {
-        return (AppRequestBuilder<TranscodeType>) super.G0(resourceId);
+        return (AppRequestBuilder<TranscodeType>) super.load(resourceId);
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> H0(
+    public AppRequestBuilder<TranscodeType> load(
             Object model) {
-        return (AppRequestBuilder<TranscodeType>) super.H0(model);
+        return (AppRequestBuilder<TranscodeType>) super.load(model);
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> I0(
+    public AppRequestBuilder<TranscodeType> load(
             String string) {
-        return (AppRequestBuilder<TranscodeType>) super.I0(string);
+        return (AppRequestBuilder<TranscodeType>) super.load(string);
     }
 
     /**
      * Returns this instead of the superclass result, so no cast is needed.
      */
     @Override
-    public AppRequestBuilder<TranscodeType> T() {
-        super.T();
+    public AppRequestBuilder<TranscodeType> lock() {
+        super.lock();
         return this;
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> U() {
-        return (AppRequestBuilder<TranscodeType>) super.U();
+    public AppRequestBuilder<TranscodeType> centerCrop() {
+        return (AppRequestBuilder<TranscodeType>) super.centerCrop();
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> V() {
-        return (AppRequestBuilder<TranscodeType>) super.V();
+    public AppRequestBuilder<TranscodeType> centerInside() {
+        return (AppRequestBuilder<TranscodeType>) super.centerInside();
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> X() {
-        return (AppRequestBuilder<TranscodeType>) super.X();
+    public AppRequestBuilder<TranscodeType> fitCenter() {
+        return (AppRequestBuilder<TranscodeType>) super.fitCenter();
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> a0(int overrideWidth, int overrideHeight) {
-        return (AppRequestBuilder<TranscodeType>) super.a0(overrideWidth, overrideHeight);
+    public AppRequestBuilder<TranscodeType> override(int overrideWidth, int overrideHeight) {
+        return (AppRequestBuilder<TranscodeType>) super.override(overrideWidth, overrideHeight);
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> b0(int size) {
-        return (AppRequestBuilder<TranscodeType>) super.b0(size);
+    public AppRequestBuilder<TranscodeType> override(int size) {
+        return (AppRequestBuilder<TranscodeType>) super.override(size);
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> c0(h_2 priority) {
-        return (AppRequestBuilder<TranscodeType>) super.c0(priority);
+    public AppRequestBuilder<TranscodeType> priority(Priority priority) {
+        return (AppRequestBuilder<TranscodeType>) super.priority(priority);
     }
 
     @Override
-    public <Y> AppRequestBuilder<TranscodeType> g0(com.bumptech.glide.load.h_2<Y> option,
+    public <Y> AppRequestBuilder<TranscodeType> set(com.bumptech.glide.load.Option<Y> option,
                                                 Y value) {
-        return (AppRequestBuilder<TranscodeType>) super.g0(option, value);
+        return (AppRequestBuilder<TranscodeType>) super.set(option, value);
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> h0(f_2 key) {
-        return (AppRequestBuilder<TranscodeType>) super.h0(key);
+    public AppRequestBuilder<TranscodeType> signature(Key key) {
+        return (AppRequestBuilder<TranscodeType>) super.signature(key);
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> i0(float sizeMultiplier) {
-        return (AppRequestBuilder<TranscodeType>) super.i0(sizeMultiplier);
+    public AppRequestBuilder<TranscodeType> sizeMultiplier(float sizeMultiplier) {
+        return (AppRequestBuilder<TranscodeType>) super.sizeMultiplier(sizeMultiplier);
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> j0(boolean skipMemoryCache) {
-        return (AppRequestBuilder<TranscodeType>) super.j0(skipMemoryCache);
+    public AppRequestBuilder<TranscodeType> skipMemoryCache(boolean skipMemoryCache) {
+        return (AppRequestBuilder<TranscodeType>) super.skipMemoryCache(skipMemoryCache);
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> k0(m<Bitmap> transformation) {
-        return (AppRequestBuilder<TranscodeType>) super.k0(transformation);
+    public AppRequestBuilder<TranscodeType> transform(Transformation<Bitmap> transformation) {
+        return (AppRequestBuilder<TranscodeType>) super.transform(transformation);
     }
 
     /**
@@ -201,12 +201,12 @@ public class AppRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeTy
      * warnings at call sites. Calling it with no arguments passes o0 an empty array.
      */
     @Deprecated
-    public AppRequestBuilder<TranscodeType> transforms(m<Bitmap>... transformations) {
-        return (AppRequestBuilder<TranscodeType>) super.o0(transformations);
+    public AppRequestBuilder<TranscodeType> transforms(Transformation<Bitmap>... transformations) {
+        return (AppRequestBuilder<TranscodeType>) super.transforms(transformations);
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> p0(boolean value) {
-        return (AppRequestBuilder<TranscodeType>) super.p0(value);
+    public AppRequestBuilder<TranscodeType> useAnimationPool(boolean value) {
+        return (AppRequestBuilder<TranscodeType>) super.useAnimationPool(value);
     }
 }

@@ -6,9 +6,9 @@ import android.net.Uri;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
-import com.bumptech.glide.manager.l;
-import com.bumptech.glide.manager.q;
-import com.bumptech.glide.r.h_2;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.io.File;
 
@@ -18,67 +18,67 @@ import java.io.File;
  */
 public class AppRequestManager extends RequestManager {
 
-    public AppRequestManager(Glide glide, l lifecycle, q treeNode, Context context) {
+    public AppRequestManager(Glide glide, Lifecycle lifecycle, RequestManagerTreeNode treeNode, Context context) {
         super(glide, lifecycle, treeNode, context);
     }
 
     // Wraps other options so that chained calls keep returning AppRequestOptions.
     @Override
-    protected void C(h_2 options) {
+    protected synchronized void setRequestOptions(RequestOptions options) {
         // Options that are already AppRequestOptions are passed on as given, so they are not
         // wrapped a second time.
         if (options instanceof AppRequestOptions) {
-            super.C(options);
+            super.setRequestOptions(options);
         } else {
-            super.C(new AppRequestOptions().a(options));
+            super.setRequestOptions(new AppRequestOptions().apply(options));
         }
     }
 
     @Override
-    public <ResourceType> AppRequestBuilder<ResourceType> d(
+    public <ResourceType> AppRequestBuilder<ResourceType> as(
             Class<ResourceType> resourceClass) {
         // Every builder made here is an AppRequestBuilder. The casts in i(), m(), o(), t() and u()
         // hold only if the superclass builds through this method.
-        return new AppRequestBuilder<>(e, this, resourceClass, f);
+        return new AppRequestBuilder<>(glide, this, resourceClass, context);
     }
 
     @Override
-    public AppRequestBuilder<Bitmap> i() {
-        return (AppRequestBuilder<Bitmap>) super.i();
+    public AppRequestBuilder<Bitmap> asBitmap() {
+        return (AppRequestBuilder<Bitmap>) super.asBitmap();
     }
 
     @Override
-    public AppRequestBuilder<android.graphics.drawable.Drawable> m() {
-        return (AppRequestBuilder<android.graphics.drawable.Drawable>) super.m();
+    public AppRequestBuilder<android.graphics.drawable.Drawable> asDrawable() {
+        return (AppRequestBuilder<android.graphics.drawable.Drawable>) super.asDrawable();
     }
 
     @Override
-    public AppRequestBuilder<File> o() {
-        return (AppRequestBuilder<File>) super.o();
+    public AppRequestBuilder<File> asFile() {
+        return (AppRequestBuilder<File>) super.asFile();
     }
 
     @Override
-    public AppRequestBuilder<android.graphics.drawable.Drawable> t(Uri uri) {
-        return (AppRequestBuilder<android.graphics.drawable.Drawable>) super.t(uri);
+    public AppRequestBuilder<android.graphics.drawable.Drawable> load(Uri uri) {
+        return (AppRequestBuilder<android.graphics.drawable.Drawable>) super.load(uri);
     }
 
     @Override
-    public AppRequestBuilder<android.graphics.drawable.Drawable> u(File model) {
-        return (AppRequestBuilder<android.graphics.drawable.Drawable>) super.u(model);
+    public AppRequestBuilder<android.graphics.drawable.Drawable> load(File model) {
+        return (AppRequestBuilder<android.graphics.drawable.Drawable>) super.load(model);
     }
 
     /**
      * New names over v, w and x, not overrides. Each cast depends on d() above.
      */
     public AppRequestBuilder<android.graphics.drawable.Drawable> loadResource(Integer resourceId) {
-        return (AppRequestBuilder<android.graphics.drawable.Drawable>) super.v(resourceId);
+        return (AppRequestBuilder<android.graphics.drawable.Drawable>) super.load(resourceId);
     }
 
     public AppRequestBuilder<android.graphics.drawable.Drawable> loadModel(Object model) {
-        return (AppRequestBuilder<android.graphics.drawable.Drawable>) super.w(model);
+        return (AppRequestBuilder<android.graphics.drawable.Drawable>) super.load(model);
     }
 
     public AppRequestBuilder<android.graphics.drawable.Drawable> loadString(String string) {
-        return (AppRequestBuilder<android.graphics.drawable.Drawable>) super.x(string);
+        return (AppRequestBuilder<android.graphics.drawable.Drawable>) super.load(string);
     }
 }

@@ -1,3 +1,5 @@
+@file:JvmName("GlideRequestOptions")
+
 package com.lornelin.component.integration.glide
 
 import com.bumptech.glide.request.BaseRequestOptions

@@ -22,7 +22,7 @@ class SurveyDeleteFromDatabaseWorker(context: Context, workerParams: WorkerParam
         val periodicalSurvey = surveyLocalSource.getPeriodicalSurveyEntity()
         Log.d("SURVEY_TAG", "SurveyDeleteFromDatabaseWorker periodicalSurvey: $periodicalSurvey")
         if (periodicalSurvey != null) {
-            val result = surveyLocalSource.deleteSurvey(periodicalSurvey)
+            val result = surveyLocalSource.deleteSurveys(periodicalSurvey)
             Log.d("SURVEY_TAG", "SurveyDeleteFromDatabaseWorker deleteSurvey result: $result")
             // The delete result is taken as a row count, so zero rows deleted is a permanent
             // failure.

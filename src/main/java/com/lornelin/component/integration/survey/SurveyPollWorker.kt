@@ -9,7 +9,7 @@ import com.lornelin.component.injection.WorkerInjector
 import com.lornelin.core.data.model.survey.SurveyType
 import com.lornelin.core.networking.common.error.ServerErrorCode
 import com.lornelin.data.api.SurveyApi
-import com.lornelin.data.network.error.toServerErrorException
+import com.lornelin.util.extensions2.toServerErrorException
 import javax.inject.Inject
 
 class SurveyPollWorker(context: Context, workerParams: WorkerParameters) :
@@ -28,7 +28,7 @@ class SurveyPollWorker(context: Context, workerParams: WorkerParameters) :
         Log.d("SURVEY_TAG", "SurveyPollWorker doWorkAfterInject")
 
         val workerResult = try {
-            val userSurveys = surveyService.surveyQuestions.blockingGet()
+            val userSurveys = surveyService.getSurveyQuestions().blockingGet()
             Log.d("SURVEY_TAG", "SurveyPollWorker userSurveys: $userSurveys")
 
             // Only the first periodical survey is kept; any others in the response are ignored.
@@ -55,7 +55,7 @@ class SurveyPollWorker(context: Context, workerParams: WorkerParameters) :
             // An invalid token fails for good, since repeating the call cannot succeed. Any other
             // error, network ones included, is retried.
             val serverErrorException = exception.toServerErrorException()
-            if (serverErrorException.code == ServerErrorCode.INVALID_TOKEN) Result.failure()
+            if (serverErrorException.internalCode == ServerErrorCode.INVALID_TOKEN) Result.failure()
             else Result.retry()
         }
 

@@ -30,7 +30,7 @@ class SurveySaveToDatabaseWorker(context: Context, workerParams: WorkerParameter
             val surveyEntity = gson.fromJson(inputData.getString("pollSurveyResult"), SurveyEntity::class.java)
             Log.d("SURVEY_TAG", "SurveySaveToDatabaseWorker surveyEntity: $surveyEntity")
 
-            surveyLocalSource.insertSurvey(surveyEntity)
+            surveyLocalSource.updateSurvey(surveyEntity)
 
             Log.d("SURVEY_TAG", "SurveySaveToDatabaseWorker insertSurveyAnswers")
             Result.success()

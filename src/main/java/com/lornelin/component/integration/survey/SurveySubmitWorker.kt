@@ -8,7 +8,7 @@ import com.lornelin.component.injection.WorkerInjector
 import com.lornelin.core.data.database.survey.SurveyResponse
 import com.lornelin.core.networking.common.error.ServerErrorCode
 import com.lornelin.data.api.SurveyApi
-import com.lornelin.data.network.error.toServerErrorException
+import com.lornelin.util.extensions2.toServerErrorException
 import com.lornelin.util.TimeFormatter
 import javax.inject.Inject
 
@@ -74,7 +74,7 @@ class SurveySubmitWorker(context: Context, workerParams: WorkerParameters) :
 
             // Same error rule as polling: an invalid token fails, anything else retries.
             val serverErrorException = exception.toServerErrorException()
-            if (serverErrorException.code == ServerErrorCode.INVALID_TOKEN) Result.failure()
+            if (serverErrorException.internalCode == ServerErrorCode.INVALID_TOKEN) Result.failure()
             else Result.retry()
         }
     }

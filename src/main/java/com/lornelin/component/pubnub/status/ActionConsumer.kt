@@ -1,9 +1,9 @@
 package com.lornelin.component.pubnub.status
 
-import h.b.b0.g_2
+import io.reactivex.functions.Consumer
 
 // ktlint-disable
-private class ActionConsumer(private val action: () -> Unit) : g_2<Boolean> {
+private class ActionConsumer(private val action: () -> Unit) : Consumer<Boolean> {
     /**
      * The Boolean is ignored, so action runs for true and false alike.
      */

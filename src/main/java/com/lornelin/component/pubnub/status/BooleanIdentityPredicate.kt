@@ -1,8 +1,8 @@
 package com.lornelin.component.pubnub.status
 
-import h.b.b0.j_2
+import io.reactivex.functions.Predicate
 
-private object BooleanIdentityPredicate : j_2<Boolean> {
+private object BooleanIdentityPredicate : Predicate<Boolean> {
     /**
      * Returns the value unchanged, so only true passes the test.
      */

@@ -1,11 +1,11 @@
 package com.lornelin.component.pubnub.status
 
-import h.b.b0.c_2
+import io.reactivex.functions.BiFunction
 
 // ktlint-disable
-private object ErrorFlagCombinerAlt : c_2<Throwable, Boolean, Unit> {
+private object ErrorFlagCombinerAlt : BiFunction<Throwable, Boolean, Unit> {
     /**
      * Ignores both arguments, so the Throwable and the Boolean have no effect.
      */
-    override fun a(t1: Throwable, t2: Boolean) {}
+    override fun apply(t1: Throwable, t2: Boolean) {}
 }

@@ -1,6 +1,6 @@
 package com.lornelin.component.pubnub.status
 
-import com.lornelin.viewstate.ViewState
+import com.lornelin.viewstate.StateHolder.ViewState
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 

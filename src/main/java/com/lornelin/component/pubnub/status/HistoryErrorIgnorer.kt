@@ -1,9 +1,9 @@
 package com.lornelin.component.pubnub.status
 
-import h.b.b0.g_2
+import io.reactivex.functions.Consumer
 
 // ktlint-disable
-private object HistoryErrorIgnorer : g_2<Throwable> {
+private object HistoryErrorIgnorer : Consumer<Throwable> {
     /**
      * Discards every Throwable it receives; nothing is logged or rethrown.
      */

@@ -25,7 +25,7 @@ private class HistoryFetchTask(
             // Follows each page's end timetoken until none is returned
             while (timetoken != 0L) {
                 val result = manager.requestHistoryPage(channelName, timetoken)
-                    .g() as PNHistoryResult?
+                    ?.sync() as PNHistoryResult?
 
                 val messages = result?.messages ?: emptyList()
                 // The listener runs once per page even when the list is empty, and pages are still

@@ -5,26 +5,26 @@ import com.pubnub.api.enums.PNStatusCategory
 import com.pubnub.api.models.consumer.PNStatus
 import com.pubnub.api.models.consumer.history.PNHistoryResult
 import com.lornelin.chat.pubnub.PnServiceException
-import h.b.v
-import h.b.x
+import io.reactivex.SingleEmitter
+import io.reactivex.SingleOnSubscribe
 
 // ktlint-disable
-private class HistoryObservable(
+internal class HistoryObservable(
     private val manager: PnManager,
     private val channel: String,
     private val count: Int,
     private val timetoken: Long?
-) : x<PNHistoryResult> {
+) : SingleOnSubscribe<PNHistoryResult> {
 
     /**
      * With no pubNub instance no request is made, and PnServiceException.Stopped goes to the
      * emitter.
      */
-    override fun a(emitter: v<PNHistoryResult>) {
+    override fun subscribe(emitter: SingleEmitter<PNHistoryResult>) {
         manager.pubNub?.let { pn ->
             pn.history().channel(channel).count(count).start(timetoken)
-                .async(object : PNCallback<PNHistoryResult>() {
-                    override fun onResponse(result: PNHistoryResult?, status: PNStatus?) {
+                .async(object : PNCallback<PNHistoryResult> {
+                    override fun onResponse(result: PNHistoryResult?, status: PNStatus) {
                         // Once disposed, the response is dropped and nothing reaches the emitter.
                         if (emitter.isDisposed) {
                             return
@@ -38,9 +38,9 @@ private class HistoryObservable(
                             when (status?.category) {
                                 // Timeouts become PnServiceException.Failed instead of the
                                 // status's own throwable.
-                                PNStatusCategory.PNTimeoutCategory -> emitter.b(PnServiceException.Failed)
+                                PNStatusCategory.PNTimeoutCategory -> emitter.onError(PnServiceException.Failed)
 
-                                PNStatusCategory.PNSubscriptionChangedCategory -> {
+                                PNStatusCategory.PNCancelledCategory -> {
                                     // This emitter gets nothing here; the same channel, count and
                                     // timetoken are requested again through scheduleRetry.
                                     manager.scheduleRetry {
@@ -49,13 +49,13 @@ private class HistoryObservable(
                                 }
 
                                 else -> emitter
-                                    .b(status?.errorData?.throwable ?: NullPointerException("Response for history is null"))
+                                    .onError(status?.errorData?.throwable ?: NullPointerException("Response for history is null"))
                             }
                         } else {
-                            emitter.a(result)
+                            emitter.onSuccess(result)
                         }
                     }
                 })
-        } ?: emitter.b(PnServiceException.Stopped)
+        } ?: emitter.onError(PnServiceException.Stopped)
     }
 }

@@ -1,9 +1,9 @@
 package com.lornelin.component.pubnub.status
 
-import h.b.b0.j_2
+import io.reactivex.functions.Predicate
 
 // ktlint-disable
-private object IdentityBooleanPredicate : j_2<Boolean> {
+private object IdentityBooleanPredicate : Predicate<Boolean> {
     /**
      * Same as BooleanIdentityPredicate: true passes and false fails.
      */

@@ -1,9 +1,9 @@
 package com.lornelin.component.pubnub.status
 
-import h.b.b0.g_2
+import io.reactivex.functions.Consumer
 
 // ktlint-disable
-private class LongActionConsumer(private val action: () -> Unit) : g_2<Long> {
+internal class LongActionConsumer(private val action: () -> Unit) : Consumer<Long> {
     /**
      * The Long value is ignored, and action runs for every value.
      */

@@ -1,9 +1,9 @@
 package com.lornelin.component.pubnub.status
 
-import h.b.b0.a
+import io.reactivex.functions.Action
 
 // ktlint-disable
-private object NoOpAction : a {
+private object NoOpAction : Action {
     /**
      * Runs nothing, so calling it has no effect.
      */

@@ -1,9 +1,9 @@
 package com.lornelin.component.pubnub.status
 
-import h.b.b0.g_2
+import io.reactivex.functions.Consumer
 
 // ktlint-disable
-private object NoOpUnitConsumer : g_2<Unit> {
+private object NoOpUnitConsumer : Consumer<Unit> {
     /**
      * Ignores the Unit value, so accepting it has no effect.
      */

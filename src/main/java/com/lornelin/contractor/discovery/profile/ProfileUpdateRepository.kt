@@ -8,7 +8,7 @@ import com.lornelin.contractor.profile.UserUpdateService
 import com.lornelin.core.data.model.user.BaseUser.UserType
 import com.lornelin.core.data.model.user.DetailedUser
 import com.lornelin.core.networking.feature.authentication.AuthenticatedUser
-import h.b.b
+import io.reactivex.Completable
 import io.reactivex.Single
 import retrofit2.http.Body
 
@@ -30,7 +30,7 @@ class ProfileUpdateRepository constructor(private val profileUpdateService: User
     return userTypePath
   }
 
-  fun deleteProfile(): b {
+  fun deleteProfile(): Completable {
     return profileUpdateService.resendEmailVerification()
   }
 
@@ -38,15 +38,15 @@ class ProfileUpdateRepository constructor(private val profileUpdateService: User
     return profileUpdateService.updateContractorFields(getUserTypePath(contractorType), contractorFieldsUpdateRequestBody)
   }
 
-  fun updateProfile(userType: UserType?, @Body updateBody: ContractorProfileUpdateBody): Single<DetailedUser> {
-    return profileUpdateService.updateUser(getUserTypePath(userType), updateBody)
+  fun updateProfile(userType: UserType?, @Body profileBody: ContractorProfileUpdateBody): Single<DetailedUser> {
+    return profileUpdateService.updateUser(getUserTypePath(userType), profileBody)
   }
 
-  fun updateCredentials(userType: UserType?, @Body updateRequestBody: UserUpdateRequest): Single<AuthenticatedUser> {
-    return profileUpdateService.updateUserRequest(getUserTypePath(userType), updateRequestBody)
+  fun updateCredentials(userType: UserType?, @Body user: UserUpdateRequest): Single<AuthenticatedUser> {
+    return profileUpdateService.updateUserRequest(getUserTypePath(userType), user)
   }
 
-  fun updateSecurity(userType: UserType?, @Body updateBody: ProfileUpdateBody): Single<AuthenticatedUser> {
-    return profileUpdateService.updateProfile(getUserTypePath(userType), updateBody)
+  fun updateSecurity(userType: UserType?, @Body profileBody: ProfileUpdateBody): Single<AuthenticatedUser> {
+    return profileUpdateService.updateProfile(getUserTypePath(userType), profileBody)
   }
 }

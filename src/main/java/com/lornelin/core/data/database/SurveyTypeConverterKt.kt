@@ -1,3 +1,5 @@
+@file:JvmName("SurveyTypeConverterKt")
+
 package com.lornelin.core.data.database
 
 import androidx.room.TypeConverter

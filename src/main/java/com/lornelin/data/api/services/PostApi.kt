@@ -57,8 +57,8 @@ interface PostApi {
      */
     @GET("api/posts/search")
     fun searchPosts(
-        @Query("[title, body, description]") searchValue: String,
-        @Query("trust_id") accountableOrgs: String,
+        @Query("[title, body, description]") searchValue: String?,
+        @Query("trust_id") accountableOrgs: String?,
         @Query("limit") limit: Int,
         @Query("offset") page: Int
     ): Single<List<Article>>

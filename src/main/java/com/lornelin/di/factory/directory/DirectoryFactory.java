@@ -1,20 +1,20 @@
 package com.lornelin.di.factory.directory;
 
 import com.lornelin.core.networking.feature.home.directory.DirectoryApi;
-import f.a.c_2;
-import i.a.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a DirectoryRepository from the DirectoryApi and a MemorySource, in that order.
  */
-public final class DirectoryFactory implements c_2<DirectoryRepository> {
-  private final a<DirectoryApi> directoryProvider;
+public final class DirectoryFactory implements Factory<DirectoryRepository> {
+  private final Provider<DirectoryApi> directoryProvider;
 
-  private final a<DirectoryRepository.MemorySource> filterProvider;
+  private final Provider<DirectoryRepository.MemorySource> filterProvider;
 
   public DirectoryFactory(
-      a<DirectoryApi> directoryProvider,
-      a<DirectoryRepository.MemorySource> filterProvider) {
+      Provider<DirectoryApi> directoryProvider,
+      Provider<DirectoryRepository.MemorySource> filterProvider) {
     this.directoryProvider = directoryProvider;
     this.filterProvider = filterProvider;
   }
@@ -27,8 +27,8 @@ public final class DirectoryFactory implements c_2<DirectoryRepository> {
   }
 
   public static DirectoryFactory create(
-      a<DirectoryApi> directoryProvider,
-      a<DirectoryRepository.MemorySource> filterProvider) {
+      Provider<DirectoryApi> directoryProvider,
+      Provider<DirectoryRepository.MemorySource> filterProvider) {
     return new DirectoryFactory(directoryProvider, filterProvider);
   }
 }

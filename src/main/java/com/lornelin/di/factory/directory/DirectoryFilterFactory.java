@@ -1,12 +1,12 @@
 package com.lornelin.di.factory.directory;
 
-import f.a.c_2;
+import dagger.internal.Factory;
 
 /**
  * This class is stateless, so create() always hands back the same INSTANCE, while get() builds a
  * new MemorySource.
  */
-public final class DirectoryFilterFactory implements c_2<DirectoryRepository.MemorySource> {
+public final class DirectoryFilterFactory implements Factory<DirectoryRepository.MemorySource> {
   private static final DirectoryFilterFactory INSTANCE = new DirectoryFilterFactory();
 
   @Override

@@ -1,10 +1,10 @@
 package com.lornelin.di.factory.directory
 
-import com.lornelin.app.data.model.Profile
-import com.lornelin.app.data.model.directory.DirectoryItem
-import com.lornelin.app.util.extensions.isDoctor
-import com.lornelin.app.util.extensions.isNotDoctor
-import com.lornelin.app.util.extensions.replaceAll
+import com.lornelin.profile.Place
+import com.lornelin.feature.chat.model.item.ChatListItem
+import com.lornelin.util.extensions2.isDoctor
+import com.lornelin.util.extensions2.isNotDoctor
+import com.lornelin.util.extensions2.replace
 import com.lornelin.core.data.model.user.BaseUser
 import com.lornelin.core.data.model.user.SearchCategory
 import com.lornelin.core.data.model.user.UserFilterModel
@@ -35,57 +35,57 @@ class DirectoryRepository(
      * Emits the number of directory items matching [userFilterModel].
      */
     fun countDirectoryItems(userFilterModel: UserFilterModel): Single<Int> =
-        searchDirectory(null, userFilterModel, 1, 0).map { (_, count) -> count }
+        getFilteredDirectory(null, userFilterModel, 1, 0).map { (_, count) -> count }
 
     /**
      * Loads a page of directory items matching [searchQuery] and [userFilterModel]. The first page
      * (offset 0) replaces the items kept in memory, later pages are appended.
      */
-    fun searchDirectory(searchQuery: String?, userFilterModel: UserFilterModel, limit: Int, offset: Int): Single<DirectoryResult> {
-        val types = searchTypes(userFilterModel.searchCategory)
+    fun getFilteredDirectory(searchQuery: String?, userFilterModel: UserFilterModel, limit: Int, offset: Int): Single<DirectoryResult> {
+        val types = searchTypes(userFilterModel.includeOption)
         val userType =
             if (userFilterModel.userType != BaseUser.UserType.NONE) userFilterModel.userType.value else null
-        val trustId = userFilterModel.trust?.trustId
+        val trustIds = if (!userFilterModel.allTrustsSelected) userFilterModel.trusts?.map { it.id } else null
         // When every entry of a filter is selected, null is sent instead of the full id list.
-        val roleIds = if (!userFilterModel.isAllRolesSelected) userFilterModel.roles?.map { it.id } else null
-        val wardIds = if (!userFilterModel.isAllWardsSelected) userFilterModel.wards?.map { it.id } else null
+        val roleIds = if (!userFilterModel.allRolesSelected) userFilterModel.roles?.map { it.id } else null
+        val wardIds = if (!userFilterModel.allAreasOfWorkSelected) userFilterModel.areasOfWork?.map { it.id } else null
         val membershipIds =
-            if (!userFilterModel.isAllMembershipsSelected) userFilterModel.memberships?.map { it.id } else null
-        val skillIds = if (!userFilterModel.isAllSkillsSelected) userFilterModel.skills?.map { it.id } else null
-        val specialtyIds =
-            if (!userFilterModel.isAllSpecialtiesSelected) userFilterModel.specialties?.map { it.id } else null
+            if (!userFilterModel.allMembershipsSelected) userFilterModel.memberships?.map { it.id } else null
+        val skillIds = if (!userFilterModel.allSkillsSelected) userFilterModel.skills?.map { it.id } else null
+        val countryCode =
+            userFilterModel.country?.code
         val languageIds =
-            if (!userFilterModel.isAllLanguagesSelected) userFilterModel.languages?.map { it.id } else null
+            if (!userFilterModel.allLanguagesSelected) userFilterModel.languages?.map { it.id } else null
         // Bands are sent in one of two filters, depending on the selected user type.
         val doctorBandIds =
-            if (userFilterModel.userType.isDoctor() && !userFilterModel.isAllBandsSelected) {
-                userFilterModel.bands?.map { it.id }
+            if (userFilterModel.userType.isDoctor() && !userFilterModel.allBandsSelected) {
+                userFilterModel.bandsOrGrades?.map { it.id }
             } else {
                 null
             }
         // The band ids go to the doctor filter or the other filter depending on the user type.
         // With all bands selected, both band filters are null.
         val otherBandIds =
-            if (userFilterModel.userType.isNotDoctor() && !userFilterModel.isAllBandsSelected) {
-                userFilterModel.bands?.map { it.id }
+            if (userFilterModel.userType.isNotDoctor() && !userFilterModel.allBandsSelected) {
+                userFilterModel.bandsOrGrades?.map { it.id }
             } else {
                 null
             }
 
         // The search fields are sent only with a query, so a count or an unfiltered page gets null
         // for both.
-        return directoryService.getFilteredDirectoryItems(
+        return directoryService.discover(
             types,
             userType,
-            trustId,
+            countryCode,
             wardIds,
-            membershipIds,
             skillIds,
-            specialtyIds,
             languageIds,
+            membershipIds,
             roleIds,
-            doctorBandIds,
+            trustIds,
             otherBandIds,
+            doctorBandIds,
             limit,
             offset,
             searchQuery,
@@ -95,25 +95,25 @@ class DirectoryRepository(
             // limit 1 and offset 0, so a count keeps at most one item. After a count,
             // findProfileById may miss profiles loaded by an earlier search. Later pages append,
             // so the same id can be held twice.
-            memorySource.addItems(it.items, offset == 0)
+            memorySource.addItems(it.list, offset == 0)
         }
     }
 
     /**
      * Returns the profile of the loaded item with [id], or null when there is no such profile item.
      */
-    fun findProfileById(id: String): Profile? =
-        (memorySource.findById(id) as? DirectoryItem.ProfileItem)?.profile
+    fun findProfileById(id: String): Place? =
+        (memorySource.findById(id) as? ChatListItem.PlaceItem)?.place
 
     /**
      * Keeps the directory items loaded so far.
      */
     class MemorySource {
-        private val items: MutableList<DirectoryItem> = ArrayList()
+        private val items: MutableList<ChatListItem> = ArrayList()
 
-        fun addItems(elements: List<DirectoryItem>, replace: Boolean) {
+        fun addItems(elements: List<ChatListItem>, replace: Boolean) {
             if (replace) {
-                items.replaceAll(elements)
+                items.replace(elements)
             } else {
                 items.addAll(elements)
             }
@@ -122,7 +122,7 @@ class DirectoryRepository(
         /**
          * With duplicate ids, the earliest loaded item wins.
          */
-        fun findById(id: String): DirectoryItem? = items.firstOrNull { it.id == id }
+        fun findById(id: String): ChatListItem? = items.firstOrNull { (if (it is ChatListItem.PlaceItem) it.place.id else (it as ChatListItem.UserItem).user.id) == id }
     }
 
     companion object {

@@ -1,7 +1,7 @@
 package com.lornelin.di.factory.profile
 
 import com.lornelin.offer.OfferApi
-import com.lornelin.app.util.extensions.replace
+import com.lornelin.util.extensions2.replace
 import com.lornelin.core.data.model.business.CancelOption
 import io.reactivex.Single
 

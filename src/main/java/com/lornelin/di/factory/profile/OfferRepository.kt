@@ -2,7 +2,7 @@ package com.lornelin.di.factory.profile
 
 import com.lornelin.offer.OfferApi
 import com.lornelin.util2.DateProvider
-import com.lornelin.app.util.extensions.resetToDay
+import com.lornelin.util.extensions.resetToDay
 import com.lornelin.core.data.model.business.ShiftFilterPreference
 import com.lornelin.core.data.model.business.offer.OfferCalendarDayInfo
 import io.reactivex.Single
@@ -48,7 +48,7 @@ class OfferRepository (private val memorySource : OfferMemorySource, private val
         /**
          * Dates in the response are parsed in yyyy-MM-dd form.
          */
-        private val dateFormat = dateHandler.getSimpleDateFormat2("yyyy-MM-dd")
+        private val dateFormat = dateHandler.getSimpleDateFormat("yyyy-MM-dd")
 
         fun getCalendar(startDate: Long, endDate: Long, filterPreferences: ShiftFilterPreference?) : Single<List<OfferCalendarDayInfo>> {
             val wards = ArrayList<String>()
@@ -66,7 +66,7 @@ class OfferRepository (private val memorySource : OfferMemorySource, private val
                         // A null parse result becomes 0.
                         OfferCalendarDayInfo(dateFormat.parse(it.date)?.time ?: 0,
                         it.hasAcceptedOffers,
-                        it.offerShiftTypes)
+                        it.offerShiftTypes ?: emptyList())
                     }
                     .toList()
 

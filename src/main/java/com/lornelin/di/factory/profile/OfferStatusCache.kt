@@ -1,7 +1,7 @@
 package com.lornelin.di.factory.profile
 
 import com.lornelin.offer.OfferApi
-import com.lornelin.app.util.extensions.replaceAll
+import com.lornelin.util.extensions2.replace
 import com.lornelin.core.data.model.business.offer.OfferStatus
 import io.reactivex.Single
 
@@ -15,7 +15,7 @@ class OfferStatusCache(private val offerService: OfferApi) {
         // An empty server result counts as unloaded, so every call refetches it.
         return if (offerStatuses.isEmpty()) {
             offerService.getOfferStatuses().doOnSuccess {
-                offerStatuses.replaceAll(it)
+                offerStatuses.replace(it)
             }
         } else {
             // Hands out the cache list itself, not a copy.

@@ -1,16 +1,16 @@
 package com.lornelin.di.factory.profile;
 
 import com.lornelin.offer.OfferApi;
-import f.a.c_2;
-import i.a.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds an OfferStatusCache over the OfferApi. Each get() call yields a new cache instance.
  */
-public final class ProfileAvatarFactory implements c_2<OfferStatusCache> {
-  private final a<OfferApi> offerApiProvider;
+public final class ProfileAvatarFactory implements Factory<OfferStatusCache> {
+  private final Provider<OfferApi> offerApiProvider;
 
-  public ProfileAvatarFactory(a<OfferApi> offerApiProvider) {
+  public ProfileAvatarFactory(Provider<OfferApi> offerApiProvider) {
     this.offerApiProvider = offerApiProvider;
   }
 
@@ -18,7 +18,7 @@ public final class ProfileAvatarFactory implements c_2<OfferStatusCache> {
   public OfferStatusCache get() {  return new OfferStatusCache(offerApiProvider.get());
   }
 
-  public static ProfileAvatarFactory create(a<OfferApi> offerApiProvider) {
+  public static ProfileAvatarFactory create(Provider<OfferApi> offerApiProvider) {
     return new ProfileAvatarFactory(offerApiProvider);
   }
 }

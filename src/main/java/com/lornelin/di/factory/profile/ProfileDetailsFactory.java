@@ -1,19 +1,19 @@
 package com.lornelin.di.factory.profile;
 
-import f.a.c_2;
-import i.a.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds an OfferRepository from a memory source and a remote source. Each get() call creates a
  * new repository.
  */
-public final class ProfileDetailsFactory implements c_2<OfferRepository> {
-  private final a<OfferRepository.OfferMemorySource> detailsInfoProvider;
+public final class ProfileDetailsFactory implements Factory<OfferRepository> {
+  private final Provider<OfferRepository.OfferMemorySource> detailsInfoProvider;
 
-  private final a<OfferRepository.OfferRemoteSource> detailsStatsProvider;
+  private final Provider<OfferRepository.OfferRemoteSource> detailsStatsProvider;
 
-  public ProfileDetailsFactory(a<OfferRepository.OfferMemorySource> detailsInfoProvider,
-      a<OfferRepository.OfferRemoteSource> detailsStatsProvider) {
+  public ProfileDetailsFactory(Provider<OfferRepository.OfferMemorySource> detailsInfoProvider,
+      Provider<OfferRepository.OfferRemoteSource> detailsStatsProvider) {
     this.detailsInfoProvider = detailsInfoProvider;
     this.detailsStatsProvider = detailsStatsProvider;
   }
@@ -27,8 +27,8 @@ public final class ProfileDetailsFactory implements c_2<OfferRepository> {
   }
 
   public static ProfileDetailsFactory create(
-      a<OfferRepository.OfferMemorySource> detailsInfoProvider,
-      a<OfferRepository.OfferRemoteSource> detailsStatsProvider) {
+      Provider<OfferRepository.OfferMemorySource> detailsInfoProvider,
+      Provider<OfferRepository.OfferRemoteSource> detailsStatsProvider) {
     return new ProfileDetailsFactory(detailsInfoProvider, detailsStatsProvider);
   }
 }

@@ -1,17 +1,17 @@
 package com.lornelin.di.factory.profile;
 
 import com.lornelin.offer.OfferApi;
-import f.a.c_2;
-import i.a.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a CancelOptionsRepository over the OfferApi. Every get() call returns a new repository
  * instance.
  */
-public final class ProfileHeaderFactory implements c_2<CancelOptionsRepository> {
-  private final a<OfferApi> offerApiProvider;
+public final class ProfileHeaderFactory implements Factory<CancelOptionsRepository> {
+  private final Provider<OfferApi> offerApiProvider;
 
-  public ProfileHeaderFactory(a<OfferApi> offerApiProvider) {
+  public ProfileHeaderFactory(Provider<OfferApi> offerApiProvider) {
     this.offerApiProvider = offerApiProvider;
   }
 
@@ -19,7 +19,7 @@ public final class ProfileHeaderFactory implements c_2<CancelOptionsRepository> 
   public CancelOptionsRepository get() {  return new CancelOptionsRepository(offerApiProvider.get());
   }
 
-  public static ProfileHeaderFactory create(a<OfferApi> offerApiProvider) {
+  public static ProfileHeaderFactory create(Provider<OfferApi> offerApiProvider) {
     return new ProfileHeaderFactory(offerApiProvider);
   }
 }

@@ -1,17 +1,17 @@
 package com.lornelin.di.factory.profile;
 
 import com.lornelin.util2.DateProvider;
-import f.a.c_2;
-import i.a.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Supplies an OfferMemorySource built around a DateProvider. Each get() call constructs a fresh
  * instance.
  */
-public final class ProfileInfoFactory implements c_2<OfferRepository.OfferMemorySource> {
-  private final a<DateProvider> configProvider;
+public final class ProfileInfoFactory implements Factory<OfferRepository.OfferMemorySource> {
+  private final Provider<DateProvider> configProvider;
 
-  public ProfileInfoFactory(a<DateProvider> configProvider) {
+  public ProfileInfoFactory(Provider<DateProvider> configProvider) {
     this.configProvider = configProvider;
   }
 
@@ -19,7 +19,7 @@ public final class ProfileInfoFactory implements c_2<OfferRepository.OfferMemory
   public OfferRepository.OfferMemorySource get() {  return new OfferRepository.OfferMemorySource(configProvider.get());
   }
 
-  public static ProfileInfoFactory create(a<DateProvider> configProvider) {
+  public static ProfileInfoFactory create(Provider<DateProvider> configProvider) {
     return new ProfileInfoFactory(configProvider);
   }
 }

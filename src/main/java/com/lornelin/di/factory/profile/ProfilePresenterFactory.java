@@ -1,21 +1,21 @@
 package com.lornelin.di.factory.profile;
 
 import com.lornelin.offer.OfferApi;
-import f.a.c_2;
-import i.a.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds an OfferListRepository from a memory source and the OfferApi. Despite its name,
  * headerProvider supplies the memory source.
  */
-public final class ProfilePresenterFactory implements c_2<OfferListRepository> {
-  private final a<OfferListRepository.OfferListMemorySource> headerProvider;
+public final class ProfilePresenterFactory implements Factory<OfferListRepository> {
+  private final Provider<OfferListRepository.OfferListMemorySource> headerProvider;
 
-  private final a<OfferApi> repositoryProvider;
+  private final Provider<OfferApi> repositoryProvider;
 
   public ProfilePresenterFactory(
-      a<OfferListRepository.OfferListMemorySource> headerProvider,
-      a<OfferApi> repositoryProvider) {
+      Provider<OfferListRepository.OfferListMemorySource> headerProvider,
+      Provider<OfferApi> repositoryProvider) {
     this.headerProvider = headerProvider;
     this.repositoryProvider = repositoryProvider;
   }
@@ -29,8 +29,8 @@ public final class ProfilePresenterFactory implements c_2<OfferListRepository> {
   }
 
   public static ProfilePresenterFactory create(
-      a<OfferListRepository.OfferListMemorySource> headerProvider,
-      a<OfferApi> repositoryProvider) {
+      Provider<OfferListRepository.OfferListMemorySource> headerProvider,
+      Provider<OfferApi> repositoryProvider) {
     return new ProfilePresenterFactory(headerProvider, repositoryProvider);
   }
 }

@@ -1,11 +1,11 @@
 package com.lornelin.di.factory.profile;
 
-import f.a.c_2;
+import dagger.internal.Factory;
 
 /**
  * This class holds no fields, so the one shared INSTANCE serves every create() call.
  */
-public final class ProfileStateFactory implements c_2<OfferListRepository.OfferListMemorySource> {
+public final class ProfileStateFactory implements Factory<OfferListRepository.OfferListMemorySource> {
   private static final ProfileStateFactory INSTANCE = new ProfileStateFactory();
 
   /**

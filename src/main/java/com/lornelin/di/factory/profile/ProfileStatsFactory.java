@@ -2,20 +2,20 @@ package com.lornelin.di.factory.profile;
 
 import com.lornelin.offer.OfferApi;
 import com.lornelin.util2.DateProvider;
-import f.a.c_2;
-import i.a.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Supplies an OfferRemoteSource that takes the OfferApi and a DateProvider, in that order.
  */
-public final class ProfileStatsFactory implements c_2<OfferRepository.OfferRemoteSource> {
-  private final a<OfferApi> statsApiProvider;
+public final class ProfileStatsFactory implements Factory<OfferRepository.OfferRemoteSource> {
+  private final Provider<OfferApi> statsApiProvider;
 
-  private final a<DateProvider> statsConfigProvider;
+  private final Provider<DateProvider> statsConfigProvider;
 
   public ProfileStatsFactory(
-      a<OfferApi> statsApiProvider,
-      a<DateProvider> statsConfigProvider) {
+      Provider<OfferApi> statsApiProvider,
+      Provider<DateProvider> statsConfigProvider) {
     this.statsApiProvider = statsApiProvider;
     this.statsConfigProvider = statsConfigProvider;
   }
@@ -28,8 +28,8 @@ public final class ProfileStatsFactory implements c_2<OfferRepository.OfferRemot
   }
 
   public static ProfileStatsFactory create(
-      a<OfferApi> statsApiProvider,
-      a<DateProvider> statsConfigProvider) {
+      Provider<OfferApi> statsApiProvider,
+      Provider<DateProvider> statsConfigProvider) {
     return new ProfileStatsFactory(statsApiProvider, statsConfigProvider);
   }
 }

@@ -1,17 +1,17 @@
 package com.lornelin.di.factory.search;
 
-import com.lornelin.app.network.api.discovery.DiscoveryApi;
-import f.a.c_2;
-import i.a.a;
+import com.lornelin.discovery.service.DiscoveryApi;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Supplies a UserFilterRepository backed by the DiscoveryApi, creating a new one for each get()
  * call.
  */
-public final class SearchFactory implements c_2<UserFilterRepository> {
-  private final a<DiscoveryApi> discoveryApiProvider;
+public final class SearchFactory implements Factory<UserFilterRepository> {
+  private final Provider<DiscoveryApi> discoveryApiProvider;
 
-  public SearchFactory(a<DiscoveryApi> discoveryApiProvider) {
+  public SearchFactory(Provider<DiscoveryApi> discoveryApiProvider) {
     this.discoveryApiProvider = discoveryApiProvider;
   }
 
@@ -19,7 +19,7 @@ public final class SearchFactory implements c_2<UserFilterRepository> {
   public UserFilterRepository get() {  return new UserFilterRepository(discoveryApiProvider.get());
   }
 
-  public static SearchFactory create(a<DiscoveryApi> discoveryApiProvider) {
+  public static SearchFactory create(Provider<DiscoveryApi> discoveryApiProvider) {
     return new SearchFactory(discoveryApiProvider);
   }
 }

@@ -3,8 +3,8 @@ package com.lornelin.di.factory.search
 import android.util.Log
 import com.lornelin.discovery.service.DiscoveryApi
 import com.lornelin.profile.Page
-import com.lornelin.app.util.extensions.isDoctor
-import com.lornelin.app.util.extensions.isNotDoctor
+import com.lornelin.util.extensions2.isDoctor
+import com.lornelin.util.extensions2.isNotDoctor
 import com.lornelin.core.data.model.user.BaseUser
 import com.lornelin.core.data.model.user.User
 import com.lornelin.core.data.model.user.UserFilterModel
@@ -20,21 +20,21 @@ class UserFilterRepository(
         val userType = if (userFilterModel.userType != BaseUser.UserType.NONE) userFilterModel.userType.value else null
         val countryCode = userFilterModel.country?.code
         // When every option is selected, null is sent instead of the full id list.
-        val trustIds = if (!userFilterModel.trustsAllSelected) userFilterModel.trusts?.map { it.id } else null
-        val areasOfWorkIds = if (!userFilterModel.areasOfWorkAllSelected) userFilterModel.areasOfWork?.map { it.id } else null
-        val skillIds = if (!userFilterModel.skillsAllSelected) userFilterModel.skills?.map { it.id } else null
-        val languageIds = if (!userFilterModel.languagesAllSelected) userFilterModel.languages?.map { it.id } else null
-        val membershipIds = if (!userFilterModel.membershipsAllSelected) userFilterModel.memberships?.map { it.id } else null
-        val roleIds = if (!userFilterModel.rolesAllSelected) userFilterModel.roles?.map { it.id } else null
+        val trustIds = if (!userFilterModel.allTrustsSelected) userFilterModel.trusts?.map { it.id } else null
+        val areasOfWorkIds = if (!userFilterModel.allAreasOfWorkSelected) userFilterModel.areasOfWork?.map { it.id } else null
+        val skillIds = if (!userFilterModel.allSkillsSelected) userFilterModel.skills?.map { it.id } else null
+        val languageIds = if (!userFilterModel.allLanguagesSelected) userFilterModel.languages?.map { it.id } else null
+        val membershipIds = if (!userFilterModel.allMembershipsSelected) userFilterModel.memberships?.map { it.id } else null
+        val roleIds = if (!userFilterModel.allRolesSelected) userFilterModel.roles?.map { it.id } else null
         // The same bandsOrGrades ids go to a separate parameter for non-doctors and for doctors,
         // picked by user type.
         val nonDoctorBandsOrGradesIds =
-            if (userFilterModel.userType.isNotDoctor() && !userFilterModel.bandsOrGradesAllSelected) {
+            if (userFilterModel.userType.isNotDoctor() && !userFilterModel.allBandsSelected) {
                 userFilterModel.bandsOrGrades?.map { it.id }
             } else null
 
         val doctorBandsOrGradesIds = if (userFilterModel.userType.isDoctor()
-            && !userFilterModel.bandsOrGradesAllSelected) {
+            && !userFilterModel.allBandsSelected) {
             userFilterModel.bandsOrGrades?.map { it.id }
         } else null
 

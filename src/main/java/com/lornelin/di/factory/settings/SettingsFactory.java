@@ -1,17 +1,17 @@
 package com.lornelin.di.factory.settings;
 
 import com.lornelin.timesheet.service.TimesheetApi;
-import f.a.c_2;
-import i.a.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a TimesheetRepository from the TimesheetApi. Every get() call constructs a new
  * repository.
  */
-public final class SettingsFactory implements c_2<TimesheetRepository> {
-  private final a<TimesheetApi> timesheetApiProvider;
+public final class SettingsFactory implements Factory<TimesheetRepository> {
+  private final Provider<TimesheetApi> timesheetApiProvider;
 
-  public SettingsFactory(a<TimesheetApi> timesheetApiProvider) {
+  public SettingsFactory(Provider<TimesheetApi> timesheetApiProvider) {
     this.timesheetApiProvider = timesheetApiProvider;
   }
 
@@ -19,7 +19,7 @@ public final class SettingsFactory implements c_2<TimesheetRepository> {
   public TimesheetRepository get() {  return new TimesheetRepository(timesheetApiProvider.get());
   }
 
-  public static SettingsFactory create(a<TimesheetApi> timesheetApiProvider) {
+  public static SettingsFactory create(Provider<TimesheetApi> timesheetApiProvider) {
     return new SettingsFactory(timesheetApiProvider);
   }
 }

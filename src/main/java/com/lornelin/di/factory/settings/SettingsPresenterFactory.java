@@ -1,16 +1,16 @@
 package com.lornelin.di.factory.settings;
 
 import com.lornelin.timesheet.service.TimesheetApi;
-import f.a.c_2;
-import i.a.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a TimesheetStatusCache from the TimesheetApi. A new cache is created on every get() call.
  */
-public final class SettingsPresenterFactory implements c_2<TimesheetStatusCache> {
-  private final a<TimesheetApi> timesheetApiProvider;
+public final class SettingsPresenterFactory implements Factory<TimesheetStatusCache> {
+  private final Provider<TimesheetApi> timesheetApiProvider;
 
-  public SettingsPresenterFactory(a<TimesheetApi> timesheetApiProvider) {
+  public SettingsPresenterFactory(Provider<TimesheetApi> timesheetApiProvider) {
     this.timesheetApiProvider = timesheetApiProvider;
   }
 
@@ -18,7 +18,7 @@ public final class SettingsPresenterFactory implements c_2<TimesheetStatusCache>
   public TimesheetStatusCache get() {  return new TimesheetStatusCache(timesheetApiProvider.get());
   }
 
-  public static SettingsPresenterFactory create(a<TimesheetApi> timesheetApiProvider) {
+  public static SettingsPresenterFactory create(Provider<TimesheetApi> timesheetApiProvider) {
     return new SettingsPresenterFactory(timesheetApiProvider);
   }
 }

@@ -4,10 +4,10 @@ import com.lornelin.data.result.NetworkResult
 import com.lornelin.timesheet.service.NhspTimesheetUpdateBody
 import com.lornelin.timesheet.service.TimesheetApi
 import com.lornelin.util2.DateProvider
-import com.lornelin.app.util.extensions.replaceAll
-import com.lornelin.app.util.extensions.replaceElement
-import com.lornelin.app.util.extensions.resetToDay
-import com.lornelin.app.util.extensions.toServerErrorException
+import com.lornelin.util.extensions2.replace
+import com.lornelin.util.extensions2.replaceElement
+import com.lornelin.util.extensions.resetToDay
+import com.lornelin.util.extensions2.toServerErrorException
 import com.lornelin.core.data.model.business.timesheet.TimesheetRecord
 import io.reactivex.Single
 import java.util.ArrayList
@@ -18,7 +18,7 @@ class TimesheetRepository(private val timesheetService: TimesheetApi) {
     private val cachedTimesheets: MutableList<TimesheetRecord> = ArrayList()
 
     fun fetchTimesheet(id: String): Single<NetworkResult<TimesheetRecord>> =
-        timesheetService.getNhspTimesheet(id)
+        timesheetService.getTimesheet(id)
             .doOnSuccess {
                 // Keeps the cache current so a later failure can fall back to this record.
                 cachedTimesheets.replaceElement(it) { t -> t.id == it.id }
@@ -31,9 +31,9 @@ class TimesheetRepository(private val timesheetService: TimesheetApi) {
             }
 
     fun fetchTimesheets(startTime: Long, endTime: Long): Single<NetworkResult<List<TimesheetRecord>>> =
-        timesheetService.getNhspTimesheets(startTime, endTime)
+        timesheetService.getTimesheets(startTime, endTime)
             .doOnSuccess {
-                cachedTimesheets.replaceAll(it)
+                cachedTimesheets.replace(it)
             }.map<NetworkResult<List<TimesheetRecord>>> {
                 NetworkResult.Success(it)
             }.onErrorReturn {
@@ -55,7 +55,7 @@ class TimesheetRepository(private val timesheetService: TimesheetApi) {
 
         // Start and end are the same second, and this result is neither cached nor wrapped in
         // NetworkResult.
-        return timesheetService.getNhspTimesheets(
+        return timesheetService.getTimesheets(
             calendar.timeInMillis / millisInSecond,
             calendar.timeInMillis / millisInSecond
         )
@@ -67,7 +67,7 @@ class TimesheetRepository(private val timesheetService: TimesheetApi) {
         queryMessage: String? = null
     ): Single<NetworkResult<TimesheetRecord>> {
         // The record is read only after the update completes.
-        return timesheetService.updateNhspTimesheet(id, NhspTimesheetUpdateBody(timesheetStatusId, queryMessage))
+        return timesheetService.updateTimesheet(id, NhspTimesheetUpdateBody(timesheetStatusId, queryMessage))
             .andThen(
                 fetchTimesheet(id)
             ).onErrorReturn {

@@ -14,21 +14,21 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.snackbar.Snackbar
 import com.lornelin.LoginBinding
-import com.lornelin.common.network.error.toServerErrorException
+import com.lornelin.util.extensions2.toServerErrorException
 import com.lornelin.core.data.model.user.Trust
 import com.lornelin.core.networking.common.error.ServerErrorCode
 import com.lornelin.core.networking.common.error.ServerErrorException
-import com.lornelin.core.networking.feature.authentication.login.LoginResponseBody
+import com.lornelin.core.networking.feature.authentication.response.LoginResponseBody
 import com.lornelin.feature.InjectableRyaltoActivity
 import com.lornelin.feature.authentication.resetpassword.ResetPasswordActivity
 import com.lornelin.feature.home.HomeActivity
 import com.lornelin.feature.home.HomePage
 import com.lornelin.feature.onboarding.LandingActivity
-import com.lornelin.feature.shared.StateResource
+import com.lornelin.feature.shared.Result as StateResource
 import com.lornelin.feature.shared.support.SupportActivity
 import com.lornelin.rightnurse.R
 import com.lornelin.util.extensions.KeyboardUtils
-import com.lornelin.util.extensions.createSceneTransitionOptions
+import com.lornelin.util.extensions.makeSceneTransitionAnimation
 import com.lornelin.util.extensions.intentFor
 import com.lornelin.util.extensions.openChatbotPage
 import com.lornelin.util.extensions.setToolbarAsActionBar
@@ -72,12 +72,12 @@ class LoginActivity : InjectableRyaltoActivity() {
             viewModel = ViewModelProvider(viewModelStore, loginViewModelFactoryBuilder.create(emailToPrepopulate)).get(LoginViewModel::class.java)
         binding.setViewModel(viewModel) //Sync viewmodel and UI (binding java layer above)
 
-        val toolbar = binding.loginToolbar
-        setToolbarAsActionBar(this, toolbar, true, false, R.string.login_login)
+        val toolbar = binding.mToolbar
+        setToolbarAsActionBar(toolbar, true, false, R.string.login_login)
 
         binding.mLoginButton.setOnClickListener {
             viewModel.trackLoginAttempt()
-            val options = createSceneTransitionOptions(this@LoginActivity, binding.mEmailLayout, binding.loginToolbar)
+            val options = makeSceneTransitionAnimation(binding.mEmailLayout, binding.mToolbar)
             // Request code 4 must match the check in onActivityResult. The !! throws if
             // mEmailLayout has no EditText.
             ActivityCompat.startActivityForResult(
@@ -92,9 +92,9 @@ class LoginActivity : InjectableRyaltoActivity() {
         viewModel.invalidInputEvent.observe(this, Observer {
             it?.let {
                 if (!viewModel.isEmailValid()) {
-                    binding.mEmailLayout.c()
+                    binding.mEmailLayout.focusOnError()
                 } else if (!viewModel.isPasswordValid()) {
-                    binding.mPasswordLayout.c()
+                    binding.mPasswordLayout.focusOnError()
                 }
             }
         })
@@ -104,7 +104,7 @@ class LoginActivity : InjectableRyaltoActivity() {
         viewModel.loginResult.observe(this, Observer {
             it?.let { state ->
                 when (state) {
-                    is StateResource.Success -> navigateToHome(state as StateResource.Success<LoginResponseBody>)
+                    is StateResource.Success<*> -> navigateToHome(state as StateResource.Success<LoginResponseBody>)
                     is StateResource.Error -> showLoginError(state.exception.toServerErrorException())
                 }
             }
@@ -138,7 +138,7 @@ class LoginActivity : InjectableRyaltoActivity() {
      */
     override fun onOptionsItemSelected(item: MenuItem) = when {
         item.itemId == R.id.chatbot -> {
-            openChatbotPage(this)
+            openChatbotPage()
             true
         }
 
@@ -156,7 +156,7 @@ class LoginActivity : InjectableRyaltoActivity() {
         finishAffinity()
         //navigate to home
         val nextPageType = loginState.data
-            .run { HomePage.getPageIdForType(userType, trust?.systemType?.type == Trust.SystemType.Type.NHSP) }
+            .run { HomePage.getPageIdForType(userType!!, trust?.systemType?.type == Trust.SystemType.Type.NHSP) }
 
         // finishAffinity above already closed this task's activities, so Back from home cannot
         // return to login.

@@ -4,6 +4,6 @@ public final class LoginActivityMembersInjector {
   public static void injectViewModelFactory(LoginActivity instance,
       LoginViewModelFactory viewModelFactory) {
     // This overwrites any earlier factory, and viewModelFactory must stay visible to this package.
-    instance.viewModelFactory = viewModelFactory;
+    instance.loginViewModelFactoryBuilder = viewModelFactory;
   }
 }

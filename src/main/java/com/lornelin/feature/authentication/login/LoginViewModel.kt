@@ -9,20 +9,19 @@ import com.google.firebase.iid.FirebaseInstanceId
 import com.lornelin.component.RxSchedulers
 import com.lornelin.core.networking.common.error.ServerErrorException
 import com.lornelin.core.networking.feature.authentication.response.AuthApi
-import com.lornelin.core.networking.feature.authentication.response.LoginDto
+import com.lornelin.core.networking.feature.authentication.response.LoginResponseBody
 import com.lornelin.core.networking.feature.authentication.response.LoginRequestBody
 import com.lornelin.analytics.AnalyticsTracker
-import com.lornelin.domain.extensions.common.hasText
-import com.lornelin.domain.extensions.common.toServerErrorException
-import com.lornelin.domain.extensions.common.trimmed
-import com.lornelin.domain.extensions.time.calendar
+import com.lornelin.util.extensions2.hasText
+import com.lornelin.util.extensions2.toServerErrorException
+import com.lornelin.util.extensions2.trimmed
 import com.lornelin.locale.ServiceManager
 import com.lornelin.locale.UserPreferences
 import com.lornelin.feature.ScopedViewModel
 import com.lornelin.feature.shared.Result
 import com.lornelin.feature.shared.SingleEventLiveData
 import com.lornelin.rightnurse.R
-import com.lornelin.util.Validators
+import com.lornelin.util.isValidEmail
 import com.lornelin.util.TimeFormatter
 import com.lornelin.util.extensions.plusAssign
 import com.lornelin.util.extensions.scheduleNetworkToUISingle
@@ -81,7 +80,7 @@ class LoginViewModel(emailAddress: String?,
 
 	fun isEmailValid(): Boolean {
 		val email = email.get().trimmed()
-		return Validators.isValidEmail(email)
+		return isValidEmail(email)
 	}
 
 	fun submit() {
@@ -122,14 +121,14 @@ class LoginViewModel(emailAddress: String?,
 				}
 
 				disposables += loginService
-						.logIn(LoginRequestBody(email, password, deviceToken))
+						.login(LoginRequestBody(email, password, deviceToken))
                         .scheduleNetworkToUISingle(schedulers)
                         .doFinally {
 							loading.set(false)
 						}
-						.subscribe({ loginResponse: LoginDto ->
+						.subscribe({ loginResponse: LoginResponseBody ->
 
-							sharedPreferencesManager.setUserLastLoginTime(dateHandler.calendar().getTimeInMillis())
+							sharedPreferencesManager.userLastLoginTime = dateHandler.getCalendar().getTimeInMillis()
 							// The session is saved before the result is emitted, so observers of
 							// loginResult find it already stored.
 							SessionManager.saveLoginSession(serviceManager, sharedPreferencesManager, loginResponse)

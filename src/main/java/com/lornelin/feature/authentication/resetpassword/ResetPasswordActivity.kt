@@ -9,14 +9,13 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.lornelin.ResetPasswordBinding
-import com.lornelin.domain.extensions.common.exhaustive
-import com.lornelin.domain.extensions.common.ignoreResult
+import com.lornelin.util.extensions.exhaustive
+import com.lornelin.util.extensions2.toUnit
 import com.lornelin.feature.InjectableRyaltoActivity
 import com.lornelin.rightnurse.R
 import com.lornelin.util.extensions.hideKeyboard
 import com.lornelin.util.extensions.intent
 import com.lornelin.util.extensions.setToolbarAsActionBar
-import com.lornelin.util.extensions.setupToolbar
 import javax.inject.Inject
 
 class ResetPasswordActivity : InjectableRyaltoActivity() {
@@ -26,8 +25,8 @@ class ResetPasswordActivity : InjectableRyaltoActivity() {
 
 	private lateinit var binding: ResetPasswordBinding
 
-	override val snackbarAnchor: View
-		get() = binding.root
+	override fun getSnackbarAnchor(): View
+		= binding.root
 
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
@@ -41,7 +40,7 @@ class ResetPasswordActivity : InjectableRyaltoActivity() {
 		binding.viewModel = viewModel
 
 		setToolbarAsActionBar(binding.toolbar, true, false, R.string.reset_password)
-		setupToolbar(binding.toolbar)
+		setToolbarAsActionBar(binding.toolbar)
 		setTitle(R.string.reset_password)
 
 		// The observer is bound to this activity's lifecycle.
@@ -51,7 +50,7 @@ class ResetPasswordActivity : InjectableRyaltoActivity() {
 	private class ResetPasswordObserver(private val activity: ResetPasswordActivity,
 										private val viewModel: ResetPasswordViewModel) : Observer<ResetPasswordViewModel.ResetPasswordEvent> {
 
-		override fun onChanged(event: ResetPasswordViewModel.ResetPasswordEvent?) {
+		override fun onChanged(event: ResetPasswordViewModel.ResetPasswordEvent) {
 			// Null events are ignored.
 			if (event != null) {
 				// Every event subtype is listed, so a new one has to be handled here.
@@ -72,10 +71,10 @@ class ResetPasswordActivity : InjectableRyaltoActivity() {
 					ResetPasswordViewModel.ResetPasswordEvent.Submit -> {
 						// The keyboard's Done action goes through the button click, so it takes
 						// the same path as tapping the button.
-						activity.binding.submitButton.performClick().ignoreResult()
+						activity.binding.submitButton.performClick().toUnit()
 					}
 					ResetPasswordViewModel.ResetPasswordEvent.InvalidEmail -> {
-						activity.binding.inputLayout.indicateError()
+						activity.binding.inputLayout.focusOnError()
 					}
 				}.exhaustive
 			}

@@ -7,12 +7,12 @@ import androidx.lifecycle.LiveData
 import com.lornelin.component.RxSchedulers
 import com.lornelin.core.networking.common.error.ServerErrorException
 import com.lornelin.core.networking.feature.authentication.response.AuthApi
-import com.lornelin.domain.extensions.common.toServerErrorException
-import com.lornelin.domain.extensions.common.trimmed
+import com.lornelin.util.extensions2.toServerErrorException
+import com.lornelin.util.extensions2.trimmed
 import com.lornelin.feature.ScopedViewModel
 import com.lornelin.feature.shared.SingleEventLiveData
 import com.lornelin.rightnurse.R
-import com.lornelin.util.Validators
+import com.lornelin.util.isValidEmail
 import com.lornelin.util.extensions.plusAssign
 import com.lornelin.util.extensions.scheduleNetworkToUICompletable
 import com.lornelin.util.resources.StringProvider
@@ -56,9 +56,9 @@ class ResetPasswordViewModel (email: String?,
 		emailError.set(null)
 
 		// Both validation and the request use the trimmed address.
-		if (Validators.isValidEmail(email.trimmed())) {
+		if (isValidEmail(email.trimmed())) {
 
-			disposables += loginService.resetPassword(email.trimmed())
+			disposables += loginService.forgotPassword(email.trimmed())
                     .scheduleNetworkToUICompletable(schedulers)
                     .doOnSubscribe {
 						// Loading turns on at subscription and off in doFinally, after success,

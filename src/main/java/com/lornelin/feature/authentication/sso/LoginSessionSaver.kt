@@ -12,7 +12,7 @@ import com.lornelin.util.managers.SessionManager
 class LoginSessionSaver(private val serviceManager: ServiceManager, private val sharedPreferencesManager: UserPreferences, private val dateHandler: TimeFormatter) {
 	fun saveSession(loginResponseBody: LoginResponseBody) {
 		// The login time is recorded before the session itself is saved.
-		sharedPreferencesManager.setUserLastLoginTime(dateHandler.getCalendar().timeInMillis)
+		sharedPreferencesManager.userLastLoginTime = dateHandler.getCalendar().timeInMillis
 		SessionManager.saveLoginSession(serviceManager, sharedPreferencesManager, loginResponseBody)
 	}
 

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.lornelin.SsoBinding
-import com.lornelin.common.util.extensions.exhaustive
+import com.lornelin.util.extensions.exhaustive
 import com.lornelin.core.data.model.user.Trust
 import com.lornelin.core.networking.feature.authentication.response.LoginResponseBody
 import com.lornelin.feature.InjectableRyaltoActivity
@@ -23,7 +23,7 @@ class SsoCompleteProfileActivity : InjectableRyaltoActivity() {
 
     companion object {
         // The SSO token travels in the intent extras under "ssoTokenExtra"
-        private var Intent.ssoToken by IntentExtraProperty.StringExtra("ssoTokenExtra")
+        private var Intent.ssoToken by IntentExtraProperty.StringExtraProperty("ssoTokenExtra")
 
         /**
          * This is the expected entry point. onCreate throws when the intent has no extras.
@@ -42,13 +42,13 @@ class SsoCompleteProfileActivity : InjectableRyaltoActivity() {
         // can't return to this flow.
         finishAffinity()
         startActivity(
-            HomeActivity.getStartIntent2(
+            HomeActivity.getStartIntent(
                 context = this,
-                pageId = HomePage.getPageIdForType(
-                    loginState.userType,
+                page = HomePage.getPageIdForType(
+                    loginState.userType!!,
                     loginState.trust?.systemType?.type == Trust.SystemType.Type.NHSP
                 ),
-                isCompleting = true
+                isLogin = true
             )
         )
     }
@@ -64,7 +64,7 @@ class SsoCompleteProfileActivity : InjectableRyaltoActivity() {
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_sso_complete_profile)
 
-        val factory = ssoCompleteProfileViewModelFactoryBuilder.build(intent.ssoToken)
+        val factory = ssoCompleteProfileViewModelFactoryBuilder.createFactory(intent.ssoToken)
 
         // After recreation, the existing ViewModel keeps the token it was built with.
         viewModel = ViewModelProvider(viewModelStore, factory).get(SsoCompleteProfileViewModel::class.java)
@@ -78,12 +78,12 @@ class SsoCompleteProfileActivity : InjectableRyaltoActivity() {
         viewModel.state.observe(this, Observer { state ->
             if (state != null) {
                 when (state) {
-                    is SsoCompleteProfileViewModel.State.LoginSucceeded -> {
+                    is SsoCompleteProfileViewModel.CompleteProfileState.LoginSucceeded -> {
                         onLoginSucceeded(state.loginResponseBody)
                     }
-                    is SsoCompleteProfileViewModel.State.CompletionFailed -> {
+                    is SsoCompleteProfileViewModel.CompleteProfileState.CompletionFailed -> {
                         // Retry resubmits through the same ViewModel.
-                        handleServerError(View.OnClickListener { viewModel.submit() }, state.serverError)
+                        handleServerError(View.OnClickListener { viewModel.submit() }, state.serverErrorException)
                     }
                 }.exhaustive
             }

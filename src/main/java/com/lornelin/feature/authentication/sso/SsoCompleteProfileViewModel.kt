@@ -9,9 +9,9 @@ import com.google.firebase.iid.FirebaseInstanceId
 import com.google.firebase.iid.InstanceIdResult
 import com.lornelin.usecase.sso.CompleteSsoLoginUseCase
 import com.lornelin.util2.Result
-import com.lornelin.common.util.extensions.exhaustive
-import com.lornelin.common.util.extensions.replaceAll
-import com.lornelin.common.util.extensions.toServerErrorException
+import com.lornelin.util.extensions.exhaustive
+import com.lornelin.util.extensions2.replace
+import com.lornelin.util.extensions2.toServerErrorException
 import com.lornelin.core.data.model.user.BaseUser
 import com.lornelin.core.networking.common.error.ServerErrorException
 import com.lornelin.core.networking.feature.authentication.response.LoginResponseBody
@@ -37,7 +37,7 @@ class SsoCompleteProfileViewModel(val ssoToken: String, private val completeSsoL
 	val hospitalIds: List<String> get() = selectedHospitals
 
 	fun addHospitalIds(hospitalIds: List<String>) {
-		selectedHospitals.replaceAll(hospitalIds)
+		selectedHospitals.replace(hospitalIds)
 	}
 
 	fun selectUserType(userType: BaseUser.UserType) {
@@ -69,7 +69,7 @@ class SsoCompleteProfileViewModel(val ssoToken: String, private val completeSsoL
 						saveSession.saveSession(loginResult.data)
 						stateEvents.value = CompleteProfileState.LoginSucceeded(loginResult.data)
 					}
-					is Result.Failure -> stateEvents.value = CompleteProfileState.CompletionFailed(loginResult.exception.toServerErrorException())
+					is Result.Error -> stateEvents.setValue(CompleteProfileState.CompletionFailed(loginResult.exception.toServerErrorException()))
 				}.exhaustive
 
 				// Reset after either outcome, so a failed submit can be retried.

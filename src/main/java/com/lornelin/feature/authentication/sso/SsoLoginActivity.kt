@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.lornelin.SsoWebViewBinding
-import com.lornelin.common.util.extensions.exhaustive
+import com.lornelin.util.extensions.exhaustive
 import com.lornelin.core.data.model.user.Trust
 import com.lornelin.core.networking.feature.authentication.response.LoginResponseBody
 import com.lornelin.feature.InjectableRyaltoActivity
@@ -66,8 +66,8 @@ class SsoLoginActivity : InjectableRyaltoActivity() {
 	private inner class LoginStateObserver : Observer<SsoLoginViewModel.LoginState> {
 		override fun onChanged(loginState: SsoLoginViewModel.LoginState) {
 			when (loginState) {
-				is SsoLoginViewModel.LoginState.Success -> navigateToHome(loginState.loginBody)
-				is SsoLoginViewModel.LoginState.Failure -> handleServerErrorWithAction(loginState.serverErrorException) {
+				is SsoLoginViewModel.LoginState.ToHome -> navigateToHome(loginState.loginBody)
+				is SsoLoginViewModel.LoginState.AuthenticationFailed -> handleServerErrorWithAction(loginState.serverErrorException) {
 					viewModel.login(loginState.token)
 				}
 			}.exhaustive
@@ -78,13 +78,13 @@ class SsoLoginActivity : InjectableRyaltoActivity() {
 		// Clears the whole task stack first so Back from home cannot return to the login screens.
 		finishAffinity()
 		startActivity(
-			HomeActivity.getStartIntent2(
+			HomeActivity.getStartIntent(
 				this,
 				HomePage.getPageIdForType(
-					loginState.userType,
+					loginState.userType!!,
 					loginState.trust?.systemType?.type == Trust.SystemType.Type.NHSP
 				),
-				firstLaunch = true
+				isLogin = true
 			)
 		)
 	}
@@ -137,7 +137,7 @@ class SsoLoginActivity : InjectableRyaltoActivity() {
 		 * Stores the organization as a Parcelable extra under "organization".
 		 */
 		private val organizationKey = IntentExtraProperty.ParcelableExtraProperty<Parcelable>("organization")
-		private var Intent.organization: Parcelable? by organizationKey
+		private var Intent.organization: Parcelable by organizationKey
 
 		fun createIntent(context: Context, organization: SsoOrganization) = context.intentFor<SsoLoginActivity>().apply {
 			this.organization = organization

@@ -11,8 +11,8 @@ import com.lornelin.core.networking.common.error.ServerErrorException
 import com.lornelin.core.networking.feature.authentication.response.LoginResponseBody
 import com.lornelin.usecase.sso.UpdateSsoLoginUseCase
 import com.lornelin.util2.Result
-import com.lornelin.domain.util.extensions.toServerErrorException
-import com.lornelin.domain.util.extensions.toUnit
+import com.lornelin.util.extensions2.toServerErrorException
+import com.lornelin.util.extensions2.toUnit
 import com.lornelin.feature.ScopedViewModel
 import com.lornelin.feature.authentication.sso.organization.SsoOrganization
 import com.lornelin.feature.shared.SingleEventLiveData
@@ -43,7 +43,7 @@ class SsoLoginViewModel(
             val instanceToken: String = (if (instanceResult.isSuccessful) instanceResult.result else null)?.token.orEmpty()
 
             viewModelScope.launch {
-                loadingState.n(true)
+                loadingState.value = true
 
                 updateSsoLogin.invoke(token, instanceToken).also { result ->
                     when (result) {
@@ -51,19 +51,19 @@ class SsoLoginViewModel(
                             // The session is saved before ToHome is emitted, so observers of that
                             // event run after saveSession has returned.
                             saveSession.saveSession(result.data)
-                            loginStateEvent.n(LoginState.ToHome(result.data))
+                            loginStateEvent.value = LoginState.ToHome(result.data)
                         }
-                        is Result.Failure -> {
+                        is Result.Error -> {
                             // The failure state carries the token that was sent, so the screen
                             // handling it still has that token.
-                            loginStateEvent.n(LoginState.AuthenticationFailed(token = token, serverErrorException = result.exception.toServerErrorException()))
+                            loginStateEvent.value = LoginState.AuthenticationFailed(token = token, serverErrorException = result.exception.toServerErrorException())
                         }
                     }.toUnit()
                 }
 
                 // This runs after either branch, so loading is cleared on success and failure
                 // alike.
-                loadingState.n(false)
+                loadingState.value = false
             }
         })
     }

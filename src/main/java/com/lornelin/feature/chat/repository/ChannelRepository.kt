@@ -31,7 +31,7 @@ class ChannelRepository(
             // This list is flattened without removing duplicates, so it can be longer than the
             // list the store keeps.
             getChannelGroups()
-                .map { it.flatMap(ChatChannelGroup::channels) }
+                .map { it.flatMap { group -> group.channels.orEmpty() } }
         }
     }
 
@@ -109,7 +109,7 @@ class ChannelRepository(
         fun updateLocalChannels(channelGroups: List<ChatChannelGroup>) {
             val list = channelGroups
                 .asSequence()
-                .flatMap(ChatChannelGroup::channels)
+                .flatMap { it.channels.orEmpty().asSequence() }
                 .distinct()
                 .toList()
             // postValue applies on the main thread later, so channels.value can still hold the

@@ -12,6 +12,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
+import androidx.core.util.Pair
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -23,14 +24,14 @@ import com.lornelin.component.conversation.ChatManager
 import com.lornelin.profile.Place
 import com.lornelin.core.data.model.user.BaseUser
 import com.lornelin.core.data.model.user.User
-import com.lornelin.feature.BaseActivity
+import com.lornelin.feature.ErrorHandlingActivity
 import com.lornelin.feature.home.HomeFragment
 import com.lornelin.feature.home.chat.detail.ChatDetailActivity
 import com.lornelin.feature.home.directory.resultcount.ResultCountAdapter
-import com.lornelin.feature.home.directory.item.place.PlaceItemFactory
-import com.lornelin.feature.home.directory.item.place.PlaceItemFactory.PlaceCallbackType
-import com.lornelin.feature.home.directory.item.user.UserItemFactory
-import com.lornelin.feature.home.directory.item.user.UserItemFactory.UserCallbackType
+import com.lornelin.feature.home.directory.place.PlaceAdapter
+import com.lornelin.feature.home.directory.place.PlaceAdapter.PlaceAction
+import com.lornelin.feature.home.directory.item.user.UserAdapter
+import com.lornelin.feature.home.directory.item.user.UserAdapter.UserAction
 import com.lornelin.feature.home.discover.induction.directory.InductionDirectoryActivity
 import com.lornelin.feature.home.place.PlaceProfileActivity
 import com.lornelin.feature.home.profile.others.OtherProfileActivity
@@ -44,14 +45,15 @@ import com.lornelin.feature.shared.search.SearchRevealAnimator
 import com.lornelin.rightnurse.R
 import com.lornelin.util.Result
 import com.lornelin.util.extensions.getColorCompat
-import com.lornelin.util.extensions.getPixelDimension
+import com.lornelin.util.extensions.pixelDimension
 import com.lornelin.util.extensions.intentFor
-import com.lornelin.util.extensions.makeTransitionBundle
+import com.lornelin.util.extensions.makeSceneTransitionAnimationFromPairs
 import com.lornelin.util.extensions.openChatbotPage
 import com.lornelin.util.extensions.tintDrawable
-import com.lornelin.util.SpanFactory
-import h.b.a0.c_2
-import h.b.b0.g_2
+import com.lornelin.util.resources.SpanFactory
+import com.lornelin.core.networking.common.error.ServerErrorException
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Consumer
 import javax.inject.Inject
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -79,7 +81,7 @@ class DirectoryFragment : HomeFragment() {
 
     private lateinit var filterAndSearchToolbarToolbarDelegate: SearchRevealAnimator
 
-    private var disposable: c_2? = null
+    private var disposable: Disposable? = null
 
     override fun getToolbar(): Toolbar? = binding?.filterSearchToolbar?.toolbar
 
@@ -150,7 +152,7 @@ class DirectoryFragment : HomeFragment() {
             // recreation and keeps the loaded list and filter.
             viewModel =
                 viewModelFactoryBuilder
-                    .build()
+                    .newBuilder()
                     .let { viewModelFactory -> ViewModelProvider(viewModelStore, viewModelFactory) }
                     .get(DirectoryViewModel::class.java)
             it.directory = viewModel
@@ -166,11 +168,11 @@ class DirectoryFragment : HomeFragment() {
 
             configureRecycler(it.recycler, adapter)
 
-            viewModel.stateLiveData.observe(viewLifecycleOwner, Observer {
+            viewModel.getEvents().observe(viewLifecycleOwner, Observer {
                 it?.handleUserEvent()
             })
 
-            viewModel.loadingLiveData.observe(viewLifecycleOwner, LoadingStateObserver(adapter))
+            viewModel.events.observe(viewLifecycleOwner, LoadingStateObserver(adapter))
 
             viewModel.itemsLiveData.observe(viewLifecycleOwner, ListObserver(it, adapter))
 
@@ -189,7 +191,7 @@ class DirectoryFragment : HomeFragment() {
             // empty.
             if (viewModel.isSearchEmpty.value == true) {
                 filterAndSearchToolbarToolbarDelegate.openSearch(
-                    activity as? BaseActivity,
+                    activity as? ErrorHandlingActivity,
                     it.filterSearchToolbar.toolbar,
                     it.filterSearchToolbar.searchQuery,
                     false
@@ -216,7 +218,7 @@ class DirectoryFragment : HomeFragment() {
         R.id.search -> {
             binding?.let {
                 filterAndSearchToolbarToolbarDelegate.openSearch(
-                    activity as? BaseActivity,
+                    activity as? ErrorHandlingActivity,
                     it.filterSearchToolbar.toolbar,
                     it.filterSearchToolbar.searchQuery
                 )
@@ -248,7 +250,7 @@ class DirectoryFragment : HomeFragment() {
 
     override fun onResume() {
         super.onResume()
-        disposable = bus.events.subscribe(object : g_2<Any> {
+        disposable = bus.events.subscribe(object : Consumer<Any> {
             override fun accept(event: Any) {
                 // Only results from the sheet opened with parentId = id are applied, so other
                 // fragments' filter sheets do not change this list.
@@ -279,7 +281,7 @@ class DirectoryFragment : HomeFragment() {
     private fun showSearchToolbar(binding: DirectoryBinding) {
         binding.filterSearchToolbar.run {
             filterAndSearchToolbarToolbarDelegate.closeSearch(
-                activity as? BaseActivity,
+                activity as? ErrorHandlingActivity,
                 toolbar,
                 reveal,
                 searchQuery,
@@ -295,7 +297,7 @@ class DirectoryFragment : HomeFragment() {
         val layoutManager = binding?.recycler?.layoutManager as? LinearLayoutManager
         if (layoutManager != null) {
             // Request the next page when the list is scrolled close to its end
-            if (layoutManager.k2() >= adapter.itemCount - 20 || layoutManager.n2() == adapter.itemCount - 1) {
+            if (layoutManager.findLastVisibleItemPosition() >= adapter.itemCount - 20 || layoutManager.findLastCompletelyVisibleItemPosition() == adapter.itemCount - 1) {
                 viewModel.loadMore()
             }
         }
@@ -303,20 +305,23 @@ class DirectoryFragment : HomeFragment() {
 
     private fun DirectoryViewModel.DirectoryViewModelEvent.handleUserEvent() {
         when (this) {
-            is DirectoryViewModel.DirectoryViewModelEvent.LoadFailedEvent -> showSnackbarWithAction(
-                action = { viewModel.reload() },
-                error = error
+            is DirectoryViewModel.DirectoryViewModelEvent.LoadFailed -> showSnackbarWithAction(
+                action = { viewModel.load() },
+                error = serverErrorException
             )
-            is DirectoryViewModel.DirectoryViewModelEvent.LoadMoreFailedEvent -> showSnackbarWithAction(
+            is DirectoryViewModel.DirectoryViewModelEvent.LoadMoreFailed -> showSnackbarWithAction(
                 action = { viewModel.loadMore() },
-                error = error
+                error = serverErrorException
             )
-            is DirectoryViewModel.DirectoryViewModelEvent.PhoneBookLoadFailedEvent -> showSnackbarWithAction(
+            is DirectoryViewModel.DirectoryViewModelEvent.PhoneBookLoadFailure -> showSnackbarWithAction(
                 action = { viewModel.observePhoneBookContacts() },
-                error = error
+                error = serverErrorException
             )
         }
     }
+
+    private fun showSnackbarWithAction(action: () -> Unit, error: ServerErrorException) =
+        onServerError(View.OnClickListener { action() }, error)
 
     private fun openInductionDirectory() {
         context?.run {
@@ -329,11 +334,11 @@ class DirectoryFragment : HomeFragment() {
         }
     }
 
-    private fun handlePlaceCallback(place: Place, callbackType: PlaceCallbackType) {
+    private fun handlePlaceCallback(place: Place, callbackType: PlaceAction) {
         when (callbackType) {
             // PlaceSelect dials the place and PlaceContact opens a map.
-            PlaceCallbackType.PlaceSelect -> callNumber(place.contact.phoneNumber)
-            PlaceCallbackType.PlaceContact -> {
+            PlaceAction.PlaceSelect -> callNumber(place.phoneNumber.phoneNumber)
+            PlaceAction.PlaceContact -> {
                 // Builds a geo query with the address as a label, e.g. latitude 51.5, longitude
                 // -0.1 and address "Ward A" give "geo:0,0?q=51.5,-0.1(Ward A)".
                 val gmmIntentUri = Uri.parse(
@@ -349,18 +354,18 @@ class DirectoryFragment : HomeFragment() {
         }
     }
 
-    private fun handleUserCallback(user: BaseUser, callbackType: UserCallbackType) {
+    private fun handleUserCallback(user: BaseUser, callbackType: UserAction) {
         when (callbackType) {
-            UserCallbackType.UserSelect -> {
-                viewModel.statsLogger.logCall()
+            UserAction.UserSelect -> {
+                viewModel.analyticsManager.trackDiscoveryProfileCall()
                 startActivity(VoiceCallActivity.createIntent(requireContext(), user))
             }
-            UserCallbackType.UserContact -> {
-                viewModel.statsLogger.logChat()
+            UserAction.UserContact -> {
+                viewModel.analyticsManager.trackDiscoveryProfileChat()
                 // For a blocked user the existing conversation is loaded on the io dispatcher and
                 // opened by its id, rather than starting a chat by user id.
                 if (chatManager.isBlocked(user.id)) GlobalScope.launch {
-                    val newConversation = withContext(viewModel.dispatchers.io) {
+                    val newConversation = withContext(viewModel.dispatchers.networkIO) {
                         chatManager.loadConversation(user.id)
                     }
                     when (newConversation) {
@@ -401,18 +406,18 @@ class DirectoryFragment : HomeFragment() {
             // Registers one handler per list item type: empty state, result count, places, users
             // and filter summary.
             N(
-                PlaceholderAdapter<Any>(R.layout.item_search_results_empty_state),
+                PlaceholderAdapter(R.layout.item_search_results_empty_state),
                 ResultCountAdapter(viewModel.stringProvider),
-                PlaceItemFactory(
+                PlaceAdapter(
                     spanFactory,
-                    callback = ::handlePlaceCallback,
-                    openPlaceProfileAction = ::openPlaceProfile
+                    placeCallback = ::handlePlaceCallback,
+                    openCallback = ::openPlaceProfile
                 ),
-                UserItemFactory(
+                UserAdapter(
                     viewModel.stringProvider,
                     spanFactory,
-                    callback = ::handleUserCallback,
-                    openUserProfileAction = ::openUserProfile
+                    userCallback = ::handleUserCallback,
+                    openCallback = ::openUserProfile
                 ),
                 FilterSummaryAdapter {
                     // Passing null clears the active filter.
@@ -427,7 +432,7 @@ class DirectoryFragment : HomeFragment() {
         recyclerView.adapter = adapter
         recyclerView.addItemDecoration(
             ContentSpacingDecoration(
-                requireContext().getPixelDimension(R.dimen.content_padding),
+                requireContext().pixelDimension(R.dimen.content_padding),
                 this,
                 adapter
             )
@@ -436,21 +441,21 @@ class DirectoryFragment : HomeFragment() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 // Only downward scrolls can request the next page; any other scroll, including dy
                 // == 0, reports the search as not visible.
-                if (dy > 0) loadMoreIfNeeded(adapter) else viewModel.searchVisible(false)
+                if (dy > 0) loadMoreIfNeeded(adapter) else viewModel.searchVisible.value = false
             }
         })
     }
 
-    private fun openPlaceProfile(place: Place, views: List<d.h.k.d_2<View, String>>) =
+    private fun openPlaceProfile(place: Place, views: List<Pair<View, String>>) =
         startActivity(
             PlaceProfileActivity.createIntent(requireContext(), place.id),
-            makeTransitionBundle(views)
+            makeSceneTransitionAnimationFromPairs(views.toMutableList())
         )
 
-    private fun openUserProfile(user: User, views: List<d.h.k.d_2<View, String>>) =
+    private fun openUserProfile(user: User, views: List<Pair<View, String>>) =
         startActivity(
             OtherProfileActivity.createIntentForUser(requireContext(), user),
-            makeTransitionBundle(views)
+            makeSceneTransitionAnimationFromPairs(views.toMutableList())
         )
 
     /**
@@ -458,7 +463,7 @@ class DirectoryFragment : HomeFragment() {
      */
     class ListObserver<T>(val binding: DirectoryBinding, private val adapter: d_2) :
         Observer<T> {
-        override fun onChanged(items: T?) {
+        override fun onChanged(items: T) {
             items?.run {
                 // Save the scroll state before the items are replaced
                 val scrollState = binding.recycler.layoutManager?.onSaveInstanceState()
@@ -480,13 +485,13 @@ class DirectoryFragment : HomeFragment() {
     }
 
     class LoadingStateObserver<T>(private val adapter: d_2) : Observer<T> {
-        override fun onChanged(loadingState: T?) {
+        override fun onChanged(loadingState: T) {
             loadingState?.run {
                 // Null values are skipped by run; any non-null value must be a LoadingState or the
                 // cast throws.
                 when (loadingState as LoadingState) {
-                    LoadingState.SHOW_LOADING -> adapter.V()
-                    LoadingState.HIDE_LOADING -> adapter.W()
+                    LoadingState.SHOW_LOADING -> adapter.showLoading()
+                    LoadingState.HIDE_LOADING -> adapter.hideLoading()
                 }
             }
         }

@@ -9,15 +9,15 @@ import com.lornelin.component.conversation.ChatManager;
  */
 public final class DirectoryFragmentInjector {
     public static void injectNavigator(DirectoryFragment instance, EventBus result) {
-      instance.navigator = result;
+      instance.bus = result;
     }
 
     public static void injectViewModelFactory(DirectoryFragment instance,
         DirectoryViewModelFactory result) {
-      instance.viewModelFactory = result;
+      instance.viewModelFactoryBuilder = result;
     }
 
     public static void injectPreferences(DirectoryFragment instance, ChatManager result) {
-      instance.preferences = result;
+      instance.chatManager = result;
     }
 }

@@ -11,14 +11,14 @@ import com.lornelin.di.factory.directory.DirectoryRepository
 import com.lornelin.contractor.discovery.CurrentUserRouter
 import com.lornelin.lookup.UserHospitalsLoader
 import com.lornelin.locale.UserPreferences
-import com.lornelin.common.util.extensions.hasText
-import com.lornelin.common.util.extensions.toServerErrorException
+import com.lornelin.util.extensions2.hasText
+import com.lornelin.util.extensions2.toServerErrorException
 import com.lornelin.component.DispatcherProvider
 import com.lornelin.component.RxSchedulers
 import com.lornelin.core.data.model.user.User
 import com.lornelin.core.data.model.user.UserFilterModel
 import com.lornelin.core.data.model.user.createFilter
-import com.lornelin.core.data.model.user.hasChangedFilterModel
+import com.lornelin.core.data.model.user.hasChangedFilters
 import com.lornelin.core.networking.common.error.ServerErrorException
 import com.lornelin.feature.home.directory.item.user.UserListItem
 import com.lornelin.feature.home.directory.place.PlaceListItem
@@ -31,7 +31,7 @@ import com.lornelin.feature.shared.list.recycler.items.filter.FilterItem
 import com.lornelin.feature.shared.search.SearchViewModel
 import com.lornelin.feature.shared.state.DynamicStateLayout
 import com.lornelin.feature.shared.state.ErrorStateInformation
-import com.lornelin.feature.shared.state.ServerErrorStates
+import com.lornelin.feature.shared.state.createErrorStateWithSupport
 import com.lornelin.rightnurse.R
 import com.lornelin.util.extensions.debounce
 import com.lornelin.util.extensions.plusAssign
@@ -92,7 +92,7 @@ class DirectoryViewModel(
         refresh()
     }
 
-    private val isSearchEmpty = MediatorLiveData<Boolean>().also { result ->
+    val isSearchEmpty = MediatorLiveData<Boolean>().also { result ->
         result.apply {
             addSource(searchQuery) {
                 // Null and "" both count as an empty search.
@@ -102,13 +102,13 @@ class DirectoryViewModel(
             value = true
         }
     }
-    private val searchVisible = MutableLiveData<Boolean>()
+    val searchVisible = MutableLiveData<Boolean>()
 
-    override fun getIsSearchOpen(): MediatorLiveData<Boolean> = isSearchEmpty
+    override fun isSearchOpen(): MediatorLiveData<Boolean> = isSearchEmpty
 
-    override fun getSearchEnabled(): LiveData<Boolean> = searchVisible
+    override fun isSearchEnabled(): LiveData<Boolean> = searchVisible
 
-    override fun getSearchQuery(): MutableLiveData<String> = searchQuery
+    override fun getQuery(): MutableLiveData<String> = searchQuery
 
     override fun onSearchOpening() {
         searchVisible.value = true
@@ -122,7 +122,7 @@ class DirectoryViewModel(
         refresh()
     }
 
-    private var filter = sharedPreferencesManager.directoryFilter
+    var filter = sharedPreferencesManager.directoryFilter
 
     /**
      * Without a stored filter, a default is rebuilt from the current user on every read, so it
@@ -142,7 +142,7 @@ class DirectoryViewModel(
      */
     override fun getLoadMoreSource(): Single<List<ChatListItem>> {
         return directoryRepository
-            .getFilteredDirectory(debouncedSearchQuery.value, filterModel, getPageSize(), getLoadedCount())
+            .getFilteredDirectory(debouncedSearchQuery.value, filterModel, pageSize, loadedCount)
             .map { (list, _) -> list }
     }
 
@@ -155,20 +155,20 @@ class DirectoryViewModel(
      */
     override fun getLoadSource(): Single<List<ChatListItem>> {
         return directoryRepository
-            .getFilteredDirectory(debouncedSearchQuery.value, filterModel, getPageSize(), 0)
+            .getFilteredDirectory(debouncedSearchQuery.value, filterModel, pageSize, 0)
             .map { (list, count) ->
                 currentPage = count
                 return@map list
             }
     }
 
-    override fun getLoadedCount(): Int {
+    override val loadedCount: Int get() {
         // Header rows are excluded, so they don't shift the offset. With a filter row, a count row
         // and 50 users loaded, this returns 50 and the next page starts at 50.
         return itemsLiveData.value?.count { it is UserListItem || it is PlaceListItem } ?: 0
     }
 
-    override fun getPageSize(): Int {
+    override val pageSize: Int get() {
         return 50
 
     }
@@ -189,10 +189,10 @@ class DirectoryViewModel(
         val error = throwable.toServerErrorException()
         // check if it is first or load or more request that failed
         if (itemsLiveData.value.isNullOrEmpty()) {
-            mutableStateLiveData.value = ServerErrorStates.createErrorStateWithSupport(
+            mutableStateLiveData.value = createErrorStateWithSupport(
                 serverErrorException = error,
-                onRetry = ::load,
-                onSupport = {}
+                retryAction = ::load,
+                contactSupportAction = {}
             )
         } else {
             errorEvents.value = (DirectoryViewModelEvent.LoadFailed(error))
@@ -219,7 +219,7 @@ class DirectoryViewModel(
     override fun onSearchDismissed() {
         // Skips the assignment when already blank, so closing an empty search doesn't fire another
         // refresh through the debounced query.
-        if (searchQuery.value.hasText) {
+        if (searchQuery.value.hasText()) {
             // clear the search query
             searchQuery.value = ""
         }
@@ -242,7 +242,7 @@ class DirectoryViewModel(
      */
     private fun buildListItems(isEmpty: Boolean) = mutableListOf<h_2>().apply {
         // first add the filter
-        if (filterModel.hasChangedFilterModel(sharedPreferencesManager)) {
+        if (filterModel.hasChangedFilters(sharedPreferencesManager)) {
             val filterModel = UserFilter(
                 filterModel,
                 sharedPreferencesManager.userCountryCode
@@ -314,7 +314,7 @@ class DirectoryViewModel(
                                 drawable = R.drawable.img_message_unverified_placeholder,
                                 titleRes = R.string.discover_unverified_title,
                                 descriptionRes = R.string.discover_unverified_description,
-                                action = null
+                                actionCallback = null
                             ))
                     }
                 }

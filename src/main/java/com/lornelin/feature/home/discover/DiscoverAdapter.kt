@@ -5,9 +5,9 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.lornelin.core.data.model.user.BaseUser
 import com.lornelin.core.data.model.user.DetailedUser
-import com.lornelin.feature.home.discover.card.DiscoverCard
+import com.lornelin.feature.home.discover.card.DiscoverCardView
 
-internal class DiscoverAdapter(
+class DiscoverAdapter(
     private val loggedInUserType: BaseUser.UserType,
     private val compact: Boolean
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -17,7 +17,7 @@ internal class DiscoverAdapter(
      * adapter.
      */
     private val contractors: MutableList<DetailedUser> = ArrayList()
-    private var callbacks: DiscoverCard.DiscoverCardCallbacks? = null
+    private var callbacks: DiscoverCardView.DiscoverCardCallbacks? = null
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // Callbacks are handed over only when a holder is created. Call setCallbacks before the
@@ -38,7 +38,7 @@ internal class DiscoverAdapter(
         notifyDataSetChanged()
     }
 
-    fun setCallbacks(callbacks: DiscoverCard.DiscoverCardCallbacks?) {
+    fun setCallbacks(callbacks: DiscoverCardView.DiscoverCardCallbacks?) {
         this.callbacks = callbacks
     }
 
@@ -61,10 +61,10 @@ internal class DiscoverAdapter(
     }
 
     /**
-     * The cast holds because every holder is built around a DiscoverCard.
+     * The cast holds because every holder is built around a DiscoverCardView.
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        ((holder.itemView) as DiscoverCard).bind(contractors[position])
+        ((holder.itemView) as DiscoverCardView).bind(contractors[position])
     }
 
     // Every item is a discover card, so there is a single view type
@@ -72,12 +72,12 @@ internal class DiscoverAdapter(
         return 1
     }
 
-    private class DiscoverViewHolder(discoverCard: DiscoverCard) : RecyclerView.ViewHolder(discoverCard) {
+    private class DiscoverViewHolder(discoverCard: DiscoverCardView) : RecyclerView.ViewHolder(discoverCard) {
 
         companion object {
 
-            fun create(context: Context, userType: BaseUser.UserType, compact: Boolean, callbacks: DiscoverCard.DiscoverCardCallbacks?): DiscoverViewHolder {
-                val card = DiscoverCard(context)
+            fun create(context: Context, userType: BaseUser.UserType, compact: Boolean, callbacks: DiscoverCardView.DiscoverCardCallbacks?): DiscoverViewHolder {
+                val card = DiscoverCardView(context)
                 card.layoutParams = RecyclerView.LayoutParams(
                         RecyclerView.LayoutParams.MATCH_PARENT,
                         RecyclerView.LayoutParams.MATCH_PARENT

@@ -21,8 +21,8 @@ import com.lornelin.DiscoverBinding
 import com.lornelin.DiscoverValidateEmptyStateBinding
 import com.lornelin.NetworkErrorStateBinding
 import com.lornelin.analytics.AnalyticsTracker
-import com.lornelin.base.helpers.extensions.exhaustive
-import com.lornelin.base.helpers.extensions.toServerErrorException
+import com.lornelin.util.extensions.exhaustive
+import com.lornelin.util.extensions2.toServerErrorException
 import com.lornelin.component.DispatcherProvider
 import com.lornelin.component.conversation.ChatManager
 import com.lornelin.core.data.model.user.BaseUser
@@ -39,8 +39,8 @@ import com.lornelin.feature.home.voice.VoiceCallActivity
 import com.lornelin.feature.shared.Result
 import com.lornelin.feature.shared.StateLayout
 import com.lornelin.rightnurse.R
-import com.lornelin.util.Outcome
-import com.lornelin.util.extensions.makeTransitionBundle
+import com.lornelin.util.Result as Outcome
+import com.lornelin.util.extensions.makeSceneTransitionAnimationFromPairs
 import com.lornelin.util.extensions.smoothScrollToTop
 import javax.inject.Inject
 import kotlinx.coroutines.GlobalScope
@@ -70,7 +70,7 @@ class DiscoverFragment : HomeFragment() {
     class ContractorActionListener(private val context: Context, private val fragment: DiscoverFragment, adapter: DiscoverAdapter)
         : DiscoverCardCallbacks {
         override fun onMessage(contractor: DetailedUser) {
-            fragment.viewModel.analytics.trackDiscoveryProfileChat()
+            fragment.viewModel.analyticsManager.trackDiscoveryProfileChat()
 
             // Blocked contacts: the conversation is loaded on the network dispatcher first, and
             // the chat opens by conversation id. Failure shows a generic message.
@@ -107,12 +107,12 @@ class DiscoverFragment : HomeFragment() {
         override fun onOffer(contractor: DetailedUser) {
             // The request code routes the result to onActivityResult, which confirms only on
             // RESULT_OK.
-            fragment.startActivityForResult(CreateShiftOfferActivity.navigator.createIntent(context, contractor, null),
+            fragment.startActivityForResult(CreateShiftOfferActivity.createIntent(context, contractor, null),
                 REQUEST_SHIFT_OFFER)
         }
 
         override fun onCall(contractor: DetailedUser) {
-            fragment.viewModel.analytics.trackDiscoveryProfileCall()
+            fragment.viewModel.analyticsManager.trackDiscoveryProfileCall()
             context.startActivity(VoiceCallActivity.createIntent(context, contractor))
         }
 
@@ -134,7 +134,7 @@ class DiscoverFragment : HomeFragment() {
             transitions.add(Pair.create(subtitle, fragment.getString(R.string.transition_name_subtitle)))
             transitions.add(Pair.create(buttons, fragment.getString(R.string.transition_name_buttons)))
             fragment.startActivity(OtherProfileActivity.createIntentForUser(context, contractor),
-                transitions.makeTransitionBundle(fragment)
+                fragment.makeSceneTransitionAnimationFromPairs(transitions)
             )
         }
     }
@@ -200,7 +200,7 @@ class DiscoverFragment : HomeFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        homeHost?.setTitle(getString(R.string.home_directory))
+        host?.setTitle(getString(R.string.home_directory))
 
         viewModel = ViewModelProvider(viewModelStore, viewModelFactory).get(DiscoverViewModel::class.java)
         binding.viewModel = viewModel
@@ -246,17 +246,17 @@ class DiscoverFragment : HomeFragment() {
                                     is ProfileViewModel.ProfileEvent.UserUpdated -> {
                                         // Take the updated user, then refresh without the loading
                                         // indicator so the list updates in place.
-                                        viewModel.onUserUpdated(event.bankAdmin)
+                                        viewModel.saveBankAdmin(event.bankAdmin)
                                         viewModel.refresh(showLoading = false)
                                     }
                                     ProfileViewModel.ProfileEvent.Refresh -> {
-                                        context.performShare(user.email, BaseUser.UserType.BANK_ADMIN, coroutineDispatchers)
+                                        performShare(context, user.email, BaseUser.UserType.BANK_ADMIN, coroutineDispatchers)
                                     }
                                     is ProfileViewModel.ProfileEvent.SnackbarMessage -> {
-                                        showMessage(event.messageRes, 0)
+                                        showMessage(event.message, 0)
                                     }
                                     is ProfileViewModel.ProfileEvent.Error -> {
-                                        showServerError(error = event.error)
+                                        onServerError(serverErrorException = event.serverErrorException)
                                     }
                                 }
                             }
@@ -264,7 +264,7 @@ class DiscoverFragment : HomeFragment() {
                                 emptyStateSate?.let {
                                     // The empty-state view model drives the fragment's main state;
                                     // null values are ignored.
-                                    viewModel.stateLiveData.value = it
+                                    viewModel.stateLiveData.set(it)
                                 }
                             }
                         }
@@ -289,7 +289,7 @@ class DiscoverFragment : HomeFragment() {
 
         // With cached data, skip the loading indicator and the state animation so cached content
         // shows at once while it refreshes.
-        if (viewModel.discoverRepository.hasCachedData()) {
+        if (viewModel.discoverRepository.isHasDiscoveredContractors) {
             binding.stateLayout.isAnimationEnabled = false
             viewModel.refresh(showLoading = false)
         } else {
@@ -297,7 +297,8 @@ class DiscoverFragment : HomeFragment() {
         }
         viewModel.errorEvents.observe(viewLifecycleOwner, Observer { result ->
             when (result) {
-                is Result.Error -> showServerError(View.OnClickListener { viewModel.refresh(showLoading = true) }, result.error.toServerErrorException())
+                is Result.Error -> onServerError(View.OnClickListener { viewModel.refresh(showLoading = true) }, result.exception.toServerErrorException())
+                else -> Unit
             }
         })
         viewModel.messageEvents.observe(viewLifecycleOwner, Observer { resource ->
@@ -318,7 +319,7 @@ class DiscoverFragment : HomeFragment() {
                     if (recyclerView.scrollState == RecyclerView.SCROLL_STATE_DRAGGING) {
                         val centeredChild = findCenteredChild()
                         if (centeredChild != null && recyclerView.getChildAdapterPosition(centeredChild) != RecyclerView.NO_POSITION) {
-                            viewModel.analytics.trackDiscoveryProfileSwipe()
+                            viewModel.analyticsManager.trackDiscoveryProfileSwipe()
                         }
                     }
                 }

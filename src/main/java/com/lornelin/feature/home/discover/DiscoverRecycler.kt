@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.q
+import androidx.recyclerview.widget.PagerSnapHelper
 import com.lornelin.rightnurse.R
 
 internal class DiscoverRecycler @JvmOverloads constructor(
@@ -43,7 +43,7 @@ internal class DiscoverRecycler @JvmOverloads constructor(
 
         setHasFixedSize(true)
         addItemDecoration(ItemSpacingDecoration(context))
-        q().attachToRecyclerView(this)
+        PagerSnapHelper().attachToRecyclerView(this)
 
         addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {

@@ -8,7 +8,7 @@ import com.lornelin.analytics.AnalyticsTracker
 import com.lornelin.contractor.discovery.CurrentUserRouter
 import com.lornelin.contractor.discovery.DiscoverRepository
 import com.lornelin.contractor.discovery.FavoriteRepository
-import com.lornelin.common.network.error.toServerErrorException
+import com.lornelin.util.extensions2.toServerErrorException
 import com.lornelin.locale.UserPreferences
 import com.lornelin.component.DispatcherProvider
 import com.lornelin.component.RxSchedulers
@@ -47,7 +47,7 @@ class DiscoverViewModel(
 
     val contractorsAdapter = DiscoverAdapter(userRepository.getUserType(),  sharedPreferencesManager.isEnabled)
 
-    val errorEvents = SingleEventLiveData<Result<Any>>()
+    val errorEvents = SingleEventLiveData<Result>()
     val messageEvents = SingleEventLiveData<Int>()
 
     init {
@@ -57,7 +57,7 @@ class DiscoverViewModel(
             .scheduleNetworkToUIFlowable(schedulers)
             .subscribe(Consumer { contractors ->
                 with(contractorsAdapter) {
-                    this.contractors = contractors
+                    setContractors(contractors)
                 }
                 refreshing.set(false)
                 isLoading = false
@@ -102,9 +102,9 @@ class DiscoverViewModel(
 
     }
 
-    fun refresh(shouldRefresh: Boolean) {
+    fun refresh(showLoading: Boolean) {
         isLoading = true
-        this.shouldRefresh = shouldRefresh
+        this.shouldRefresh = showLoading
 
         disposables += userRepository.getUserSubject()
             .scheduleNetworkToUIFlowable(schedulers)

@@ -13,7 +13,7 @@ import com.lornelin.core.data.model.user.User
 import com.lornelin.core.networking.common.error.ServerErrorException
 import com.lornelin.contractor.profile.UserUpdateService
 import com.lornelin.contractor.discovery.BankAdminSession
-import com.lornelin.domain.error.mapping.toServerErrorException
+import com.lornelin.util.extensions2.toServerErrorException
 import com.lornelin.feature.ScopedViewModel
 import com.lornelin.feature.shared.SingleEventLiveData
 import com.lornelin.feature.shared.StateLayout

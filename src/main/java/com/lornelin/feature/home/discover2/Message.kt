@@ -7,7 +7,7 @@ import com.lornelin.chat.Conversation
  * Sealed, so a when over Message with no else branch must name every subclass, and adding a type
  * stops such callers compiling until they handle it.
  */
-internal sealed class Message {
+sealed class Message {
     abstract val id: String
     abstract val sender: ChatParticipant?
     abstract val receivedAt: Long

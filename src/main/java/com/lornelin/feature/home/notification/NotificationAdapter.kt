@@ -1,6 +1,7 @@
 package com.lornelin.feature.home.notification
 
 import android.content.Context
+import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.DiffUtil
 import com.lornelin.core.data.model.business.Notification
 import com.lornelin.core.data.model.user.BaseUser
@@ -16,13 +17,13 @@ import com.lornelin.util.TimeFormatter
 internal class NotificationAdapter(
     private val dateHandler: TimeFormatter,
     private val userType: BaseUser.UserType
-) : PagingAdapter<Notification>(DIFF_CALLBACK) {
+) : PagingAdapter<ViewDataBinding, NotificationBindings, Notification>(DIFF_CALLBACK) {
 
-    override fun bindItem(holder: DataBindingAdapter.BindingViewHolder, position: Int, payloads: List<Any>) {
+    override fun bindItem(holder: DataBindingAdapter.BindingViewHolder<ViewDataBinding, NotificationBindings>, position: Int, payloads: List<Any?>) {
         holder.let {
             // Only notification rows are bound, because the loading row sits at currentList.size,
             // where indexing the list would throw.
-            if (holder.layoutId == R.layout.item_notification) {
+            if (holder.itemViewType == R.layout.item_notification) {
                 (holder.viewModel as NotificationBindings?)?.notificationField?.set(
                     currentList[position])
             }

@@ -26,7 +26,7 @@ class NotificationBindings(
     private val readState: ObservableBoolean = object : ObservableBoolean(notificationField) {
         // With no notification bound, the row counts as unread.
         override fun get(): Boolean = notificationField.get()?.let { notification ->
-            Notification.isRead(notification.status)
+            Notification.isUnmapped(notification.status)
         } ?: false
     }.apply { set(false) }
 

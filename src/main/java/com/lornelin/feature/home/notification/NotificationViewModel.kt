@@ -7,9 +7,9 @@ import com.lornelin.analytics.AnalyticsTracker
 import com.lornelin.data.repository.NotificationRepository
 import com.lornelin.contractor.discovery.CurrentUserRouter
 import com.lornelin.locale.UserPreferences
-import com.lornelin.common.util.extensions.exhaustive
-import com.lornelin.common.util.extensions.isNotEmpty
-import com.lornelin.common.util.extensions.toServerErrorException
+import com.lornelin.util.extensions.exhaustive
+import com.lornelin.util.extensions2.isNotEmpty
+import com.lornelin.util.extensions2.toServerErrorException
 import com.lornelin.component.RxSchedulers
 import com.lornelin.core.data.model.business.Article
 import com.lornelin.core.data.model.business.Notification
@@ -29,9 +29,9 @@ class NotificationViewModel(private val schedulers: RxSchedulers,
                             private val userRepository: CurrentUserRouter,
                             private val analyticsManager: AnalyticsTracker,
                             private val sharedPreferencesManager: UserPreferences,
-                            private val articleRepository: ArticleRepository) : PagedListViewModel(schedulers) {
+                            private val articleRepository: ArticleRepository) : PagedListViewModel<Notification>(schedulers) {
 
-    private val events = SingleEventLiveData<NotificationEvent>()
+    private val notificationEvents = SingleEventLiveData<NotificationEvent>()
 
     private val notifications = MutableLiveData<List<Notification>>()
 
@@ -46,14 +46,14 @@ class NotificationViewModel(private val schedulers: RxSchedulers,
     override val pageSize: Int
         get() = 20
 
-    override val loadSource: Single<List<Notification>>
-        get() = notificationRepository.fetchNotifications(pageSize)
+    override fun getLoadSource(): Single<List<Notification>>
+        = notificationRepository.fetchNotifications(pageSize)
 
     /**
      * The offset is the current list size; after two pages of 20, the next request starts at 40.
      */
-    override val loadMoreSource: Single<List<Notification>>
-        get() = notificationRepository.fetchNotifications(pageSize, loadedCount)
+    override fun getLoadMoreSource(): Single<List<Notification>>
+        = notificationRepository.fetchNotifications(pageSize, loadedCount)
 
     /**
      * Zero while the list is still unset.
@@ -69,7 +69,7 @@ class NotificationViewModel(private val schedulers: RxSchedulers,
         notifications.value = content
         state.set(if (!content.isEmpty()) State.NORMAL else State.EMPTY)
 
-        userRepository.clear()
+        userRepository.clearCache()
     }
 
     override fun onLoadMoreResult(content: List<Notification>) {
@@ -82,23 +82,23 @@ class NotificationViewModel(private val schedulers: RxSchedulers,
     }
 
     override fun onLoadError(throwable: Throwable) {
-        events.value = NotificationEvent.LoadException(throwable.toServerErrorException())
+        notificationEvents.value = NotificationEvent.LoadException(throwable.toServerErrorException())
         // A failed reload keeps the normal state while earlier notifications are still shown.
         state.set(if (!notifications.value.isNullOrEmpty()) State.NORMAL else State.EMPTY)
     }
 
     override fun onLoadMoreError(throwable: Throwable) {
-        events.value = NotificationEvent.LoadMoreException(throwable.toServerErrorException())
+        notificationEvents.value = NotificationEvent.LoadMoreException(throwable.toServerErrorException())
     }
 
-    override val forceRefreshSource: Single<List<Notification>>
-        get() = notificationRepository.fetchNotifications(pageSize)
+    override fun getForceRefreshSource(): Single<List<Notification>>
+        = notificationRepository.fetchNotifications(pageSize)
 
     override fun onForceRefreshError(throwable: Throwable) {
         // With notifications shown, only an event is raised and the list stays; with none, the
         // whole screen switches to the network error state.
         if (notifications.value.isNotEmpty()) {
-            events.value = NotificationEvent.ForceRefreshException(throwable.toServerErrorException())
+            notificationEvents.value = NotificationEvent.ForceRefreshException(throwable.toServerErrorException())
         } else {
             state.set(State.NETWORK_ERROR)
         }
@@ -112,15 +112,15 @@ class NotificationViewModel(private val schedulers: RxSchedulers,
         disposables += articleRepository.getArticle(articleId)
                 .scheduleNetworkToUISingle(schedulers)
                 .subscribe({
-                    events.value = NotificationEvent.DetailEvent.ArticleDetail(it)
+                    notificationEvents.value = NotificationEvent.DetailEvent.ArticleDetail(it)
                 }, {
                     // The failure keeps the requested id alongside the error.
-                    events.value = NotificationEvent.ArticleLoadFailed(articleId, it.toServerErrorException())
+                    notificationEvents.value = NotificationEvent.ArticleLoadFailed(articleId, it.toServerErrorException())
                 })
     }
 
-    fun getEvents(): LiveData<NotificationEvent> {
-        return events
+    fun getNotificationEvents(): LiveData<NotificationEvent> {
+        return notificationEvents
     }
 
     fun getNotifications(): LiveData<List<Notification>> {
@@ -136,17 +136,17 @@ class NotificationViewModel(private val schedulers: RxSchedulers,
         // empty string.
         when (notification.resolveTarget(sharedPreferencesManager.userType)) {
             NotificationTarget.PROFILE -> {
-                events.value = NotificationEvent.DetailEvent.ProfileDetail
+                notificationEvents.value = NotificationEvent.DetailEvent.ProfileDetail
             }
             NotificationTarget.OFFER -> {
-                events.value = NotificationEvent.DetailEvent.OfferDetail(notification.getTargetId(sharedPreferencesManager.userType)
+                notificationEvents.value = NotificationEvent.DetailEvent.OfferDetail(notification.getTargetId(sharedPreferencesManager.userType)
                         ?: "")
             }
             NotificationTarget.TIMESHEET -> {
-                events.value = NotificationEvent.DetailEvent.TimesheetDetail
+                notificationEvents.value = NotificationEvent.DetailEvent.TimesheetDetail
             }
             NotificationTarget.SHIFT -> {
-                events.value = NotificationEvent.DetailEvent.ShiftDetail(notification.getTargetId(sharedPreferencesManager.userType)
+                notificationEvents.value = NotificationEvent.DetailEvent.ShiftDetail(notification.getTargetId(sharedPreferencesManager.userType)
                         ?: "")
             }
             NotificationTarget.NEWS_FEED -> {

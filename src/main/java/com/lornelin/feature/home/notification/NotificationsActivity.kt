@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.lornelin.NotificationsBinding
 import com.lornelin.locale.UserPreferences
-import com.lornelin.common.util.extensions.exhaustive
+import com.lornelin.util.extensions.exhaustive
 import com.lornelin.core.data.model.business.Notification
 import com.lornelin.feature.InjectableRyaltoActivity
 import com.lornelin.feature.home.HomeActivity
@@ -46,11 +46,10 @@ class NotificationsActivity : InjectableRyaltoActivity() {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_notifications)
         setToolbarAsActionBar(
-            this,
             binding.toolbar,
-            displayLogo = true,
-            showTitle = false,
-            title = R.string.home_notifications)
+            homeAsUp = true,
+            closeIcon = false,
+            titleRes = R.string.home_notifications)
 
         viewModel = ViewModelProvider(viewModelStore, viewModelFactory).get(NotificationViewModel::class.java)
         binding.viewModel = viewModel
@@ -65,7 +64,7 @@ class NotificationsActivity : InjectableRyaltoActivity() {
 
         // ReachedEnd asks for the next page. Idle clears the load-more failure flag so a later
         // scroll to the end can retry.
-        adapter.setLoadMoreListener {
+        adapter.loadMoreListener = {
          when (it) {
              is PagingAdapter.LoadMoreState.ReachedEnd -> {
                  viewModel.loadMore()
@@ -79,7 +78,7 @@ class NotificationsActivity : InjectableRyaltoActivity() {
 
         bindItemClicks()
 
-        binding.recycler.apply {
+        binding.list.apply {
             setHasFixedSize(true)
             layoutManager = LinearLayoutManager(this@NotificationsActivity)
             addItemDecoration(ColorDividerDecoration(this@NotificationsActivity))
@@ -114,17 +113,17 @@ class NotificationsActivity : InjectableRyaltoActivity() {
     override fun getSupportParentActivityIntent(): Intent? {
         return HomeActivity.putCurrentPage(
             super.getSupportParentActivityIntent(),
-            HomePage.getDefaultPageId(viewModel.sharedPreferencesManager)
+            HomePage.getDefaultPageId(viewModel.getSharedPreferencesManager())
         )
     }
 
     private fun bindItemClicks() {
-        adapter.setOnItemClickListener { position ->
+        adapter.setItemClickListener { position ->
             (adapter.getItem(position) as Notification).let { notification ->
                 viewModel.handleNotificationClick(notification)
                 // Only unread notifications are dismissed, so tapping a read one sends no dismiss
                 // call.
-                if (!Notification.isRead(notification.status)) {
+                if (!Notification.isUnmapped(notification.status)) {
                     viewModel.dismissNotification(notification.id)
                 }
             }
@@ -132,7 +131,7 @@ class NotificationsActivity : InjectableRyaltoActivity() {
     }
 
     private fun observeViewModel() {
-        viewModel.loadingState.observe(
+        viewModel.events.observe(
             this@NotificationsActivity,
             Observer { event -> when (event) {
                 LoadingState.SHOW_LOADING -> { adapter.showFooter() }
@@ -142,9 +141,9 @@ class NotificationsActivity : InjectableRyaltoActivity() {
 
         // Both observers are nested classes that get the activity passed in, and they are tied to
         // this activity's lifecycle.
-        viewModel.events.observe(this@NotificationsActivity, NavEventObserver(this))
+        viewModel.getNotificationEvents().observe(this@NotificationsActivity, NavEventObserver(this))
 
-        viewModel.notifications.observe(this@NotificationsActivity, ListObserver(adapter))
+        viewModel.getNotifications().observe(this@NotificationsActivity, ListObserver(adapter))
     }
 
     private class NavEventObserver<T>(
@@ -155,20 +154,20 @@ class NotificationsActivity : InjectableRyaltoActivity() {
             // load, refresh or loadMore.
             if (value != null) {
                 when (value) {
-                    is NotificationViewModel.NotificationEvent.LoadMoreFailed -> {
+                    is NotificationViewModel.NotificationEvent.LoadMoreException -> {
                         activity.handleServerError({
                             activity.viewModel.loadMore()
-                        }, value.serverError)
+                        }, value.serverErrorException)
                     }
-                    is NotificationViewModel.NotificationEvent.ForceRefreshFailed -> {
+                    is NotificationViewModel.NotificationEvent.ForceRefreshException -> {
                         activity.handleServerError({
                             activity.viewModel.refresh()
-                        }, value.serverError)
+                        }, value.serverErrorException)
                     }
-                    is NotificationViewModel.NotificationEvent.LoadFailed -> {
+                    is NotificationViewModel.NotificationEvent.LoadException -> {
                         activity.handleServerError({
                             activity.viewModel.load()
-                        }, value.serverError)
+                        }, value.serverErrorException)
                     }
                     is NotificationViewModel.NotificationEvent.DetailEvent -> {
                         activity.handleNavEvent(value)
@@ -177,8 +176,8 @@ class NotificationsActivity : InjectableRyaltoActivity() {
                         // A failed article fetch offers an action that reopens the same article
                         // id.
                         activity.handleServerErrorWithAction(
-                            serverError = value.serverError,
-                            actionListener = {
+                            serverErrorException = value.serverErrorException,
+                            actionCallback = {
                                 activity.viewModel.openArticle(value.articleId)
                             }
                         )
@@ -208,17 +207,17 @@ class NotificationsActivity : InjectableRyaltoActivity() {
                 finish()
             }
             is NotificationViewModel.NotificationEvent.DetailEvent.OfferDetail -> {
-                startActivity(OfferDetailActivity.getStartIntent(this@NotificationsActivity, navEvent.offerId))
+                startActivity(OfferDetailActivity.createIntent(this@NotificationsActivity, navEvent.offerId))
                 finish()
             }
             is NotificationViewModel.NotificationEvent.DetailEvent.ShiftDetail -> {
-                startActivity(ShiftDetailActivity.getStartIntent(this@NotificationsActivity, navEvent.shiftId, true))
+                startActivity(ShiftDetailActivity.createIntent(this@NotificationsActivity, navEvent.shiftId, true))
                 finish()
             }
             NotificationViewModel.NotificationEvent.DetailEvent.TimesheetDetail -> {
                 // The offer tab is stored before the home screen starts, so it can read TO_APPROVE
                 // when it opens.
-                viewModel.sharedPreferencesManager.lastSelectedOfferTab = HomeActivity.OfferListTab.TO_APPROVE.value
+                viewModel.getSharedPreferencesManager().lastSelectedOfferTab = HomeActivity.OfferListTab.TO_APPROVE.value
                 startActivity(supportParentActivityIntent)
                 finish()
             }
@@ -232,7 +231,7 @@ class NotificationsActivity : InjectableRyaltoActivity() {
         @Suppress("UNCHECKED_CAST")
         override fun onChanged(value: T) {
             if (value != null) {
-                adapter.submitList(value as List<Any>?)
+                adapter.submitList(value as List<Notification>)
             }
         }
     }

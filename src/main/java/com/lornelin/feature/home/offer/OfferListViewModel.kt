@@ -72,7 +72,7 @@ class OfferListViewModel //region Lifecycle
     {
         // Errors are ignored, so currentUser keeps its last value, which is null until the first
         // emission.
-        disposables += userRepository.getUserStream()
+        disposables += userRepository.getUserSubject()
                 .scheduleNetworkToUIFlowable(schedulers)
                 .subscribe(Consumer { currentUserLiveData.value = it }, ErrorIgnorer)
     }

@@ -19,8 +19,8 @@ import com.google.android.material.tabs.TabLayout
 import com.lornelin.OffersBinding
 import com.lornelin.locale.UserPreferences
 import com.lornelin.analytics.AnalyticsTracker
-import com.lornelin.common.utils.extensions.exhaustive
-import com.lornelin.common.utils.extensions.hasText
+import com.lornelin.util.extensions.exhaustive
+import com.lornelin.util.extensions2.hasText
 import com.lornelin.component.EventBus
 import com.lornelin.core.data.model.business.offer.Offer
 import com.lornelin.core.data.model.user.User
@@ -32,7 +32,8 @@ import com.lornelin.feature.home.offer.timesheet.NhspTimesheetListFragment
 import com.lornelin.feature.home.profile.yours.ProfileActivity
 import com.lornelin.feature.shared.listeners.TabSelectionListener
 import com.lornelin.rightnurse.R
-import com.lornelin.util.MainMenuHelper
+import com.lornelin.util.onMenuItemSelected
+import com.lornelin.util.updateMenuVisibility
 import com.lornelin.util.extensions.intentFor
 import com.lornelin.util.extensions.openChatbotPage
 import com.lornelin.util.extensions.tintMenuIcon
@@ -66,8 +67,8 @@ class OfferPagesFragment : HomeFragment() {
     private var binding: OffersBinding? = null
     private val disposables = CompositeDisposable()
 
-    override val toolbar: Toolbar?
-        get() = binding?.toolbar
+    override fun getToolbar(): Toolbar? =
+        binding?.toolbar
 
     private class ScrollFlagsObserver constructor(private val binding: OffersBinding) : Observer<Any?> {
 
@@ -84,8 +85,8 @@ class OfferPagesFragment : HomeFragment() {
     private inner class TabListener : TabSelectionListener {
         override fun onTabSelected(tab: TabLayout.Tab) {
             binding?.also {
-                trackOfferPage(tab.e().fromValue())
-                sharedPreferencesManager.lastSelectedOfferTab = tab.e()
+                trackOfferPage(tab.position.fromValue())
+                sharedPreferencesManager.lastSelectedOfferTab = tab.position
                 // Posted so the collapse event goes out after the current tab-change handling has
                 // finished.
                 it.root.post {
@@ -95,10 +96,10 @@ class OfferPagesFragment : HomeFragment() {
                 /*
                 When the tabs are changed need to ensure that calendar icon is not available for the timesheet tab.
                  */
-                viewModel.updateCalendarAvailable(tab.e() < 2)
+                viewModel.updateCalendarAvailable(tab.position < 2)
 
                 // The timesheet tab reports no app shortcut.
-                when (tab.e()) {
+                when (tab.position) {
                     TAB_INDEX_OPEN -> {
                         viewModel.appShortcutManager.reportUsed(AppShortcutManager.AppShortcut.CONTRACTOR_OPEN_SHIFTS)
                     }
@@ -115,7 +116,7 @@ class OfferPagesFragment : HomeFragment() {
                 binding.appBar.setExpanded(true)
                 bus.post(ScrollEvent(isExpanded = true))
 
-                when (tab.e()) {
+                when (tab.position) {
                     TAB_INDEX_OPEN -> {
                         viewModel.appShortcutManager.reportUsed(AppShortcutManager.AppShortcut.CONTRACTOR_OPEN_SHIFTS)
                     }
@@ -132,7 +133,7 @@ class OfferPagesFragment : HomeFragment() {
         setHasOptionsMenu(true)
 
         val viewModelFactory =
-            viewModelFactoryBuilder.createFactory(sharedPreferencesManager.offerPageIsInCalendarMode)
+            viewModelFactoryBuilder.createFactory(sharedPreferencesManager.isOfferListInCalendarMode)
 
         // The view model lives in this fragment's own store. The factory reads calendar mode only
         // once, so a later toggle does not recreate the view model.
@@ -162,8 +163,8 @@ class OfferPagesFragment : HomeFragment() {
                 /*
                 Set up the pages when the current user updates in list mode.
                  */
-                if (!sharedPreferencesManager.offerPageIsInCalendarMode) {
-                    analyticsManager.trackShiftListShown()
+                if (!sharedPreferencesManager.isOfferListInCalendarMode) {
+                    analyticsManager.trackShiftListView()
                     setupPages(user)
                 }
 
@@ -204,7 +205,7 @@ class OfferPagesFragment : HomeFragment() {
         /*
         Base scroll behaviour on display mode
          */
-        if (!sharedPreferencesManager.offerPageIsInCalendarMode) {
+        if (!sharedPreferencesManager.isOfferListInCalendarMode) {
             (binding.toolbar.layoutParams as AppBarLayout.LayoutParams).scrollFlags =
                 AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL or AppBarLayout.LayoutParams.SCROLL_FLAG_ENTER_ALWAYS or AppBarLayout.LayoutParams.SCROLL_FLAG_SNAP
         }
@@ -214,12 +215,12 @@ class OfferPagesFragment : HomeFragment() {
                 event as OfferListViewModel.CalendarLoadingState
 
                 if (event is OfferListViewModel.CalendarLoadingState.CalendarLoadingStateChange) {
-                    viewModel.calendarLoadingMutable.n(event.loading)
+                    viewModel.calendarLoading.value = event.isLoading
                 }
             }
         })
 
-        if (sharedPreferencesManager.offerPageIsInCalendarMode) {
+        if (sharedPreferencesManager.isOfferListInCalendarMode) {
             analyticsManager.trackCalendarView()
         }
     }
@@ -229,7 +230,7 @@ class OfferPagesFragment : HomeFragment() {
 
         // A subscription is added on every start, so bus events are handled only between onStart
         // and onStop.
-        disposables.add(bus.events.z(Consumer<Any> { event ->
+        disposables.add(bus.events.subscribe(Consumer<Any> { event ->
             when (event) {
                 is ProfileClickEvent -> {
                     startActivity(requireContext().intentFor<ProfileActivity>())
@@ -237,7 +238,7 @@ class OfferPagesFragment : HomeFragment() {
                 is OfferTypeChangedEvent -> {
                     // The offer type's value is used directly as the page index, so it must match
                     // the adapter positions that fromValue maps.
-                    binding?.viewPager?.setCurrentItem(event.changedOfferType.value, true)
+                    binding?.pager?.setCurrentItem(event.changedOfferType.value, true)
                     binding?.root?.also {
                         it.post {
                             bus.post(ScrollEvent(isExpanded = true))
@@ -261,7 +262,7 @@ class OfferPagesFragment : HomeFragment() {
         updateCalendarMenuItem(menu.findItem(R.id.calendar_menu_item))
 
         // The user may still be null here if it has not loaded yet.
-        MainMenuHelper.updateMenuVisibility(menu, viewModel.currentUser.value as User?)
+        updateMenuVisibility(menu, viewModel.currentUser.value as User?)
         super.onCreateOptionsMenu(menu, inflater)
     }
 
@@ -271,10 +272,10 @@ class OfferPagesFragment : HomeFragment() {
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        val menuHandled = MainMenuHelper.onMenuItemSelected(
-            item = item,
+        val menuHandled = onMenuItemSelected(
+            menuItem = item,
             fragment = this,
-            analyticsManager = analyticsManager,
+            analytics = analyticsManager,
             user = this.viewModel.currentUser.value as User?
         )
 
@@ -283,17 +284,17 @@ class OfferPagesFragment : HomeFragment() {
                 analyticsManager.trackShiftFilterOpened()
 
                 // A null sheet counts as not true, so the first tap always creates and shows one.
-                if (filterBottomSheet?.b0() != true) {
-                    filterBottomSheet = OfferFilterBottomSheet.factory.newInstance(sharedPreferencesManager.shiftFilterPreference)
+                if (filterBottomSheet?.isAdded != true) {
+                    filterBottomSheet = OfferFilterBottomSheet.newInstance(sharedPreferencesManager.shiftFilterPreference)
                     filterBottomSheet?.show(childFragmentManager, filterBottomSheet?.tag)
                 }
                 true
             }
             R.id.calendar_menu_item -> {
                 // toggle calendar mode
-                sharedPreferencesManager.offerPageIsInCalendarMode = !sharedPreferencesManager.offerPageIsInCalendarMode
+                sharedPreferencesManager.isOfferListInCalendarMode = !sharedPreferencesManager.isOfferListInCalendarMode
 
-                if (sharedPreferencesManager.offerPageIsInCalendarMode) {
+                if (sharedPreferencesManager.isOfferListInCalendarMode) {
                     analyticsManager.trackShiftListToCalendar()
                 } else {
                     (viewModel.currentUser.value as User?)?.also {
@@ -320,19 +321,19 @@ class OfferPagesFragment : HomeFragment() {
 
     override fun onStop() {
         super.onStop()
-        disposables.d()
+        disposables.clear()
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
 
         tabListener?.also {
-            binding?.tabs?.B(it)
+            binding?.tabs?.removeOnTabSelectedListener(it)
         }
 
         // Clearing the adapter, with binding set to null below, lets the next view build a fresh
         // adapter through the guard in setupPages.
-        binding?.viewPager?.adapter = null
+        binding?.pager?.adapter = null
         binding = null
     }
 
@@ -342,23 +343,23 @@ class OfferPagesFragment : HomeFragment() {
         if (item != null) {
 
             item.setIcon(
-                if (sharedPreferencesManager.offerPageIsInCalendarMode) R.drawable.ic_list_24dp else R.drawable.ic_calendar_24dp
+                if (sharedPreferencesManager.isOfferListInCalendarMode) R.drawable.ic_list_24dp else R.drawable.ic_calendar_24dp
             )
             item.tintMenuIcon(context = context)
         }
 
-        viewModel.viewModeIndex.n(if (sharedPreferencesManager.offerPageIsInCalendarMode) 1 else 0)
+        viewModel.viewModeIndex.set(if (sharedPreferencesManager.isOfferListInCalendarMode) 1 else 0)
 
         // List mode shows only outside calendar mode. In calendar mode the calendar item below
         // stays available on every tab, so calendar mode can always be left, even from the
         // timesheet tab.
-        viewModel.updateListModeVisible(!sharedPreferencesManager.offerPageIsInCalendarMode)
+        viewModel.updateListModeVisible(!sharedPreferencesManager.isOfferListInCalendarMode)
 
         /*
         Check if the calendar menu item should be visible.
          */
         viewModel.updateCalendarAvailable(
-            binding.tabs.selectedTabPosition < 2 || sharedPreferencesManager.offerPageIsInCalendarMode
+            binding.tabs.selectedTabPosition < 2 || sharedPreferencesManager.isOfferListInCalendarMode
         )
     }
 
@@ -370,7 +371,7 @@ class OfferPagesFragment : HomeFragment() {
         // setupPages runs on every user emission and on every switch back to list mode. This guard
         // keeps one adapter and one TabListener per view, so the NHSP page set is fixed by the
         // first user seen for that view.
-        if (binding.viewPager.adapter == null) {
+        if (binding.pager.adapter == null) {
 
             val adapter = OfferPagesAdapter(
                 context = requireContext(),
@@ -378,14 +379,14 @@ class OfferPagesFragment : HomeFragment() {
                 nhspUser = user.isNhspUser()
             )
 
-            binding.viewPager.adapter = adapter
+            binding.pager.adapter = adapter
             // The stored tab is clamped to 0..count-1 because it may not fit this adapter. For
             // example, with two titles a stored 2 opens page 1, and a stored -1 opens page 0.
-            binding.viewPager.currentItem = max(0, min(adapter.count - 1, sharedPreferencesManager.lastSelectedOfferTab))
-            binding.tabs.setupWithViewPager(binding.viewPager)
+            binding.pager.currentItem = max(0, min(adapter.count - 1, sharedPreferencesManager.lastSelectedOfferTab))
+            binding.tabs.setupWithViewPager(binding.pager)
 
             tabListener = TabListener()
-            binding.tabs.b(tabListener!!)
+            binding.tabs.addOnTabSelectedListener(tabListener!!)
         }
     }
 
@@ -418,7 +419,9 @@ class OfferPagesFragment : HomeFragment() {
 
     class ProfileClickEvent
 
-    class RefreshEvent
+    class RefreshEvent constructor(val forceRefresh: Boolean)
+
+    class ResetEvent
 
     /**
      * Only the visible page reaches RESUMED; neighbouring pages stay at STARTED.
@@ -447,8 +450,8 @@ class OfferPagesFragment : HomeFragment() {
         override fun getItem(position: Int): RyaltoFragment {
             // Positions that fromValue does not recognise fall back to an open-offers list.
             return when (position.fromValue()) {
-                OfferPageType.OPEN -> OfferListFragment.newInstance(Offer.typeResolver.offerTypeOf(position))
-                OfferPageType.UPCOMING -> OfferListFragment.newInstance(Offer.typeResolver.offerTypeOf(position))
+                OfferPageType.OPEN -> OfferListFragment.newInstance(Offer.fromValue(position))
+                OfferPageType.UPCOMING -> OfferListFragment.newInstance(Offer.fromValue(position))
                 OfferPageType.NHSP_TIMESHEET -> {
                     NhspTimesheetListFragment()
                 }

@@ -10,18 +10,18 @@ import com.lornelin.locale.UserPreferences;
  */
 public final class OfferPagesFragmentInjector {
     public static void injectViewModelFactory(OfferPagesFragment offerPagesFragment, OfferViewModelFactory offerViewModelFactory) {
-        offerPagesFragment.offerViewModelFactory = offerViewModelFactory;
+        offerPagesFragment.viewModelFactoryBuilder = offerViewModelFactory;
     }
 
     public static void injectEventTracker(OfferPagesFragment offerPagesFragment, UserPreferences userPreferences) {
-        offerPagesFragment.userPreferences = userPreferences;
+        offerPagesFragment.sharedPreferencesManager = userPreferences;
     }
 
     public static void injectImageLoader(OfferPagesFragment offerPagesFragment, EventBus eventBus) {
-        offerPagesFragment.eventBus = eventBus;
+        offerPagesFragment.bus = eventBus;
     }
 
     public static void injectNetworkMonitor(OfferPagesFragment offerPagesFragment, AnalyticsTracker analyticsTracker) {
-        offerPagesFragment.analyticsTracker = analyticsTracker;
+        offerPagesFragment.analyticsManager = analyticsTracker;
     }
 }

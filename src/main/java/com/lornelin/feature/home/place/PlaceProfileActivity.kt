@@ -19,10 +19,10 @@ import com.google.android.material.snackbar.Snackbar
 import com.lornelin.PlaceDetailBinding
 import com.lornelin.feature.InjectableRyaltoActivity
 import com.lornelin.rightnurse.R
-import com.lornelin.util.StringExtraProperty
+import com.lornelin.util.IntentExtraProperty.StringExtraProperty
 import com.lornelin.util.extensions.intentFor
 import com.lornelin.util.extensions.setToolbarAsActionBar
-import com.lornelin.util.extensions2.exhaustive
+import com.lornelin.util.extensions.exhaustive
 import javax.inject.Inject
 import kotlin.math.abs
 
@@ -38,12 +38,12 @@ class PlaceProfileActivity : InjectableRyaltoActivity(), OnMapReadyCallback {
     private lateinit var viewModel: PlaceProfileViewModel
     private var googleMap: GoogleMap? = null
 
-    override fun onSupportNavigateUp(): Boolean = L().let { true }
+    override fun onSupportNavigateUp(): Boolean = supportFinishAfterTransition().let { true }
 
     override fun getSnackbarAnchor(): View = binding.root
 
     override fun onBackPressed() {
-        L()
+        supportFinishAfterTransition()
     }
 
     companion object {
@@ -69,7 +69,7 @@ class PlaceProfileActivity : InjectableRyaltoActivity(), OnMapReadyCallback {
         // is first created; it survives configuration changes.
         viewModel = ViewModelProvider(
             viewModelStore,
-            placeProfileViewModelFactoryBuilder.build(intent.placeId)
+            placeProfileViewModelFactoryBuilder.createFactory(intent.placeId)
         )
             .get(PlaceProfileViewModel::class.java)
 
@@ -77,7 +77,7 @@ class PlaceProfileActivity : InjectableRyaltoActivity(), OnMapReadyCallback {
         binding.viewModel = viewModel
 
         // toolbar and collapsing header effect
-        binding.toolbar.run {
+        binding.mToolbar.run {
             setToolbarAsActionBar(this, false, true)
         }
         // Alpha is the visible share of the app bar. With height 200 and offset -80 it is (200 -
@@ -85,8 +85,8 @@ class PlaceProfileActivity : InjectableRyaltoActivity(), OnMapReadyCallback {
         binding.mAppBar.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
             val alpha = (appBarLayout.height - abs(verticalOffset))
                     .toFloat() / appBarLayout.height
-            binding.header.isTitleEnabled = alpha < 0.6f
-            binding.headerContent.alpha = alpha
+            binding.mCollapsingToolbar.isTitleEnabled = alpha < 0.6f
+            binding.mConstraintLayout.alpha = alpha
         })
 
         // postpone the enter transition until the place is loaded
@@ -143,7 +143,7 @@ class PlaceProfileActivity : InjectableRyaltoActivity(), OnMapReadyCallback {
         if (intent.resolveActivity(packageManager) != null) {
             startActivity(intent)
         } else {
-            showSnackbar(R.string.discovery_induction_directory_no_application_for_call, Snackbar.LENGTH_SHORT)
+            showMessage(R.string.discovery_induction_directory_no_application_for_call, Snackbar.LENGTH_SHORT)
         }
     }
 
@@ -151,7 +151,7 @@ class PlaceProfileActivity : InjectableRyaltoActivity(), OnMapReadyCallback {
         if (intent.resolveActivity(packageManager) != null) {
             startActivity(intent)
         } else {
-            showSnackbar(R.string.discover_place_navigation_no_application, Snackbar.LENGTH_SHORT)
+            showMessage(R.string.discover_place_navigation_no_application, Snackbar.LENGTH_SHORT)
         }
     }
 
@@ -173,7 +173,7 @@ class PlaceProfileActivity : InjectableRyaltoActivity(), OnMapReadyCallback {
                     // fails to compile. The failure's retry action resends the report.
                     when (it) {
                         is PlaceProfileViewModel.PlaceReportState.PlaceReportFailed ->
-                            showServerError(it.serverErrorException) {
+                            handleServerErrorWithRetry(it.serverErrorException) {
                                 viewModel.reportIncorrectNumber()
                             }
                         PlaceProfileViewModel.PlaceReportState.ReportSent ->

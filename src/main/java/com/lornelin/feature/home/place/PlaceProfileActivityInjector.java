@@ -5,6 +5,6 @@ public final class PlaceProfileActivityInjector {
 	// Assigns the builder directly, so the activity field must stay reachable from this package.
 	public static void injectFactory(PlaceProfileActivity instance,
 			PlaceProfileFactory viewModelFactoryBuilder) {
-		instance.viewModelFactoryBuilder = viewModelFactoryBuilder;
+		instance.placeProfileViewModelFactoryBuilder = viewModelFactoryBuilder;
 	}
 }

@@ -61,7 +61,7 @@ class PlaceProfileViewModel(
     fun reportIncorrectNumber() {
         // A no-op while no place is loaded.
         _place.value?.let {
-            disposables += placeRepository.reportIncorrectNumber(it.id)
+            disposables += placeRepository.removePlace(it.id)
                 .scheduleNetworkToUICompletable(schedulers)
                 .doOnSubscribe { _reportInProgress.value = true }
                 .doFinally { _reportInProgress.value = false }

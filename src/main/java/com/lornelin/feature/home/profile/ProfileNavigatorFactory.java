@@ -5,10 +5,32 @@ import com.lornelin.contractor.discovery.CurrentUserRouter;
 import com.lornelin.article.interactor.ProfileDataSetInteractor;
 import com.lornelin.feature.shared.NavDrawerViewModel;
 
-import inject.internal.Factory;
-import inject.internal.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 public final class ProfileNavigatorFactory implements Factory<NavDrawerViewModel> {
+  private final ProfileNavigationModule module;
+
+  private final Provider<ContractorSession> sessionProvider;
+
+  private final Provider<CurrentUserRouter> repositoryProvider;
+
+  private final Provider<ProfileDataSetInteractor> dataSetInteractorProvider;
+
+  public ProfileNavigatorFactory(ProfileNavigationModule module, Provider<ContractorSession> sessionProvider,
+      Provider<CurrentUserRouter> repositoryProvider, Provider<ProfileDataSetInteractor> dataSetInteractorProvider) {
+    this.module = module;
+    this.sessionProvider = sessionProvider;
+    this.repositoryProvider = repositoryProvider;
+    this.dataSetInteractorProvider = dataSetInteractorProvider;
+  }
+
+  @Override
+  public NavDrawerViewModel get() {
+    return provideNavigator(module, sessionProvider.get(), repositoryProvider.get(), dataSetInteractorProvider.get());
+  }
+
   /**
    * Static so generated components can call the module method without holding this factory.
    */

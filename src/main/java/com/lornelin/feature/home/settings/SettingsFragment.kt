@@ -78,7 +78,7 @@ class SettingsFragment : HomeFragment(), SettingsView {
             // Tied to viewLifecycleOwner, so updates stop when the view and binding are gone. Null
             // users are ignored.
             viewModel.userLiveData.observe(viewLifecycleOwner, Observer { user ->
-                user?.let { profileHeader.setUser(user); profileHeader.setSharedPreferencesManager(viewModel.sharedPreferencesManager) }
+                user?.let { profileHeader.setUser(user); profileHeader.sharedPreferencesManager = viewModel.sharedPreferencesManager }
             })
 
             observeSettings(this@SettingsFragment, viewModel)
@@ -100,20 +100,20 @@ class SettingsFragment : HomeFragment(), SettingsView {
     override fun refreshContent() {
         binding?.apply {
             settings?.loadUser()
-            scrollView.M(0, 0)
+            scrollView.scrollTo(0, 0)
             profileHeader.setExpanded(true, true)
         }
     }
 
     /**
-     * Request 5 shows the message only when b0() is also true. Request 6 tracks the exit, and
+     * Request 5 shows the message only while the fragment is added. Request 6 tracks the exit, and
      * other combinations are ignored.
      */
     override fun onActivityResult(requestCode: Int, result: Int, data: Intent?) {
         when {
 
             // Password change
-            requestCode == 5 && result == Activity.RESULT_OK && b0() -> showMessage(R.string.change_password_change_success, Snackbar.LENGTH_SHORT)
+            requestCode == 5 && result == Activity.RESULT_OK && isAdded -> showMessage(R.string.change_password_change_success, Snackbar.LENGTH_SHORT)
             requestCode == 6 && result == Activity.RESULT_OK -> viewModel.trackExit()
         }
     }
@@ -152,6 +152,12 @@ class SettingsFragment : HomeFragment(), SettingsView {
     // ---------------------------------------------------------------------------------------------
     // Functions
     // ---------------------------------------------------------------------------------------------
+
+    /**
+     * The fragment's snackbar with an action is RyaltoFragment's showError.
+     */
+    override fun showSnackbarAction(message: Int, action: Int, listener: View.OnClickListener) =
+        showError(message, action, listener)
 
     private fun loadCurrentUser() {
         // Same toggle sync as the activity, repeated on every resume.

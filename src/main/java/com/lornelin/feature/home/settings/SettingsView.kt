@@ -26,6 +26,6 @@ interface SettingsView {
     /**
      * Declared here because an Activity host has to return itself explicitly.
      */
-    fun getContext(): Context
+    fun getContext(): Context?
 
 }

@@ -141,7 +141,7 @@ class SettingsViewModel(
 	fun loadUser() {
 		// Kept in disposables so the subscription ends with the view model. A failed load leaves
 		// userLiveData unchanged.
-		disposables += userRepository.getUser()
+		disposables += userRepository.getUserObservable()
 			.scheduleNetworkToUIObservable(schedulers)
 			.subscribe({
 				userLiveData.value = it

@@ -85,7 +85,7 @@ private fun showLogoutDialog(settingsView: SettingsView, viewModel: SettingsView
         return
     }
     viewModel.position++
-    val context = settingsView.context ?: return
+    val context = settingsView.getContext() ?: return
     fun performLogout() {
         val progressDialogBuilder = AlertDialog.Builder(context, R.style.AlertDialog)
         progressDialogBuilder.setView(R.layout.view_logout_progress)
@@ -104,7 +104,7 @@ private fun showLogoutDialog(settingsView: SettingsView, viewModel: SettingsView
                 override fun onSuccess() {
                     progressDialog.dismiss()
 
-                    viewModel.chatManager.clear()
+                    viewModel.chatManager.reset()
                     (context.applicationContext as RyaltoApplication).reinitialize()
                     // Passing null means no completion callback is wanted.
                     CookieManager.getInstance().removeSessionCookies(null)
@@ -135,7 +135,7 @@ private fun showLogoutDialog(settingsView: SettingsView, viewModel: SettingsView
     builder.create().show()
 }
 
-private fun showSupport(context: Context, event: SettingsViewModel.SettingsEvent.OpenFaq) {
+private fun showSupport(context: Context, event: SettingsViewModel.SettingsEvent.FAQ) {
     val faqUrl = context.getString(R.string.faq_url)
     // Null means no browser supporting Custom Tabs is installed, so the FAQ opens in the in-app
     // WebActivity instead.
@@ -150,7 +150,7 @@ private fun showSupport(context: Context, event: SettingsViewModel.SettingsEvent
         customTabsIntent.intent.setPackage(CustomTabsHelper.getPackageNameToUse(context, faqUrl))
         customTabsIntent.launchUrl(context, Uri.parse(faqUrl))
     } else {
-        ContextCompat.startActivity(context, WebActivity.createIntent(context, faqUrl, event.user), null)
+        ContextCompat.startActivity(context, WebActivity.getSupportIntent(context, faqUrl, event.user), null)
     }
 }
 
@@ -158,7 +158,7 @@ fun observeSettings(settingsContext: SettingsView, settingsViewModel: SettingsVi
     // The cast requires every SettingsView to also be a LifecycleOwner. LiveData then stops
     // delivering events once that owner is destroyed.
     settingsViewModel.events.observe(settingsContext as LifecycleOwner, Observer<SettingsViewModel.SettingsEvent> { event ->
-        val context = settingsContext.context ?: return@Observer
+        val context = settingsContext.getContext() ?: return@Observer
         when (event) {
             SettingsViewModel.SettingsEvent.OpenLicenses -> {
                 with(Intent()) {
@@ -176,15 +176,15 @@ fun observeSettings(settingsContext: SettingsView, settingsViewModel: SettingsVi
             }
             SettingsViewModel.SettingsEvent.Logout -> settingsContext.startActivityForResult(context.intentFor<ChangePasswordActivity>(), 5)
             is SettingsViewModel.SettingsEvent.SupportChat -> {
-                // Contexts that are neither type ignore the support-chat event.
-                when (context) {
-                    is RyaltoActivity -> context.openSupportChat(event.user, SupportTopic.SETTINGS)
-                    is RyaltoFragment -> context.openSupportChat(event.user, SupportTopic.SETTINGS)
+                // Hosts that are neither type ignore the support-chat event.
+                when (settingsContext) {
+                    is RyaltoActivity -> settingsContext.openSupportChat(event.user, SupportTopic.SETTINGS)
+                    is RyaltoFragment -> settingsContext.openSupportChat(event.user, SupportTopic.SETTINGS)
                 }
             }
             is SettingsViewModel.SettingsEvent.ContactSupport -> settingsContext.startActivityForResult(context.intentFor<TutorialActivity>(), 6)
-            is SettingsViewModel.SettingsEvent.OpenFaq -> showSupport(context, event)
-            is SettingsViewModel.SettingsEvent.ShareProfile -> performShare(context, event.userName, event.userType, settingsViewModel.coroutineDispatchers)
+            is SettingsViewModel.SettingsEvent.FAQ -> showSupport(context, event)
+            is SettingsViewModel.SettingsEvent.Share -> performShare(context, event.userName, event.userType, settingsViewModel.coroutineDispatchers)
             is SettingsViewModel.SettingsEvent.WebPage -> context.openUrl(event.url)
             SettingsViewModel.SettingsEvent.OpenAbout -> showLogoutDialog(settingsContext, settingsViewModel)
         }

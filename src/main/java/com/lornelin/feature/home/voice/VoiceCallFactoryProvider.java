@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.lornelin.component.RxSchedulers;
-import com.lornelin.component.bundle.ComponentBundle;
+import com.lornelin.component.voice.VoiceManager;
 import com.lornelin.core.data.model.user.BaseUser;
 import com.lornelin.contractor.discovery.CurrentUserRouter;
 import com.lornelin.viewstate.StateHolder;
@@ -33,7 +33,7 @@ public final class VoiceCallFactoryProvider {
         private AudioManager audioManager;
         private StringProvider resourceProvider;
         private TimeFormatter userSession;
-        private ComponentBundle componentBundle;
+        private VoiceManager componentBundle;
         private CurrentUserRouter userRepository;
         private StateHolder shiftRepository;
         private RxSchedulers componentStore;
@@ -66,7 +66,7 @@ public final class VoiceCallFactoryProvider {
                                           AudioManager audioManager,
                                           StringProvider resourceProvider,
                                           TimeFormatter userSession,
-                                          ComponentBundle componentBundle,
+                                          VoiceManager componentBundle,
                                           CurrentUserRouter userRepository,
                                           StateHolder shiftRepository,
                                           RxSchedulers componentStore) {
@@ -89,7 +89,7 @@ public final class VoiceCallFactoryProvider {
     private final AudioManager audioManager;
     private final StringProvider resourceProvider;
     private final TimeFormatter userSession;
-    private final ComponentBundle componentBundle;
+    private final VoiceManager componentBundle;
     private final CurrentUserRouter userRepository;
     private final StateHolder shiftRepository;
     private final RxSchedulers componentStore;
@@ -98,7 +98,7 @@ public final class VoiceCallFactoryProvider {
                                     AudioManager audioManager,
                                     StringProvider resourceProvider,
                                     TimeFormatter userSession,
-                                    ComponentBundle componentBundle,
+                                    VoiceManager componentBundle,
                                     CurrentUserRouter userRepository,
                                     StateHolder shiftRepository,
                                     RxSchedulers componentStore) {

@@ -12,13 +12,13 @@ import com.lornelin.component.voice.VoiceManager
 import com.lornelin.core.data.model.user.BaseUser
 import com.lornelin.core.networking.common.error.ServerErrorCode
 import com.lornelin.viewstate.StateHolder
-import com.lornelin.data.network.error.toServerErrorException
+import com.lornelin.util.extensions2.toServerErrorException
 import com.lornelin.contractor.discovery.CurrentUserRouter
 import com.lornelin.feature.ScopedViewModel
 import com.lornelin.feature.shared.SingleEventLiveData
 import com.lornelin.rightnurse.R
 import com.lornelin.util.TimeFormatter
-import com.lornelin.util.UserTypeNames
+import com.lornelin.util.getUserTypeName
 import com.lornelin.util.extensions.plusAssign
 import com.lornelin.util.extensions.scheduleNetworkToUIObservable
 import com.lornelin.util.resources.StringProvider
@@ -56,10 +56,10 @@ class VoiceCallViewModel(
 
     val partnerName = ObservableField(partner.profileImage)
 
-    val partnerPhoto = ObservableField(partner.photoUrl)
+    val partnerPhoto = ObservableField(partner.name)
 
     val partnerDetail = ObservableField<String>(
-        UserTypeNames.getUserTypeName(partner.roleType, stringProvider)
+        partner.roleType.getUserTypeName(stringProvider)
     )
 
     val microphoneMuted = ObservableBoolean()
@@ -230,7 +230,7 @@ class VoiceCallViewModel(
         viewModelScope.launch {
             // networkUnavailable is the negation of isIdle.
             connectivityProvider.stateFlow
-                .map { it.isIdle }
+                .map { it.isIdle() }
                 .collect { networkUnavailable.set(!it) }
         }
     }
@@ -251,7 +251,7 @@ class VoiceCallViewModel(
             } else {
                 // Refuses to dial when the partner is the current user's trustSupportUser. Only
                 // NETWORK_FAILURE errors are surfaced; other errors leave the state unchanged.
-                disposables += userRepository.getUser()
+                disposables += userRepository.getUserObservable()
                     .scheduleNetworkToUIObservable(schedulers)
                     .subscribe({ user ->
                         if (user.trustSupportUser != partner.id) {
@@ -261,7 +261,7 @@ class VoiceCallViewModel(
                             navigationEvents.value = NavigationEvent.ShowSameUser
                         }
                     }, {
-                        if (it.toServerErrorException().errorCode == ServerErrorCode.NETWORK_FAILURE) {
+                        if (it.toServerErrorException().internalCode == ServerErrorCode.NETWORK_FAILURE) {
                             navigationEvents.value = NavigationEvent.ShowNetworkError
                         }
                     })
@@ -269,7 +269,7 @@ class VoiceCallViewModel(
         } else if (callAccepted) {
             answerInvite()
         } else {
-            soundManager.startRinging()
+            soundManager.startRingtone()
             callState.set(CallState.Contacting)
         }
     }

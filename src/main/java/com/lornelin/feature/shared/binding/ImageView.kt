@@ -8,8 +8,8 @@ import androidx.annotation.ColorRes
 import androidx.databinding.BindingAdapter
 import com.bumptech.glide.load.Key
 import com.bumptech.glide.load.engine.DiskCacheStrategy
-import com.bumptech.glide.load.resource.bitmap.i_2
-import com.bumptech.glide.load.resource.bitmap.y
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.target.ViewTarget
 import com.lornelin.component.integration.glide.GlideRequestFactory
 import com.lornelin.rightnurse.R
@@ -43,7 +43,7 @@ internal fun loadImage(imageView: ImageView, type: String?, uri: Uri?) {
     GlideRequestFactory
         .with(imageView)
         .load(url)
-        .P0(errorDrawable)
+        .error(errorDrawable)
         .into(imageView)
 }
 
@@ -63,9 +63,9 @@ internal fun loadUri(imageView: ImageView, uri: Uri?): ViewTarget<ImageView, Dra
         GlideRequestFactory
             .with(imageView)
             .load(it)
-            .j1()
-            .j0(true)
-            .diskCacheStrategy(DiskCacheStrategy.a_4)
+            .centerCrop()
+            .skipMemoryCache(true)
+            .diskCacheStrategy(DiskCacheStrategy.NONE)
             .signature(object : Key {
                 override fun updateDiskCacheKey(messageDigest: MessageDigest) {
                     // Only reads the uri; the digest is left unchanged.
@@ -87,7 +87,7 @@ internal fun loadUrl(imageView: ImageView, url: String?): Unit? = url?.let {
 internal fun loadCircularUrl(imageView: ImageView, url: String?): Unit? = url?.let {
     if (it.isNotEmpty()) {
         // Same null and empty rule as loadUrl.
-        GlideRequestFactory.with(imageView).load(url).p1(i_2(), y(14)).into(imageView)
+        GlideRequestFactory.with(imageView).load(url).transform(CenterCrop(), RoundedCorners(14)).into(imageView)
     }
 }
 
@@ -102,8 +102,8 @@ internal fun ImageView.setImageFile(file: File?): ViewTarget<ImageView, Drawable
         GlideRequestFactory
             .with(this)
             .load(it)
-            .j0(true)
-            .diskCacheStrategy(DiskCacheStrategy.a_4)
+            .skipMemoryCache(true)
+            .diskCacheStrategy(DiskCacheStrategy.NONE)
             .signature(object : Key {
                 override fun updateDiskCacheKey(messageDigest: MessageDigest) {
                     // Only reads the modification time; the digest is left unchanged.

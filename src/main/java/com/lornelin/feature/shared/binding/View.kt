@@ -40,7 +40,7 @@ fun View.setBackgroundDrawable(selectable: Boolean) {
 }
 
 @BindingAdapter("backgroundTint")
-internal fun Button.setBackgroundDrawableTint(@ColorRes colorRes: Int): Drawable =
+internal fun Button.setBackgroundDrawableTint(@ColorRes colorRes: Int): Drawable? =
     this.background.tintDrawable(context.getColorCompat(colorRes))
 
 @BindingAdapter("android:src")

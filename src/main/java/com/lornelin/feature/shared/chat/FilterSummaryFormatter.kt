@@ -1,15 +1,15 @@
 package com.lornelin.feature.shared.chat
 
-import com.lornelin.common.locale.country.ukCountryCode
+import com.lornelin.locale.LocaleManager.Companion.ukCountryCode
 import com.lornelin.profile.DataObject
 import com.lornelin.profile.Ward
-import com.lornelin.common.util.extensions.isDoctor
+import com.lornelin.util.extensions2.isDoctor
 import com.lornelin.core.data.model.user.BaseUser
 import com.lornelin.core.data.model.user.BaseUser.UserType
 import com.lornelin.core.data.model.user.UserFilterModel
 import com.lornelin.core.data.model.user.profile.BandOrGrade
 import com.lornelin.rightnurse.R
-import com.lornelin.util.UserTypeStrings
+import com.lornelin.util.getUserTypeLabel
 import com.lornelin.util.resources.StringProvider
 
 /**
@@ -37,7 +37,7 @@ class FilterSummaryFormatter(
 
         // NONE means no type was chosen, so no entry is added.
         if (formData.userType != BaseUser.UserType.NONE) {
-            entries.add(makeTextEntry(UserTypeStrings.getUserTypeLabel(formData.userType, stringProvider)))
+            entries.add(makeTextEntry(getUserTypeLabel(formData.userType, stringProvider)))
         }
 
         formData.memberships?.let {

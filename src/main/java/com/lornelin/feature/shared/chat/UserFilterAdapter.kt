@@ -1,8 +1,9 @@
 package com.lornelin.feature.shared.chat
 
 import android.content.Context
+import androidx.databinding.ViewDataBinding
 import com.lornelin.SingleTextBinding
-import com.lornelin.common.util.extensions.replaceAll
+import com.lornelin.util.extensions2.replace
 import com.lornelin.feature.shared.list.DataBindingAdapter
 import com.lornelin.rightnurse.R
 
@@ -10,16 +11,16 @@ import com.lornelin.rightnurse.R
  * Adapter behind UserFilterSummary. The layout comes from the position, so the list must start
  * with the ActionEntry produced by FilterSummaryFormatter.buildEntries.
  */
-class UserFilterAdapter : DataBindingAdapter() {
+class UserFilterAdapter : DataBindingAdapter<ViewDataBinding, UserFilterEntryViewModel?>() {
 
     private val entries = arrayListOf<FilterSummaryEntry>()
 
-    override fun bindItem(holder: DataBindingAdapter.BindingViewHolder, position: Int, payloads: MutableList<Any>) {
+    override fun bindItem(holder: DataBindingAdapter.BindingViewHolder<ViewDataBinding, UserFilterEntryViewModel?>, position: Int, payloads: List<Any?>) {
         val entry = entries[position]
         // Binding follows the entry type. The action layout has no view model because
         // createViewModel returns null for it, so it binds its text directly.
         if (entry is FilterSummaryEntry.ItemEntry) {
-            (holder.viewModel as UserFilterEntryViewModel?)?.bind(entry.label, entry.counter)
+            holder.viewModel?.bind(entry.label, entry.counter)
         } else if (entry is FilterSummaryEntry.ActionEntry) {
             (holder.binding as? SingleTextBinding)?.text?.apply {
                 text = entry.label
@@ -36,7 +37,7 @@ class UserFilterAdapter : DataBindingAdapter() {
 
     fun submitItems(newItems: List<FilterSummaryEntry>) {
         // Replaces the whole list and redraws every row, with no diffing.
-        entries.replaceAll(newItems)
+        entries.replace(newItems)
         notifyDataSetChanged()
     }
 

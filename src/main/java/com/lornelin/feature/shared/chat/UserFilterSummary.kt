@@ -47,7 +47,7 @@ class UserFilterSummary @JvmOverloads constructor(
         }
 
         // The first item is the action entry
-        adapter.setOnItemClickListener { index ->
+        adapter.setItemClickListener { index ->
             if (index == 0) {
                 actionListener?.invoke()
             }
@@ -59,7 +59,7 @@ class UserFilterSummary @JvmOverloads constructor(
      */
     fun setContent(filterFormData: UserFilter?) {
         filterFormData?.let {
-            adapter.submitItems(formatter.buildEntries(it.formData, it.userCountryCode))
+            adapter.submitItems(formatter.buildEntries(it.userFilter, it.countryCode))
         }
     }
 

@@ -37,7 +37,7 @@ class UserFilterSummaryBox @JvmOverloads constructor(
             // Clearing first keeps repeated calls from stacking old views. A null filter skips
             // this and keeps the previous views.
             binding.flexbox.removeAllViews()
-            formatter.buildEntries(it.formData, it.userCountryCode)
+            formatter.buildEntries(it.userFilter, it.countryCode)
                     .asSequence()
                     .mapNotNull { entry -> entry as? FilterSummaryEntry.ItemEntry }
                     .map(::mapToView)

@@ -16,7 +16,7 @@ import com.lornelin.rightnurse.R
 import com.lornelin.util.TimeFormatter
 import com.lornelin.util.extensions.plusAssign
 import com.lornelin.util.extensions.scheduleNetworkToUIObservable
-import com.lornelin.util.extensions2.removeWhitespace
+import com.lornelin.util.extensions2.withoutSpaces
 import com.lornelin.util.resources.StringProvider
 import java.util.concurrent.TimeUnit
 
@@ -78,7 +78,7 @@ abstract class FilterViewModel(private val sharedPreferencesManager: UserPrefere
 		})
 
 		// Load errors are ignored, so notNhspFlag stays true until a user arrives.
-		disposables += userRepository.getUser().scheduleNetworkToUIObservable(schedulers).subscribe({
+		disposables += userRepository.getUserObservable().scheduleNetworkToUIObservable(schedulers).subscribe({
 			onUserLoaded(it)
 
 			// A null trust or system type also counts as not NHSP.
@@ -150,7 +150,7 @@ abstract class FilterViewModel(private val sharedPreferencesManager: UserPrefere
 		if (selectedWards.size == selectedCount && selectedCount != 0) {
 			label.set(stringProvider.getString(R.string.filter_selected_wards_all))
 		} else {
-			label.set(if (workAreas.removeWhitespace().isEmpty()) stringProvider.getString(R.string.any) else workAreas)
+			label.set(if (workAreas.withoutSpaces().isEmpty()) stringProvider.getString(R.string.any) else workAreas)
 		}
 	}
 }

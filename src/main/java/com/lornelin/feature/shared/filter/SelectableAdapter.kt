@@ -15,7 +15,7 @@ import com.lornelin.rightnurse.R
  * Position 0 is the select-all row, and String items are rendered as subheaders.
  */
 class SelectableAdapter<T : Any>(onSelectionChanged: () -> Unit, dataSet: List<T>,
-																	selectedIds: List<String>, private val selectAllText: Spannable
+																	selectedIds: MutableList<String>, private val selectAllText: Spannable
 ) : SelectableListAdapter<T>(onSelectionChanged, dataSet, selectedIds, false) {
 
 	/**
@@ -28,7 +28,7 @@ class SelectableAdapter<T : Any>(onSelectionChanged: () -> Unit, dataSet: List<T
 	override fun getItemOffset(position: Int): Int {
 		// This counts the non-DataObject items before position. For [String, Ward, Ward, String,
 		// Ward] at position 4 it returns 2.
-		return items.subList(0, position).count { it !is DataObject }
+		return dataSet.subList(0, position).count { it !is DataObject }
 	}
 
 	// Select-all toggle: selects or clears every ward, then refreshes the rows below the header
@@ -39,29 +39,29 @@ class SelectableAdapter<T : Any>(onSelectionChanged: () -> Unit, dataSet: List<T
 			selectedItems.addAll(dataSet.filterIsInstance<Ward>().map { it.id })
 		}
 
-		dataSet.indices.forEach { q(it + 1) }
+		dataSet.indices.forEach { notifyItemChanged(it + 1) }
 
 		onSelectionChanged()
 	}
 
 	override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
 		return when (viewType) {
-			R.layout.item_selectable_single_choice -> MultipleChoiceViewHolder.FACTORY
+			R.layout.item_selectable_single_choice -> MultipleChoiceViewHolder
 				.create(LayoutInflater.from(parent.context), parent, selectionListener)
 			R.layout.item_subheader -> SubheaderViewHolder.create(LayoutInflater.from(parent.context), parent)
 			else -> super.onCreateViewHolder(parent, viewType)
 		}
 	}
 
-	override fun refreshHeader() {
-		q(0)
+	override fun onSelectionUpdated() {
+		notifyItemChanged(0)
 	}
 
 	override fun getItemViewType(position: Int): Int {
 		return when {
 			position == 0 -> R.layout.item_selectable_single_choice
 			// The bounds check lets positions past items fall through to the base view type.
-			position < items.size && items[position] is String -> R.layout.item_subheader
+			position < dataSet.size && dataSet[position] is String -> R.layout.item_subheader
 			else -> super.getItemViewType(position)
 		}
 	}
@@ -69,8 +69,8 @@ class SelectableAdapter<T : Any>(onSelectionChanged: () -> Unit, dataSet: List<T
 	override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
 		when {
 			// The header shows as checked only when the selected count equals items.size.
-			position == 0 -> (holder as MultipleChoiceViewHolder).bindTitle(selectAllText, items.size == selectedIds.size)
-			holder.itemViewType == R.layout.item_subheader -> (holder as SubheaderViewHolder).setTitle(items[position].toString())
+			position == 0 -> (holder as MultipleChoiceViewHolder).bindTitle(selectAllText, dataSet.size == selectedIds.size)
+			holder.itemViewType == R.layout.item_subheader -> (holder as SubheaderViewHolder).setTitle(dataSet[position].toString())
 			else -> super.onBindViewHolder(holder, position)
 		}
 	}

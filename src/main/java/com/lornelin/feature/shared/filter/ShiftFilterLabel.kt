@@ -78,7 +78,7 @@ object ShiftFilterLabel {
 				append(context.getString(R.string.filter_promoted_shifts))
 			}
 
-			if (shiftFilterPreference.createdSince.hasText) {
+			if (shiftFilterPreference.createdSince.hasText()) {
 				if (startTime != null || shiftFilterPreference.wards.isNotEmpty() || shifts.isNotEmpty() || shiftFilterPreference.priorityOnly == true) {
 					append(context.getString(R.string.comma))
 				}
@@ -89,7 +89,7 @@ object ShiftFilterLabel {
 			// Only icons that resolve to a drawable advance to the next placeholder
 			var i = 0
 			shifts.forEach { resId ->
-				val drawable = drawableProvider[resId]
+				val drawable = drawableProvider.getDrawable(resId)
 				drawable?.apply {
 					// The left edge is inset by 3 px while the intrinsic width and height are
 					// kept.

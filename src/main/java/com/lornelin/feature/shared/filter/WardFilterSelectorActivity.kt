@@ -27,9 +27,9 @@ class WardFilterSelectorActivity : BaseSelectorActivity<WardFilterViewModel, Any
 
 	override val titleRes: Int = R.string.shift_filter_label
 
-	override fun isSingleChoice(): Boolean = false
+	override val isSingleChoice: Boolean = false
 
-	override fun shouldShowDoneButton(): Boolean = true
+	override val shouldShowDoneButton: Boolean = true
 
 	override val doneButtonTitle: Int = R.string.save
 
@@ -50,7 +50,7 @@ class WardFilterSelectorActivity : BaseSelectorActivity<WardFilterViewModel, Any
 	override fun onDone() {
 		// Without unsaved changes no result is set, and the caller gets the default cancelled
 		// result unless one was set earlier.
-		if (hasUnsavedChanges()) {
+		if (hasUnsavedChanges) {
 			val apply = Intent()
 				.putParcelableArrayListExtra("filter_result", viewModel.selectedWards(selectedIds))
 				.putExtra("ward_count", viewModel.wardCount)
@@ -72,8 +72,8 @@ class WardFilterSelectorActivity : BaseSelectorActivity<WardFilterViewModel, Any
 
 		viewModel.getWardsResult().observe(this, Observer {
 			when (it) {
-				is Result.Success<*> -> onWardsLoaded(it.data as List<Any>, true)
-				is Result.Error -> onWardsLoadFailed(it.exception)
+				is Result.Success<*> -> populateItems(it.data as List<Any>, true)
+				is Result.Error -> handleError(it.exception)
 			}
 		})
 	}

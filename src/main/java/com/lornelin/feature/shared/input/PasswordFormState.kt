@@ -26,6 +26,6 @@ interface PasswordFormState {
             } else formState.passwordError.set(0)
         }
         
-        fun hasPassword(formState: PasswordFormState) = formState.password.get().isValidLength()
+        fun hasPassword(formState: PasswordFormState) = isValidLength(formState.password.get())
     }
 }

@@ -3,10 +3,10 @@ package com.lornelin.feature.shared.input
 import androidx.annotation.StringRes
 import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
-import com.lornelin.core.util.extensions.trimmed
+import com.lornelin.util.extensions2.trimmed
 import com.lornelin.rightnurse.R
 import com.lornelin.util.isValidEmail
-import com.lornelin.util.isValidName
+import com.lornelin.util.isNotBlank
 
 interface ProfileForm {
     val firstName: ObservableField<String>
@@ -58,15 +58,15 @@ interface ProfileForm {
             } else errorField.set(0)
         }
 
-        // Both names use the same isValidName rule.
+        // Both names use the same rule: some non-blank text.
         fun isFirstNameFilled(form: ProfileForm) =
-            form.firstName.get().isValidName()
+            isNotBlank(form.firstName.get())
 
         fun isLastNameFilled(form: ProfileForm) =
-            form.lastName.get().isValidName()
+            isNotBlank(form.lastName.get())
 
         // The email is trimmed first, so surrounding spaces do not fail the check.
         fun isEmailFormatValid(form: ProfileForm) =
-            form.email.get().trimmed().isValidEmail()
+            isValidEmail(form.email.get().trimmed())
     }
 }

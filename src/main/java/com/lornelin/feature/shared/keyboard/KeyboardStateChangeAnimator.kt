@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 
 /**
  * Watches the window content's height before each draw and animates the content frame when the
@@ -41,7 +42,7 @@ internal class KeyboardStateChangeAnimator(
             val transition = TransitionSet()
             transition.addTransition(
                 ChangeBounds()
-                    .setInterpolator(d.m.a.a.b())
+                    .setInterpolator(FastOutSlowInInterpolator())
             )
             transition.duration = 300
 

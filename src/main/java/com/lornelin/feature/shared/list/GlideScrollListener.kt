@@ -2,11 +2,11 @@ package com.lornelin.feature.shared.list
 
 import android.content.Context
 import androidx.recyclerview.widget.RecyclerView
-import com.lornelin.component.integration.glide.GlideApp
+import com.lornelin.component.integration.glide.GlideRequestFactory
 import kotlin.math.abs
 
 class GlideScrollListener(private val context: Context) : RecyclerView.OnScrollListener() {
-    private val requestManager = GlideApp.with(context)
+    private val requestManager = GlideRequestFactory.with(context)
 
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         val dY = abs(dy)

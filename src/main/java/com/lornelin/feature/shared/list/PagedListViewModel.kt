@@ -54,27 +54,27 @@ abstract class PagedListViewModel<T>(private val schedulers: RxSchedulers) : Sco
     /**
      * Load result handler
      */
-    protected abstract fun processLoadResult(content: List<T>)
+    protected abstract fun onLoadResult(content: List<T>)
 
     /**
      * Force refresh result handler
      */
-    protected open fun processForceRefreshResult(content: List<T>) {}
+    protected open fun onForceRefreshResult(content: List<T>) {}
 
     /**
      * Load result error handler
      */
-    protected abstract fun processLoadException(throwable: Throwable)
+    protected abstract fun onLoadError(throwable: Throwable)
 
     /**
      * Load more result handler
      */
-    protected abstract fun processLoadMoreResult(content: List<T>)
+    protected abstract fun onLoadMoreResult(content: List<T>)
 
     /**
      * Force refresh error handler
      */
-    protected open fun processForceRefreshException(throwable: Throwable) {}
+    protected open fun onForceRefreshError(throwable: Throwable) {}
 
     /**
      * Load more error handler
@@ -116,7 +116,7 @@ abstract class PagedListViewModel<T>(private val schedulers: RxSchedulers) : Sco
             .doOnSubscribe { refreshing.set(true) }
             .doOnSuccess { handleCanLoadMore(it) }
             .doFinally { refreshing.set(false) }
-            .subscribe({ processForceRefreshResult(it) }, { processForceRefreshException(it) })
+            .subscribe({ onForceRefreshResult(it) }, { onForceRefreshError(it) })
     }
 
     fun load() {
@@ -124,7 +124,7 @@ abstract class PagedListViewModel<T>(private val schedulers: RxSchedulers) : Sco
         disposables += getLoadSource()
             .scheduleNetworkToUISingle(schedulers)
             .doOnSuccess { handleCanLoadMore(it) }
-            .subscribe({ processLoadResult(it) }, { processLoadException(it) })
+            .subscribe({ onLoadResult(it) }, { onLoadError(it) })
     }
 
     fun loadMore() {
@@ -134,16 +134,16 @@ abstract class PagedListViewModel<T>(private val schedulers: RxSchedulers) : Sco
             loadingMore = true
             disposables += getLoadMoreSource()
                 .scheduleNetworkToUISingle(schedulers)
-                .doOnSubscribe { events.n(LoadingState.SHOW_LOADING) }
+                .doOnSubscribe { events.value = LoadingState.SHOW_LOADING }
                 .doOnSuccess { handleCanLoadMore(it) }
-                .doOnError { events.n(LoadingState.HIDE_LOADING) }
+                .doOnError { events.value = LoadingState.HIDE_LOADING }
                 .doAfterSuccess { loadMoreFailed = false }
                 .doFinally {
                     loadingMore = false
-                    events.n(LoadingState.HIDE_LOADING)
+                    events.value = LoadingState.HIDE_LOADING
                 }
                 .subscribe(
-                    { processLoadMoreResult(it) },
+                    { onLoadMoreResult(it) },
                     { if (!isLoadMoreFailed()) { onLoadMoreError(it); loadMoreFailed = true } }
                 )
         }

@@ -80,7 +80,7 @@ class SearchRevealAnimator(private val context: Context, private val viewModel: 
 			toolbar.setBackgroundColor(context.getColorCompat(R.color.white))
 		}
 
-		activity?.setToolbarAsActionBar(toolbar, isHome = false)
+		activity?.setToolbarAsActionBar(toolbar, homeAsUp = false)
 		activity?.supportActionBar?.setDisplayHomeAsUpEnabled(false)
 		activity?.invalidateOptionsMenu()
 	}
@@ -95,7 +95,7 @@ class SearchRevealAnimator(private val context: Context, private val viewModel: 
 		// The hiding reveal starts once the toolbar is about to be drawn
 		OneShotPreDrawListener.add(toolbar, RevealRunnable(toolbar, this, toolbar, revealView, searchQuery))
 
-		activity?.setToolbarAsActionBar(toolbar, drawerIndicator = navigationIcon)
+		activity?.setToolbarAsActionBar(toolbar, titleRes = navigationIcon)
 		activity?.invalidateOptionsMenu()
 	}
 

@@ -21,9 +21,9 @@ abstract class SelectableListAdapter<T : Any> internal constructor(diffUtil: Dif
 
     protected abstract fun hasSelectAll(): Boolean
 
-    abstract fun toItemId(item: T?): String?
+    abstract fun toItemId(item: T): String?
 
-    abstract fun toLabel(item: T?): CharSequence?
+    abstract fun toLabel(item: T): CharSequence?
 
     abstract fun createItem(item: T, selectedItemIds: List<String>): SelectableItem<T>
 
@@ -34,12 +34,12 @@ abstract class SelectableListAdapter<T : Any> internal constructor(diffUtil: Dif
     private val itemSequence: Sequence<SelectableItem<T>>
         get() = (0 until itemCount).asSequence().map(::getItem)
 
-    fun valueAt(position: Int): T? = getItem(position).value
+    fun valueAt(position: Int): T = getItem(position).value
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val item = getItem(position)
         holder.bindItem(item)
-        holder.binding.label.text = toLabel(item.value)
+        holder.binding.titleText.text = toLabel(item.value)
         holder.binding.executePendingBindings()
     }
 
@@ -212,7 +212,7 @@ abstract class SelectableListAdapter<T : Any> internal constructor(diffUtil: Dif
          * Method used to bind the ViewHolder.
          */
         fun <T : Any> bindItem(selectableItem: SelectableItem<T>) {
-            binding.item = selectableItem
+            binding.setItem(selectableItem)
         }
 
         companion object Factory {

@@ -1,17 +1,17 @@
 package com.lornelin.feature.shared.selectable
 
-import androidx.databinding.l
+import androidx.databinding.ObservableField
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.w
+import androidx.lifecycle.MutableLiveData
 import com.lornelin.component.RxSchedulers
 import com.lornelin.core.networking.common.error.ServerErrorException
 import com.lornelin.feature.ScopedViewModel
 import com.lornelin.feature.shared.StateLayout
 import com.lornelin.util.extensions.plusAssign
 import com.lornelin.util.extensions.scheduleNetworkToUIObservable
-import com.lornelin.util.extensions2.replaceAll
+import com.lornelin.util.extensions2.replace
 import com.lornelin.util.extensions2.toServerErrorException
-import h.b.u
+import io.reactivex.Single
 
 /**
  * An easy and ready to go base ViewModel that implements multi-selection logic, while also handles its presentation state internally.
@@ -20,14 +20,14 @@ abstract class SelectionViewModel<T> internal constructor(
     private val schedulers: RxSchedulers
 ) : ScopedViewModel() {
 
-    private val mutableStateLiveData = l(StateLayout.State.NORMAL)
+    private val mutableStateLiveData = ObservableField(StateLayout.State.NORMAL)
 
-    val stateLiveData: l<StateLayout.State>
+    val stateLiveData: ObservableField<StateLayout.State>
         get() = mutableStateLiveData
 
-    private val mutableHasChanges = w<Boolean>()
+    private val mutableHasChanges = MutableLiveData<Boolean>()
 
-    private val mutableItemsLiveData = w<List<T>>()
+    private val mutableItemsLiveData = MutableLiveData<List<T>>()
 
     val itemsLiveData: LiveData<List<T>>
         get() = mutableItemsLiveData
@@ -36,7 +36,7 @@ abstract class SelectionViewModel<T> internal constructor(
      * Null until items have loaded. The result keeps the order of itemsLiveData.
      */
     val selectedItems: List<T>?
-        get() = itemsLiveData.d()
+        get() = itemsLiveData.value
             ?.filter { selectedItemIds.contains(getItemId(it)) }
 
     private val mutableSelectedItemIds = mutableListOf<String>()
@@ -54,12 +54,12 @@ abstract class SelectionViewModel<T> internal constructor(
 
     protected abstract fun getItemId(item: T): String?
 
-    protected abstract val dataSource: u<List<T>>
+    protected abstract fun getDataSource(): Single<List<T>>
 
     /**
      * Updates items selections and checks for changes to inform any relevant observer.
      */
-    fun updateSelection(
+    fun setItemSelected(
         itemId: String,
         selected: Boolean
     ) {
@@ -77,8 +77,8 @@ abstract class SelectionViewModel<T> internal constructor(
     /**
      * Selects all [itemIds].
      */
-    fun selectAll(itemIds: List<String>) {
-        mutableSelectedItemIds.replaceAll(itemIds)
+    fun handleMultipleItemSelection(itemIds: List<String>) {
+        mutableSelectedItemIds.replace(itemIds)
         updateHasChanges()
     }
 
@@ -87,25 +87,25 @@ abstract class SelectionViewModel<T> internal constructor(
      */
     fun setInitialSelection(selectedIds: List<String>) {
         this.selectedIds = selectedIds
-        mutableSelectedItemIds.replaceAll(selectedIds)
+        mutableSelectedItemIds.replace(selectedIds)
         // Each call adds a new subscription to dataSource.
-        disposables += dataSource.I()
-            .N<Result<T>> { Result.Success(it) }
-            .R { Result.Error(it.toServerErrorException()) }
+        disposables += getDataSource().toObservable()
+            .map<Result<T>> { Result.Success(it) }
+            .onErrorReturn { Result.Error(it.toServerErrorException()) }
             .scheduleNetworkToUIObservable(schedulers)
-            .W(Result.Loading)
-            .X {
+            .startWith(Result.Loading)
+            .subscribe {
                 // Loading sets LOADING. A success restores NORMAL before publishing the items. Any
                 // error is shown as NETWORK_ERROR.
                 when (it) {
                     is Result.Success -> {
-                        stateLiveData.n(StateLayout.State.NORMAL)
-                        mutableItemsLiveData.n(it.data)
+                        stateLiveData.set(StateLayout.State.NORMAL)
+                        mutableItemsLiveData.value = it.data
                     }
 
-                    Result.Loading -> stateLiveData.n(StateLayout.State.LOADING)
+                    Result.Loading -> stateLiveData.set(StateLayout.State.LOADING)
 
-                    is Result.Error -> stateLiveData.n(StateLayout.State.NETWORK_ERROR)
+                    is Result.Error -> stateLiveData.set(StateLayout.State.NETWORK_ERROR)
                 }
             }
     }
@@ -116,7 +116,7 @@ abstract class SelectionViewModel<T> internal constructor(
     private fun updateHasChanges() {
         // This is ordered list equality, so the same ids in a different order count as a change.
         // Before setInitialSelection the baseline is null, so the result is always true.
-        mutableHasChanges.n(
+        mutableHasChanges.value = (
             mutableSelectedItemIds.toList() !=
                     (selectedIds?.toList())
         )

@@ -4,9 +4,9 @@ import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.DiffUtil
 import com.lornelin.AvatarTitleBinding
-import com.lornelin.SubheaderBinding
-import com.lornelin.core.data.model.DataObject
-import com.lornelin.core.util.extensions.replaceAll
+import com.lornelin.SubheaderItemBinding
+import com.lornelin.profile.DataObject
+import com.lornelin.util.extensions2.replace
 import com.lornelin.feature.shared.subheader.SubheaderViewModel
 import com.lornelin.rightnurse.R
 import com.lornelin.util.extensions.applyTextAppearance
@@ -81,12 +81,12 @@ class AttributeSelectableAdapter<T>(selectAllText: String) : SelectableBaseAdapt
         when {
             position == 0 -> holder.bindSelectable(selectAllItem)
             // The bound check keeps the loading row's position from indexing past items.
-            position < items.size && items[position].item is String -> (holder.binding as SubheaderBinding).setItem(SubheaderViewModel(items[position].item as String))
+            position < items.size && items[position].item is String -> (holder.binding as SubheaderItemBinding).setItem(SubheaderViewModel(items[position].item as String))
             items.isNotEmpty() -> holder.bindSelectable(items[position] as SelectableItem<DataObject>)
         }
     }
 
-    override fun replaceItems(newItems: List<T>, keys: List<String>?, replaceSelection: Boolean) {
+    override fun setItems(newItems: List<T>, keys: List<String>?, replaceSelection: Boolean) {
         // The selection survives reloads unless replaceSelection is set or none exists yet. Null
         // keys give an empty selection.
         if (selectedKeys == null || replaceSelection) {
@@ -97,7 +97,7 @@ class AttributeSelectableAdapter<T>(selectAllText: String) : SelectableBaseAdapt
         newItems.map { if (it is DataObject) newSelectableItems.add(SelectableItem(selectedKeysOrEmpty.contains(it.id), it)) else newSelectableItems.add(SelectableItem(false, it)) }
         // The diff runs against the old list before it is replaced.
         DiffUtil.calculateDiff(SelectableDiffCallback(items, newSelectableItems)).dispatchUpdatesTo(this)
-        items.replaceAll(newSelectableItems)
+        items.replace(newSelectableItems)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SelectableViewHolder<ViewDataBinding> {
@@ -111,7 +111,7 @@ class AttributeSelectableAdapter<T>(selectAllText: String) : SelectableBaseAdapt
         when (viewType) {
             100 -> {
                 val itemBinding = viewHolder.binding as AvatarTitleBinding
-                itemBinding.label.applyTextAppearance(R.style.TextMedium)
+                itemBinding.titleText.applyTextAppearance(R.style.TextMedium)
                 viewHolder.bindClickListener { selectAllItems() }
             }
             // Subheaders get no click listener.

@@ -5,7 +5,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.lornelin.rightnurse.R
-import d.h.l.u
+import androidx.core.view.ViewCompat
 
 fun setupRecyclerView(recyclerView: RecyclerView, titleView: TextView, textResId: Int) {
     val toolbarElevation = recyclerView.resources.getDimensionPixelSize(R.dimen.toolbar_elevation).toFloat()
@@ -18,10 +18,10 @@ fun setupRecyclerView(recyclerView: RecyclerView, titleView: TextView, textResId
     recyclerView.setHasFixedSize(true)
     recyclerView.overScrollMode = View.OVER_SCROLL_NEVER
     val linearManager = recyclerView.layoutManager as? LinearLayoutManager
-    recyclerView.m(object : RecyclerView.OnScrollListener() {
+    recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-            val disableTitleElevation = linearManager?.f2() == 0
-            u.e0(titleView, if (disableTitleElevation) smallElevation else toolbarElevation)
+            val disableTitleElevation = linearManager?.findFirstCompletelyVisibleItemPosition() == 0
+            ViewCompat.setElevation(titleView, if (disableTitleElevation) smallElevation else toolbarElevation)
 
             // Scroll is scaled to a fifth, e.g. 500 px of scroll gives 100.
             val scrollOffset = recyclerView.computeVerticalScrollOffset() * 0.2f

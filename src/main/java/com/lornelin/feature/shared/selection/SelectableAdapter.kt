@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.lornelin.RadioChoiceBinding
 import com.lornelin.profile.DataObject
-import com.lornelin.core.util.extensions.replaceAll
+import com.lornelin.util.extensions2.replace
 import com.lornelin.feature.shared.selection.SelectableBaseAdapter.SelectableItem
 import com.lornelin.feature.shared.selection.SelectableBaseAdapter.SelectableViewHolder
 import com.lornelin.rightnurse.R
@@ -40,7 +40,7 @@ class SelectableAdapter<T : DataObject>(private val selectableMode: SelectionMod
      */
     override fun setItems(newItems: List<T>, keys: List<String>?, resetSelection: Boolean) {
         if (selectedKeys == null || resetSelection) {
-            setSelectedKeys(keys?.toMutableList() ?: mutableListOf())
+            selectedKeys = keys?.toMutableList() ?: mutableListOf()
         }
         val updatedItems = newItems.map { SelectableItem(selectedKeys?.contains(it.id) == true, it) }
         dispatchUpdates(updatedItems)
@@ -50,11 +50,11 @@ class SelectableAdapter<T : DataObject>(private val selectableMode: SelectionMod
     
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SelectableViewHolder<out ViewDataBinding> {
         val holder = when (viewType) {
-            R.layout.item_attribute_selection_multiple -> SelectableViewHolder.createViewHolder(parent, viewType)
+            R.layout.item_attribute_selection_multiple -> SelectableViewHolder.create<ViewDataBinding>(parent, viewType)
             // Single mode needs its own holder so that taps on the radio button itself are routed
             // to the listener.
-            R.layout.item_attribute_selection_single -> ItemViewHolder(SelectableViewHolder.inflateBinding(parent, viewType) as RadioChoiceBinding)
-            else -> SelectableViewHolder.createViewHolder(parent, viewType)
+            R.layout.item_attribute_selection_single -> ItemViewHolder(SelectableViewHolder.inflateBinding<ViewDataBinding>(parent, viewType) as RadioChoiceBinding)
+            else -> SelectableViewHolder.create<ViewDataBinding>(parent, viewType)
             
         }
         // The listener is fixed once per holder and reads items at click time, so recycled holders
@@ -77,7 +77,7 @@ class SelectableAdapter<T : DataObject>(private val selectableMode: SelectionMod
     private fun toggleSelection(selectableItem: SelectableItem<T>, position: Int) {
         // The item is changed in place, which a diff would not see, so the row is notified
         // directly.
-        selectableItem.isSelected = !selectableItem.isSelected
+        selectableItem.setSelected(!selectableItem.isSelected)
         notifyItemChanged(position)
         if (selectableItem.isSelected) selectedKeys?.add(selectableItem.item.id)
         else selectedKeys?.remove(selectableItem.item.id)
@@ -89,12 +89,12 @@ class SelectableAdapter<T : DataObject>(private val selectableMode: SelectionMod
         items.forEach { item ->
             val newItem = SelectableItem(item.isSelected, item.item)
             if (newItem.item.id == selectableItem.item.id) {
-                newItem.isSelected = !newItem.isSelected
+                newItem.setSelected(!newItem.isSelected)
                 if (newItem.isSelected) selectedKeys?.add(selectableItem.item.id)
                 else selectedKeys?.remove(selectableItem.item.id)
             } else {
                 if (newItem.isSelected) {
-                    newItem.isSelected = false
+                    newItem.setSelected(false)
                     selectedKeys?.remove(item.item.id)
                 }
             }
@@ -107,7 +107,7 @@ class SelectableAdapter<T : DataObject>(private val selectableMode: SelectionMod
         // The diff runs against the current items before they are replaced by the new list.
         val result = DiffUtil.calculateDiff(DiffCallback(items, list))
         result.dispatchUpdatesTo(this)
-        items.replaceAll(list)
+        items.replace(list)
     }
 
     class DiffCallback<T : DataObject>(

@@ -6,7 +6,7 @@ import androidx.databinding.BaseObservable
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
-import com.lornelin.core.data.model.DataObject
+import com.lornelin.profile.DataObject
 
 /**
  * Base for adapters whose rows wrap items with a selection flag. An optional loading row is
@@ -21,8 +21,7 @@ abstract class SelectableBaseAdapter<T> : RecyclerView.Adapter<SelectableBaseAda
      */
     protected var selectedKeys: MutableList<String>? = null
     val selectedKeysOrEmpty: List<String> get() = selectedKeys ?: emptyList()
-    protected var itemSelectedListener: (Int) -> Unit = {}
-        private set
+    var itemSelectedListener: (Int) -> Unit = {}
 
     fun setOnItemSelectedListener(itemSelectedListener: (Int) -> Unit) {
         this.itemSelectedListener = itemSelectedListener
@@ -68,7 +67,7 @@ abstract class SelectableBaseAdapter<T> : RecyclerView.Adapter<SelectableBaseAda
         holder.binding.executePendingBindings()
     }
 
-    abstract fun replaceItems(newItems: List<T>, keys: List<String>? = null, replaceSelection: Boolean = false)
+    abstract fun setItems(newItems: List<T>, keys: List<String>? = null, replaceSelection: Boolean = false)
 
     /**
      * Holds a selection flag that data binding can observe. setSelected notifies observers so
@@ -92,7 +91,7 @@ abstract class SelectableBaseAdapter<T> : RecyclerView.Adapter<SelectableBaseAda
 
         open fun bindClickListener(itemSelectedListener: (Int) -> Unit) {
             binding.root.setOnClickListener {
-                val position = j()
+                val position = adapterPosition
                 // Clicks are dropped while the holder has no adapter position.
                 if (position != RecyclerView.NO_POSITION) {
                     itemSelectedListener(position)

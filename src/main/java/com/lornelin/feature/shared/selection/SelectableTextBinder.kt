@@ -1,7 +1,9 @@
+@file:JvmName("SelectableTextBinder")
+
 package com.lornelin.feature.shared.selection
 
 import android.widget.TextView
-import com.lornelin.core.data.model.DataObject
+import com.lornelin.profile.DataObject
 
 /**
  * Items that are not a DataObject, and a null name, show empty text.

@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.lornelin.RecyclerStateToolbarBinding
 import com.lornelin.core.networking.common.error.ServerErrorCode
-import com.lornelin.core.util.extensions.removeDuplicates
-import com.lornelin.core.util.extensions.toServerErrorException
+import com.lornelin.util.extensions2.removeDuplicates
+import com.lornelin.util.extensions2.toServerErrorException
 import com.lornelin.feature.shared.StateLayout
 import com.lornelin.feature.shared.ToolbarProgressActivity
 import com.lornelin.feature.shared.decoration.SkipDescriptionDivider
@@ -31,7 +31,7 @@ abstract class BaseSelectorActivity<T : SelectorViewModel, M> : ToolbarProgressA
 
     lateinit var viewModel: T
 
-    protected var selectedIds: List<String> = mutableListOf()
+    protected var selectedIds: MutableList<String> = mutableListOf()
 
     /**
      * Stays null until its observer receives a value. While it is null, hasUnsavedChanges is
@@ -42,7 +42,7 @@ abstract class BaseSelectorActivity<T : SelectorViewModel, M> : ToolbarProgressA
 
     protected abstract fun createViewModel(): T
 
-    protected abstract val singleChoice: Boolean
+    protected abstract val isSingleChoice: Boolean
 
     protected abstract fun loadData()
 
@@ -63,21 +63,21 @@ abstract class BaseSelectorActivity<T : SelectorViewModel, M> : ToolbarProgressA
         }
     }
 
-    override val activityRootView: View
-        get() = binding.root
+    override fun getRootView(): View
+        = binding.root
 
     protected open fun confirmLeave() {
         if (hasUnsavedChanges) {
             AlertDialog.Builder(this, R.style.AlertDialog)
-                .o(R.string.selector_are_you_sure_you_want_to_leave)
-                .g(R.string.selector_the_changes_you_made_will_be_lost)
-                .m(R.string.selector_leave) { _, _ ->
-                    L()
+                .setTitle(R.string.selector_are_you_sure_you_want_to_leave)
+                .setMessage(R.string.selector_the_changes_you_made_will_be_lost)
+                .setPositiveButton(R.string.selector_leave) { _, _ ->
+                    finish()
                 }
-                .i(R.string.cancel, null)
-                .s()
+                .setNegativeButton(R.string.cancel, null)
+                .show()
         } else {
-            L()
+            finish()
         }
     }
 
@@ -97,9 +97,9 @@ abstract class BaseSelectorActivity<T : SelectorViewModel, M> : ToolbarProgressA
         viewModel = createViewModel()
 
         if (shouldShowDoneButton) {
-            setUpToolbar(binding.selectorToolbar, backEnabled = true, buttonVisible = false, showDoneButton = true, doneButtonTitle = doneButtonTitle)
+            setToolbarAsActionBar(binding.selectorToolbar, shouldShowTitle = true, upAsCancelIcon = false, shouldShowText = true, actionTextRes = doneButtonTitle)
         } else {
-            setUpToolbar(binding.selectorToolbar, backEnabled = true, buttonVisible = false, showDoneButton = true)
+            setToolbarAsActionBar(binding.selectorToolbar, shouldShowTitle = true, upAsCancelIcon = false, shouldShowText = true)
         }
 
         setTitle(titleRes)
@@ -111,7 +111,7 @@ abstract class BaseSelectorActivity<T : SelectorViewModel, M> : ToolbarProgressA
         // Null values are ignored, and selectedIds keeps its last list. initialIds, by contrast,
         // accepts null.
         viewModel.selectedIdsLiveData.observe(this) { value ->
-            value?.let { selectedIds = value }
+            value?.let { selectedIds = value.toMutableList() }
         }
 
         viewModel.initialIdsLiveData.observe(this) { value ->
@@ -120,11 +120,11 @@ abstract class BaseSelectorActivity<T : SelectorViewModel, M> : ToolbarProgressA
 
         // Both are seeded from the same "selectedIds" extra, so the screen opens with no unsaved
         // changes. A missing extra gives two empty lists.
-        viewModel.selectedIdsLiveData.n(intent.getStringArrayExtra("selectedIds")?.toList() ?: listOf())
-        viewModel.initialIdsLiveData.n(intent.getStringArrayExtra("selectedIds")?.toList() ?: listOf())
+        viewModel.selectedIdsLiveData.value = (intent.getStringArrayExtra("selectedIds")?.toList() ?: listOf())
+        viewModel.initialIdsLiveData.value = (intent.getStringArrayExtra("selectedIds")?.toList() ?: listOf())
 
         // Hidden until the selection first differs from the initial one.
-        setToolbarButtonVisible(visible = false, animate = false)
+        setToolbarButtonVisible(isVisible = false, shouldAnimate = false)
 
         loadData()
 
@@ -140,7 +140,7 @@ abstract class BaseSelectorActivity<T : SelectorViewModel, M> : ToolbarProgressA
     override fun onToolbarButtonClick() {
         // With nothing changed, the screen closes without calling onDone.
         if(!hasUnsavedChanges) {
-            L()
+            finish()
         } else {
             selectedIds.removeDuplicates()
             onDone()
@@ -153,7 +153,7 @@ abstract class BaseSelectorActivity<T : SelectorViewModel, M> : ToolbarProgressA
         // Empty data leaves the NORMAL state showing with no adapter set.
         if (dataSet.isNotEmpty()) {
             binding.selectorRecyclerView.layoutManager = LinearLayoutManager(this)
-            binding.selectorRecyclerView.i(SkipDescriptionDivider(this))
+            binding.selectorRecyclerView.addItemDecoration(SkipDescriptionDivider(this))
 
             binding.selectorRecyclerView.adapter = createAdapter(dataSet)
         }
@@ -183,13 +183,13 @@ abstract class BaseSelectorActivity<T : SelectorViewModel, M> : ToolbarProgressA
         }
     }
 
-    inner class StateObserver : Observer<SelectorViewModel.UpdateState> {
+    inner class StateObserver : Observer<SelectorViewModel.UpdateState?> {
         override fun onChanged(updateState: SelectorViewModel.UpdateState?) {
             updateState?.let {
                 when (updateState) {
                     SelectorViewModel.UpdateState.Success -> {
                         setResult(RESULT_OK)
-                        L()
+                        finish()
                     }
                     is SelectorViewModel.UpdateState.ContractorLoadException -> {
                         // Retry resends the same endpoint and body. singleChoice is passed as the
@@ -197,7 +197,7 @@ abstract class BaseSelectorActivity<T : SelectorViewModel, M> : ToolbarProgressA
                         handleServerError(
                             View.OnClickListener {
                                 viewModel.saveContractor(updateState.endPointType, updateState.updateRequestBody,
-                                    singleChoice)
+                                    isSingleChoice)
                             },
                             updateState.serverErrorException
                         )

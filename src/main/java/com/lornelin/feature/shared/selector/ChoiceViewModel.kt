@@ -4,7 +4,7 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
 import androidx.lifecycle.ViewModel
-import com.lornelin.core.data.model.DataObject
+import com.lornelin.profile.DataObject
 import com.lornelin.rightnurse.R
 
 class ChoiceViewModel(isMedium: Boolean) : ViewModel() {

@@ -3,12 +3,12 @@ package com.lornelin.feature.shared.selector
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.lornelin.DescriptionBinding
+import com.lornelin.DescriptionItemBinding
 
 /**
  * Row holding the description text shown at adapter position 0.
  */
-class DescriptionViewHolder private constructor(private val binding: DescriptionBinding) :
+class DescriptionViewHolder private constructor(private val binding: DescriptionItemBinding) :
     RecyclerView.ViewHolder(binding.root) {
 
     fun setDescription(description: String?) {
@@ -20,7 +20,7 @@ class DescriptionViewHolder private constructor(private val binding: Description
          * Inflated unattached because RecyclerView attaches item views itself.
          */
         fun create(inflater: LayoutInflater, parent: ViewGroup) = DescriptionViewHolder(
-            DescriptionBinding.inflate(
+            DescriptionItemBinding.inflate(
                 inflater,
                 parent,
                 false

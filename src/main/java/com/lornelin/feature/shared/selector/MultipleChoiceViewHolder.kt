@@ -7,12 +7,12 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
-import com.lornelin.MultipleChoiceBinding
-import com.lornelin.core.data.model.DataObject
+import com.lornelin.IconTextBinding
+import com.lornelin.profile.DataObject
 import com.lornelin.rightnurse.R
 
 class MultipleChoiceViewHolder private constructor(
-    private val binding: MultipleChoiceBinding,
+    private val binding: IconTextBinding,
     onItemClick: ((Int) -> Unit)? = null,
     onCheckClicked: ((Boolean) -> Unit)? = null,
     headerOffset: Int? = null
@@ -61,7 +61,7 @@ class MultipleChoiceViewHolder private constructor(
             }
         }
         // Assigned last so the layout observes whichever view model remains after init.
-        binding.iconTextViewModel = viewModel
+        binding.setIconTextViewModel(viewModel)
     }
 
     companion object {
@@ -73,7 +73,7 @@ class MultipleChoiceViewHolder private constructor(
         ) = MultipleChoiceViewHolder(
             DataBindingUtil.inflate<ViewDataBinding>(
                 inflater, R.layout.item_selectable_multiple_choice, parent, false
-            ) as MultipleChoiceBinding, onCheckClicked = onCheckClicked
+            ) as IconTextBinding, onCheckClicked = onCheckClicked
         )
 
         fun createIndexed(
@@ -84,7 +84,7 @@ class MultipleChoiceViewHolder private constructor(
         ) = MultipleChoiceViewHolder(
             DataBindingUtil.inflate<ViewDataBinding>(
                 inflater, R.layout.item_selectable_multiple_choice, parent, false
-            ) as MultipleChoiceBinding, onItemClick = onItemClicked, headerOffset = headerOffset
+            ) as IconTextBinding, onItemClick = onItemClicked, headerOffset = headerOffset
         )
     }
 }

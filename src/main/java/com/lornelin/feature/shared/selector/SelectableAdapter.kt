@@ -4,7 +4,7 @@ import android.text.Spannable
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.lornelin.core.data.model.DataObject
+import com.lornelin.profile.DataObject
 import com.lornelin.feature.shared.subheader.SubheaderViewHolder
 import com.lornelin.rightnurse.R
 
@@ -77,7 +77,7 @@ class SelectableAdapter<T>(
      * 2, so the parent sees index 2.
      */
     override fun getItemOffset(index: Int): Int {
-        val list = items.subList(0, index)
+        val list = dataSet.subList(0, index)
         return list.fold(0) { acc, element ->
             when (element) {
                 is DataObject -> acc
@@ -86,7 +86,7 @@ class SelectableAdapter<T>(
         }
     }
 
-    override fun onSelectionRefresh() {
+    override fun onSelectionUpdated() {
         // Position 1 holds the select-all row only when not selectable.
         if (!selectable) notifyItemChanged(1)
     }
@@ -101,7 +101,7 @@ class SelectableAdapter<T>(
                 0 -> R.layout.item_description
                 1 -> onBindTitleId
                 else -> {
-                    if (items[position] is String) {
+                    if (dataSet[position] is String) {
                         R.layout.item_subheader
                     } else {
                         val offSet = getItemOffset(position)
@@ -113,7 +113,7 @@ class SelectableAdapter<T>(
             when (position) {
                 0 -> R.layout.item_description
                 else -> {
-                    if (items[position] is String) {
+                    if (dataSet[position] is String) {
                         R.layout.item_subheader
                     } else {
                         val offSet = getItemOffset(position)
@@ -133,17 +133,17 @@ class SelectableAdapter<T>(
                 onBindTitleId -> title?.also {
                     (holder as MultipleChoiceViewHolder).bindTitle(
                         it,
-                        items.size == selectedIds.filter { selectedId ->
-                            items.filterIsInstance<DataObject>()
+                        dataSet.size == selectedIds.filter { selectedId ->
+                            dataSet.filterIsInstance<DataObject>()
                                 .map { dataObject -> dataObject.id }.contains(selectedId)
-                        }.size + getItemOffset(items.size - 1)
+                        }.size + getItemOffset(dataSet.size - 1)
                     )
                 }
                 R.layout.item_description -> {
                     (holder as DescriptionViewHolder).setDescription(description)
                 }
                 R.layout.item_subheader -> {
-                    (holder as SubheaderViewHolder).setTitle(items[position].toString())
+                    (holder as SubheaderViewHolder).setTitle(dataSet[position].toString())
                 }
                 else -> super.onBindViewHolder(holder, position)
             }
@@ -153,7 +153,7 @@ class SelectableAdapter<T>(
                     (holder as DescriptionViewHolder).setDescription(description)
                 }
                 R.layout.item_subheader -> {
-                    (holder as SubheaderViewHolder).setTitle(items[position].toString())
+                    (holder as SubheaderViewHolder).setTitle(dataSet[position].toString())
                 }
                 else -> super.onBindViewHolder(holder, position)
             }

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.lornelin.core.data.model.DataObject
+import com.lornelin.profile.DataObject
 import com.lornelin.core.data.model.user.profile.BandOrGrade
 import com.lornelin.rightnurse.R
 
@@ -51,7 +51,7 @@ open class SelectableListAdapter<T>(
                                 if ((dataSet[i] as DataObject).id == selectedId) {
                                     iterator.remove()
                                     // refresh the deselected item, shifted by the offset and header count
-                                    q(i + itemOffset + itemHeaderCount)
+                                    notifyItemChanged(i + itemOffset + itemHeaderCount)
                                     break
                                 }
                             }
@@ -63,7 +63,7 @@ open class SelectableListAdapter<T>(
                     if(allowDeselect && id == selectedId) {
                         val selectedPosition = selectedIds.indexOf(id)
                         selectedIds.clear()
-                        q(selectedPosition + itemOffset)
+                        notifyItemChanged(selectedPosition + itemOffset)
                     } else {
                         selectedIds.clear()
                         selectedIds.add(id)
@@ -79,7 +79,7 @@ open class SelectableListAdapter<T>(
                     onSelectionUpdated()
                 }
 
-                q(position)
+                notifyItemChanged(position)
                 // Lets the activity update its toolbar button after every change.
                 onSelectionChanged()
             }
@@ -90,13 +90,13 @@ open class SelectableListAdapter<T>(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
         if (viewType == R.layout.item_selectable_single_choice)
-            SingleChoiceViewHolder.factory.create(
+            SingleChoiceViewHolder.create(
                 LayoutInflater.from(parent.context),
                 parent,
                 onItemClick, headerCount
             )
         else
-            MultipleChoiceViewHolder.FACTORY.createIndexed(
+            MultipleChoiceViewHolder.createIndexed(
                 LayoutInflater.from(parent.context),
                 parent,
                 onItemClick,
@@ -112,10 +112,10 @@ open class SelectableListAdapter<T>(
         // String rows are never shown as selected.
         val isSelected = if(dataSet[position] !is String) selectedIds.contains((dataSet[position] as DataObject).id) else false
         when {
-            holder.l() == R.layout.item_selectable_single_choice -> {
+            holder.itemViewType == R.layout.item_selectable_single_choice -> {
                 (holder as SingleChoiceViewHolder).bind(dataSet[position] as DataObject, isSelected)
             }
-            dataSet[position] !is String && holder.l() == R.layout.item_selectable_multiple_choice -> {
+            dataSet[position] !is String && holder.itemViewType == R.layout.item_selectable_multiple_choice -> {
                 (holder as MultipleChoiceViewHolder).bindDataObject(dataSet[position] as DataObject, isSelected)
             }
         }

@@ -8,7 +8,7 @@ import com.lornelin.contractor.discovery.ContractorSession
 import com.lornelin.core.networking.common.error.ServerErrorException
 import com.lornelin.contractor.profile.ContractorProfile
 import com.lornelin.contractor.profile.UserUpdateService
-import com.lornelin.core.util.extensions.toServerErrorException
+import com.lornelin.util.extensions2.toServerErrorException
 import com.lornelin.feature.ScopedViewModel
 import com.lornelin.feature.shared.SingleEventLiveData
 import com.lornelin.util.extensions.scheduleNetworkToUISingle
@@ -34,16 +34,16 @@ open class SelectorViewModel (
      * retried.
      */
     fun saveContractor(endPointType: String, updateRequestBody: ContractorProfile, isChanged: Boolean) {
-        compositeDisposable.c(profileUpdateService.updateContractorFields(endPointType, updateRequestBody)
+        disposables.add(profileUpdateService.updateContractorFields(endPointType, updateRequestBody)
             .scheduleNetworkToUISingle(schedulers)
-            .o { stateEvents.n(UpdateState.Loading) }
-            .k { stateEvents.n(UpdateState.Finished) }
-            .E({
+            .doOnSubscribe { stateEvents.value = UpdateState.Loading }
+            .doFinally { stateEvents.value = UpdateState.Finished }
+            .subscribe({
                 analyticsManager.trackContractorProperty(it, isChanged)
-                contractorRepository.n(it)
-                stateEvents.n(UpdateState.Success)
+                contractorRepository.prepareContractor(it)
+                stateEvents.value = UpdateState.Success
             },{
-                stateEvents.n(UpdateState.ContractorLoadException(endPointType, updateRequestBody, it.toServerErrorException()))
+                stateEvents.value = UpdateState.ContractorLoadException(endPointType, updateRequestBody, it.toServerErrorException())
             }))
     }
 

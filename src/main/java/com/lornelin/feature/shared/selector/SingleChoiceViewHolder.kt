@@ -56,6 +56,6 @@ class SingleChoiceViewHolder private constructor(
         val clickListener = View.OnClickListener { adapter.checked.set(!adapter.checked.get()) }
         itemView.setOnClickListener(clickListener)
         binding.radioButton.setOnClickListener(clickListener)
-        binding.viewModel = adapter
+        binding.setViewModel(adapter)
     }
 }

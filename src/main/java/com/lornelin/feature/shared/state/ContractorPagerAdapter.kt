@@ -16,7 +16,7 @@ fun createErrorState(
     serverErrorException: ServerErrorException,
     retryAction: () -> Unit
 ): ErrorState? = when (serverErrorException.internalCode) {
-    ServerErrorCode.INCORRECT_DATA -> InformationalErrorState(
+    ServerErrorCode.NHSP_SERVER_DOWN -> InformationalErrorState(
         ErrorStateInformation(
             drawable = com.lornelin.rightnurse.R.drawable.img_placeholder_favorite_empty,
             titleRes = com.lornelin.rightnurse.R.string.nhsp_server_error,
@@ -24,7 +24,7 @@ fun createErrorState(
             actionCallback = retryAction
         )
     )
-    ServerErrorCode.SHIFT_ATTENDANCE_ACTIVE -> InformationalErrorState(
+    ServerErrorCode.NHSP_PASSWORD_RENEWAL_REQUIRED -> InformationalErrorState(
         ErrorStateInformation(
             drawable = com.lornelin.rightnurse.R.drawable.illustration_access_alarm,
             titleRes = com.lornelin.rightnurse.R.string.generic_problem_occurred_title,
@@ -44,8 +44,8 @@ fun createErrorStateWithSupport(
     retryAction: () -> Unit,
     contactSupportAction: () -> Unit
 ): ErrorState = when (serverErrorException.internalCode) {
-    // Shows the same image and text as INCORRECT_DATA in createErrorState.
-    ServerErrorCode.UNKNOWN -> InformationalErrorState(
+    // Shows the same image and text as NHSP_SERVER_DOWN in createErrorState.
+    ServerErrorCode.NHSP_SERVER_DOWN -> InformationalErrorState(
         ErrorStateInformation(
             drawable = com.lornelin.rightnurse.R.drawable.img_placeholder_favorite_empty,
             titleRes = com.lornelin.rightnurse.R.string.nhsp_server_error,
@@ -55,7 +55,7 @@ fun createErrorStateWithSupport(
     )
     // This is the only branch that calls contactSupportAction, and the only one that sets
     // actionTitleRes; every other branch offers retryAction instead.
-    ServerErrorCode.INVALID_REQUEST ->  InformationalErrorState(
+    ServerErrorCode.UNKNOWN_ERROR_CODE ->  InformationalErrorState(
         ErrorStateInformation(
             drawable = com.lornelin.rightnurse.R.drawable.illustration_general_error,
             titleRes = com.lornelin.rightnurse.R.string.general_error_placeholder_title,
@@ -66,7 +66,7 @@ fun createErrorStateWithSupport(
     )
     // The title comes from the server's errorMessage rather than a string resource, and no
     // description is set.
-    ServerErrorCode.RESOURCE_NOT_FOUND -> InformationalErrorState(
+    ServerErrorCode.OBJECT_NOT_FOUND -> InformationalErrorState(
         ErrorStateInformation(
             drawable = com.lornelin.rightnurse.R.drawable.illustration_general_error,
             title = serverErrorException.errorMessage,
@@ -74,7 +74,7 @@ fun createErrorStateWithSupport(
         )
     )
     // Uses the network error layout rather than an informational one.
-    ServerErrorCode.NO_INTERNET_CONNECTION -> NetworkErrorState(retryAction)
+    ServerErrorCode.NETWORK_FAILURE -> NetworkErrorState(retryAction)
     else -> InformationalErrorState(
         ErrorStateInformation(
             drawable = com.lornelin.rightnurse.R.drawable.illustration_general_error,

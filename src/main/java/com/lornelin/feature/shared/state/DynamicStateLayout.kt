@@ -14,7 +14,7 @@ import androidx.annotation.Keep
 import androidx.annotation.LayoutRes
 import com.lornelin.NetworkErrorStateBinding
 import com.lornelin.TimesheetDeclarationBinding
-import com.lornelin.core.utils.extensions.toUnit
+import com.lornelin.util.extensions2.toUnit
 import com.lornelin.databinding.ErrorStateBindingBase
 import com.lornelin.feature.shared.listeners.AnimationEventListener
 import com.lornelin.rightnurse.R
@@ -123,22 +123,22 @@ class DynamicStateLayout @JvmOverloads constructor(
 
   private fun showErrorState(errorState: State.ErrorState) {
     when (errorState) {
-      is State.ErrorState.NetworkError -> {
+      is State.ErrorState.NetworkErrorState -> {
         showStateLayout(R.layout.view_network_error_state)
         stateView?.let {
           val networkStateBinding = NetworkErrorStateBinding.bind(it)
           networkStateBinding.retryButton.setOnClickListener(RetryClickListener(errorState))
-          networkStateBinding.errorImage.visibility =
+          networkStateBinding.icon.visibility =
               if (errorState.isIllustrationVisible) View.VISIBLE else View.GONE
         }
       }
-      is State.ErrorState.InformationalError -> {
+      is State.ErrorState.InformationalErrorState -> {
         showStateLayout(R.layout.view_state_layout_error)
         stateView?.let {
           ErrorStateBindingBase.bind(it).errorView.setupWithErrorInfo(errorState.errorInfo)
         }
       }
-      is State.ErrorState.TimesheetDeclarationNotAccepted -> {
+      is State.ErrorState.TimesheetDeclarationNotAcceptedState -> {
         showStateLayout(R.layout.view_timesheet_declaration)
         stateView?.let {
           TimesheetDeclarationBinding.bind(it).acceptButton.setOnClickListener(ActionClickListener(errorState))
@@ -234,13 +234,13 @@ class DynamicStateLayout @JvmOverloads constructor(
     object ContentState : State()
     object InvalidState : State()
     sealed class ErrorState : State() {
-      data class NetworkError(
+      data class NetworkErrorState(
           val retryAction: () -> Unit,
           val isIllustrationVisible: Boolean = true
       ) : ErrorState()
 
-      data class InformationalError(val errorInfo: ErrorStateInformation) : ErrorState()
-      data class TimesheetDeclarationNotAccepted(val action: () -> Unit) : ErrorState()
+      data class InformationalErrorState(val errorInfo: ErrorStateInformation) : ErrorState()
+      data class TimesheetDeclarationNotAcceptedState(val action: () -> Unit) : ErrorState()
     }
   }
 }

@@ -4,14 +4,20 @@ import androidx.annotation.StringRes
 import com.lornelin.rightnurse.R
 
 class ErrorStateInformation(
-    val errorDrawable: Int?,
-    val errorTitle: String? = null,
-    @StringRes val errorTitleRes: Int? = null,
-    val errorDescription: String? = null,
-    @StringRes val errorDescriptionRes: Int? = null,
+    drawable: Int?,
+    title: String? = null,
+    @StringRes titleRes: Int? = null,
+    description: String? = null,
+    @StringRes descriptionRes: Int? = null,
     @StringRes val actionTitleRes: Int = R.string.try_again,
     val actionCallback: (() -> Unit)?
 ) {
+    val errorDrawable: Int? = drawable
+    val errorTitle: String? = title
+    @StringRes val errorTitleRes: Int? = titleRes
+    val errorDescription: String? = description
+    @StringRes val errorDescriptionRes: Int? = descriptionRes
+
     /**
      * actionCallback is compared by reference, so equal fields with two different lambda instances
      * are not equal.

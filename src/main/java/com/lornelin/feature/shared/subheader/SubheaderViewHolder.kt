@@ -3,9 +3,9 @@ package com.lornelin.feature.shared.subheader
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.lornelin.SubheaderBinding
+import com.lornelin.SubheaderItemBinding
 
-class SubheaderViewHolder private constructor(private val binding: SubheaderBinding)
+class SubheaderViewHolder private constructor(private val binding: SubheaderItemBinding)
 	: RecyclerView.ViewHolder(binding.root) {
 
 	companion object Factory {
@@ -13,7 +13,7 @@ class SubheaderViewHolder private constructor(private val binding: SubheaderBind
 		 * Inflates without attaching, because RecyclerView adds the holder's view itself.
 		 */
 		fun create(inflater: LayoutInflater, parent: ViewGroup): SubheaderViewHolder {
-			val binding = SubheaderBinding.inflate(inflater, parent, false)
+			val binding = SubheaderItemBinding.inflate(inflater, parent, false)
 			return SubheaderViewHolder(binding)
 		}
 	}
@@ -22,6 +22,6 @@ class SubheaderViewHolder private constructor(private val binding: SubheaderBind
 	 * A null title shows as empty text.
 	 */
 	fun setTitle(title: String?) {
-		binding.item = SubheaderViewModel(title.orEmpty())
+		binding.setItem(SubheaderViewModel(title.orEmpty()))
 	}
 }

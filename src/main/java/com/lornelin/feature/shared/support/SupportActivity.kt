@@ -11,12 +11,12 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import com.lornelin.SupportFormBinding
 import com.lornelin.analytics.SupportTopic
-import com.lornelin.common.util.exhaustive
+import com.lornelin.util.extensions.exhaustive
 import com.lornelin.core.data.model.user.User
 import com.lornelin.feature.InjectableRyaltoActivity
 import com.lornelin.rightnurse.R
 import com.lornelin.util.IntentExtraProperty.StringExtraProperty
-import com.lornelin.util.Validators
+import com.lornelin.util.isValidEmail
 import com.lornelin.util.extensions.intentFor
 import com.lornelin.util.extensions.setToolbarAsActionBar
 import javax.inject.Inject
@@ -51,7 +51,7 @@ class SupportActivity : InjectableRyaltoActivity() {
                 when {
                     email.isNullOrBlank() ->
                         binding.emailLayout.error = getString(R.string.support_required)
-                    !Validators.isValidEmail(email) ->
+                    !isValidEmail(email) ->
                         binding.emailLayout.error = getString(R.string.invalid_email)
                 }
             }
@@ -85,7 +85,7 @@ class SupportActivity : InjectableRyaltoActivity() {
                 binding.emailLayout.error = when {
                     email.isNullOrBlank() ->
                         getString(R.string.support_required)
-                    !Validators.isValidEmail(email) ->
+                    !isValidEmail(email) ->
                         getString(R.string.invalid_email)
                     else ->
                         null
@@ -191,7 +191,7 @@ class SupportActivity : InjectableRyaltoActivity() {
         }
         if (viewModel.email.value.isNullOrBlank()) {
             binding.emailLayout.error = getString(R.string.support_required)
-        } else if (!Validators.isValidEmail(viewModel.email.value)) {
+        } else if (!isValidEmail(viewModel.email.value)) {
             binding.emailLayout.error = getString(R.string.invalid_email)
         }
         if (viewModel.message.value.isNullOrBlank()) {
@@ -214,12 +214,12 @@ class SupportActivity : InjectableRyaltoActivity() {
         // A missing extra, or one of another type, becomes null through the safe cast.
         val openedFrom: SupportTopic? = intent.getSerializableExtra("openedFromExtra") as? SupportTopic
         val factory = viewModelFactory.create(
-            firstName = intent.firstName,
-            lastName = intent.lastName,
-            email = intent.email,
-            trustName = intent.trustName,
-            userId = intent.userId,
-            openedFrom = openedFrom
+            intent.firstName,
+            intent.lastName,
+            intent.email,
+            intent.trustName,
+            intent.userId,
+            openedFrom
         )
 
         // The provider is keyed to this activity's store, so the view model outlives configuration

@@ -1,6 +1,6 @@
 package com.lornelin.feature.shared.support
 
-import androidx.databinding.k
+import androidx.databinding.ObservableBoolean
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.lornelin.component.RxSchedulers
@@ -9,7 +9,7 @@ import com.lornelin.feature.shared.SingleEventLiveData
 import com.lornelin.analytics.AnalyticsTracker
 import com.lornelin.analytics.SupportTopic
 import com.lornelin.data.repository.SupportRepository
-import com.lornelin.util.Validators
+import com.lornelin.util.isValidEmail
 import com.lornelin.util.extensions.initialize
 
 class SupportEmailViewModel(
@@ -24,7 +24,7 @@ class SupportEmailViewModel(
     private val analyticsManager: AnalyticsTracker
 ) : ScopedViewModel() {
 
-    val loading = k()
+    val loading = ObservableBoolean()
     val firstName = MutableLiveData<String>()
     val lastName = MutableLiveData<String>()
     val email = MutableLiveData<String>()
@@ -61,7 +61,7 @@ class SupportEmailViewModel(
      */
     private val isFormValid: Boolean get() = !firstName.value.isNullOrBlank()
             && !lastName.value.isNullOrBlank()
-            && Validators.isValidEmail(email.value)
+            && isValidEmail(email.value)
             && !message.value.isNullOrBlank()
 
     fun send() {
@@ -69,7 +69,7 @@ class SupportEmailViewModel(
             // The name is first and last joined by one space, e.g. "Ann" and "Lee" give "Ann Lee";
             // the validity check already rules out nulls, so the empty fallbacks only satisfy the
             // nullable types.
-            _events.n(
+            _events.value = (
                 SupportEvent.SendEmail(
                     name = "${firstName.value ?: ""} ${lastName.value ?: ""}",
                     userId = userId,
@@ -80,6 +80,6 @@ class SupportEmailViewModel(
             )
             // This counts a form that passed validation, not an email that was actually delivered.
             openedFrom?.let { analyticsManager.trackSupportFormSubmitted(it) }
-        } else _events.n(SupportEvent.InvalidForm)
+        } else _events.value = SupportEvent.InvalidForm
     }
 }

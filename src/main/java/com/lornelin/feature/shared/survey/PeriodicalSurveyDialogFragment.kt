@@ -79,7 +79,7 @@ class PeriodicalSurveyDialogFragment : DialogFragment() {
                 selectedResponse.color
             )
         )
-        binding.selectedEmojiView.setImageResource(selectedResponse.resource)
+        binding.selectedEmoji.setImageResource(selectedResponse.resource)
         showThankYou()
         // onDismiss reads this visibility to tell an answered survey from an unanswered one.
         binding.firstPage.setVisibility(View.INVISIBLE)
@@ -121,16 +121,16 @@ class PeriodicalSurveyDialogFragment : DialogFragment() {
         val args = arguments ?: throw Exception("Use new instance method")
         survey = args.getParcelable<Survey>("surveyExtra") ?: throw NewInstanceNotUsedException()
         binding.title.setText(survey.question)
-        binding.veryBadEmojiView.setDrawableTint(SurveyResponse.VERY_BAD.color)
-        binding.veryBadEmojiView.setOnClickListener { handleResponse(SurveyResponse.VERY_BAD) }
-        binding.badEmojiView.setDrawableTint(SurveyResponse.BAD.color)
-        binding.badEmojiView.setOnClickListener { handleResponse(SurveyResponse.BAD) }
-        binding.neutralEmojiView.setDrawableTint(SurveyResponse.MEH.color)
-        binding.neutralEmojiView.setOnClickListener { handleResponse(SurveyResponse.MEH) }
-        binding.goodEmojiView.setDrawableTint(SurveyResponse.GOOD.color)
-        binding.goodEmojiView.setOnClickListener { handleResponse(SurveyResponse.GOOD) }
-        binding.veryGoodEmojiView.setDrawableTint(SurveyResponse.VERY_GOOD.color)
-        binding.veryGoodEmojiView.setOnClickListener { handleResponse(SurveyResponse.VERY_GOOD) }
+        binding.emojiVeryBad.setDrawableTint(SurveyResponse.VERY_BAD.color)
+        binding.emojiVeryBad.setOnClickListener { handleResponse(SurveyResponse.VERY_BAD) }
+        binding.emojiBad.setDrawableTint(SurveyResponse.BAD.color)
+        binding.emojiBad.setOnClickListener { handleResponse(SurveyResponse.BAD) }
+        binding.emojiNeutral.setDrawableTint(SurveyResponse.MEH.color)
+        binding.emojiNeutral.setOnClickListener { handleResponse(SurveyResponse.MEH) }
+        binding.emojiGood.setDrawableTint(SurveyResponse.GOOD.color)
+        binding.emojiGood.setOnClickListener { handleResponse(SurveyResponse.GOOD) }
+        binding.emojiVeryGood.setDrawableTint(SurveyResponse.VERY_GOOD.color)
+        binding.emojiVeryGood.setOnClickListener { handleResponse(SurveyResponse.VERY_GOOD) }
         binding.cancelButton.setOnClickListener {
             surveyManager?.saveSurvey(survey)
             dismiss()

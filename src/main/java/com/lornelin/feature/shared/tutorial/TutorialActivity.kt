@@ -13,7 +13,7 @@ import com.lornelin.rightnurse.R
 
 class TutorialActivity : InjectableRyaltoActivity() {
 
-	override fun getSnackbarAnchor(): View = binding.rootView
+	override fun getSnackbarAnchor(): View = binding.rootLayout
 
 	private lateinit var binding: OnboardingPagerBinding
 

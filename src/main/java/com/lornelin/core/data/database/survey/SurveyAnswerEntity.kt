@@ -6,7 +6,7 @@ import androidx.room.PrimaryKey
 import com.google.gson.annotations.SerializedName
 
 /**
- * surveyId has no JSON name; insertWithAnswers overwrites it with the parent survey's id before
+ * surveyId has no JSON name; update overwrites it with the parent survey's id before
  * the row is written.
  */
 @Entity(indices = [Index("id")])

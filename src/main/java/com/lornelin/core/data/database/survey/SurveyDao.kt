@@ -3,7 +3,7 @@ package com.lornelin.core.data.database.survey
 import androidx.room.Dao
 import androidx.room.Delete
 import androidx.room.Insert
-import androidx.room.OnConflictStrategy.REPLACE
+import androidx.room.OnConflictStrategy.Companion.REPLACE
 import androidx.room.Query
 import androidx.room.Transaction
 import io.reactivex.Flowable
@@ -19,7 +19,7 @@ interface SurveyDao {
      * One transaction, so the survey row and its answer rows are stored together or not at all.
      */
     @Transaction
-    fun insertWithAnswers(surveyEntity: SurveyEntity) {
+    fun update(surveyEntity: SurveyEntity) {
         // apply changes the caller's answer objects in place rather than copying them.
         val answers = surveyEntity.answerEntities.map { answerEntity ->
             answerEntity.apply {

@@ -2,141 +2,141 @@ package com.lornelin.core.data.database.survey;
 
 import android.database.Cursor;
 
-import androidx.room.j_2;
-import androidx.room.m;
-import androidx.room.n;
-import androidx.room.q;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
+import androidx.room.SharedSQLiteStatement;
 
 import com.lornelin.core.data.database.SurveyTypeConverterKt;
 import com.lornelin.core.data.model.survey.SurveyType;
 
-import h.b.h_2;
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 import java.util.Set;
 import java.util.concurrent.Callable;
 
 /**
- * Reads and writes surveys with their answers. Every write runs between __db.c() and __db.g(),
- * with g() in a finally block, so it runs on every path, including a throwing write.
+ * Reads and writes surveys with their answers. Every write runs between __db.beginTransaction() and
+ * __db.endTransaction(), with endTransaction() in a finally block, so it runs on every path, including a throwing write.
  */
 public final class SurveyDaoImpl implements SurveyDao {
-  private final j_2 __db;
+  private final RoomDatabase __db;
 
-  private final androidx.room.c_2<SurveyEntity> insertionAdapterOfSurveyEntity;
+  private final androidx.room.EntityInsertionAdapter<SurveyEntity> insertionAdapterOfSurveyEntity;
 
-  private final androidx.room.c_2<SurveyAnswerEntity> insertionAdapterOfSurveyAnswerEntity;
+  private final androidx.room.EntityInsertionAdapter<SurveyAnswerEntity> insertionAdapterOfSurveyAnswerEntity;
 
-  private final androidx.room.b<SurveyEntity> deletionAdapterOfSurveyEntity;
+  private final androidx.room.EntityDeletionOrUpdateAdapter<SurveyEntity> deletionAdapterOfSurveyEntity;
 
-  private final q markShownStatement;
+  private final SharedSQLiteStatement markShownStatement;
 
-  public SurveyDaoImpl(j_2 database) {
+  public SurveyDaoImpl(RoomDatabase database) {
     this.__db = database;
-    this.insertionAdapterOfSurveyEntity = new androidx.room.c_2<SurveyEntity>(database) {
+    this.insertionAdapterOfSurveyEntity = new androidx.room.EntityInsertionAdapter<SurveyEntity>(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "INSERT OR REPLACE INTO `survey` (`id`,`question`,`savedAt`,`shown`,`survey_type_id`,`survey_type_name`,`survey_type_value`) VALUES (?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void g(d.q.a.f_2 stmt, SurveyEntity value) {
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, SurveyEntity value) {
         if (value.getId() == null) {
-          stmt.C(1);
+          stmt.bindNull(1);
         } else {
-          stmt.u(1, value.getId());
+          stmt.bindString(1, value.getId());
         }
         if (value.getQuestion() == null) {
-          stmt.C(2);
+          stmt.bindNull(2);
         } else {
-          stmt.u(2, value.getQuestion());
+          stmt.bindString(2, value.getQuestion());
         }
         if (value.getSavedAt() == null) {
-          stmt.C(3);
+          stmt.bindNull(3);
         } else {
-          stmt.g0(3, value.getSavedAt());
+          stmt.bindLong(3, value.getSavedAt());
         }
         // wasShown is stored as 1 or 0. On reading, any non-zero value counts as shown.
-        final int _tmp = value.isWasShown() ? 1 : 0;
-        stmt.g0(4, _tmp);
-        // A null SurveyType sends all three type columns through C(), the same path each null
+        final int _tmp = value.getWasShown() ? 1 : 0;
+        stmt.bindLong(4, _tmp);
+        // A null SurveyType sends all three type columns through bindNull(), the same path each null
         // field takes.
         final SurveyType _tmpSurveyType = value.getSurveyType();
         if (_tmpSurveyType != null) {
           if (_tmpSurveyType.getId() == null) {
-            stmt.C(5);
+            stmt.bindNull(5);
           } else {
-            stmt.u(5, _tmpSurveyType.getId());
+            stmt.bindString(5, _tmpSurveyType.getId());
           }
           if (_tmpSurveyType.getName() == null) {
-            stmt.C(6);
+            stmt.bindNull(6);
           } else {
-            stmt.u(6, _tmpSurveyType.getName());
+            stmt.bindString(6, _tmpSurveyType.getName());
           }
           // getById and observeById match on this integer. toValueInt and toSurveyValue must
           // therefore map each value to and from the same number, or stored surveys are no longer
           // found.
-          final Integer _tmp_1 = SurveyTypeConverterKt.toValueInt(_tmpSurveyType.getValue2());
+          final Integer _tmp_1 = SurveyTypeConverterKt.toValueInt(_tmpSurveyType.getValue());
           if (_tmp_1 == null) {
-            stmt.C(7);
+            stmt.bindNull(7);
           } else {
-            stmt.g0(7, _tmp_1);
+            stmt.bindLong(7, _tmp_1);
           }
         } else {
-          stmt.C(5);
-          stmt.C(6);
-          stmt.C(7);
+          stmt.bindNull(5);
+          stmt.bindNull(6);
+          stmt.bindNull(7);
         }
       }
     };
-    this.insertionAdapterOfSurveyAnswerEntity = new androidx.room.c_2<SurveyAnswerEntity>(database) {
+    this.insertionAdapterOfSurveyAnswerEntity = new androidx.room.EntityInsertionAdapter<SurveyAnswerEntity>(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "INSERT OR REPLACE INTO `survey_answer` (`id`,`label`,`value`,`survey_id`) VALUES (?,?,?,?)";
       }
 
       @Override
-      public void g(d.q.a.f_2 stmt, SurveyAnswerEntity value) {
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, SurveyAnswerEntity value) {
         if (value.getId() == null) {
-          stmt.C(1);
+          stmt.bindNull(1);
         } else {
-          stmt.u(1, value.getId());
+          stmt.bindString(1, value.getId());
         }
         if (value.getLabel() == null) {
-          stmt.C(2);
+          stmt.bindNull(2);
         } else {
-          stmt.u(2, value.getLabel());
+          stmt.bindString(2, value.getLabel());
         }
         if (value.getValue() == null) {
-          stmt.C(3);
+          stmt.bindNull(3);
         } else {
-          stmt.u(3, value.getValue());
+          stmt.bindString(3, value.getValue());
         }
         if (value.getSurveyId() == null) {
-          stmt.C(4);
+          stmt.bindNull(4);
         } else {
-          stmt.u(4, value.getSurveyId());
+          stmt.bindString(4, value.getSurveyId());
         }
       }
     };
-    this.deletionAdapterOfSurveyEntity = new androidx.room.b<SurveyEntity>(database) {
+    this.deletionAdapterOfSurveyEntity = new androidx.room.EntityDeletionOrUpdateAdapter<SurveyEntity>(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "DELETE FROM `survey` WHERE `id` = ?";
       }
 
       @Override
-      public void g(d.q.a.f_2 stmt, SurveyEntity value) {
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, SurveyEntity value) {
         if (value.getId() == null) {
-          stmt.C(1);
+          stmt.bindNull(1);
         } else {
-          stmt.u(1, value.getId());
+          stmt.bindString(1, value.getId());
         }
       }
     };
-    this.markShownStatement = new q(database) {
+    this.markShownStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Backs deleteById. Despite that name, it only flips shown to 1 and removes no row.
         final String _query = "UPDATE survey SET shown = 1 WHERE id = ?";
         return _query;
@@ -146,25 +146,25 @@ public final class SurveyDaoImpl implements SurveyDao {
 
   @Override
   public void insert(SurveyEntity... single) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      insertionAdapterOfSurveyEntity.i(single);
-      __db.t();
+      insertionAdapterOfSurveyEntity.insert(single);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void update(SurveyEntity surveyEntity) {
-    __db.c();
+    __db.beginTransaction();
     try {
       // Runs the interface's default implementation inside a transaction.
       SurveyDao.DefaultImpls.update(SurveyDaoImpl.this, surveyEntity);
-      __db.t();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
@@ -176,24 +176,24 @@ public final class SurveyDaoImpl implements SurveyDao {
   public SurveyWithAnswers getById(int surveyTypeValue) {
     // LIMIT 1 means at most one survey is read, even if several share the same type value.
     final String _sql = "SELECT * FROM survey WHERE survey_type_value = ? LIMIT 1";
-    final m _statement = m.e(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.g0(_argIndex, surveyTypeValue);
-    __db.b();
-    __db.c();
+    _statement.bindLong(_argIndex, surveyTypeValue);
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      final Cursor _cursor = androidx.room.t.c_2.b(__db, _statement, true, null);
+      final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, true, null);
       try {
-        final int _cursorIndexOfId = androidx.room.t.b.c(_cursor, "id");
-        final int _cursorIndexOfQuestion = androidx.room.t.b.c(_cursor, "question");
-        final int _cursorIndexOfSavedAt = androidx.room.t.b.c(_cursor, "savedAt");
-        final int _cursorIndexOfWasShown = androidx.room.t.b.c(_cursor, "shown");
-        final int _cursorIndexOfSurveyTypeId = androidx.room.t.b.c(_cursor, "survey_type_id");
-        final int _cursorIndexOfSurveyTypeName = androidx.room.t.b.c(_cursor, "survey_type_name");
-        final int _cursorIndexOfSurveyTypeValue = androidx.room.t.b.c(_cursor, "survey_type_value");
+        final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+        final int _cursorIndexOfQuestion = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "question");
+        final int _cursorIndexOfSavedAt = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "savedAt");
+        final int _cursorIndexOfWasShown = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "shown");
+        final int _cursorIndexOfSurveyTypeId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "survey_type_id");
+        final int _cursorIndexOfSurveyTypeName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "survey_type_name");
+        final int _cursorIndexOfSurveyTypeValue = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "survey_type_value");
         // Keys are survey ids taken from every result row, so loadAnswers can fetch all answers in
         // one query before any entity is built.
-        final d.e.a<String, ArrayList<SurveyAnswerEntity>> _collectionAnswers = new d.e.a<String, ArrayList<SurveyAnswerEntity>>();
+        final androidx.collection.ArrayMap<String, ArrayList<SurveyAnswerEntity>> _collectionAnswers = new androidx.collection.ArrayMap<String, ArrayList<SurveyAnswerEntity>>();
         while (_cursor.moveToNext()) {
           final String _tmpKey = _cursor.getString(_cursorIndexOfId);
           ArrayList<SurveyAnswerEntity> _tmpAnswersCollection = _collectionAnswers.get(_tmpKey);
@@ -266,30 +266,30 @@ public final class SurveyDaoImpl implements SurveyDao {
         } else {
           _result = null;
         }
-        __db.t();
+        __db.setTransactionSuccessful();
         return _result;
       } finally {
         _cursor.close();
-        _statement.m();
+        _statement.release();
       }
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
   @Override
   public int delete(SurveyEntity... single) {
     int total = 0;
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      // Returns the number reported by h() for the given entities. An empty argument array yields
+      // Returns the number reported by handleMultiple() for the given entities. An empty argument array yields
       // 0.
-      total += deletionAdapterOfSurveyEntity.h(single);
-      __db.t();
+      total += deletionAdapterOfSurveyEntity.handleMultiple(single);
+      __db.setTransactionSuccessful();
       return total;
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
@@ -298,28 +298,28 @@ public final class SurveyDaoImpl implements SurveyDao {
    * result is needed.
    */
   @Override
-  public h_2<SurveyWithAnswers> observeById(int surveyTypeValue) {
+  public Flowable<SurveyWithAnswers> observeById(int surveyTypeValue) {
     final String _sql = "SELECT * FROM survey WHERE survey_type_value = ? LIMIT 1";
-    final m _statement = m.e(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.g0(_argIndex, surveyTypeValue);
+    _statement.bindLong(_argIndex, surveyTypeValue);
     // Both tables are named because the result draws on both: the survey row and its answers from
     // survey_answer.
-    return n.a(__db, true, new String[]{"survey_answer","survey"}, new Callable<SurveyWithAnswers>() {
+    return RxRoom.createFlowable(__db, true, new String[]{"survey_answer","survey"}, new Callable<SurveyWithAnswers>() {
       @Override
       public SurveyWithAnswers call() throws Exception {
-        __db.c();
+        __db.beginTransaction();
         try {
-          final Cursor _cursor = androidx.room.t.c_2.b(__db, _statement, true, null);
+          final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, true, null);
           try {
-            final int _cursorIndexOfId = androidx.room.t.b.c(_cursor, "id");
-            final int _cursorIndexOfQuestion = androidx.room.t.b.c(_cursor, "question");
-            final int _cursorIndexOfSavedAt = androidx.room.t.b.c(_cursor, "savedAt");
-            final int _cursorIndexOfWasShown = androidx.room.t.b.c(_cursor, "shown");
-            final int _cursorIndexOfSurveyTypeId = androidx.room.t.b.c(_cursor, "survey_type_id");
-            final int _cursorIndexOfSurveyTypeName = androidx.room.t.b.c(_cursor, "survey_type_name");
-            final int _cursorIndexOfSurveyTypeValue = androidx.room.t.b.c(_cursor, "survey_type_value");
-            final d.e.a<String, ArrayList<SurveyAnswerEntity>> _collectionAnswers = new d.e.a<String, ArrayList<SurveyAnswerEntity>>();
+            final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfQuestion = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "question");
+            final int _cursorIndexOfSavedAt = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "savedAt");
+            final int _cursorIndexOfWasShown = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "shown");
+            final int _cursorIndexOfSurveyTypeId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "survey_type_id");
+            final int _cursorIndexOfSurveyTypeName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "survey_type_name");
+            final int _cursorIndexOfSurveyTypeValue = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "survey_type_value");
+            final androidx.collection.ArrayMap<String, ArrayList<SurveyAnswerEntity>> _collectionAnswers = new androidx.collection.ArrayMap<String, ArrayList<SurveyAnswerEntity>>();
             while (_cursor.moveToNext()) {
               final String _tmpKey = _cursor.getString(_cursorIndexOfId);
               ArrayList<SurveyAnswerEntity> _tmpAnswersCollection = _collectionAnswers.get(_tmpKey);
@@ -384,13 +384,13 @@ public final class SurveyDaoImpl implements SurveyDao {
             } else {
               _result = null;
             }
-            __db.t();
+            __db.setTransactionSuccessful();
             return _result;
           } finally {
             _cursor.close();
           }
         } finally {
-          __db.g();
+          __db.endTransaction();
         }
       }
 
@@ -398,46 +398,46 @@ public final class SurveyDaoImpl implements SurveyDao {
       // block, only here.
       @Override
       protected void finalize() {
-        _statement.m();
+        _statement.release();
       }
     });
   }
 
   /**
    * Only marks the survey with this id as shown (shown = 1). No row is deleted. A null id goes
-   * through C() instead of u().
+   * through bindNull() instead of bindString().
    */
   @Override
   public void deleteById(String id) {
-    __db.b();
-    final d.q.a.f_2 _stmt = markShownStatement.a();
+    __db.assertNotSuspendingTransaction();
+    final androidx.sqlite.db.SupportSQLiteStatement _stmt = markShownStatement.acquire();
     int _argIndex = 1;
     if (id == null) {
-      _stmt.C(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.u(_argIndex, id);
+      _stmt.bindString(_argIndex, id);
     }
-    __db.c();
+    __db.beginTransaction();
     try {
-      _stmt.x();
-      __db.t();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
-      // Sits in the same finally block as g(), so the statement object is handed back on every
+      __db.endTransaction();
+      // Sits in the same finally block as endTransaction(), so the statement object is handed back on every
       // path, including a throwing update.
-      markShownStatement.f(_stmt);
+      markShownStatement.release(_stmt);
     }
   }
 
   @Override
   public void insertAnswers(SurveyAnswerEntity... answers) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      insertionAdapterOfSurveyAnswerEntity.i(answers);
-      __db.t();
+      insertionAdapterOfSurveyAnswerEntity.insert(answers);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
@@ -445,7 +445,7 @@ public final class SurveyDaoImpl implements SurveyDao {
    * Fills each list in _map with the answers whose survey_id equals that list's key. Keys with no
    * answers keep their list empty.
    */
-  private void loadAnswers(final d.e.a<String, ArrayList<SurveyAnswerEntity>> _map) {
+  private void loadAnswers(final androidx.collection.ArrayMap<String, ArrayList<SurveyAnswerEntity>> _map) {
     final Set<String> __mapKeySet = _map.keySet();
     // An empty key set would build "IN ()", so no query is run at all.
     if (__mapKeySet.isEmpty()) {
@@ -455,17 +455,17 @@ public final class SurveyDaoImpl implements SurveyDao {
     if(_map.size() > 999) {
       // Each batch binds one parameter per key, so splitting at 999 keeps every query at 999
       // parameters or fewer. For example, 2,500 keys run as batches of 999, 999 and 502.
-      d.e.a<String, ArrayList<SurveyAnswerEntity>> _tmpInnerMap = new d.e.a<String, ArrayList<SurveyAnswerEntity>>(999);
+      androidx.collection.ArrayMap<String, ArrayList<SurveyAnswerEntity>> _tmpInnerMap = new androidx.collection.ArrayMap<String, ArrayList<SurveyAnswerEntity>>(999);
       int _tmpIndex = 0;
       int _mapIndex = 0;
       final int _limit = _map.size();
       while (_mapIndex < _limit) {
-        _tmpInnerMap.put(_map.i(_mapIndex), _map.m(_mapIndex));
+        _tmpInnerMap.put(_map.keyAt(_mapIndex), _map.valueAt(_mapIndex));
         _mapIndex++;
         _tmpIndex++;
         if (_tmpIndex == 999) {
           loadAnswers(_tmpInnerMap);
-          _tmpInnerMap = new d.e.a<String, ArrayList<SurveyAnswerEntity>>(999);
+          _tmpInnerMap = new androidx.collection.ArrayMap<String, ArrayList<SurveyAnswerEntity>>(999);
           _tmpIndex = 0;
         }
       }
@@ -476,36 +476,36 @@ public final class SurveyDaoImpl implements SurveyDao {
       }
       return;
     }
-    final StringBuilder _stringBuilder = androidx.room.t.e_2.b();
+    final StringBuilder _stringBuilder = androidx.room.util.StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT `id`,`label`,`value`,`survey_id` FROM `survey_answer` WHERE `survey_id` IN (");
     final int _inputSize = __mapKeySet.size();
     // Adds one placeholder per key. The argument count below must equal _inputSize, or the binding
     // loop runs past the statement's slots.
-    androidx.room.t.e_2.a(_stringBuilder, _inputSize);
+    androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
-    final m _stmt = m.e(_sql, _argCount);
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (String _item : __mapKeySet) {
       if (_item == null) {
-        _stmt.C(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.u(_argIndex, _item);
+        _stmt.bindString(_argIndex, _item);
       }
       _argIndex++;
     }
-    final Cursor _cursor = androidx.room.t.c_2.b(__db, _stmt, false, null);
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _stmt, false, null);
     try {
-      final int _itemKeyIndex = androidx.room.t.b.b(_cursor, "survey_id");
+      final int _itemKeyIndex = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "survey_id");
       // Without a survey_id column, rows can't be matched to keys, so every list stays as it is.
       if (_itemKeyIndex == -1) {
         return;
       }
-      final int _cursorIndexOfId = androidx.room.t.b.b(_cursor, "id");
-      final int _cursorIndexOfLabel = androidx.room.t.b.b(_cursor, "label");
-      final int _cursorIndexOfValue = androidx.room.t.b.b(_cursor, "value");
-      final int _cursorIndexOfSurveyId = androidx.room.t.b.b(_cursor, "survey_id");
+      final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "id");
+      final int _cursorIndexOfLabel = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "label");
+      final int _cursorIndexOfValue = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "value");
+      final int _cursorIndexOfSurveyId = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "survey_id");
       while(_cursor.moveToNext()) {
         // Rows whose survey_id is not a key in _map are skipped.
         final ArrayList<SurveyAnswerEntity> _tmpRelation = _map.get(_cursor.getString(_itemKeyIndex));

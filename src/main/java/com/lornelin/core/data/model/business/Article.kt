@@ -26,7 +26,7 @@ data class Article(
         @SerializedName("description")
         val description: String,
         @SerializedName("comments_count")
-        var commentCount: Int,
+        var commentsCount: Int,
         @SerializedName("restricted_sharing")
         val isSharingRestricted: Boolean
 
@@ -50,7 +50,7 @@ data class Article(
         // position.
         author.writeToParcel(parcel, 0)
         parcel.writeString(description)
-        parcel.writeInt(commentCount)
+        parcel.writeInt(commentsCount)
         parcel.writeInt(if (isSharingRestricted) 1 else 0)
     }
 

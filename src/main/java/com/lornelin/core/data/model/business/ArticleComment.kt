@@ -13,7 +13,7 @@ data class ArticleComment(
 ) : Parcelable {
 
     val userName: String
-        get() = user.displayName
+        get() = user.name
 
     /**
      * Fields are written in constructor order, and createFromParcel reads them back in that same

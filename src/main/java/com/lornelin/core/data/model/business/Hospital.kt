@@ -10,7 +10,7 @@ data class Hospital(
         @SerializedName("name") var name: String?
 ) : Parcelable {
 
-    fun toWard(): Ward = Ward(id, name)
+    fun toWard(): Ward = Ward().also { it.id = id; it.name = name.orEmpty() }
 
     /**
      * With a null dest nothing is written. A null id written here is read back as "".

@@ -4,7 +4,6 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 import com.lornelin.profile.DateRange
-import com.lornelin.profile.ShiftWard
 import com.lornelin.profile.Ward
 
 /**
@@ -12,14 +11,14 @@ import com.lornelin.profile.Ward
  * fields.
  */
 open class ShiftOffer(
-    ward: ShiftWard? = null,
+    ward: Ward? = null,
     promotion: Promotion? = null,
     shiftType: ShiftOfferType? = null,
     source: Parcel? = null
 ) : DateRange(source = source), Parcelable {
 
     @SerializedName("ward")
-    var ward: ShiftWard? = ward
+    var ward: Ward? = ward
 
     @SerializedName("promotion")
     var promotion: Promotion? = promotion

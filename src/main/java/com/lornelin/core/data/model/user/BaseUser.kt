@@ -63,6 +63,9 @@ open class BaseUser(source: Parcel? = null) : DataObject(
                 override fun newArray(size: Int): Array<BaseUser?> = arrayOfNulls(size)
             }
 
+        @JvmStatic @JvmName("typeFromValue")
+        fun fromValue(value: Int): UserType = value.fromValue()
+
         fun Int.fromValue(): UserType = when (this) {
             UserType.BANK_ADMIN.value -> UserType.BANK_ADMIN
             UserType.NURSE.value -> UserType.NURSE

@@ -7,8 +7,8 @@ import com.lornelin.core.data.model.user.BaseUser.UserType
 import com.lornelin.core.data.model.user.profile.BandOrGrade
 import com.lornelin.profile.DataObject
 import com.lornelin.util.extensions2.LocaleCountries
-import com.lornelin.common.util.extensions2.isNotDoctor
-import com.lornelin.common.util.extensions2.isNotEmpty
+import com.lornelin.util.extensions2.isNotDoctor
+import com.lornelin.util.extensions2.isNotEmpty
 
 /**
  * Fields are read in declaration order after User's; writeToParcel mirrors that order field by
@@ -16,7 +16,7 @@ import com.lornelin.common.util.extensions2.isNotEmpty
  */
 class DetailedUser(source: Parcel) : User(source), Parcelable {
     @SerializedName("favorite")
-    var favorite: Boolean = source.readInt() == 1
+    var isFavorite: Boolean = source.readInt() == 1
 
     @SerializedName("profile_complete")
     val profileComplete: Boolean = source.readInt() == 1
@@ -29,6 +29,8 @@ class DetailedUser(source: Parcel) : User(source), Parcelable {
 
     @SerializedName("head_user")
     val headUser: Boolean = source.readInt() == 1
+
+    val isHeadUser: Boolean get() = headUser
 
     @SerializedName("languages")
     var languages: List<DataObject>? = source.createTypedArrayList(DataObject.CREATOR)
@@ -60,7 +62,7 @@ class DetailedUser(source: Parcel) : User(source), Parcelable {
             languages.isNotEmpty() &&
             band != null &&
             (minimumAcceptedBand != null || countryCode == LocaleCountries.usCountry) &&
-            ((countryCode != LocaleCountries.usCountry && (countryCode != LocaleCountries.ukCountry || roleType.isNotDoctor)) || skills.isNotEmpty()) &&
+            ((countryCode != LocaleCountries.usCountry && (countryCode != LocaleCountries.ukCountry || roleType.isNotDoctor())) || skills.isNotEmpty()) &&
             !profileImage!!.contains("samplecare.user.placeholders/user-placeholder.png")
 
     /**
@@ -82,7 +84,7 @@ class DetailedUser(source: Parcel) : User(source), Parcelable {
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
         super.writeToParcel(dest, flags)
-        dest.writeInt(if (favorite) 1 else 0)
+        dest.writeInt(if (isFavorite) 1 else 0)
         dest.writeInt(if (profileComplete) 1 else 0)
         dest.writeString(offerId)
         dest.writeString(pinNumber)

@@ -43,6 +43,10 @@ open class User : BaseUser, Parcelable {
     @SerializedName("verified")
     var isVerified: Boolean = false
 
+    val verified: Boolean get() = isVerified
+
+    val emailVerified: Boolean get() = isEmailVerified
+
     @SerializedName("employee_number")
     var employeeNumber: String?
         private set
@@ -79,6 +83,9 @@ open class User : BaseUser, Parcelable {
 
     @SerializedName("hospitals")
     val hospitals: List<Hospital>?
+
+    @SerializedName("last_login_time")
+    val lastLoginTime: Long
 
     // Falls back to the default country when no code is set
     val countryCode: String
@@ -119,6 +126,7 @@ open class User : BaseUser, Parcelable {
         roles = source.createTypedArrayList(DataObject.CREATOR)
 
         hospitals = source.createTypedArrayList(Hospital.CREATOR)
+        lastLoginTime = source.readLong()
     }
 
     fun isVerifiedOrNhspUser() = isVerified || isNhspUser()
@@ -168,6 +176,7 @@ open class User : BaseUser, Parcelable {
         dest.writeString(chatPrivateKey)
         dest.writeTypedList(roles)
         dest.writeTypedList(hospitals)
+        dest.writeLong(lastLoginTime)
     }
 
     override fun describeContents(): Int {

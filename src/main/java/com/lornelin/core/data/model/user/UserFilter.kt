@@ -2,7 +2,7 @@ package com.lornelin.core.data.model.user
 
 import com.lornelin.profile.Country
 import com.lornelin.locale.UserPreferences
-import com.lornelin.util.extensions2.ListExtensions
+import com.lornelin.util.extensions2.isNotNullOrEmpty
 
 /**
  * A signed-in user supplies the country, the trust as a one-item list and the role type. Otherwise
@@ -15,7 +15,7 @@ fun createDefaultFilter(user: User?, sharedPreferencesManager: UserPreferences):
         UserFilterModel(country = user.country, trusts = value, userType = user.roleType)
     } else {
         UserFilterModel(
-            country = Country.FACTORY.create(
+            country = Country.create(
                 sharedPreferencesManager.userCountryCode,
                 sharedPreferencesManager.userCountryCode
             ),
@@ -24,25 +24,26 @@ fun createDefaultFilter(user: User?, sharedPreferencesManager: UserPreferences):
     }
 }
 
-fun createFilter(user: User?, sharedPreferencesManager: UserPreferences): UserFilterModel {
-    return createDefaultFilter(user, sharedPreferencesManager)
+fun User?.createFilter(sharedPreferencesManager: UserPreferences): UserFilterModel {
+    return createDefaultFilter(this, sharedPreferencesManager)
 }
 
 // True when the filter differs from the saved country, trust or user type, or narrows any other list.
-fun hasChangedFilters(filterModel: UserFilterModel, sharedPreferencesManager: UserPreferences): Boolean {
+fun UserFilterModel.hasChangedFilters(sharedPreferencesManager: UserPreferences): Boolean {
+    val filterModel = this
     // Only the first trust's id is compared. The other lists count only when non-empty, and
     // includeOption and all-selected flags are ignored.
     return filterModel.country?.code != sharedPreferencesManager.userCountryCode ||
         filterModel.trusts?.firstOrNull()?.id != sharedPreferencesManager.userTrustId ||
         filterModel.userType != sharedPreferencesManager.userType ||
-        ListExtensions.isNotNullOrEmpty(filterModel.memberships) ||
-        ListExtensions.isNotNullOrEmpty(filterModel.roles) ||
-        ListExtensions.isNotNullOrEmpty(filterModel.areasOfWork) ||
-        ListExtensions.isNotNullOrEmpty(filterModel.bandsOrGrades) ||
-        ListExtensions.isNotNullOrEmpty(filterModel.languages) ||
-        ListExtensions.isNotNullOrEmpty(filterModel.skills)
+        filterModel.memberships.isNotNullOrEmpty() ||
+        filterModel.roles.isNotNullOrEmpty() ||
+        filterModel.areasOfWork.isNotNullOrEmpty() ||
+        filterModel.bandsOrGrades.isNotNullOrEmpty() ||
+        filterModel.languages.isNotNullOrEmpty() ||
+        filterModel.skills.isNotNullOrEmpty()
 }
 
 fun hasActiveFilters(filterModel: UserFilterModel, sharedPreferencesManager: UserPreferences): Boolean {
-    return hasChangedFilters(filterModel, sharedPreferencesManager)
+    return filterModel.hasChangedFilters(sharedPreferencesManager)
 }

@@ -194,15 +194,15 @@ class ArticleRepository(
             dataType: ArticleListType, limit: Int, offset: Int, trustId: String,
             trustCodes: List<String>?, countryId: String?, memberships: List<String>
         ): Single<List<Article>> = when (dataType) {
-            ArticleListType.MY_ORGANIZATION -> articleService.getPosts(
+            ArticleListType.MY_ORGANIZATION -> articleService.getArticles(
                 limit, offset, true,
-                trustId = trustId, trustCodes = trustCodes,
+                accountableOrganizationId = trustId, hospitalIds = trustCodes,
                 filter = buildFilterParams(trustId, memberships)
             )
             // Professional queries ignore trust codes, memberships and country.
-            ArticleListType.PROFESSIONAL -> articleService.getPosts(
+            ArticleListType.PROFESSIONAL -> articleService.getArticles(
                 limit, offset, true,
-                trustId = trustId, audience = "Professional"
+                accountableOrganizationId = trustId, category = "Professional"
             )
             ArticleListType.FAVOURITE -> articleService.getFavoritePosts(limit, offset)
         }
@@ -254,7 +254,7 @@ class ArticleRepository(
         fun setBookmarked(id: String, bookmarked: Boolean) {
             articlesByCategory.values.forEach { articles ->
                 articles.toMutableList().forEach { article ->
-                    if (article.id == id) article.bookmarked = bookmarked
+                    if (article.id == id) article.isBookmarked = bookmarked
                 }
             }
         }

@@ -2,17 +2,17 @@ package com.lornelin.core.data.repository.news;
 
 import com.lornelin.data.api.services.PostApi;
 
-import f.a.c_2;
-import i.a.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class NewsDataSourceFactory implements c_2<ArticleRepository.ArticleRemoteSource> {
-    private final a<PostApi> databaseProvider;
+public final class NewsDataSourceFactory implements Factory<ArticleRepository.ArticleRemoteSource> {
+    private final Provider<PostApi> databaseProvider;
 
-    public NewsDataSourceFactory(a<PostApi> databaseProvider) {
+    public NewsDataSourceFactory(Provider<PostApi> databaseProvider) {
         this.databaseProvider = databaseProvider;
     }
 
-    public static NewsDataSourceFactory create(a<PostApi> databaseProvider) {
+    public static NewsDataSourceFactory create(Provider<PostApi> databaseProvider) {
         return new NewsDataSourceFactory(databaseProvider);
     }
 

@@ -1,23 +1,23 @@
 package com.lornelin.core.data.repository.news;
 
-import f.a.c_2;
-import i.a.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Each get() reads both providers again and builds a new ArticleRepository. This factory keeps no
  * repository, so it shares one only if the providers do.
  */
-public final class NewsRepositoryFactory implements c_2<ArticleRepository> {
-    private final a<ArticleRepository.ArticleRemoteSource> sourceProvider;
+public final class NewsRepositoryFactory implements Factory<ArticleRepository> {
+    private final Provider<ArticleRepository.ArticleRemoteSource> sourceProvider;
 
-    private final a<ArticleRepository.ArticleMemorySource> cacheProvider;
+    private final Provider<ArticleRepository.ArticleMemorySource> cacheProvider;
 
-    public NewsRepositoryFactory(a<ArticleRepository.ArticleRemoteSource> sourceProvider, a<ArticleRepository.ArticleMemorySource> cacheProvider) {
+    public NewsRepositoryFactory(Provider<ArticleRepository.ArticleRemoteSource> sourceProvider, Provider<ArticleRepository.ArticleMemorySource> cacheProvider) {
         this.sourceProvider = sourceProvider;
         this.cacheProvider = cacheProvider;
     }
 
-    public static NewsRepositoryFactory create(a<ArticleRepository.ArticleRemoteSource> sourceProvider, a<ArticleRepository.ArticleMemorySource> cacheProvider) {
+    public static NewsRepositoryFactory create(Provider<ArticleRepository.ArticleRemoteSource> sourceProvider, Provider<ArticleRepository.ArticleMemorySource> cacheProvider) {
         return new NewsRepositoryFactory(sourceProvider, cacheProvider);
     }
 

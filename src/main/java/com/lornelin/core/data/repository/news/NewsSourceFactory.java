@@ -1,8 +1,8 @@
 package com.lornelin.core.data.repository.news;
 
-import f.a.c_2;
+import dagger.internal.Factory;
 
-public final class NewsSourceFactory implements c_2<ArticleRepository.ArticleMemorySource> {
+public final class NewsSourceFactory implements Factory<ArticleRepository.ArticleMemorySource> {
 
     /**
      * The factory is one shared instance, but each get() returns a new ArticleMemorySource.

@@ -1,8 +1,8 @@
 package com.lornelin.core.networking.common.error;
 
-import f.a.c_2;
+import dagger.internal.Factory;
 
-public final class CommonErrorFactory implements c_2<ApiErrorConverter> {
+public final class CommonErrorFactory implements Factory<ApiErrorConverter> {
 
     private static final CommonErrorFactory INSTANCE = new CommonErrorFactory();
 

@@ -2,20 +2,20 @@ package com.lornelin.core.networking.common.error;
 
 import com.google.gson.Gson;
 
-import f.a.c_2;
-import i.a.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class ServerErrorParserFactory implements c_2<ServerErrorInterceptor> {
-    private final a<Gson> gsonProvider;
+public final class ServerErrorParserFactory implements Factory<ServerErrorInterceptor> {
+    private final Provider<Gson> gsonProvider;
 
-    private final a<ApiErrorConverter> errorHandlerProvider;
+    private final Provider<ApiErrorConverter> errorHandlerProvider;
 
-    public ServerErrorParserFactory(a<Gson> gsonProvider, a<ApiErrorConverter> errorHandlerProvider) {
+    public ServerErrorParserFactory(Provider<Gson> gsonProvider, Provider<ApiErrorConverter> errorHandlerProvider) {
         this.gsonProvider = gsonProvider;
         this.errorHandlerProvider = errorHandlerProvider;
     }
 
-    public static ServerErrorParserFactory create(a<Gson> gsonProvider, a<ApiErrorConverter> errorHandlerProvider) {
+    public static ServerErrorParserFactory create(Provider<Gson> gsonProvider, Provider<ApiErrorConverter> errorHandlerProvider) {
         return new ServerErrorParserFactory(gsonProvider, errorHandlerProvider);
     }
 

@@ -7,7 +7,7 @@ import com.google.gson.JsonElement
 import com.lornelin.core.data.model.user.BaseUser
 import com.lornelin.core.data.model.user.DetailedUser
 import com.lornelin.core.data.model.user.SearchUser
-import com.lornelin.util.extensions.user.isBankAdmin
+import com.lornelin.util.extensions2.isBankAdmin
 import java.lang.reflect.Type
 
 class DynamicUserDeserializer : JsonDeserializer<AuthenticatedUser> {
@@ -24,7 +24,7 @@ class DynamicUserDeserializer : JsonDeserializer<AuthenticatedUser> {
     ): AuthenticatedUser {
         val authenticatedUser = AuthenticatedUser()
         // The "role_type" key must be present with a string value; otherwise this line throws.
-        val userType = BaseUser.fromValue(json.asJsonObject.get("role_type").asString)
+        val userType = BaseUser.fromValue(json.asJsonObject.get("role_type").asInt)
         authenticatedUser.userType = userType
         // Exactly one of primaryUser or secondaryUser is filled, chosen by role.
         if (userType.isBankAdmin()) {

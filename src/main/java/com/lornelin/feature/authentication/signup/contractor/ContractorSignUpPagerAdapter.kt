@@ -12,13 +12,13 @@ import com.lornelin.feature.authentication.signup.contractor.list.clinical.Clini
 import com.lornelin.feature.authentication.signup.contractor.list.trust.TrustSignUpListFragment
 import com.lornelin.feature.authentication.signup.contractor.personal.ContractorPersonalSignUpFragment
 import com.lornelin.profile.DataObject
-import com.lornelin.util.extensions2.replaceAll
+import com.lornelin.util.extensions2.replace
 
 /**
  * Pages follow the order of the shared pages list, not the enum's declaration order. Only the
  * shown page is moved to RESUMED; neighbouring pages kept by the pager stay STARTED.
  */
-class ContractorSignUpPagerAdapter constructor(
+class ContractorPagerAdapter constructor(
         private val signUpRequest: SignUpRequestBody,
         fragmentManager: FragmentManager,
         val pages: MutableList<SignUpPage>) : FragmentStatePagerAdapter(
@@ -42,7 +42,7 @@ class ContractorSignUpPagerAdapter constructor(
             SignUpPage.PERSONAL -> ContractorPersonalSignUpFragment.newInstance(signUpRequest)
             SignUpPage.TRUST -> TrustSignUpListFragment.newInstance(signUpRequest)
             SignUpPage.HOSPITAL -> HospitalSignUpListFragment.newInstance(signUpRequest.hospitals)
-            SignUpPage.CLINICAL_ROLE -> ClinicalRoleSignUpListFragment.newInstance(nurseRoles, basicRoles, ArrayList<DataObject>())
+            SignUpPage.CLINICAL_ROLE -> ClinicalRoleSignUpListFragment.newInstance(nurseRoles, basicRoles, ArrayList<String>())
         }
         return fragment
     }
@@ -52,26 +52,26 @@ class ContractorSignUpPagerAdapter constructor(
      * pages on their own.
      */
     fun setBasicRoles(basicRoles: List<DataObject>) {
-        this.basicRoles.replaceAll(basicRoles)
+        this.basicRoles.replace(basicRoles)
     }
 
     fun setMemberships(memberships: List<DataObject>) {
-        this.memberships.replaceAll(memberships)
+        this.memberships.replace(memberships)
     }
 
     fun setNurseRoles(nurseRoles: List<DataObject>) {
-        this.nurseRoles.replaceAll(nurseRoles)
+        this.nurseRoles.replace(nurseRoles)
     }
 
     fun setRoles(roles: List<DataObject>) {
-        this.roles.replaceAll(roles)
+        this.roles.replace(roles)
     }
 
     /**
      * Replaces the page list, then rebuilds every page.
      */
     fun setPages(newList: List<SignUpPage>) {
-        pages.replaceAll(newList)
+        pages.replace(newList)
         notifyDataSetChanged()
     }
 

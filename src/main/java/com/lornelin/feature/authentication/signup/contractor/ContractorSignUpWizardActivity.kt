@@ -10,18 +10,19 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager.widget.ViewPager
 import com.lornelin.ContractorSignupWizardBinding
-import com.lornelin.base.util.extensions.exhaustive
-import com.lornelin.base.util.extensions.toServerErrorException
+import com.lornelin.util.extensions.exhaustive
+import com.lornelin.util.extensions2.toServerErrorException
 import com.lornelin.feature.authentication.login.LoginActivity
-import com.lornelin.feature.authentication.signup.contractor.ContractorSignUpViewModel.WizardAction
+import com.lornelin.feature.authentication.signup.contractor.ContractorSignUpWizardViewModel.WizardAction
 import com.lornelin.feature.home.HomeActivity
-import com.lornelin.feature.home.navigation.homeScreenFor
-import com.lornelin.feature.shared.Result
+import com.lornelin.feature.home.HomePage
+import com.lornelin.util.Result
 import com.lornelin.feature.shared.ToolbarProgressActivity
+import com.lornelin.profile.DataObject
 import com.lornelin.feature.shared.keyboard.KeyboardStateChangeAnimator
 import com.lornelin.rightnurse.R
 import com.lornelin.util.extensions.KeyboardUtils
-import com.lornelin.util.extensions.createSceneTransitionOptions
+import com.lornelin.util.extensions.makeSceneTransitionAnimation
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 
@@ -31,7 +32,7 @@ class ContractorSignUpWizardActivity : ToolbarProgressActivity() {
   lateinit var viewModelFactory: ViewModelProvider.Factory
 
   lateinit private var binding: ContractorSignupWizardBinding
-  lateinit private var viewModel: ContractorSignUpViewModel
+  lateinit private var viewModel: ContractorSignUpWizardViewModel
   lateinit private var pagerAdapter: ContractorPagerAdapter
   private val disposables = CompositeDisposable()
 
@@ -48,47 +49,47 @@ class ContractorSignUpWizardActivity : ToolbarProgressActivity() {
       // Uses measured widths, so it must run after layout. For example, a 1080px toolbar, a 72px
       // keyline and a widest child of 300px leave 708px for the search field.
       val avaliableActionBarWidth = actionBarWidth - keyline - maxContainerWidth
-      activity.binding.searchQuery.let { it.layoutParams = it.layoutParams.apply { width = avaliableActionBarWidth } }
+      activity.binding.inputText.let { it.layoutParams = it.layoutParams.apply { width = avaliableActionBarWidth } }
     }
   }
 
-  private class PagerListObserver<in T>(private val adapter: ContractorPagerAdapter) :
+  private class PagerListObserver<T>(private val adapter: ContractorPagerAdapter) :
       Observer<T?> {
     override fun onChanged(t: T?) {
       // Null values are ignored. The cast is unchecked, so the observed data must hold a list of
       // this element type.
       t?.let {
-        adapter.roles = it as List<ClinicalRole>
+        adapter.setRoles(it as List<DataObject>)
 
       }
     }
   }
 
-  private class VisibleListObserver<in T>(private val adapter: ContractorPagerAdapter) :
+  private class VisibleListObserver<T>(private val adapter: ContractorPagerAdapter) :
       Observer<T?> {
     override fun onChanged(t: T?) {
       t?.let {
-        adapter.nurseRoles = it as List<String>
+        adapter.setNurseRoles(it as List<DataObject>)
 
       }
     }
   }
 
-  private class PageTitleListObserver<in T>(private val adapter: ContractorPagerAdapter) :
+  private class PageTitleListObserver<T>(private val adapter: ContractorPagerAdapter) :
       Observer<T?> {
     override fun onChanged(t: T?) {
       t?.let {
-        adapter.basicRoles = it as List<BasicRole>
+        adapter.setBasicRoles(it as List<DataObject>)
 
       }
     }
   }
 
-  private class ErrorListObserver<in T>(private val adapter: ContractorPagerAdapter) :
+  private class ErrorListObserver<T>(private val adapter: ContractorPagerAdapter) :
       Observer<T?> {
     override fun onChanged(t: T?) {
       t?.let {
-        adapter.setMemberships(it as List<String>)
+        adapter.setMemberships(it as List<DataObject>)
 
       }
     }
@@ -111,7 +112,7 @@ class ContractorSignUpWizardActivity : ToolbarProgressActivity() {
     }
     // The adapter is handed the updated list after every add or remove so the pager's page count
     // stays in step.
-    pagerAdapter.pages = viewModel.pages
+    pagerAdapter.setPages(viewModel.pages)
   }
 
   private fun updateButtonText() {
@@ -131,7 +132,7 @@ class ContractorSignUpWizardActivity : ToolbarProgressActivity() {
     // the last page getOrNull gives null.
     supportActionBar?.setDisplayHomeAsUpEnabled(!viewModel.shouldLoadMoreResults(nextPage))
     viewModel.setCurrentPage(nextPage)
-    binding.searchQuery.setText("")
+    binding.inputText.setText("")
   }
 
   private fun goToNextPage() {
@@ -150,7 +151,7 @@ class ContractorSignUpWizardActivity : ToolbarProgressActivity() {
     val rewindPreviousPage = pagerAdapter.pages.getOrNull(binding.viewPager.currentItem - 1)
     supportActionBar?.setDisplayHomeAsUpEnabled(!viewModel.shouldLoadMoreResults(rewindPreviousPage))
     viewModel.setCurrentPage(rewindPreviousPage)
-    binding.searchQuery.setText("")
+    binding.inputText.setText("")
     setToolbarButtonEnabled(true)
     binding.viewPager.currentItem = binding.viewPager.currentItem - 1
   }
@@ -177,10 +178,10 @@ class ContractorSignUpWizardActivity : ToolbarProgressActivity() {
 
     viewModel =
         ViewModelProvider(this.viewModelStore, viewModelFactory).get(
-                ContractorSignUpViewModel::class.java)
+                ContractorSignUpWizardViewModel::class.java)
     binding.viewModel = viewModel
 
-    setupToolbar(
+    setToolbarAsActionBar(
         binding.toolbar,
         true,
         false,
@@ -197,9 +198,9 @@ class ContractorSignUpWizardActivity : ToolbarProgressActivity() {
     setToolbarButtonEnabled(false)
 
     pagerAdapter = ContractorPagerAdapter(
-        request = viewModel.signUpRequest,
+        signUpRequest = viewModel.signUpRequest,
         fragmentManager = supportFragmentManager,
-        userCategoryPages = viewModel.pages.toMutableList())
+        pages = viewModel.pages.toMutableList())
     binding.viewPager.adapter = pagerAdapter
 
     KeyboardStateChangeAnimator(lifecycle, { changed: Boolean ->
@@ -222,23 +223,23 @@ class ContractorSignUpWizardActivity : ToolbarProgressActivity() {
         when (it) {
           is WizardAction.NextButtonVisibility -> binding.viewPager.currentItem.let { page ->
             if (it.pageType == pagerAdapter.pages.getOrNull(page)) {
-              setToolbarButtonEnabled(it.visible)
+              setToolbarButtonEnabled(it.isVisible)
             }
           }
           is WizardAction.StartHome -> startActivity(
-              HomeActivity.newIntent(this,
-                  homeScreenFor(viewModel.sharedPreferencesManager)).addFlags(
+              HomeActivity.getStartIntent(this,
+                  HomePage.getPageIdForManager(viewModel.sharedPreferencesManager)).addFlags(
                   Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
-          is WizardAction.ShowError -> handleServerError(View.OnClickListener {
+          is WizardAction.Error -> handleServerError(View.OnClickListener {
             showToolbarProgress()
             viewModel.submitSignUp()
           }, it.serverErrorException)
           is WizardAction.SnackbarMessage -> showSnackbarAction(it.message, it.actionMessage,
               View.OnClickListener {
                 val options =
-                    this.createSceneTransitionOptions(this.findViewById<View>(R.id.email),
+                    this.makeSceneTransitionAnimation(this.findViewById<View>(R.id.email),
                         this.findViewById<View>(R.id.password), binding.toolbar)
-                startActivity(LoginActivity.newIntent(this, viewModel.signUpRequest.email),
+                startActivity(LoginActivity.createIntent(this, viewModel.signUpRequest.email),
                     options.toBundle())
               })
           is WizardAction.ChangeActionBarLoading -> if (it.shouldLoad) {
@@ -310,6 +311,7 @@ class ContractorSignUpWizardActivity : ToolbarProgressActivity() {
       SignUpPage.CLINICAL_ROLE -> viewModel.fetchRolesForUserType()
       SignUpPage.HOSPITAL -> viewModel.fetchClinicalRoles()
       SignUpPage.TRUST -> viewModel.fetchHospitals()
+      null -> Unit
     }.exhaustive
 
   }

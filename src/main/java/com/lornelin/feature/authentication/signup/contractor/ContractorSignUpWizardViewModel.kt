@@ -23,10 +23,9 @@ import com.lornelin.contractor.discovery.MembershipCache
 import com.lornelin.contractor.discovery.RoleCache
 import com.lornelin.lookup.CountryRoleLoader
 import com.lornelin.lookup.TrustHospitalLoader
-import com.lornelin.domain.extensions.common.exhaustive
-import com.lornelin.domain.extensions.common.isNotEmpty
-import com.lornelin.domain.extensions.common.toServerErrorException
-import com.lornelin.domain.extensions.date.getCalendar
+import com.lornelin.util.extensions.exhaustive
+import com.lornelin.util.extensions2.isNotEmpty
+import com.lornelin.util.extensions2.toServerErrorException
 import com.lornelin.locale.LocaleManager
 import com.lornelin.locale.UserPreferences
 import com.lornelin.feature.ScopedViewModel
@@ -41,10 +40,10 @@ import com.lornelin.feature.authentication.signup.contractor.list.clinical.Clini
 import com.lornelin.feature.authentication.signup.contractor.list.role.RoleSignUpListFragment
 import com.lornelin.feature.authentication.signup.contractor.list.trust.ContractorTrustListViewModel
 import com.lornelin.feature.authentication.signup.contractor.personal.ContractorPersonalSignUpFragment
-import com.lornelin.feature.shared.Result
+import com.lornelin.util.Result
 import com.lornelin.feature.shared.SingleEventLiveData
 import com.lornelin.rightnurse.R
-import com.lornelin.util.DateHandler
+import com.lornelin.util.TimeFormatter
 import com.lornelin.util.extensions.plusAssign
 import com.lornelin.util.extensions.scheduleNetworkToUISingle
 import com.lornelin.util.managers.SessionManager
@@ -66,7 +65,7 @@ class ContractorSignUpWizardViewModel(
         private val sessionManager: SessionManager,
         private val contractorRepository: ContractorSession,
         private val getDeviceToken: GetDeviceTokenUseCase,
-        private val dateHandler: DateHandler,
+        private val dateHandler: TimeFormatter,
         private val signUpDataValidator: SignUpValidator
 ) : ScopedViewModel() {
     /**
@@ -111,7 +110,7 @@ class ContractorSignUpWizardViewModel(
     /**
      * Pages follow the enum declaration order; isPageValid looks pages up by this index.
      */
-    val pages = SignUpPage.values().toList()
+    val pages = SignUpPage.values().toMutableList()
 
     private val _doctorRoles = MutableLiveData<List<DataObject>>()
     val doctorRoles: LiveData<List<DataObject>>
@@ -155,7 +154,7 @@ class ContractorSignUpWizardViewModel(
         if (signUpRequest.userTypeId == BaseUser.UserType.DOCTOR) {
             // A null country code falls back to the UK code.
             disposables += roleRepository.getUserTypes(signUpRequest.countryCode
-                    ?: LocaleManager.getUkCountryCode(), BaseUser.UserType.DOCTOR)
+                    ?: LocaleManager.ukCountryCode, BaseUser.UserType.DOCTOR)
                     .scheduleNetworkToUISingle(schedulers)
                     .doOnSubscribe { wizardActions.value = ChangeActionBarLoading(true) }
                     .doOnError { wizardActions.value = ChangeActionBarLoading(false) }
@@ -192,7 +191,7 @@ class ContractorSignUpWizardViewModel(
 
     fun fetchClinicalRoles() {
         disposables += getNonDoctorRolesForCountry.loadRolesByCountry(signUpRequest.countryCode
-                ?: LocaleManager.getUkCountryCode())
+                ?: LocaleManager.ukCountryCode)
                 .scheduleNetworkToUISingle(schedulers)
                 .doOnSubscribe { wizardActions.value = ChangeActionBarLoading(true) }
                 .doOnError { wizardActions.value = ChangeActionBarLoading(false) }
@@ -264,8 +263,8 @@ class ContractorSignUpWizardViewModel(
                     analyticsManager.trackSignupSuccess(user)
                     // The last login time is stored and the session and contractor state are set
                     // up before StartHome is emitted.
-                    sharedPreferencesManager.setUserLastLoginTime(dateHandler.getCalendar().timeInMillis)
-                    sessionManager.logout(user)
+                    sharedPreferencesManager.userLastLoginTime = dateHandler.getCalendar().timeInMillis
+                    sessionManager.saveUserSession(user)
                     contractorRepository.prepareContractor(user)
                     wizardActions.value = WizardAction.StartHome(user)
                 }, { error ->
@@ -280,7 +279,7 @@ class ContractorSignUpWizardViewModel(
         // The bus subscription is kept in disposables along with the network calls.
         disposables += bus.events.subscribe { event ->
             when (event) {
-                is SelectionResult ->
+                is SelectionResult<*> ->
                     when (event) {
                         is SelectionResult.CountrySelectionResult -> {
                             // The old code is compared before being overwritten; a different
@@ -327,6 +326,7 @@ class ContractorSignUpWizardViewModel(
                             }
                             wizardActions.value = NextButtonVisibility(SignUpPage.PERSONAL, signUpDataValidator.hasRequiredFields(signUpRequest))
                         }
+                        is SelectionResult.RoleSelectionResult, is SelectionResult.MembershipSelectionResult -> Unit
                     }.exhaustive
                 is ContractorTrustListViewModel.TrustPageData -> {
                     _trustResults.value = event.content
@@ -340,7 +340,7 @@ class ContractorSignUpWizardViewModel(
     }
 
     fun trackWizardBack() {
-        analyticsManager.trackWizardBack()
+        analyticsManager.trackScreenSignup()
     }
 
     fun checkEmailAvailability() {

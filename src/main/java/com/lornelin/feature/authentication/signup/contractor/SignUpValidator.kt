@@ -1,7 +1,9 @@
 package com.lornelin.feature.authentication.signup.contractor
 
 import com.lornelin.core.networking.feature.authentication.signup.SignUpRequestBody
-import com.lornelin.util.Validators
+import com.lornelin.util.validateEmail
+import com.lornelin.util.validateName
+import com.lornelin.util.validatePassword
 import com.lornelin.util.extensions2.isNotEmpty
 import com.lornelin.util.managers.PhoneNumberManager
 
@@ -13,10 +15,10 @@ class SignUpValidator(private val phoneNumberManager: PhoneNumberManager) {
      */
     fun isValid(signUpRequestBody: SignUpRequestBody): Boolean {
         val phoneManager = phoneNumberManager
-        return Validators.validatePassword(signUpRequestBody.password) &&
-                Validators.validateEmail(signUpRequestBody.email) &&
-                Validators.validateName(signUpRequestBody.lastName) &&
-                Validators.validateName(signUpRequestBody.firstName) &&
+        return validatePassword(signUpRequestBody.password) &&
+                validateEmail(signUpRequestBody.email) &&
+                validateName(signUpRequestBody.lastName) &&
+                validateName(signUpRequestBody.firstName) &&
                 phoneManager.isValidPhoneNumber(
                         phoneManager.splitPhoneNumber(signUpRequestBody.phoneNumber)?.first,
                         phoneNumberManager.splitPhoneNumber(signUpRequestBody.phoneNumber)?.second)

@@ -5,11 +5,12 @@ import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import com.lornelin.CompleteProfileBinding
-import com.lornelin.domain.util.extensions.isNotNullOrEmpty
+import com.lornelin.util.extensions2.isNotNullOrEmpty
 import com.lornelin.feature.RyaltoBaseFragment
 import com.lornelin.feature.authentication.sso.SsoCompleteProfileViewModel
 import com.lornelin.feature.shared.decoration.ListDividerDecoration
-import com.lornelin.feature.shared.selection.RecyclerViewStyler
+import com.lornelin.profile.DataObject
+import com.lornelin.feature.shared.selection.setupRecyclerView
 import com.lornelin.feature.shared.selection.SelectableAdapter
 import com.lornelin.rightnurse.R
 import javax.inject.Inject
@@ -26,18 +27,18 @@ class HospitalSelectorFragment : RyaltoBaseFragment<CompleteProfileBinding>(R.la
         // This view model is scoped to this fragment's store, so the hospital list is tied to this
         // screen only.
         viewModel = ViewModelProvider(viewModelStore, viewModelFactory).get(SsoHospitalSelectorViewModel::class.java)
-        binding.viewModel = viewModel
+        ui.viewModel = viewModel
 
-        binding.lifecycleOwner = viewLifecycleOwner
+        ui.lifecycleOwner = viewLifecycleOwner
 
-        binding.toolbar.setNavigationOnClickListener {
-            findNavController().q()
+        ui.toolbar.setNavigationOnClickListener {
+            findNavController().navigateUp()
         }
 
-        RecyclerViewStyler.setupRecyclerView(binding.selectableRecycler, binding.title, R.string.contractor_sign_up_hospital_desc)
+        setupRecyclerView(ui.selectableRecycler, ui.title, R.string.contractor_sign_up_hospital_desc)
 
         // Configures the list layout
-        binding.selectableRecycler.apply {
+        ui.selectableRecycler.apply {
             setHasFixedSize(true)
             addItemDecoration(ListDividerDecoration(requireContext()))
         }
@@ -50,7 +51,7 @@ class HospitalSelectorFragment : RyaltoBaseFragment<CompleteProfileBinding>(R.la
         // userType and hospitalIds with UserTypeSelectorFragment.
         val completeProfileViewModel: SsoCompleteProfileViewModel = ViewModelProvider(requireActivity()).get(SsoCompleteProfileViewModel::class.java)
 
-        binding.toolbar.setOnMenuItemClickListener { menuItem ->
+        ui.toolbar.setOnMenuItemClickListener { menuItem ->
             when (menuItem.itemId) {
                 R.id.done -> {
                     completeProfileViewModel.submit()
@@ -61,30 +62,30 @@ class HospitalSelectorFragment : RyaltoBaseFragment<CompleteProfileBinding>(R.la
         }
 
         // Hospitals are loaded for the organization held in the shared view model.
-        viewModel.loadHospitals(completeProfileViewModel.organization)
+        viewModel.loadHospitals(completeProfileViewModel.ssoToken)
 
         // Multiple hospitals can be picked, and Done is enabled only while at least one hospital
         // id is held.
-        SelectableAdapter<String>(SelectableAdapter.SelectionMode.MULTIPLE).also { adapter ->
-            binding.toolbar.menu.findItem(R.id.done).isEnabled = completeProfileViewModel.hospitalIds.isNotNullOrEmpty()
-            adapter.setItemSelectedListener {
+        SelectableAdapter<DataObject>(SelectableAdapter.SelectionMode.MULTIPLE).also { adapter ->
+            ui.toolbar.menu.findItem(R.id.done).isEnabled = completeProfileViewModel.hospitalIds.isNotNullOrEmpty()
+            adapter.setOnItemSelectedListener {
                 // The whole current selection is passed on every change, and Done is then
                 // re-checked against the updated ids.
                 completeProfileViewModel.addHospitalIds(adapter.selectedKeysOrEmpty)
-                binding.toolbar.menu.findItem(R.id.done).isEnabled = completeProfileViewModel.hospitalIds.isNotNullOrEmpty()
+                ui.toolbar.menu.findItem(R.id.done).isEnabled = completeProfileViewModel.hospitalIds.isNotNullOrEmpty()
             }
-            binding.selectableRecycler.adapter = adapter
+            ui.selectableRecycler.adapter = adapter
             // A null list is shown as empty, and hospital ids held in the shared view model are
             // preselected, so the choice is restored when the screen is shown again.
             viewModel.hospitals.observe(viewLifecycleOwner) { hospitals ->
-                adapter.submitAdaptableList(hospitals.orEmpty(), initialItems = completeProfileViewModel.hospitalIds)
+                adapter.setItems(hospitals.orEmpty(), completeProfileViewModel.hospitalIds)
             }
         }
 
         // A null submitting value leaves the loading view as it was.
         completeProfileViewModel.submitting.observe(viewLifecycleOwner) { isLoading ->
             if (isLoading != null) {
-                binding.loadingView.visibility = if (isLoading) View.VISIBLE else View.GONE
+                ui.loadingView.visibility = if (isLoading) View.VISIBLE else View.GONE
             }
         }
     }

@@ -6,8 +6,8 @@ import androidx.lifecycle.viewModelScope
 import com.lornelin.profile.DataObject
 import com.lornelin.usecase.sso.GetHospitalsForSsoAuthenticationUseCase
 import com.lornelin.util2.Result
-import com.lornelin.domain.util.extensions.exhaustive
-import com.lornelin.domain.util.extensions.toServerErrorException
+import com.lornelin.util.extensions.exhaustive
+import com.lornelin.util.extensions2.toServerErrorException
 import com.lornelin.feature.ScopedViewModel
 import com.lornelin.feature.shared.SingleEventLiveData
 import com.lornelin.feature.shared.state.DynamicStateLayout
@@ -43,7 +43,7 @@ internal class SsoHospitalSelectorViewModel(
                     hospitalsLiveData.value = result.data
                     stateLiveData.value = DynamicStateLayout.State.ContentState
                 }
-                is Result.Failure -> {
+                is Result.Error -> {
                     stateLiveData.value = createErrorStateWithSupport(
                         result.exception.toServerErrorException(),
                         { loadHospitals(ssoToken) }

@@ -13,7 +13,7 @@ import com.lornelin.profile.DataObject
 import com.lornelin.feature.RyaltoBaseFragment
 import com.lornelin.feature.authentication.sso.SsoCompleteProfileViewModel
 import com.lornelin.feature.shared.decoration.ListDividerDecoration
-import com.lornelin.feature.shared.selection.RecyclerViewStyler
+import com.lornelin.feature.shared.selection.setupRecyclerView
 import com.lornelin.feature.shared.selection.SelectableAdapter
 import com.lornelin.rightnurse.R
 
@@ -26,13 +26,13 @@ class UserTypeSelectorFragment : RyaltoBaseFragment<RecyclerToolbarBinding>(R.la
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        RecyclerViewStyler.setupRecyclerView(binding.selectableRecycler, binding.title, R.string.contractor_sign_up_hospital_desc)
+        setupRecyclerView(ui.selectableRecycler, ui.title, R.string.contractor_sign_up_hospital_desc)
 
-        binding.toolbar.setNavigationOnClickListener {
+        ui.toolbar.setNavigationOnClickListener {
             activity?.finish()
         }
 
-        binding.toolbar.setOnMenuItemClickListener { menuItem ->
+        ui.toolbar.setOnMenuItemClickListener { menuItem ->
             when (menuItem.itemId) {
                 R.id.next -> {
                     findNavController().navigate(SsoHospitalSelectorDirections.actionToHospitalSelector())
@@ -44,7 +44,7 @@ class UserTypeSelectorFragment : RyaltoBaseFragment<RecyclerToolbarBinding>(R.la
         }
 
         // Configures the list layout
-        binding.selectableRecycler.apply {
+        ui.selectableRecycler.apply {
             setHasFixedSize(true)
             addItemDecoration(ListDividerDecoration(requireContext()))
         }
@@ -55,7 +55,7 @@ class UserTypeSelectorFragment : RyaltoBaseFragment<RecyclerToolbarBinding>(R.la
 
         val completeProfileViewModel: SsoCompleteProfileViewModel = ViewModelProvider(requireActivity()).get(SsoCompleteProfileViewModel::class.java)
 
-        val adapter = SelectableAdapter<String>(SelectableAdapter.SelectionMode.SINGLE)
+        val adapter = SelectableAdapter<DataObject>(SelectableAdapter.SelectionMode.SINGLE)
         // Each item's key is its user type value as a string. The selection handler maps a key
         // back by comparing it with those same strings.
         val userTypeObjects = listOf(
@@ -66,28 +66,28 @@ class UserTypeSelectorFragment : RyaltoBaseFragment<RecyclerToolbarBinding>(R.la
         val initialUserType = completeProfileViewModel.userType
         // A user type already stored in the shared view model is preselected. With no stored type,
         // no item is preselected.
-        adapter.submitAdaptableList(userTypeObjects, initialItems = initialUserType?.value?.let { listOf(it.toString()) })
+        adapter.setItems(userTypeObjects, initialUserType?.value?.let { listOf(it.toString()) })
         // Next starts enabled only when a user type is already stored.
-        binding.toolbar.menu.findItem(R.id.next).isEnabled = completeProfileViewModel.userType != null
-        adapter.setItemSelectedListener {
+        ui.toolbar.menu.findItem(R.id.next).isEnabled = completeProfileViewModel.userType != null
+        adapter.setOnItemSelectedListener {
             // nextMenuItem is set only in onCreateOptionsMenu, so until then this line has no
             // effect.
             nextMenuItem?.isEnabled = adapter.selectedKeysOrEmpty.firstOrNull() != null
             adapter.selectedKeysOrEmpty.firstOrNull()?.also { selectedUserType ->
-                binding.toolbar.menu.findItem(R.id.next).isEnabled = completeProfileViewModel.userType != null
+                ui.toolbar.menu.findItem(R.id.next).isEnabled = completeProfileViewModel.userType != null
                 // A key that matches none of the listed types is stored as BASIC.
-                completeProfileViewModel.userType = when (selectedUserType) {
+                completeProfileViewModel.selectUserType(when (selectedUserType) {
                     BaseUser.UserType.DOCTOR.value.toString() -> BaseUser.UserType.DOCTOR
                     BaseUser.UserType.NURSE.value.toString() -> BaseUser.UserType.NURSE
                     BaseUser.UserType.BASIC.value.toString() -> BaseUser.UserType.BASIC
                     else -> BaseUser.UserType.BASIC
-                }
+                })
                 // Choosing a type moves straight to the hospital selector, so the Next button
                 // isn't needed after a selection.
                 findNavController().navigate(SsoHospitalSelectorDirections.actionToHospitalSelector())
             }
         }
-        binding.selectableRecycler.adapter = adapter
+        ui.selectableRecycler.adapter = adapter
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {

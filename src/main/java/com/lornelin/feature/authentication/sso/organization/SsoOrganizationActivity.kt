@@ -39,17 +39,17 @@ class SsoOrganizationActivity : InjectableRyaltoActivity() {
         // configuration changes.
         viewModel = ViewModelProvider(viewModelStore, viewModelFactory).get(OrganizationsViewModel::class.java)
         binding.viewModel = viewModel
-        setToolbarAsActionBar(this, binding.toolbar,
-            allowBackNavigation = true,
-            isDrawerIconPresent = false,
-            toolbarTitle = R.string.login_sso_list_title
+        setToolbarAsActionBar(binding.toolbar,
+            homeAsUp = true,
+            closeIcon = false,
+            titleRes = R.string.login_sso_list_title
         )
 
         val adapter = g_2()
         // A click reports an adapter position. The item there is looked up, and any item that is
         // not an organization is ignored.
         adapter.N(SsoOrganizationAdapter {
-            (adapter.P(it) as? SsoOrganizationRecyclerItem)?.let { organization ->
+            (adapter.getItem(it) as? SsoOrganizationRecyclerItem)?.let { organization ->
                 startActivity(SsoLoginActivity.createIntent(this, organization.organization))
                 // Finishing removes the list from the back stack, so backing out of login does not
                 // return here.

@@ -4,7 +4,7 @@ import com.nortaza.typedrecyclerviewadapter.h_2
 
 class SsoOrganizationRecyclerItem(val organization: SsoOrganization) : h_2 {
 
-    override fun c(): String? = organization.name
+    override fun c(): String = organization.name
 
     /**
      * Equality and hash both delegate to the wrapped organization. Two wrappers with equal name

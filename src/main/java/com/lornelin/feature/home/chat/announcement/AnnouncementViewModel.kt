@@ -18,10 +18,10 @@ import com.lornelin.feature.shared.filter.user.UserFilterBottomSheet
 import com.lornelin.rightnurse.R
 import com.lornelin.analytics.AnalyticsTracker
 import com.lornelin.contractor.discovery.CurrentUserRouter
-import com.lornelin.shared.util.extensions.isBasic
-import com.lornelin.shared.util.extensions.isDoctor
-import com.lornelin.shared.util.extensions.isNurse
-import com.lornelin.shared.util.extensions.toServerErrorException
+import com.lornelin.util.extensions2.isBasic
+import com.lornelin.util.extensions2.isDoctor
+import com.lornelin.util.extensions2.isNurse
+import com.lornelin.util.extensions2.toServerErrorException
 import com.lornelin.util.extensions.initialize
 import com.lornelin.util.extensions.plusAssign
 import com.lornelin.util.extensions.scheduleNetworkToUICompletable
@@ -84,10 +84,10 @@ class AnnouncementViewModel constructor(
 
     // Filter choices from the bottom sheet arrive through the bus and replace the current filter.
     disposables += bus
-      .get()
+      .events
       .subscribe { event ->
         when (event) {
-          is UserFilterBottomSheet.UserFilterSelectedEvent -> setUserFilter(event.userFilter)
+          is UserFilterBottomSheet.FilterResultEvent -> setUserFilter(event.filter)
         }
       }
   }
@@ -100,21 +100,21 @@ class AnnouncementViewModel constructor(
     return AnnouncementsRequestBody(
       roleType = roleType,
       countryCode = userFilterModel.country?.code,
-      memberships = userFilterModel.memberships?.map { it.id },
-      roles = userFilterModel.roles?.map { it.id },
-      wards = userFilterModel.areasOfWork?.map { it.id },
-      skills = userFilterModel.skills?.map { it.id },
-      bands = when {
+      membershipIds = userFilterModel.memberships?.map { it.id },
+      roleIds = userFilterModel.roles?.map { it.id },
+      wardIds = userFilterModel.areasOfWork?.map { it.id },
+      skillIds = userFilterModel.skills?.map { it.id },
+      bandIds = when {
         // The same bandsOrGrades list goes out as bands for basic and nurse roles and as grades
         // for doctors; any other role sends neither.
-        role.isBasic || role.isNurse -> userFilterModel.bandsOrGrades?.map { it.value }
+        role.isBasic() || role.isNurse() -> userFilterModel.bandsOrGrades?.map { it.id }
         else -> null
       },
-      grades = when {
-        role.isDoctor -> userFilterModel.bandsOrGrades?.map { it.value }
+      gradeIds = when {
+        role.isDoctor() -> userFilterModel.bandsOrGrades?.map { it.id }
         else -> null
       },
-      languages = userFilterModel.languages?.map { it.id },
+      languageIds = userFilterModel.languages?.map { it.id },
       message = message
     )
   }
@@ -136,7 +136,7 @@ class AnnouncementViewModel constructor(
       !sending -> {
         sending = true
         disposables += announcementService
-          .createAnnouncement(buildRequest(filter, message))
+          .postAnnouncement(buildRequest(filter, message))
           .doOnSubscribe { _loading.postValue(true) }
           .doFinally {
             _loading.postValue(false)

@@ -10,7 +10,7 @@ import android.view.MenuItem
 import android.view.View
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
-import com.lornelin.AnnouncementBinding
+import com.lornelin.AnnouncementBinding2
 import com.lornelin.core.data.model.user.BaseUser
 import com.lornelin.core.data.model.user.UserFilterModel
 import com.lornelin.core.networking.common.error.ServerErrorCode
@@ -43,7 +43,7 @@ class NewAnnouncementActivity : InjectableRyaltoActivity() {
     @Inject
     lateinit var sharedPreferencesManager: UserPreferences
 
-    private lateinit var binding: AnnouncementBinding
+    private lateinit var binding: AnnouncementBinding2
 
     private lateinit var viewModel: AnnouncementViewModel
 
@@ -64,9 +64,9 @@ class NewAnnouncementActivity : InjectableRyaltoActivity() {
         viewModel.state.observe(this) {
             when {
                 it == AnnouncementState.MessageTooLong -> {
-                    showSnackbar(R.string.chat_announcement_sent_character_limit_exceeded, -1)
+                    showMessage(R.string.chat_announcement_sent_character_limit_exceeded, -1)
                 }
-                it is AnnouncementState.SendError -> reportServerError(it.serverErrorException)
+                it is AnnouncementState.AnnouncementSendError -> reportServerError(it.serverErrorException)
                 it == AnnouncementState.AnnouncementSent -> {
                     // Finishing after opening the list keeps Back from returning to an already
                     // sent draft.
@@ -81,9 +81,9 @@ class NewAnnouncementActivity : InjectableRyaltoActivity() {
         // With no matching recipients, a plain message is shown and no retry is offered. Other
         // server errors offer a retry that resends the announcement.
         if (serverErrorException.internalCode == ServerErrorCode.NO_USER_MET_THE_ANNOUNCEMENT_CRITERIA) {
-            showSnackbar(serverErrorException.errorMessage, 0)
+            showSnackbarText(serverErrorException.errorMessage, 0)
         } else {
-            showServerErrorSnackbar(serverErrorException) {
+            handleServerErrorWithRetry(serverErrorException) {
                 viewModel.sendAnnouncement()
             }
         }
@@ -133,7 +133,7 @@ class NewAnnouncementActivity : InjectableRyaltoActivity() {
             R.id.info -> {
                 // Fall back to a nurse filter when none is set yet
                 val userFilter = viewModel.userFilter.value
-                    ?: UserFilterModel(usersType = BaseUser.UserType.NURSE)
+                    ?: UserFilterModel(userType = BaseUser.UserType.NURSE)
                 startActivityForResult(
                     AnnouncementInfoActivity.createIntent(this, userFilter),
                     28

@@ -6,7 +6,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.databinding.DataBindingUtil
-import androidx.lifecycle.h0
+import androidx.lifecycle.ViewModelProvider
 import com.lornelin.FrameLayoutBinding
 import com.lornelin.locale.UserPreferences
 import com.lornelin.feature.InjectableRyaltoActivity
@@ -16,8 +16,8 @@ import com.lornelin.feature.home.HomePage
 import com.lornelin.feature.home.chat.contacts.picker.ChatContactsFragment
 import com.lornelin.feature.home.chat.contacts.picker.ContactPickerType
 import com.lornelin.rightnurse.R
-import com.lornelin.util.IntentExtras.SerializableExtraProperty
-import com.lornelin.util.IntentExtras.StringExtraProperty
+import com.lornelin.util.IntentExtraProperty.SerializableExtraProperty
+import com.lornelin.util.IntentExtraProperty.StringExtraProperty
 import com.lornelin.util.extensions.hideKeyboard
 import com.lornelin.util.extensions.intentFor
 import javax.inject.Inject
@@ -52,7 +52,7 @@ class ChatContactsPickerActivity : InjectableRyaltoActivity(),
     }
 
     @Inject
-    lateinit var viewModelFactory: h0.b
+    lateinit var viewModelFactory: ViewModelProvider.Factory
 
     @Inject
     lateinit var sharedPreferencesManager: UserPreferences
@@ -60,26 +60,25 @@ class ChatContactsPickerActivity : InjectableRyaltoActivity(),
     private lateinit var binding: FrameLayoutBinding
 
     private val containerFragment: RyaltoFragment?
-        get() = E().W(R.id.container) as? RyaltoFragment
+        get() = supportFragmentManager.findFragmentById(R.id.container) as? RyaltoFragment
 
     /**
      * The intent from the superclass goes through HomeActivity.putCurrentPage with the messages
      * page id read from the user's preferences.
      */
-    override fun v(): Intent? =
-            HomeActivity.putCurrentPage(super.v(), HomePage.getMessagesPageId(sharedPreferencesManager))
+    override fun getSupportParentActivityIntent(): Intent? =
+            HomeActivity.putCurrentPage(super.getSupportParentActivityIntent(), HomePage.getMessagesPageId(sharedPreferencesManager))
 
-    override val snackbarAnchor: View
-        get() = binding.root
+    override fun getSnackbarAnchor(): View = binding.root
 
-    override fun T(): Boolean {
+    override fun onSupportNavigateUp(): Boolean {
         // The keyboard is hidden before delegating to the superclass.
         binding.root.hideKeyboard()
-        return super.T()
+        return super.onSupportNavigateUp()
     }
 
     override fun close() {
-        L()
+        supportFinishAfterTransition()
     }
 
     override fun onBackPressed() {
@@ -103,13 +102,13 @@ class ChatContactsPickerActivity : InjectableRyaltoActivity(),
             ChatContactsFragment.newInstance(intent.screenMode, null)
         }
 
-        E().i().q(R.id.container, fragment).j()
+        supportFragmentManager.beginTransaction().add(R.id.container, fragment).commit()
     }
 
     override fun onNoContacts() {
         // Reports a participant as added under the key that isParticipantAdded reads.
         setResult(Activity.RESULT_OK, Intent().putExtra("participantAdded", true))
 
-        L()
+        supportFinishAfterTransition()
     }
 }

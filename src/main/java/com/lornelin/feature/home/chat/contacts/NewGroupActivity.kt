@@ -17,8 +17,8 @@ import com.lornelin.feature.home.chat.contacts.group.GroupDetailPickerFragment
 import com.lornelin.feature.home.chat.contacts.picker.ChatContactsFragment
 import com.lornelin.feature.home.chat.contacts.picker.ContactPickerType
 import com.lornelin.rightnurse.R
-import com.lornelin.util.IntentExtras.ParcelableExtraProperty
-import com.lornelin.util.IntentExtras.StringExtraProperty
+import com.lornelin.util.IntentExtraProperty.ParcelableExtraProperty
+import com.lornelin.util.IntentExtraProperty.StringExtraProperty
 import com.lornelin.util.extensions.intentFor
 
 class NewGroupActivity :
@@ -27,55 +27,54 @@ class NewGroupActivity :
     private lateinit var binding: FrameBinding2
 
     private val containerFragment: RyaltoFragment?
-        get() = E().W(R.id.container) as? RyaltoFragment
+        get() = supportFragmentManager.findFragmentById(R.id.container) as? RyaltoFragment
 
-    override val snackbarAnchor: View
-        get() = binding.root
+    override fun getSnackbarAnchor(): View = binding.root
 
-    override fun T(): Boolean {
-        // The result is set only when E().G0() returns false, and the method returns true either
-        // way.
-        if (!E().G0()) {
+    override fun onSupportNavigateUp(): Boolean {
+        // The result is set only when popBackStackImmediate() returns false, and the method
+        // returns true either way.
+        if (!supportFragmentManager.popBackStackImmediate()) {
             val returnIntent = Intent()
             // Attach the current filter to the result when going back
-            val filter = (containerFragment as? ChatContactsFragment)?.currentFilter?.filter
+            val filter = (containerFragment as? ChatContactsFragment)?.getCurrentFilter()?.filter
             if (filter != null) {
                 returnIntent.finalFilter = filter
             }
             setResult(Activity.RESULT_OK, returnIntent)
-            L()
+            supportFinishAfterTransition()
         }
         return true
     }
 
     override fun onContactsSelected(userIds: ArrayList<String>, usersToDisplay: ArrayList<User>) {
-        val f = E().i()
+        val f = supportFragmentManager.beginTransaction()
 
-        f.w(true)
-                .t(R.animator.slide_in_left,
+        f.setReorderingAllowed(true)
+                .setCustomAnimations(R.animator.slide_in_left,
                         R.animator.slide_out_right,
                         R.animator.slide_in_right,
                         R.animator.slide_out_left)
-                .r(R.id.container,
+                .replace(R.id.container,
                         GroupDetailPickerFragment.newInstance(usersToDisplay, userIds), "groupAttributePickerStepTag")
-                .h(null)
-                .j()
+                .addToBackStack(null)
+                .commit()
     }
 
     override fun onChatOpened(conversationId: String) {
         // Return the newly created conversation to the caller
         setResult(Activity.RESULT_OK, Intent().apply { createdConversationId = conversationId })
 
-        L()
+        supportFinishAfterTransition()
     }
 
     override fun onBackPressed() {
         val fragment = containerFragment as? ChatContactsFragment
-        // An open search is closed first and back stops there. Otherwise T() handles it, and the
+        // An open search is closed first and back stops there. Otherwise onSupportNavigateUp() handles it, and the
         // superclass back handling is never reached.
         if (fragment != null && fragment.closeSearchIfOpen()) return
 
-        T()
+        onSupportNavigateUp()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -100,7 +99,7 @@ class NewGroupActivity :
             ChatContactsFragment.newInstance(ContactPickerType.GROUP, filter as UserFilterModel?) to "participantPickerGroupStepTag"
         }
 
-        E().i().r(R.id.container, fragment, tag).j()
+        supportFragmentManager.beginTransaction().replace(R.id.container, fragment, tag).commit()
     }
 
     companion object {
@@ -122,7 +121,7 @@ class NewGroupActivity :
                 }
 
         /**
-         * The hasExtra check returns null when T() attached no filter. The key must match the
+         * The hasExtra check returns null when onSupportNavigateUp() attached no filter. The key must match the
          * finalFilter delegate.
          */
         fun findFinalFilter(intent: Intent): Parcelable? {

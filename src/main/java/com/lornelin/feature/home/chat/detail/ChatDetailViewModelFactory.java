@@ -113,7 +113,7 @@ public final class ChatDetailViewModelFactory {
     private final MessageCache messageCache;
 
     /**
-     * modelClass is ignored and the result is always a ChatDetailViewModel, so asking for another
+     * modelClass is ignored and the result is always a MessageListViewModel, so asking for another
      * class throws ClassCastException at the caller. ViewModelProvider calls this only when its
      * store has no instance for the key. A later withChat with other ids on the same owner and key
      * therefore gets the existing ViewModel back.
@@ -122,7 +122,7 @@ public final class ChatDetailViewModelFactory {
     @Override
     public <T extends ViewModel> T create(Class<T> modelClass) {
       //noinspection unchecked
-      return (T) new ChatDetailViewModel(
+      return (T) new MessageListViewModel(
           chatId,
           participantId,
           context,

@@ -3,7 +3,7 @@ package com.lornelin.feature.home.chat.detail
 import android.app.NotificationManager
 import android.content.Context
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import com.lornelin.chat.ChatStorage
 import com.lornelin.component.DispatcherProvider
 import com.lornelin.component.RxSchedulers
@@ -14,7 +14,7 @@ import com.lornelin.contractor.discovery.CurrentUserRouter
 import com.lornelin.contractor.discovery.UserCache
 import com.lornelin.analytics.AnalyticsTracker
 import com.lornelin.feature.home.discover2.Message
-import com.lornelin.feature.home.discover2.MessageMapper
+import com.lornelin.feature.home.discover2.toChatItem
 import com.lornelin.feature.shared.StateLayout
 import com.lornelin.locale.UserPreferences
 import com.lornelin.util.extensions.plusAssign
@@ -68,7 +68,7 @@ class MessageListViewModel(
             .subscribe({
                 lastMessageId = it.timeToken
             }, {
-                stateLayoutState.value = StateLayout.State.NETWORK_ERROR
+                stateLayoutState.set(StateLayout.State.NETWORK_ERROR)
             })
     }
 
@@ -77,8 +77,8 @@ class MessageListViewModel(
      * that toChatItem maps to null are dropped.
      */
     fun getMessageList(): LiveData<MessageListUIModel> {
-        return Transformations.map(chatManager.observeMessagesByChannel()) { messageMap ->
-            val messageList = kotlin.v.k.v(messageMap?.get(conversationId)?.messages ?: emptyList()).mapNotNull { MessageMapper.toChatItem(it) }
+        return chatManager.observeMessagesByChannel().map { messageMap ->
+            val messageList = (messageMap?.get(conversationId)?.messages ?: emptyList()).distinct().mapNotNull { toChatItem(it) }
             MessageListUIModel(
                 !getMessageList().value?.newMessageList.orEmpty().containsAll(messageList),
 

@@ -9,17 +9,17 @@ import com.lornelin.feature.shared.decoration.ListDividerDecoration
 import com.lornelin.rightnurse.R
 
 /**
- * drawAfterChildren makes the fill paint over the rows rather than under them.
+ * Dividers start at the second keyline; under each row the gap left of the divider takes the row's colour.
  */
-class ConversationDividerDecoration(context: Context) : ListDividerDecoration(context, dividerInset = R.dimen.second_keyline, drawAfterChildren = true) {
+class ConversationDividerDecoration(context: Context) : ListDividerDecoration(context, dividerInsetRes = R.dimen.second_keyline) {
 
     private val dividerDrawable = ColorDrawable()
 
     override fun shouldDivide(position: Int, recyclerChild: View, recyclerView: RecyclerView): Boolean {
         // Rows before the adapter's list offset never get a divider. The adapter must be a
-        // ConversationAdapter, or the cast throws.
+        // ConversationListAdapter, or the cast throws.
         return super.shouldDivide(position, recyclerChild, recyclerView) &&
-                position >= (recyclerView.adapter as ConversationAdapter).getListOffset()
+                position >= (recyclerView.adapter as ConversationListAdapter).getListOffset()
     }
 
     // Fills the divider area with the row's own background colour
@@ -30,8 +30,8 @@ class ConversationDividerDecoration(context: Context) : ListDividerDecoration(co
             dividerDrawable.color = drawableColor.color
             val top = recyclerChild.bottom + (recyclerChild.layoutParams as RecyclerView.LayoutParams).bottomMargin
             val start = recyclerView.paddingLeft
-            val end = dividerInset
-            val bottom = top + (divider?.intrinsicHeight ?: 0) + recyclerChild.translationY.toInt()
+            val end = getDividerInset()
+            val bottom = top + (getDivider()?.intrinsicHeight ?: 0) + recyclerChild.translationY.toInt()
             dividerDrawable.setBounds(start, top, end, bottom)
             dividerDrawable.draw(canvas)
         }

@@ -4,7 +4,8 @@ import android.content.Context
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.lornelin.chat.Conversation
 import com.lornelin.component.conversation.ChatManager
-import com.lornelin.core.common.extensions.isNullOrEmpty
+import androidx.databinding.ViewDataBinding
+import com.lornelin.util.extensions2.isNullOrEmpty
 import com.lornelin.locale.UserPreferences
 import com.lornelin.feature.shared.list.DataBindingAdapter
 import com.lornelin.rightnurse.R
@@ -18,7 +19,7 @@ class ConversationListAdapter constructor(
     private val dateHandler: TimeFormatter,
     private val stringProvider: StringProvider,
     private val spanProvider: SpanFactory,
-) : DataBindingAdapter() {
+) : DataBindingAdapter<ViewDataBinding, ConversationListViewModel?>() {
 
     private val uiModels = mutableListOf<ConversationUiModel>()
     private var excludedConversation: Conversation? = null
@@ -38,11 +39,11 @@ class ConversationListAdapter constructor(
     /** Layout offset when the placeholder should be displayed (0 or 1) */
     fun getListOffset() = if (uiModels.isEmpty()) 1 else 0
 
-    override fun bindItem(holder: DataBindingAdapter.BindingViewHolder, position: Int, payloads: List<Any?>) {
-        when (holder.layoutId) {
+    override fun bindItem(holder: DataBindingAdapter.BindingViewHolder<ViewDataBinding, ConversationListViewModel?>, position: Int, payloads: List<Any?>) {
+        when (holder.itemViewType) {
             R.layout.item_conversation -> try {
                 val uiModel = uiModels[position - getListOffset()]
-                (holder.viewModel as ConversationListViewModel?)?.bind(uiModel)
+                holder.viewModel?.bind(uiModel)
             } catch (exception: ArrayIndexOutOfBoundsException) {
                 FirebaseCrashlytics.getInstance().log("${exception.message} at: bindItem: position: $position, getListOffset: ${getListOffset()} stackTrace: ${exception.stackTrace}")
             }
@@ -51,7 +52,7 @@ class ConversationListAdapter constructor(
 
     override fun createViewModel(context: Context, viewType: Int) = when (viewType) {
         R.layout.item_conversation -> ConversationListViewModel(
-            sharedPreferencesManager.getUserId(),
+            sharedPreferencesManager.userId,
             chatManager,
             stringProvider,
             spanProvider,

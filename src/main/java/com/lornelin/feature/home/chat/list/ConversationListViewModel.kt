@@ -6,8 +6,8 @@ import androidx.databinding.Observable
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
-import com.lornelin.chat.ChatConversation
 import com.lornelin.chat.ChatMessageData
+import com.lornelin.chat.Conversation
 import com.lornelin.chat.ConversationType
 import com.lornelin.chat.MessageType
 import com.lornelin.chat.enummap.ConversationTitleResolver
@@ -18,8 +18,8 @@ import com.lornelin.chat.entity.system.SystemParticipantsAddedEntity
 import com.lornelin.chat.entity.system.SystemParticipantsRemovedEntity
 import com.lornelin.chat.pubnub.PnMessage
 import com.lornelin.component.conversation.ChatManager
-import com.lornelin.core.util.extensions.hasText
-import com.lornelin.core.util.extensions.trimmed
+import com.lornelin.util.extensions2.hasText
+import com.lornelin.util.extensions2.trimmed
 import com.lornelin.rightnurse.R
 import com.lornelin.util.TimeFormatter
 import com.lornelin.util.resources.SpanFactory
@@ -37,7 +37,7 @@ class ConversationListViewModel(
     private val dateHandler: TimeFormatter
 ) {
 
-    val conversation = ObservableField<ChatConversation>()
+    val conversation = ObservableField<Conversation>()
     /**
      * get() is overridden, so the value passed to set() is never read back. The field only reports
      * changes, tied to the observables passed to its constructor.
@@ -57,7 +57,7 @@ class ConversationListViewModel(
         conversation.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                 @Suppress("UNCHECKED_CAST")
-                val conv = (sender as ObservableField<ChatConversation>).get()
+                val conv = (sender as ObservableField<Conversation>).get()
                 conv?.let {
                     val message = chatManager.getConversation(it.id)
                     lastMessagePreview.set(buildPreview(message))
@@ -111,7 +111,7 @@ class ConversationListViewModel(
         if (message !is PnMessage) return ""
 
         return when (message.messageType) {
-            MessageType.MESSAGE -> (message.entity.pnEntity as? PnTextEntity)?.text ?: ""
+            MessageType.MESSAGE -> (message.entity.entity as? PnTextEntity)?.text ?: ""
 
             MessageType.IMAGE -> stringProvider.getString(R.string.chat_photo_sent)
             MessageType.VIDEO -> stringProvider.getString(R.string.chat_video_sent)
@@ -119,7 +119,7 @@ class ConversationListViewModel(
 
             // Only announcements that wrap a text entity show their text.
             MessageType.ANNOUNCEMENT ->
-                (message.entity.pnEntity as? PnAnnouncementEntity)?.entity?.let {
+                (message.entity.entity as? PnAnnouncementEntity<*>)?.entity?.let {
                     (it as? PnTextEntity)?.text
                 } ?: ""
 
@@ -132,13 +132,13 @@ class ConversationListViewModel(
             // For names ["A", "B", "C"] this gives the added label, then "A, B", the "and" string
             // and "C".
             MessageType.SYSTEM_PARTICIPANTS_ADDED ->
-                (message.entity.pnEntity as? SystemParticipantsAddedEntity)?.let {
+                (message.entity.entity as? SystemParticipantsAddedEntity)?.let {
                     stringProvider.getString(R.string.chat_added_participant) + " " +
                             joinNames(it.participantNames)
                 } ?: ""
 
             MessageType.SYSTEM_PARTICIPANTS_REMOVED ->
-                (message.entity.pnEntity as? SystemParticipantsRemovedEntity)?.let {
+                (message.entity.entity as? SystemParticipantsRemovedEntity)?.let {
                     stringProvider.getString(R.string.chat_removed_participant) + " " +
                             joinNames(it.participantNames)
                 } ?: ""
@@ -182,18 +182,18 @@ class ConversationListViewModel(
         return prefix + " " + text.trimmed()
     }
 
-    private fun formatTimestamp(conversation: ChatConversation?): String {
+    private fun formatTimestamp(conversation: Conversation?): String {
         // A null conversation is looked up by "". An unknown id, or a null from the formatter,
         // gives "".
         val conversation = chatManager.getConversation(conversation?.id ?: "") ?: return ""
         return dateHandler.formatSmartDate(conversation.timestamp) ?: ""
     }
 
-    private fun resolveType(conversation: ChatConversation?) =
+    private fun resolveType(conversation: Conversation?) =
         conversation?.type ?: ConversationType.UNDEFINED
 
     private fun buildTitle(
-        conversation: ChatConversation?,
+        conversation: Conversation?,
         type: ConversationType?
     ): CharSequence {
 

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.l
+import androidx.recyclerview.widget.ItemTouchHelper
 import com.lornelin.ChatListBinding
 import com.lornelin.UnverifiedPlaceholderBinding
 import com.lornelin.analytics.SupportTopic
@@ -44,8 +44,8 @@ import com.lornelin.util.extensions.openSupportChat
 import com.lornelin.util.extensions.smoothScrollToTop
 import com.lornelin.util.extensions.startActivityFor
 import com.lornelin.util.extensions.tintDrawable
-import com.lornelin.util.SpanFactory
-import com.lornelin.util.StringProvider
+import com.lornelin.util.resources.SpanFactory
+import com.lornelin.util.resources.StringProvider
 import io.reactivex.disposables.Disposable
 import javax.inject.Inject
 
@@ -73,7 +73,7 @@ class MessagesFragment : HomeFragment() {
     private lateinit var viewModel: MessagesViewModel
     private var adapter: ConversationListAdapter? = null
     private var conversationSubscription: ChatCommand? = null
-    private var recyclerViewHelper: l? = null
+    private var recyclerViewHelper: ItemTouchHelper? = null
     private var pageIndex = 0
     private var itemDecoration: ConversationDividerDecoration? = null
     private var busDisposable: Disposable? = null
@@ -84,7 +84,7 @@ class MessagesFragment : HomeFragment() {
         // already shown.
         if (childFragmentManager.findFragmentByTag("userFilterFragmentTag") == null) {
             UserFilterBottomSheet.newInstance(
-                filterType = FilterType.ANNOUNCEMENT
+                userFilterType = FilterType.ANNOUNCEMENT
             ).show(childFragmentManager, "userFilterFragmentTag")
         }
     }
@@ -101,7 +101,7 @@ class MessagesFragment : HomeFragment() {
                 UnverifiedPlaceholderBinding.bind(stateView).apply {
                     actionButton.setOnClickListener {
                         // With no user loaded yet, the button does nothing.
-                        viewModel.userLiveData.value?.also { openSupportChat(it, SupportTopic.MESSAGES) }
+                        viewModel.getUserLiveData().value?.also { openSupportChat(it, SupportTopic.MESSAGES) }
                     }
                 }
             }
@@ -117,7 +117,7 @@ class MessagesFragment : HomeFragment() {
             stringProvider,
             SpanFactory(requireContext())
         ).also { this.adapter = it }
-        adapter.setOnItemClickListener { onMessagesAdapterItemClicked(it) }
+        adapter.setItemClickListener { onMessagesAdapterItemClicked(it) }
 
         itemDecoration = ConversationDividerDecoration(requireContext())
         binding.messagesConversations.apply {
@@ -132,7 +132,7 @@ class MessagesFragment : HomeFragment() {
     private fun initPlaceholder() {}
 
     private fun subscribeToBus() {
-        busDisposable = bus.observe().subscribe {
+        busDisposable = bus.events.subscribe {
             when(it) {
                 is UserFilterBottomSheet.FilterResultEvent -> startActivity(
                     NewAnnouncementActivity.createIntent(
@@ -147,11 +147,11 @@ class MessagesFragment : HomeFragment() {
     private fun onMessagesAdapterItemClicked(position: Int) {
         // A null conversation at this position ignores the click.
         val conversation = adapter?.getConversation(position) ?: return
-        if (conversation.isAnnouncement) {
+        if (conversation.isAnnouncement()) {
             startActivity(AnnouncementsActivity.createIntent(requireContext()))
         } else {
             // The group flag is set before ChatDetailActivity starts.
-            viewModel.groupChatLiveData.value = conversation.isGroupChat
+            viewModel.groupChatLiveData.value = conversation.isGroupChat()
             startActivity(
                 ChatDetailActivity.createIntent(
                     requireContext(),
@@ -170,7 +170,7 @@ class MessagesFragment : HomeFragment() {
             }
         })
 
-        viewModel.conversations.observe(viewLifecycleOwner, {
+        viewModel.getConversations().observe(viewLifecycleOwner, {
             it ?: return@observe
             host?.onPageDisplayed()
             // Updates reach the adapter only while pageIndex is 0.
@@ -189,7 +189,7 @@ class MessagesFragment : HomeFragment() {
             }
         })
 
-        viewModel.userLiveData.observe(viewLifecycleOwner, {
+        viewModel.getUserLiveData().observe(viewLifecycleOwner, {
             it ?: return@observe
             // The announcement item's visibility depends on the user, so the menu is rebuilt when
             // the user changes.
@@ -198,7 +198,7 @@ class MessagesFragment : HomeFragment() {
     }
 
     private fun onNewConversationRequested(homeViewModel: HomeViewModel) {
-        val user = viewModel.userLiveData.value
+        val user = viewModel.getUserLiveData().value
         // Verified users go straight to the contact picker. Unverified users get the dialog only
         // while surveyPending is set; otherwise the request does nothing.
         if (user != null && user.verified) {
@@ -221,7 +221,7 @@ class MessagesFragment : HomeFragment() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean = when (item.itemId) {
 
         R.id.messages_search -> {
-            context.startActivityFor(ConversationSearchActivity::class)
+            startActivityFor(context, ConversationSearchActivity::class)
             true
         }
 
@@ -336,14 +336,14 @@ class MessagesFragment : HomeFragment() {
         val searchMenuItem = menu.findItem(R.id.messages_search)
         // Reads viewModel, which is only assigned in onViewCreated.
         announcementMenuItem.also { item ->
-            item.icon.tintDrawable(requireContext().getColorCompat(R.color.white))
-            val user = viewModel.userLiveData.value
+            item.icon?.tintDrawable(requireContext().getColorCompat(R.color.white))
+            val user = viewModel.getUserLiveData().value
             // A null user matches neither type, so the item stays hidden until the user loads;
             // observeViewModel invalidates the menu when it does.
             item.isVisible = user is SearchUser || (user is DetailedUser && user.isHeadUser && user.verified)
         }
         searchMenuItem.also { item ->
-            val conversations = viewModel.conversations.value
+            val conversations = viewModel.getConversations().value
             // A null list counts as empty, so search is hidden until at least one conversation is
             // loaded.
             item.isVisible = (conversations?.size ?: 0) != 0
@@ -367,7 +367,7 @@ class MessagesFragment : HomeFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
 
-        recyclerViewHelper?.m(null)
+        recyclerViewHelper?.attachToRecyclerView(null)
         recyclerViewHelper = null
 
         // Cleanup runs before binding is cleared, since each step reaches the RecyclerView through

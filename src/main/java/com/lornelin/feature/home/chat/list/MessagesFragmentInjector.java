@@ -15,19 +15,19 @@ import com.lornelin.util.resources.StringProvider;
  */
 public final class MessagesFragmentInjector {
   public static void injectComponent(MessagesFragment instance, EventBus eventBus) {
-    instance.eventBus = eventBus;
+    instance.bus = eventBus;
   }
 
   public static void injectUtils(MessagesFragment instance, TimeFormatter timeFormatter) {
-    instance.timeFormatter = timeFormatter;
+    instance.dateHandler = timeFormatter;
   }
 
   public static void injectPubNub(MessagesFragment instance, PnConversationState pnConversationState) {
-    instance.pnConversationState = pnConversationState;
+    instance.pnPushGuard = pnConversationState;
   }
 
   public static void injectChatRepository(MessagesFragment instance, UserPreferences userPreferences) {
-    instance.userPreferences = userPreferences;
+    instance.sharedPreferencesManager = userPreferences;
   }
 
   public static void injectPreferences(MessagesFragment instance, StringProvider stringProvider) {

@@ -3,6 +3,7 @@ package com.lornelin.feature.home.chat.list
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.map
 import com.lornelin.chat.Conversation
 import com.lornelin.component.DispatcherProvider
 import com.lornelin.component.RxSchedulers
@@ -38,10 +39,15 @@ class MessagesViewModel(
     private val conversations = MutableLiveData<List<ConversationUiModel>>()
     private val userLiveData = MutableLiveData<User>()
 
+    /**
+     * Whether the conversation being opened from the list is a group.
+     */
+    val groupChatLiveData = MutableLiveData<Boolean>()
+
     init {
         stateLiveData.initialize(NORMAL)
         // Stream errors are dropped, so userLiveData keeps its last user.
-        disposables += userRepository.getUserStream()
+        disposables += userRepository.getUserSubject()
             .scheduleNetworkToUIFlowable(schedulers)
             .subscribe(
                 { user: User ->
@@ -52,6 +58,9 @@ class MessagesViewModel(
     }
 
     fun getState(): LiveData<State> = stateLiveData
+
+    /** True while the list shows its LOADING state; fragment_messages' placeholder text follows it. */
+    val loading: LiveData<Boolean> = stateLiveData.map { it == LOADING }
 
     fun getConversations(): LiveData<List<ConversationUiModel>> = conversations
 
@@ -140,7 +149,7 @@ class MessagesViewModel(
         launch {
             try {
                 if (userLiveData.value == null) {
-                    val user = withContext(appCoroutineDispatchers.networkIO) { userRepository.singleUser.await() }
+                    val user = withContext(appCoroutineDispatchers.networkIO) { userRepository.getSingleUser().await() }
                     userLiveData.postValue(user)
                 }
                 val fetchResult = withContext(appCoroutineDispatchers.networkIO) {
@@ -162,6 +171,13 @@ class MessagesViewModel(
 
     fun trackScreenClosed() {
         analyticsManager.trackMessagingNewAnnouncement()
+    }
+
+    /**
+     * A conversation started from the contact picker opens as a private one.
+     */
+    fun notifyNewConversationRequested() {
+        groupChatLiveData.value = false
     }
 
     fun doNothing()

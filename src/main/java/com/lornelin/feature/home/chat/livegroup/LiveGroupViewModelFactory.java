@@ -7,9 +7,9 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.lornelin.component.DispatcherProvider;
 import com.lornelin.component.conversation.ChatManager;
-import com.lornelin.core.data.model.user.UserContact;
-import com.lornelin.feature.home.chat.livegroup.detail.LiveGroupDetail;
-import com.lornelin.feature.home.chat.shared.preview.ContactPreview;
+import com.lornelin.core.data.model.user.UserFilterModel;
+import com.lornelin.feature.home.chat.livegroup.detail.GroupAvatarSource;
+import com.lornelin.feature.home.chat.shared.preview.ContactPreviewFilterable;
 
 /**
  * Holds the shared dependencies. The per-screen contact, detail and preview arrive through
@@ -33,17 +33,17 @@ public final class LiveGroupViewModelFactory {
    * Each call returns a fresh Factory bound to these arguments. Nulls are passed on to the view
    * model unchanged.
    */
-  public Factory createFactory(UserContact contact, LiveGroupDetail detail, ContactPreview preview) {
+  public Factory createFactory(UserFilterModel contact, GroupAvatarSource detail, ContactPreviewFilterable preview) {
     return new Factory(contact, detail, preview, this.context, this.chatManager,
         this.dispatcherProvider);
   }
 
   public static final class Factory implements ViewModelProvider.Factory {
-    private UserContact contact;
+    private UserFilterModel contact;
 
-    private LiveGroupDetail detail;
+    private GroupAvatarSource detail;
 
-    private ContactPreview preview;
+    private ContactPreviewFilterable preview;
 
     private Context context;
 
@@ -65,7 +65,7 @@ public final class LiveGroupViewModelFactory {
     /**
      * Private, so createFactory is the only way to build one.
      */
-    private Factory(UserContact contact, LiveGroupDetail detail, ContactPreview preview,
+    private Factory(UserFilterModel contact, GroupAvatarSource detail, ContactPreviewFilterable preview,
         Context context, ChatManager chatManager, DispatcherProvider dispatcherProvider) {
       this.contact = contact;
       this.detail = detail;

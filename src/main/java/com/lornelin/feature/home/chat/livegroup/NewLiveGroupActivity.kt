@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.lornelin.LiveGroupBinding
-import com.lornelin.common.util.extensions.exhaustive
+import com.lornelin.util.extensions.exhaustive
 import com.lornelin.core.data.model.user.UserFilterModel
 import com.lornelin.feature.InjectableRyaltoActivity
 import com.lornelin.feature.RyaltoFragment
@@ -52,7 +52,7 @@ class NewLiveGroupActivity : InjectableRyaltoActivity() {
          * Stored as a plain Parcelable under "userFilter"; readers cast it back to
          * UserFilterModel.
          */
-        private val userFilterKey = IntentExtraProperty.ParcelableExtra<Parcelable>("userFilter")
+        private val userFilterKey = IntentExtraProperty.ParcelableExtraProperty<Parcelable>("userFilter")
         internal var Intent.userFilter by userFilterKey
         fun createIntent(context: Context, userFilter: UserFilterModel): Intent {
             return context
@@ -85,13 +85,13 @@ class NewLiveGroupActivity : InjectableRyaltoActivity() {
         showFragment(R.id.avatar_and_name_picker, GroupAvatarAndNamePickerFragment.newInstance())
         // This must exist before NewLiveGroupViewModel is built, because that view model's init
         // writes the starting filter into it.
-        val filter: ContactPreviewFilterable = ViewModelProvider(this, chatContactsPreviewViewModelFactoryBuilder.create(
+        val filter: ContactPreviewFilterable = ViewModelProvider(this, chatContactsPreviewViewModelFactoryBuilder.createFactory(
                 intent.userFilter as UserFilterModel,
-                ChatContactPreviewFragment.ContactsPreviewMode.LIVE_GROUP
+                ChatContactPreviewFragment.ContactPreviewType.LIVE_GROUP
         )
         ).get(ContactPreviewViewModel::class.java)
         showFragment(R.id.contact_list_preview, ChatContactPreviewFragment.newInstance())
-        val viewModelFactory = viewModelFactoryBuilder.create(
+        val viewModelFactory = viewModelFactoryBuilder.createFactory(
                 intent.userFilter as UserFilterModel,
                 avatarPicker,
                 filter
@@ -105,7 +105,7 @@ class NewLiveGroupActivity : InjectableRyaltoActivity() {
 
         setToolbarAsActionBar(
                 binding.toolbar,
-                titleResId = R.string.live_group_new
+                titleRes = R.string.live_group_new
         )
         // Events come from a SingleEventLiveData, so the null check skips empty values.
         viewModel.events.observe(this, Observer {

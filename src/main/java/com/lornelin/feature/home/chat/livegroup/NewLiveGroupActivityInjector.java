@@ -12,16 +12,16 @@ import com.lornelin.feature.home.chat.shared.preview.ChatContactPreviewViewModel
 public final class NewLiveGroupActivityInjector {
   public static void injectPreviewFactory(NewLiveGroupActivity instance,
       ChatContactPreviewViewModelFactory previewViewModelFactory) {
-    instance.previewViewModelFactory = previewViewModelFactory;
+    instance.chatContactsPreviewViewModelFactoryBuilder = previewViewModelFactory;
   }
 
   public static void injectLiveGroupFactory(NewLiveGroupActivity instance,
       LiveGroupViewModelFactory liveGroupViewModelFactory) {
-    instance.liveGroupViewModelFactory = liveGroupViewModelFactory;
+    instance.viewModelFactoryBuilder = liveGroupViewModelFactory;
   }
 
   public static void injectViewModelFactory(NewLiveGroupActivity instance,
       ViewModelProvider.Factory viewModelFactory) {
-    instance.viewModelFactory = viewModelFactory;
+    instance.viewModelProvider = viewModelFactory;
   }
 }

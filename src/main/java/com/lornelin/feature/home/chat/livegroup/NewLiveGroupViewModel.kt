@@ -6,7 +6,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.lornelin.chat.Conversation
 import com.lornelin.chat.pubnub.PnConversation
-import com.lornelin.common.util.extensions.exhaustive
+import com.lornelin.util.extensions.exhaustive
 import com.lornelin.component.DispatcherProvider
 import com.lornelin.component.conversation.ChatManager
 import com.lornelin.core.data.model.user.UserFilterModel
@@ -41,7 +41,7 @@ class NewLiveGroupViewModel @Inject constructor(
      * screen was opened with.
      */
     init {
-        contactsPreviewFilterUpdater.filter = initialUserFilter
+        contactsPreviewFilterUpdater.setFilter(initialUserFilter)
     }
 
     private val _loading = MutableLiveData<Boolean>()
@@ -72,8 +72,8 @@ class NewLiveGroupViewModel @Inject constructor(
 
     fun createLiveGroup() {
         // Avatar and name are read at tap time, before the coroutine starts.
-        val avatarUri = avatarAndNameResolver.avatarUri
-        val name = avatarAndNameResolver.name
+        val avatarUri = avatarAndNameResolver.getAvatarUri()
+        val name = avatarAndNameResolver.getName().orEmpty()
         // Ignores repeat taps while a creation is running. A finished or cancelled job allows
         // another try.
         if (createLiveGroupJob != null && createLiveGroupJob?.isActive == true) return
@@ -94,7 +94,7 @@ class NewLiveGroupViewModel @Inject constructor(
                     val pnConversation: PnConversation = newConversation.data as? PnConversation
                         ?: return@launch
                     _events.value =
-                        ViewEvent.OpenLiveGroup(pnConversation.url, pnConversation.id)
+                        ViewEvent.OpenLiveGroup(pnConversation.id, pnConversation.channelName)
                 }
                 is Result.Error -> {
                     _events.value = ViewEvent.ShowError
@@ -111,7 +111,7 @@ class NewLiveGroupViewModel @Inject constructor(
         name: String
     ): Result<Conversation> {
         // Uses whatever filter the preview holds now, which may differ from the initial one.
-        val participants = contactsPreviewFilterUpdater.filter
+        val participants = contactsPreviewFilterUpdater.getFilter()
         return chatManager.createConversation(participants, name, encodedAvatar)
     }
 }

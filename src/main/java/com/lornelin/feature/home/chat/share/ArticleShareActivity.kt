@@ -15,9 +15,10 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.nortaza.typedrecyclerviewadapter.d_2
 import com.lornelin.AppBarRecyclerBinding
-import com.lornelin.common.kotlin.extensions.exhaustive
+import com.lornelin.util.extensions.exhaustive
 import com.lornelin.component.EventBus
 import com.lornelin.core.data.model.business.SharedArticleModel
+import com.lornelin.core.data.model.user.UserFilterModel
 import com.lornelin.feature.InjectableRyaltoActivity
 import com.lornelin.feature.home.chat.contacts.NewGroupActivity
 import com.lornelin.feature.home.chat.contacts.picker.list.items.group.NewGroupDelegate
@@ -43,8 +44,8 @@ import com.lornelin.util.extensions.intentFor
 import com.lornelin.util.extensions.setToolbarAsActionBar
 import com.lornelin.util.extensions.smoothScrollToTop
 import com.lornelin.util.extensions.tintDrawable
-import com.lornelin.util.SpanFactory
-import com.lornelin.util.StringProvider
+import com.lornelin.util.resources.SpanFactory
+import com.lornelin.util.resources.StringProvider
 import io.reactivex.disposables.Disposable
 import javax.inject.Inject
 import kotlin.math.abs
@@ -97,7 +98,7 @@ class ArticleShareActivity : InjectableRyaltoActivity() {
         // yet. After recreation, the existing instance is returned and keeps its own article.
         viewModel = ViewModelProvider(
             viewModelStore,
-            articleShareViewModelFactoryBuilder.build(sharedArticle)
+            articleShareViewModelFactoryBuilder.createFactory(sharedArticle)
         ).get(ArticleShareViewModel::class.java)
         binding.viewModel = viewModel
         binding.lifecycleOwner = this
@@ -120,31 +121,31 @@ class ArticleShareActivity : InjectableRyaltoActivity() {
 
         })
 
-        viewModel.filteredContacts.observe(this, Observer {
+        viewModel.getContentList().observe(this, Observer {
             // Null values from the LiveData are skipped.
             adapter.M(it ?: return@Observer)
         })
 
-        viewModel.loadingState.observe(this, Observer {
+        viewModel.events.observe(this, Observer {
             if (it != null) {
                 when (it) {
-                    LoadingState.HIDE_LOADING -> adapter.W()
-                    LoadingState.SHOW_LOADING -> adapter.V()
+                    LoadingState.HIDE_LOADING -> adapter.hideLoading()
+                    LoadingState.SHOW_LOADING -> adapter.showLoading()
                 }.exhaustive
             }
         })
 
-        viewModel.events.observe(this, Observer {
+        viewModel.getEvents2().observe(this, Observer {
             handleViewState(it ?: return@Observer)
         })
 
-        binding.filterSearchToolbar.searchButton.setOnClickListener {
+        binding.filterSearchToolbar.searchIcon.setOnClickListener {
             showFilterSearchToolbar()
         }
 
         // The view model can still have search open when the activity is recreated. Posting defers
         // reopening it until the root view has been laid out.
-        if (viewModel.isSearchEnabled.value == true) {
+        if (viewModel.isSearchEnabled().value == true) {
             binding.root.post {
                 filterAndSearchToolbarToolbarDelegate.openSearch(this, toolbar, binding.filterSearchToolbar.searchQuery)
             }
@@ -153,7 +154,7 @@ class ArticleShareActivity : InjectableRyaltoActivity() {
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         menuInflater.inflate(R.menu.user_and_place_search_filter, menu)
-        val isSearching = viewModel.isSearchEnabled.value == true
+        val isSearching = viewModel.isSearchEnabled().value == true
 
         val searchItem = menu.findItem(R.id.search)
         // While searching, the search action is hidden and the filter icon uses the dark tint
@@ -161,12 +162,12 @@ class ArticleShareActivity : InjectableRyaltoActivity() {
         if (isSearching) {
             searchItem.isVisible = false
         } else {
-            tintDrawable(searchItem.icon, getColorCompat(R.color.white))
+            searchItem.icon.tintDrawable(getColorCompat(R.color.white))
         }
 
         val filterItem = menu.findItem(R.id.filter)
         val iconColor = getColorCompat(if (isSearching) R.color.icon_dark_tint else R.color.white)
-        tintDrawable(filterItem.icon, iconColor)
+        filterItem.icon.tintDrawable(iconColor)
 
         return true
     }
@@ -220,7 +221,7 @@ class ArticleShareActivity : InjectableRyaltoActivity() {
         super.onResume()
         disposable = bus.events.subscribe {
             if (it is UserFilterBottomSheet.FilterResultEvent) {
-                viewModel.setFilter(it.filter)
+                viewModel.updateFilter(it.filter)
             }
         }
     }
@@ -231,11 +232,11 @@ class ArticleShareActivity : InjectableRyaltoActivity() {
         // applied. RESULT_OK with null data is dropped without reaching super.
         if (requestCode == 44 && resultCode == Activity.RESULT_OK) {
             if (data != null) {
-                val conversationId = NewGroupActivity.readCreatedConversationId(data)
+                val conversationId = NewGroupActivity.findCreatedConversationId(data)
                 if (conversationId != null) {
                     viewModel.sendArticleToConversation(conversationId)
                 } else {
-                    viewModel.setFilter(NewGroupActivity.getFinalFilter(data))
+                    viewModel.updateFilter(NewGroupActivity.findFinalFilter(data) as UserFilterModel?)
                 }
             }
         } else {
@@ -247,29 +248,29 @@ class ArticleShareActivity : InjectableRyaltoActivity() {
         d_2().apply {
             N(
                 ForwardRecipientAdapter(
-                    currentUserId = viewModel.preferences.currentUserId(),
+                    currentUserId = viewModel.sharedPreferencesManager.userId,
                     stringProvider = stringProvider,
-                    spanFactory = SpanFactory(this@ArticleShareActivity),
-                    conversationSelectListener = this@ArticleShareActivity.viewModel::sendArticleToConversation,
-                    contactSelectListener = this@ArticleShareActivity.viewModel::sendArticleToContact
+                    spanProvider = SpanFactory(this@ArticleShareActivity),
+                    sendToExistingConversation = this@ArticleShareActivity.viewModel::sendArticleToConversation,
+                    sendToNewContact = this@ArticleShareActivity.viewModel::sendArticleToContact
                 ),
                 SectionTitleAdapter(),
                 NewGroupDelegate { position ->
-                    if (P(position) == NewGroupItem) {
+                    if (getItem(position) == NewGroupItem) {
                         // The current filter is carried into group creation; it is null when no
                         // filter is set.
-                        val userFilter = this@ArticleShareActivity.viewModel.filter.value?.filter
+                        val userFilter = this@ArticleShareActivity.viewModel.getFilteredContacts().value?.filter
                         val intent = NewGroupActivity.createIntent(
                             context = this@ArticleShareActivity,
-                            userFilter = userFilter
+                            initialFilter = userFilter
                         )
                         // The request code must stay in sync with the check in onActivityResult.
                         startActivityForResult(intent, 44)
                     }
                 },
                 SharePreviewAdapter(
-                    onOpenSharedArticle = this@ArticleShareActivity::openSharedArticle,
-                    textChangeListener = object : TextChangeListener {
+                    articleItemClick = this@ArticleShareActivity::openSharedArticle,
+                    inputWatcherAdapter = object : TextChangeListener {
                         override fun afterTextChanged(editable: Editable) {
                             // The whole message text is sent on every change, not just the edit.
                             this@ArticleShareActivity.viewModel.setMessageText(editable.toString())
@@ -278,7 +279,7 @@ class ArticleShareActivity : InjectableRyaltoActivity() {
                 ),
                 FilterSummaryAdapter {
                     // Passing null clears the active filter.
-                    this@ArticleShareActivity.viewModel.setFilter(null)
+                    this@ArticleShareActivity.viewModel.updateFilter(null)
                 },
                 LoadingAdapter()
             )
@@ -325,9 +326,9 @@ class ArticleShareActivity : InjectableRyaltoActivity() {
 
     private fun handleViewState(viewState: ShareEvent) {
         when (viewState) {
-            is ShareEvent.LoadErrorWithRetry -> showLoadError(viewState.serverError, viewState.retryAction)
+            is ShareEvent.LoadErrorWithRetry -> handleServerErrorWithRetry(viewState.serverErrorException, viewState.retryAction)
             is ShareEvent.OpenConversation -> startActivity(ChatDetailActivity.intentFor(this, viewState.conversationId))
-            is ShareEvent.ConversationCreationFailure -> showActionSnackbar(R.string.something_went_wrong, R.string.try_again, View.OnClickListener {
+            is ShareEvent.ConversationCreationFailure -> showError(R.string.something_went_wrong, R.string.try_again, View.OnClickListener {
                 // The retry sends the same article to the same contact again.
                 viewModel.sendArticleToContact(viewState.contactId)
             })
@@ -337,7 +338,7 @@ class ArticleShareActivity : InjectableRyaltoActivity() {
     private fun onShowUserFilter() {
         // The tag check keeps repeated taps from stacking several filter sheets.
         if (supportFragmentManager.findFragmentByTag("shareUserFilterTag") == null) {
-            val userFilter = viewModel.filter.value
+            val userFilter = viewModel.getFilteredContacts().value
             UserFilterBottomSheet.newInstance(userFilter?.filter)
                 .show(supportFragmentManager, "shareUserFilterTag")
         }
@@ -348,17 +349,21 @@ class ArticleShareActivity : InjectableRyaltoActivity() {
     }
 
     private fun showFilterSearchToolbar() {
-        filterAndSearchToolbarToolbarDelegate.toggleSearch(
+        if (viewModel.isSearchEnabled().value == true) filterAndSearchToolbarToolbarDelegate.closeSearch(
             this,
             binding.filterSearchToolbar.toolbar,
             binding.filterSearchToolbar.reveal,
             binding.filterSearchToolbar.searchQuery,
             R.string.contacts
+        ) else filterAndSearchToolbarToolbarDelegate.openSearch(
+            this,
+            binding.filterSearchToolbar.toolbar,
+            binding.filterSearchToolbar.searchQuery
         )
     }
 
     private fun hideSearchIfShown(): Boolean {
-        val hideSearchEnabled = viewModel.isSearchEnabled.value == true
+        val hideSearchEnabled = viewModel.isSearchEnabled().value == true
         if (hideSearchEnabled) {
             /* The button is the same for Search and Cancel Search. */
             showFilterSearchToolbar()

@@ -10,11 +10,11 @@ import com.lornelin.util.resources.StringProvider;
 public final class ArticleShareActivityInjector {
   public static void injectArticleShareFactory(ArticleShareActivity instance,
       ArticleShareViewModelFactory articleShareViewModelFactory) {
-    instance.articleShareViewModelFactory = articleShareViewModelFactory;
+    instance.articleShareViewModelFactoryBuilder = articleShareViewModelFactory;
   }
 
   public static void injectComponent(ArticleShareActivity instance, EventBus eventBus) {
-    instance.eventBus = eventBus;
+    instance.bus = eventBus;
   }
 
   public static void injectPreferences(ArticleShareActivity instance, StringProvider stringProvider) {

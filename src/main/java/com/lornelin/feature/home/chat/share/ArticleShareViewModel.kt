@@ -8,11 +8,11 @@ import com.nortaza.typedrecyclerviewadapter.h_2
 import com.lornelin.profile.Page
 import com.lornelin.di.factory.search.UserFilterRepository
 import com.lornelin.contractor.discovery.CurrentUserRouter
-import com.lornelin.base.helpers.extensions.exhaustive
-import com.lornelin.base.helpers.extensions.hasText
-import com.lornelin.base.helpers.extensions.isNotEmpty
-import com.lornelin.base.helpers.extensions.replaceAll
-import com.lornelin.base.helpers.extensions.toServerErrorException
+import com.lornelin.util.extensions.exhaustive
+import com.lornelin.util.extensions2.hasText
+import com.lornelin.util.extensions2.isNotEmpty
+import com.lornelin.util.extensions2.replace
+import com.lornelin.util.extensions2.toServerErrorException
 import com.lornelin.locale.UserPreferences
 import com.lornelin.chat.Conversation
 import com.lornelin.chat.ConversationType
@@ -30,14 +30,14 @@ import com.lornelin.core.networking.common.error.ServerErrorCode
 import com.lornelin.core.networking.common.error.ServerErrorException
 import com.lornelin.feature.home.chat.contacts.picker.ContactsActiveFilter
 import com.lornelin.feature.home.chat.contacts.picker.list.items.group.NewGroupItem
-import com.lornelin.feature.home.chat.share.article.ArticleItem
+import com.lornelin.feature.home.chat.share.preview.ArticleItem
 import com.lornelin.feature.home.chat.share.forward.ForwardRecipientListItem
 import com.lornelin.feature.shared.SingleEventLiveData
 import com.lornelin.feature.shared.StateLayout
 import com.lornelin.feature.shared.filter.user.UserFilter
 import com.lornelin.feature.shared.list.PagedListViewModel
-import com.lornelin.feature.shared.paging.list.items.filter.FilterItem
-import com.lornelin.feature.shared.paging.list.items.header.HeaderItem
+import com.lornelin.feature.shared.list.recycler.items.filter.FilterItem
+import com.lornelin.feature.shared.list.recycler.items.title.SectionTitleItem
 import com.lornelin.feature.shared.search.SearchViewModel
 import com.lornelin.rightnurse.R
 import com.lornelin.util.Result
@@ -57,7 +57,7 @@ class ArticleShareViewModel(
     private val chatManager: ChatManager,
     private val schedulers: RxSchedulers,
     private val dispatchers: DispatcherProvider
-) : PagedListViewModel<h_2>(scheduler = schedulers), SearchViewModel {
+) : PagedListViewModel<h_2>(schedulers), SearchViewModel {
 
     private var currentUser: User? = null
     sealed class ShareEvent {
@@ -91,17 +91,17 @@ class ArticleShareViewModel(
         }
     }
 
-    private var loadedCount: Int = 0
+    private var userCount: Int = 0
 
-    override fun getPageSize(): Int = 50
+    override val pageSize: Int = 50
 
-    override fun getLoadedCount(): Int = loadedCount
+    override val loadedCount: Int get() = userCount
 
     /**
      * Counts raw users from the server, not list items, so hidden recent partners and headers do
      * not count. With 50 per page, 100 loaded means a full page and 73 does not.
      */
-    override fun isFullPage(content: List<h_2>): Boolean = loadedCount % getPageSize() == 0
+    override fun isFullPage(content: List<h_2>): Boolean = loadedCount % pageSize == 0
 
     private val contactList = MutableLiveData<List<h_2>>()
 
@@ -109,7 +109,7 @@ class ArticleShareViewModel(
 
     private val loadingState = SingleEventLiveData<Boolean>()
 
-    override fun getLoadSource2(): Single<List<h_2>> = loadShareItems()
+    override fun getLoadSource(): Single<List<h_2>> = loadShareItems()
 
     /**
      * The load-more request uses the offset at call time, and the count grows by the unfiltered
@@ -118,7 +118,7 @@ class ArticleShareViewModel(
     override fun getLoadMoreSource(): Single<List<h_2>> {
         return getContacts2()
             .doOnSuccess {
-                loadedCount += it.size
+                userCount += it.size
             }.map { it ->
                 it.toContactItems(usersToExclude)
             }
@@ -136,7 +136,7 @@ class ArticleShareViewModel(
      */
     fun sendArticleToContact(contactId: String) {
         launch {
-            when (val result = withContext(dispatchers.getNetworkIO()) {
+            when (val result = withContext(dispatchers.networkIO) {
                 chatManager.loadConversation(contactId)
             }) {
                 is Result.Success -> currentUser?.let { user ->
@@ -151,7 +151,7 @@ class ArticleShareViewModel(
         val contactsSource = getContacts2()
             .doOnSuccess {
                 // A fresh load replaces the count instead of adding to it.
-                loadedCount = it.size
+                userCount = it.size
             }
             .doOnSubscribe {
                 // The loading flag is raised only when items are already shown. An empty list goes
@@ -191,12 +191,12 @@ class ArticleShareViewModel(
             } else {
                 // Other participants of recent private chats, without the current user and without
                 // duplicates.
-                replaceAll(usersToExclude, recentConversations.filter {
+                usersToExclude.replace(recentConversations.filter {
                     it.type == ConversationType.PRIVATE
                 }.map { privateConversation ->
                     privateConversation.participants.filter {
-                        it.id != sharedPreferencesManager.getUserId()
-                    }.map { it.id }
+                        it.name != sharedPreferencesManager.userId
+                    }.map { it.name }
                 }.flatten().distinct())
             }
             val recentContacts = mutableListOf<h_2>()
@@ -204,7 +204,7 @@ class ArticleShareViewModel(
             // search is active.
             if (recentConversations.isNotEmpty() && !isFilteringSearching) {
                 recentContacts.add(
-                    HeaderItem(
+                    SectionTitleItem(
                         R.string.recents
                     )
                 )
@@ -215,7 +215,7 @@ class ArticleShareViewModel(
                     )
                 })
                 recentContacts.add(
-                    HeaderItem(
+                    SectionTitleItem(
                         R.string.others
                     )
                 )
@@ -229,7 +229,7 @@ class ArticleShareViewModel(
 
     fun sendArticleToConversation(conversationId: String) {
         launch {
-            when (val result = withContext(dispatchers.getNetworkIO()) {
+            when (val result = withContext(dispatchers.networkIO) {
                 chatManager.loadMessages(conversationId)
             }) {
                 is Result.Success -> currentUser?.let { user ->
@@ -268,7 +268,7 @@ class ArticleShareViewModel(
         messageText = text
     }
 
-    override fun getForceRefreshSource2(): Single<List<h_2>> {
+    override fun getForceRefreshSource(): Single<List<h_2>> {
         return Single.just(emptyList())
     }
 
@@ -291,7 +291,7 @@ class ArticleShareViewModel(
         value = false
     }
 
-    override fun getSearchOpen(): MediatorLiveData<Boolean> = searchEmpty
+    override fun isSearchOpen(): MediatorLiveData<Boolean> = searchEmpty
 
     override fun onSearchOpening() {
         searchMode.value = true
@@ -354,12 +354,12 @@ class ArticleShareViewModel(
     override fun onLoadError(throwable: Throwable) {
         if (contactList.value.isNotEmpty()) {
             events2.value = ShareEvent.LoadErrorWithRetry(throwable.toServerErrorException(), ::load)
-            state.value = StateLayout.State.NORMAL
+            state.set(StateLayout.State.NORMAL)
         } else {
             if (throwable.toServerErrorException().internalCode == ServerErrorCode.NETWORK_FAILURE) {
-                state.value = StateLayout.State.NETWORK_ERROR
+                state.set(StateLayout.State.NETWORK_ERROR)
             } else {
-                state.value = StateLayout.State.GENERAL_ERROR
+                state.set(StateLayout.State.GENERAL_ERROR)
             }
         }
     }
@@ -384,13 +384,13 @@ class ArticleShareViewModel(
         val filter = filteredContacts.value?.filter
         // The filter header and chips show only when the filter differs from the user's defaults.
         if (filter?.hasChangedFilters(sharedPreferencesManager) == true) {
-            val userFilter = UserFilter(filter, sharedPreferencesManager.getUserCountryCode())
-            shareList.add(HeaderItem(R.string.contacts_filter_parameters))
+            val userFilter = UserFilter(filter, sharedPreferencesManager.userCountryCode)
+            shareList.add(SectionTitleItem(R.string.contacts_filter_parameters))
             shareList.add(FilterItem(userFilter))
         }
         shareList.addAll(content)
         contactList.value = shareList
-        state.value = StateLayout.State.NORMAL
+        state.set(StateLayout.State.NORMAL)
     }
 
     fun getContentList(): LiveData<List<h_2>> = contactList
@@ -399,7 +399,7 @@ class ArticleShareViewModel(
         val filter = filteredContacts.value
         return contactsRepository.getFilteredUsers(
             filter?.searchString, filterModel.value ?: UserFilterModel(userType = BaseUser.UserType.NURSE),
-            Page(loadedCount, getPageSize())
+            Page(loadedCount, pageSize)
         )
     }
 
@@ -407,7 +407,7 @@ class ArticleShareViewModel(
 
     fun updateFilter(filterModel: UserFilterModel?) {
         // Resets paging before the new filter model triggers a reload through filteredContacts.
-        loadedCount = 0
+        userCount = 0
         this.filterModel.value =
             filterModel ?: createDefaultFilter(currentUser, sharedPreferencesManager)
     }

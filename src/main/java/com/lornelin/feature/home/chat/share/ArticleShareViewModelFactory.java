@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.lornelin.component.DispatcherProvider;
 import com.lornelin.component.RxSchedulers;
 import com.lornelin.component.conversation.ChatManager;
-import com.lornelin.core.data.model.business.Article;
+import com.lornelin.core.data.model.business.SharedArticleModel;
 import com.lornelin.locale.UserPreferences;
 import com.lornelin.contractor.discovery.CurrentUserRouter;
 import com.lornelin.di.factory.search.UserFilterRepository;
@@ -43,13 +43,13 @@ public final class ArticleShareViewModelFactory {
    * Returns a new Factory each time, with the same dependency instances shared across all of them.
    * A null article is handed on unchecked.
    */
-  public Factory createFactory(Article article) {
+  public Factory createFactory(SharedArticleModel article) {
     return new Factory(article, this.userPreferences, this.currentUserRouter,
         this.userFilterRepository, this.chatManager, this.rxSchedulers, this.dispatcherProvider);
   }
 
   public static final class Factory implements ViewModelProvider.Factory {
-    private Article article;
+    private SharedArticleModel article;
 
     private UserPreferences userPreferences;
 
@@ -78,7 +78,7 @@ public final class ArticleShareViewModelFactory {
      * Private, so it is reachable only through createFactory. The argument order must match the
      * call there.
      */
-    private Factory(Article article, UserPreferences userPreferences,
+    private Factory(SharedArticleModel article, UserPreferences userPreferences,
         CurrentUserRouter currentUserRouter, UserFilterRepository userFilterRepository,
         ChatManager chatManager, RxSchedulers rxSchedulers, DispatcherProvider dispatcherProvider) {
       this.article = article;

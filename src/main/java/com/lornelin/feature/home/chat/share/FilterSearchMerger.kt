@@ -9,7 +9,7 @@ import com.lornelin.feature.home.chat.contacts.picker.ContactsActiveFilter
 class FilterSearchMerger(
     private val result: MediatorLiveData<ContactsActiveFilter>,
     private val filter: LiveData<UserFilterModel>
-) : Observer<String> {
+) : Observer<String?> {
     /**
      * Runs on each debounced search string and pairs it with the current filter model, which may
      * be null.

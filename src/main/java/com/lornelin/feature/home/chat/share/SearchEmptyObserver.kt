@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer
 class SearchEmptyObserver(
     private val result: MediatorLiveData<Boolean>,
     private val viewModel: ArticleShareViewModel
-) : Observer<String> {
+) : Observer<String?> {
     override fun onChanged(value: String?) {
         // Reads the query from the view model, not the value passed in.
         result.value = viewModel.getQuery().value.isNullOrEmpty()

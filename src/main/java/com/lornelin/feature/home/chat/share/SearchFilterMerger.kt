@@ -9,7 +9,7 @@ import com.lornelin.feature.home.chat.contacts.picker.ContactsActiveFilter
 class SearchFilterMerger(
     private val result: MediatorLiveData<ContactsActiveFilter>,
     private val search: LiveData<String>
-) : Observer<UserFilterModel> {
+) : Observer<UserFilterModel?> {
     /**
      * Runs on each filter model change and pairs it with the latest debounced search, which may
      * still be null.

@@ -46,11 +46,11 @@ class SearchResultsActivity : InjectableRyaltoActivity() {
         // shift extra is read only when that key is absent.
         val fragment = if (intent.hasExtra(EXTRA_SEARCH_PREFERENCE))
             intent.getParcelableExtra<SearchPreference>(EXTRA_SEARCH_PREFERENCE)?.let {
-                SearchResultFragment.FACTORY.createForPreference(it)
+                SearchResultFragment.createForPreference(it)
             }
         else
             intent.getParcelableExtra<Shift>(EXTRA_SHIFT_SEARCH)?.let {
-                SearchResultFragment.FACTORY.createForShift(it)
+                SearchResultFragment.createForShift(it)
             }
 
         // When neither extra yields a fragment, the container stays empty and the screen shows
@@ -67,7 +67,7 @@ class SearchResultsActivity : InjectableRyaltoActivity() {
         // The session is started on every onStart. The deep link is handled only when Branch
         // reports no error and says a link was clicked.
         Branch.getInstance().initSession(Branch.BranchReferralInitListener { referringParams, error ->
-            if (error == null && referringParams.optBoolean("+clicked_branch_link")) {
+            if (error == null && referringParams?.optBoolean("+clicked_branch_link") == true) {
                 deepLinkManager.handleDeepLink(this@SearchResultsActivity, referringParams)
             }
         }, intent.data, this)

@@ -8,10 +8,10 @@ import android.view.ViewTreeObserver
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.lornelin.profile.DataObject
-import com.lornelin.common.util.extensions.hasText
-import com.lornelin.common.util.extensions.isBankAdmin
-import com.lornelin.common.util.extensions.isDoctor
-import com.lornelin.common.util.extensions.isNurseOrDoctor
+import com.lornelin.util.extensions2.hasText
+import com.lornelin.util.extensions2.isBankAdmin
+import com.lornelin.util.extensions2.isDoctor
+import com.lornelin.util.extensions2.isNurseOrDoctor
 import com.lornelin.core.data.model.user.BaseUser
 import com.lornelin.core.data.model.user.DetailedUser
 import com.lornelin.databinding.ProfileActionsBinding
@@ -55,7 +55,7 @@ class DiscoverCardView(
                     viewTreeObserver.removeOnPreDrawListener(this)
                     // Entry space is the container minus the header, e.g. 600px container and
                     // 200px header leave 400px.
-                    availableHeight = binding.container.height - binding.header.height
+                    availableHeight = binding.container.height - binding.statusContainer.height
                     addEntries()
                 }
                 // Returning true lets the frame draw whether or not entries were added.
@@ -93,13 +93,13 @@ class DiscoverCardView(
         // When the card is already laid out, the removed pre-draw listener will not fire again, so
         // entries are added here; otherwise the listener adds them.
         if (height != 0 && width != 0) {
-            availableHeight = binding.container.height - binding.header.height
+            availableHeight = binding.container.height - binding.statusContainer.height
             addEntries()
         }
     }
 
     fun hideOfferButton() {
-        binding.buttons.setShowOfferButton(false)
+        binding.actionButtons.setShowOfferButton(false)
     }
 
     override fun onAttachedToWindow() {
@@ -116,12 +116,12 @@ class DiscoverCardView(
 
                     DiscoverCardViewModel.Action.OPEN_CONTRACTOR -> callbacks?.onOpenContractor(
                         contractor,
-                        binding.profileAvatar,
-                        binding.favorite,
-                        binding.name,
-                        binding.subtitle,
-                        binding.buttons,
-                        binding.header
+                        binding.avatarView,
+                        binding.badgeIcon,
+                        binding.subtitleText,
+                        binding.titleText,
+                        binding.actionButtons,
+                        binding.statusContainer
                     )
                 }
             }
@@ -140,11 +140,11 @@ class DiscoverCardView(
 
     fun setLoggedInUserType(userType: BaseUser.UserType) {
         // Only bank admins may make offers; onOfferClicked drops taps otherwise.
-        viewModel.offerEnabled.set(userType.isBankAdmin)
+        viewModel.offerEnabled.set(userType.isBankAdmin())
     }
 
     private fun addEntries() {
-        val sections = if (viewModel.contractor.get()?.roleType.isNurseOrDoctor)
+        val sections = if (viewModel.contractor.get()?.roleType.isNurseOrDoctor())
             Sections.Contractor() else Sections.BasicUser()
         // Entries are tried in list order until the height runs out. One that does not fit is
         // skipped, but a later, shorter one may still be added.
@@ -158,7 +158,7 @@ class DiscoverCardView(
             val value = getEntryValue(entry, contractor)
 
             // Entries without text are skipped and use up no height.
-            if (value.hasText) {
+            if (value.hasText()) {
                 val linearLayout = ProfileEntryView(context, titleRes, iconRes, value)
                 linearLayout.layoutParams = ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
 
@@ -200,8 +200,8 @@ class DiscoverCardView(
     private fun getEntryTitleRes(entry: Sections.Section, contractor: DetailedUser): Int {
         return when (entry) {
             Sections.Section.TRUST -> R.string.profile_trust
-            Sections.Section.ROLES -> if (contractor.roleType.isDoctor) R.string.doctor_roles else R.string.contractor_roles
-            Sections.Section.BAND -> if (contractor.roleType.isDoctor) R.string.profile_preferred_grade else R.string.profile_preferred_band
+            Sections.Section.ROLES -> if (contractor.roleType.isDoctor()) R.string.doctor_roles else R.string.contractor_roles
+            Sections.Section.BAND -> if (contractor.roleType.isDoctor()) R.string.profile_preferred_grade else R.string.profile_preferred_band
             Sections.Section.AREAS_OF_WORK -> R.string.profile_areas_of_work
             Sections.Section.SKILLS -> R.string.profile_skills
             Sections.Section.LANGUAGES -> R.string.profile_languages

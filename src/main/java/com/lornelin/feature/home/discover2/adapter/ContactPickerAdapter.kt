@@ -2,7 +2,7 @@ package com.lornelin.feature.home.discover2.adapter
 
 import android.content.Context
 import androidx.databinding.ViewDataBinding
-import com.lornelin.common.extensions.collections.replaceAll
+import com.lornelin.util.extensions2.replace
 import com.lornelin.core.data.model.user.User
 import com.lornelin.feature.home.chat.contacts.picker.list.item.ContactItemViewModel
 import com.lornelin.feature.home.chat.contacts.picker.list.item.SelectionMode
@@ -32,7 +32,7 @@ class ContactPickerAdapter(
     override fun bindItem(
         holder: BindingViewHolder<ViewDataBinding, ContactItemViewModel>,
         position: Int,
-        payloads: MutableList<Any>
+        payloads: List<Any?>
     ) {
         // If the holder has no view model, the row is left unbound.
         val viewModel = holder.viewModel
@@ -40,10 +40,10 @@ class ContactPickerAdapter(
         // Rows bind in single-selection mode with no session shown. No listener is passed, so the
         // view model reports no taps.
         viewModel?.bind(
-            contact = items[position],
-            selectionMode = SelectionMode.SINGLE,
-            showSession = false,
-            listener = null
+            user = items[position],
+            mode = SelectionMode.SINGLE,
+            isSelected = false,
+            search = null
         )
     }
 
@@ -52,7 +52,7 @@ class ContactPickerAdapter(
     }
 
     fun setItems(newItems: List<User>) {
-        this.items.replaceAll(newItems)
+        this.items.replace(newItems)
         // A full refresh: every row rebinds and no per-item change animations run.
         notifyDataSetChanged()
     }

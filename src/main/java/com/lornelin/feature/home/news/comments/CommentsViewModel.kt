@@ -17,7 +17,7 @@ import com.lornelin.rightnurse.R
 import com.lornelin.util.extensions.plusAssign
 import com.lornelin.util.extensions.scheduleNetworkToUICompletable
 import com.lornelin.util.extensions.scheduleNetworkToUIObservable
-import com.lornelin.domain.error.extensions.toServerErrorException
+import com.lornelin.util.extensions2.toServerErrorException
 import io.reactivex.Single
 
 class CommentsViewModel(
@@ -49,22 +49,22 @@ class CommentsViewModel(
     val senderUser: LiveData<BaseUser>
         get() = _senderUser
     private val _events = SingleEventLiveData<CommentsState>()
-    val events: LiveData<CommentsState>
+    val commentEvents: LiveData<CommentsState>
         get() = _events
     private val _comments = MutableLiveData<List<ArticleComment>>()
     val comments: LiveData<List<ArticleComment>>
         get() = _comments
 
-    override fun getLoadedCount() = comments.value?.size ?: 0
+    override val loadedCount: Int get() = comments.value?.size ?: 0
 
-    override val loadSource: Single<List<ArticleComment>>
-        get() = loadComments.getComments(articleId, 0, pageSize)
+    override fun getLoadSource(): Single<List<ArticleComment>> =
+        loadComments.getComments(articleId, 0, pageSize)
 
-    override val loadMoreSource: Single<List<ArticleComment>>
-        get() = loadComments.getComments(articleId, getLoadedCount(), pageSize)
+    override fun getLoadMoreSource(): Single<List<ArticleComment>> =
+        loadComments.getComments(articleId, loadedCount, pageSize)
 
-    override val forceRefreshSource: Single<List<ArticleComment>>
-        get() = Single.just(listOf())
+    override fun getForceRefreshSource(): Single<List<ArticleComment>> =
+        Single.just(listOf())
 
     override val pageSize: Int
         get() = 25
@@ -72,7 +72,7 @@ class CommentsViewModel(
     init {
         // Errors are ignored. senderUser then stays unset and sendComment falls back to
         // BaseUser().
-        disposables += userRepository.userObservable.scheduleNetworkToUIObservable(rxSchedulers)
+        disposables += userRepository.getUserObservable().scheduleNetworkToUIObservable(rxSchedulers)
             .subscribe(_senderUser::setValue) {
                 // Ignored
             }
@@ -80,15 +80,15 @@ class CommentsViewModel(
     }
 
     override fun onLoadError(throwable: Throwable) {
-        state.value = StateLayout.State.NETWORK_ERROR
+        state.set(StateLayout.State.NETWORK_ERROR)
     }
 
     override fun onLoadResult(content: List<ArticleComment>) {
         _comments.value = content
         if (content.isNotEmpty()) {
-            state.value = StateLayout.State.NORMAL
+            state.set(StateLayout.State.NORMAL)
         } else {
-            state.value = StateLayout.State.EMPTY
+            state.set(StateLayout.State.EMPTY)
         }
     }
 
@@ -109,7 +109,7 @@ class CommentsViewModel(
         // trimmed text, so two equal texts get the same id.
         val comment = ArticleComment(
             id = commentText.hashCode().toString(),
-            text = commentText,
+            content = commentText,
             articleId = articleId,
             user = senderUser.value ?: BaseUser(),
             createdAt = System.currentTimeMillis()
@@ -131,12 +131,12 @@ class CommentsViewModel(
                     this.commentText.value = ""
                     // If an error screen is showing, a full reload replaces it instead of the
                     // single local comment.
-                    if (state.value in listOf(StateLayout.State.NETWORK_ERROR, StateLayout.State.GENERAL_ERROR, StateLayout.State.SERVER_INTERNAL_ERROR)) {
+                    if (state.get() in listOf(StateLayout.State.NETWORK_ERROR, StateLayout.State.GENERAL_ERROR, StateLayout.State.SERVER_INTERNAL_ERROR)) {
                         load()
                     }
                     //For removing 'EMPTY' state
-                    if (state.value == StateLayout.State.EMPTY)
-                        state.value = StateLayout.State.NORMAL
+                    if (state.get() == StateLayout.State.EMPTY)
+                        state.set(StateLayout.State.NORMAL)
                     // Counts only comments sent through this instance. It starts at 0.
                     this.commentCount += 1
                 },

@@ -15,10 +15,10 @@ import com.lornelin.core.networking.common.error.ServerErrorException
 import com.lornelin.feature.ScopedViewModel
 import com.lornelin.feature.shared.SingleEventLiveData
 import com.lornelin.feature.shared.state.DynamicStateLayout.State
-import com.lornelin.feature.shared.state.ServerErrorStates
+import com.lornelin.feature.shared.state.createErrorStateWithSupport
 import com.lornelin.analytics.AnalyticsTracker
 import com.lornelin.contractor.discovery.CurrentUserRouter
-import com.lornelin.platform.error.conversion.toServerErrorException
+import com.lornelin.util.extensions2.toServerErrorException
 import com.lornelin.locale.UserPreferences
 import com.lornelin.rightnurse.R
 import com.lornelin.util.extensions.plusAssign
@@ -122,14 +122,14 @@ class ArticleDetailViewModel(
             displayArticle(initialArticle)
             loadNextArticle()
         } else {
-            disposables += scheduleNetworkToUISingle(articleRepository.getArticle(articleId), schedulers)
+            disposables += articleRepository.getArticle(articleId).scheduleNetworkToUISingle(schedulers)
                 .doOnSubscribe { state.set(State.LoadingState) }
                 .subscribe({ article ->
                     displayArticle(article)
                 }, {
                     // Retry re-enters this method, and doOnSubscribe shows the loading state
                     // again.
-                    state.set(ServerErrorStates.createErrorStateWithSupport(it.toServerErrorException(),
+                    state.set(createErrorStateWithSupport(it.toServerErrorException(),
                         retryAction = this::handleArticleLoading,
                         contactSupportAction = this::contactSupport))
                 })
@@ -144,19 +144,19 @@ class ArticleDetailViewModel(
                 articleSection.extraData, articleOffset + 1, sharedPreferencesManager.userTrustId
             )
         } else {
-            userRepository.currentSingleUser().flatMap { user ->
+            userRepository.getSingleUser().flatMap { user ->
                 articleRepository.getArticles(
                     articleSection.type.toArticleListType(),
                     articleOffset + 1,
                     sharedPreferencesManager.userTrustId,
-                    hospitalIds = user.hospitals?.map { it.id },
+                    tags = user.hospitals?.map { it.id },
                     countryId = user.country?.id ?: "",
-                    specialties = user.specialties
+                    memberships = user.memberships
                 )
             }
         }
 
-        disposables += scheduleNetworkToUISingle(nextArticle, schedulers).subscribe({ articles ->
+        disposables += nextArticle.scheduleNetworkToUISingle(schedulers).subscribe({ articles ->
             articles.getOrNull(0)?.let {
                 nextArticleData.postValue(it)
                 hasNextArticle.set(true)
@@ -171,7 +171,7 @@ class ArticleDetailViewModel(
         trackArticleView(article)
         articleData.value = article
         currentArticle = article
-        initialBookmarked = article.isFavorite
+        initialBookmarked = article.isBookmarked
         commentCount = article.commentsCount
         eventsData.value = ArticleDetailEvent.ArticleLoaded
     }
@@ -213,10 +213,10 @@ class ArticleDetailViewModel(
      * reposted so observers redraw.
      */
     fun toggleBookmark() {
-        val wasBookmarked = articleData.value?.isFavorite ?: false
+        val wasBookmarked = articleData.value?.isBookmarked ?: false
 
         val tempArticle = articleData.value
-        tempArticle?.isFavorite = !wasBookmarked
+        tempArticle?.isBookmarked = !wasBookmarked
 
         articleData.value = tempArticle
 
@@ -239,7 +239,7 @@ class ArticleDetailViewModel(
                     }
                 }
                 override fun onError(e: Throwable) {
-                    articleData.value?.run { isFavorite = wasBookmarked }
+                    articleData.value?.run { isBookmarked = wasBookmarked }
                     // Reassigning the same instance notifies observers after the in-place change.
                     articleData.value = articleData.value
                     eventsData.value = ArticleDetailEvent.BookmarkActionFailed(e.toServerErrorException())
@@ -249,7 +249,7 @@ class ArticleDetailViewModel(
     }
 
     fun contactSupport() {
-        disposables += scheduleNetworkToUISingle(userRepository.currentSingleUser(), schedulers)
+        disposables += userRepository.getSingleUser().scheduleNetworkToUISingle(schedulers)
             .subscribe({
                 eventsData.value = ArticleDetailEvent.ContactSupport(it)
             }, {
@@ -262,7 +262,7 @@ class ArticleDetailViewModel(
      * True when no article is loaded or the flag differs from its value when displayed, so
      * toggling twice gives false.
      */
-    fun hasBookmarkChanged() = articleData.value == null || initialBookmarked != articleData.value?.isFavorite
+    fun hasBookmarkChanged() = articleData.value == null || initialBookmarked != articleData.value?.isBookmarked
 
     fun updateCommentCount(newComments: Int) {
         val updatedArticle = articleData.value?.run {

@@ -13,7 +13,7 @@ import com.bumptech.glide.integration.recyclerview.RecyclerViewPreloader
 import com.lornelin.EmptyNewsPlaceholderBinding
 import com.lornelin.NewsListBinding
 import com.lornelin.analytics.AnalyticsTracker
-import com.lornelin.base.util.lang.exhaustive
+import com.lornelin.util.extensions.exhaustive
 import com.lornelin.component.integration.glide.GlideRequestFactory
 import com.lornelin.core.data.model.business.Article
 import com.lornelin.core.data.repository.news.ArticleListType
@@ -23,7 +23,7 @@ import com.lornelin.feature.home.news.comments.ArticleCommentListActivity
 import com.lornelin.feature.home.news.detail.ArticleDetailActivity
 import com.lornelin.feature.home.news.shared.ArticleFeedAdapter
 import com.lornelin.feature.home.news.shared.ShareArticleBottomSheet
-import com.lornelin.feature.home.news.shared.toDetailOriginType
+import com.lornelin.feature.home.news.shared.toArticleDetailOriginType
 import com.lornelin.feature.shared.LoadingState
 import com.lornelin.feature.shared.binding.setCompoundDrawables
 import com.lornelin.feature.shared.list.PagingAdapter
@@ -49,24 +49,25 @@ class ArticleListFragment : RyaltoFragment() {
         when (state) {
             // Only EmptyState is customised here. Other states are ignored by this listener.
             DynamicStateLayout.State.EmptyState -> binding.stateLayout.stateView?.let { showEmptyState(it) }
+            else -> Unit
         }
     }
 
     private fun handleEvent(event: ArticleListViewModel.ArticleListState) {
-        if (event is ArticleListViewModel.ArticleListState.LoadFailureState) {
+        if (event is ArticleListViewModel.ArticleListState.LoadFailure) {
             // Each failure's retry runs the same operation that failed.
             showServerError({ viewModel.load() }, event.serverErrorException)
-        } else if (event is ArticleListViewModel.ArticleListState.LoadMoreFailureState) {
+        } else if (event is ArticleListViewModel.ArticleListState.LoadMoreFailure) {
             showServerError({ viewModel.loadMore() }, event.serverErrorException)
-        } else if (event is ArticleListViewModel.ArticleListState.ForceRefreshFailureState) {
+        } else if (event is ArticleListViewModel.ArticleListState.ForceRefreshFailure) {
             showServerError({ viewModel.refresh() }, event.serverErrorException)
-        } else if (event is ArticleListViewModel.ArticleListState.BookmarkUpdatedState) {
+        } else if (event is ArticleListViewModel.ArticleListState.UpdateBookmarkState) {
             articlesAdapter.refreshArticle(event.article)
-        } else if (event is ArticleListViewModel.ArticleListState.BookmarkUpdateFailureState) {
+        } else if (event is ArticleListViewModel.ArticleListState.UpdateBookmarkFailure) {
             showServerError(
                     { viewModel.toggleBookmark(event.article) },
                     event.serverErrorException)
-        } else if (event is ArticleListViewModel.ArticleListState.MyOrganizationHasContentState) {
+        } else if (event is ArticleListViewModel.ArticleListState.MyOrganizationHasContent) {
             // postValue delivers on the main thread later, not immediately.
             parentViewModel.refreshRequests.postValue(event.hasContent)
         }
@@ -93,19 +94,19 @@ class ArticleListFragment : RyaltoFragment() {
                     requireContext().startActivity(ArticleCommentListActivity.createIntent(requireContext(), it))
                 }
         )
-        adapter.setLoadMoreListener {
+        adapter.loadMoreListener = {
             // ReachedEnd asks for the next page. Idle clears the load-more failure flag.
             when (it) {
                 is PagingAdapter.LoadMoreState.ReachedEnd -> viewModel.loadMore()
                 is PagingAdapter.LoadMoreState.Idle -> viewModel.setLoadMoreFailed(false)
             }
         }
-        adapter.setOnItemClickListener {
+        adapter.setItemClickListener {
             // it is the adapter position. It is also passed on to the detail screen.
             val article = adapter.getItem(it)
             startActivity(
                     ArticleDetailActivity.getStartIntent(requireContext(), article,
-                            viewModel.listType.toDetailOriginType(), position = it))
+                            viewModel.listType.toArticleDetailOriginType(), position = it))
         }
         return adapter
     }
@@ -187,7 +188,7 @@ class ArticleListFragment : RyaltoFragment() {
             }
         }.exhaustive
 
-        emptyPlaceholderBinding.label.setCompoundDrawables(
+        setCompoundDrawables(emptyPlaceholderBinding.label,
                 0,
                 if (viewModel.listType == ArticleListType.FAVOURITE) {
                     R.drawable.ic_favourite_empty_star

@@ -5,9 +5,9 @@ import androidx.lifecycle.MutableLiveData
 import com.lornelin.analytics.AnalyticsTracker
 import com.lornelin.contractor.discovery.CurrentUserRouter
 import com.lornelin.locale.UserPreferences
-import com.lornelin.common.util.extensions.isNotEmpty
-import com.lornelin.common.util.extensions.isNullOrEmpty
-import com.lornelin.common.util.extensions.toServerErrorException
+import com.lornelin.util.extensions2.isNotEmpty
+import com.lornelin.util.extensions2.isNullOrEmpty
+import com.lornelin.util.extensions2.toServerErrorException
 import com.lornelin.component.RxSchedulers
 import com.lornelin.core.data.model.business.Article
 import com.lornelin.core.data.model.user.User
@@ -33,9 +33,9 @@ class ArticleListViewModel(
     val sharedPreferencesManager: UserPreferences,
     private val userRepository: CurrentUserRouter,
     private val articleRepository: ArticleRepository,
-    private val analyticsManager: AnalyticsTracker) : PagedListViewModel(schedulers) {
+    private val analyticsManager: AnalyticsTracker) : PagedListViewModel<Article>(schedulers) {
 
-  private val events = SingleEventLiveData<ArticleListState>()
+  private val listEvents = SingleEventLiveData<ArticleListState>()
 
   private val stateLiveData: MutableLiveData<DynamicStateLayout.State> = MutableLiveData()
   private val articlesLiveData: MutableLiveData<List<Article>> = MutableLiveData()
@@ -45,20 +45,20 @@ class ArticleListViewModel(
   // Net bookmark changes since the last refresh; offsets the paging position of the favourites list
   private var bookmarkDelta = 0
 
-  val state: LiveData<DynamicStateLayout.State>
+  val layoutState: LiveData<DynamicStateLayout.State>
     get() = stateLiveData
 
   val articles: LiveData<List<Article>>
     get() = articlesLiveData
 
-  val events2: LiveData<ArticleListState>
-    get() = events
+  val listStates: LiveData<ArticleListState>
+    get() = listEvents
 
   init {
     stateLiveData.value = DynamicStateLayout.State.LoadingState
 
     load()
-    disposables += userRepository.getUserStream()
+    disposables += userRepository.getUserSubject()
         .scheduleNetworkToUIFlowable(schedulers)
         .subscribe {
           currentUser = it
@@ -70,7 +70,7 @@ class ArticleListViewModel(
     disposables += userRepository.getSingleUser()
         .scheduleNetworkToUISingle(schedulers)
         .subscribe({}, {})
-    disposables += articleRepository.getCorrespondingArticles(listType)
+    disposables += articleRepository.getArticlesSubject(listType)
         .scheduleNetworkToUIFlowable(schedulers)
         .subscribe {
           articlesLiveData.postValue(it.map { article -> article.copy() })
@@ -81,49 +81,49 @@ class ArticleListViewModel(
         }
   }
 
-  override fun getForceRefreshSource2(): Single<List<Article>> =
+  override fun getForceRefreshSource(): Single<List<Article>> =
       userRepository.getSingleUser().flatMap {
         articleRepository.fetchArticlesForType(
-            listType = listType,
-            userTrustId = sharedPreferencesManager.userTrustId,
-            userHospitalIds = it.hospitals?.map { hospital -> hospital.id },
+            dataType = listType,
+            trustId = sharedPreferencesManager.userTrustId,
+            trustCodes = it.hospitals?.map { hospital -> hospital.id },
             countryId = it.country?.id.orEmpty(),
-            userInterestIds = it.interestsIds
+            memberships = it.memberships
         )
       }
 
-  override fun getLoadSource2(): Single<List<Article>> =
+  override fun getLoadSource(): Single<List<Article>> =
       userRepository.getSingleUser().flatMap {
         articleRepository.fetchArticlesForType(
-            listType = listType,
-            userTrustId = sharedPreferencesManager.userTrustId,
-            userHospitalIds = it.hospitals?.map { hospital -> hospital.id },
+            dataType = listType,
+            trustId = sharedPreferencesManager.userTrustId,
+            trustCodes = it.hospitals?.map { hospital -> hospital.id },
             countryId = it.country?.id.orEmpty(),
-            userInterestIds = it.interestsIds
+            memberships = it.memberships
         )
       }
 
-  override fun getLoadMoreSource2(): Single<List<Article>> =
+  override fun getLoadMoreSource(): Single<List<Article>> =
       userRepository.getSingleUser().flatMap {
         articleRepository.loadMoreArticles(
-            listType = listType,
-            pageSize = getPageSize(),
-            offset = getLoadedCount(),
-            userTrustId = sharedPreferencesManager.userTrustId,
-            userHospitalIds = it.hospitals?.map { hospital -> hospital.id },
+            dataType = listType,
+            limit = pageSize,
+            offset = loadedCount,
+            trustId = sharedPreferencesManager.userTrustId,
+            trustCodes = it.hospitals?.map { hospital -> hospital.id },
             countryId = it.country?.id.orEmpty(),
-            userInterestIds = it.interestsIds
+            memberships = it.memberships
         )
       }
 
-  override fun getPageSize() = 10
+  override val pageSize = 10
 
   /**
    * The favourites list shifts on the server as articles are bookmarked, so the paging offset is
    * corrected by bookmarkDelta. For example, with 10 loaded and 2 bookmarked since the last
    * refresh, the next page starts at 12; after one removal it starts at 9.
    */
-  override fun getLoadedCount(): Int =
+  override val loadedCount: Int get() =
       (articles.value?.size ?: 0) +
           if (listType == ArticleListType.FAVOURITE) {
             bookmarkDelta
@@ -140,7 +140,8 @@ class ArticleListViewModel(
         DynamicStateLayout.State.ErrorState.InformationalErrorState(ErrorStateInformation(
             R.drawable.img_message_unverified_placeholder,
             titleRes = R.string.news_feed_unverified_title,
-            descriptionRes = R.string.news_feed_unverified_description))
+            descriptionRes = R.string.news_feed_unverified_description,
+            actionCallback = null))
       } else {
         when {
           // A null list means nothing has loaded yet, which is different from an empty result.
@@ -154,7 +155,7 @@ class ArticleListViewModel(
     // Without a user the verification check cannot run, so the user is fetched first. The state is
     // updated on both success and error, so the screen never stays waiting.
     if (currentUser == null) {
-      disposables += userRepository.getUser()
+      disposables += userRepository.getUserObservable()
           .scheduleNetworkToUIObservable(schedulers)
           .subscribe({
             updateState()
@@ -168,20 +169,20 @@ class ArticleListViewModel(
 
   override fun onLoadResult(content: List<Article>) {
     // False only when the organisation list came back empty. Every other list type reports true.
-    events.value = ArticleListState.MyOrganizationHasContent(listType != ArticleListType.MY_ORGANIZATION || content.isNotEmpty())
+    listEvents.value = ArticleListState.MyOrganizationHasContent(listType != ArticleListType.MY_ORGANIZATION || content.isNotEmpty())
 
     applyContent(content)
   }
 
   override fun onLoadError(throwable: Throwable) {
-    events.value = ArticleListState.MyOrganizationHasContent(true)
+    listEvents.value = ArticleListState.MyOrganizationHasContent(true)
 
     // The full-screen error is shown only when no stored articles exist. Otherwise the list stays
     // visible and a one-off failure event is sent.
-    if (articleRepository.getCorrespondingArticles(listType).L().isNullOrEmpty()) {
+    if (articleRepository.getArticlesSubject(listType).value.isNullOrEmpty()) {
       stateLiveData.value = createErrorStateWithSupport(throwable.toServerErrorException(), { load() }, {})
     } else {
-      events.postValue(ArticleListState.LoadFailure(throwable.toServerErrorException()))
+      listEvents.postValue(ArticleListState.LoadFailure(throwable.toServerErrorException()))
     }
   }
 
@@ -191,7 +192,7 @@ class ArticleListViewModel(
   }
 
   override fun onLoadMoreError(throwable: Throwable) {
-    events.value = ArticleListState.LoadMoreFailure(throwable.toServerErrorException())
+    listEvents.value = ArticleListState.LoadMoreFailure(throwable.toServerErrorException())
   }
 
   override fun onForceRefreshResult(content: List<Article>) {
@@ -206,9 +207,9 @@ class ArticleListViewModel(
     // With articles on screen, a failed refresh only sends an event. The full-screen error and its
     // retry are used only for an empty list.
     if (articles.value.isNotEmpty()) {
-      events.value = ArticleListState.ForceRefreshFailure(throwable.toServerErrorException())
+      listEvents.value = ArticleListState.ForceRefreshFailure(throwable.toServerErrorException())
     } else {
-      stateLiveData.value = createErrorStateWithSupport(throwable.toServerErrorException(), { forceRefresh() }, {})
+      stateLiveData.value = createErrorStateWithSupport(throwable.toServerErrorException(), { refresh() }, {})
     }
   }
 
@@ -220,7 +221,7 @@ class ArticleListViewModel(
       // its earlier value.
       bookmarkDelta += if (article.isBookmarked) 1 else -1
 
-      events.value = ArticleListState.UpdateBookmarkState(article)
+      listEvents.value = ArticleListState.UpdateBookmarkState(article)
     }
 
     // Toggled on subscribe and toggled back if the request fails
@@ -244,7 +245,7 @@ class ArticleListViewModel(
             analyticsManager.trackNewsListFavourited()
           }
         }, {
-          events.value = ArticleListState.UpdateBookmarkFailure(article, it.toServerErrorException())
+          listEvents.value = ArticleListState.UpdateBookmarkFailure(article, it.toServerErrorException())
         })
   }
 

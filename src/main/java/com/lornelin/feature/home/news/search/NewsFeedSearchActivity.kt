@@ -110,8 +110,8 @@ class NewsFeedSearchActivity : InjectableRyaltoActivity() {
   }
 
   private fun setupListeners() {
-    binding.searchQuery.setOnClickListener { binding.recyclerView.n1(0) }
-    binding.stateLayout.onStateReceiver { state ->
+    binding.searchQuery.setOnClickListener { binding.recyclerView.scrollToPosition(0) }
+    binding.stateLayout.setOnStateChangeListener { state ->
       if (state == StateLayout.State.NETWORK_ERROR) {
         // The listener is set again each time NETWORK_ERROR is reported; retrying restarts the
         // search from scratch.
@@ -119,14 +119,14 @@ class NewsFeedSearchActivity : InjectableRyaltoActivity() {
           viewModel.resetSearch()
         }
       } else if (state == StateLayout.State.EMPTY) {
-        binding.stateLayout.getStateView()?.let {
+        binding.stateLayout.stateView?.let {
           it.setUpEmptyView()
         }
       }
     }
     binding.searchBack.setOnClickListener {
       binding.searchBack.background = null
-      L()
+      supportFinishAfterTransition()
     }
   }
 
@@ -139,7 +139,7 @@ class NewsFeedSearchActivity : InjectableRyaltoActivity() {
               "articleShareBottomSheetTagFromNewsFeedSearch") == null) {
         ShareArticleBottomSheet.newInstance(
             article)
-            .U1(supportFragmentManager,
+            .show(supportFragmentManager,
                 "articleShareBottomSheetTagFromNewsFeedSearch")
       }
       Unit
@@ -159,18 +159,18 @@ class NewsFeedSearchActivity : InjectableRyaltoActivity() {
     }
 
     val adapter = ArticleFeedAdapter(
-        dateFormatter = dateHandler,
-        bookmarkClickListener = bookmarkListener,
-        shareClickListener = shareListener,
-        commentClickListener = commentListener)
-    adapter.setOnItemClickListener(SearchItemClickHandler(adapter,
+        dateHandler = dateHandler,
+        bookmarkListener = bookmarkListener,
+        shareListener = shareListener,
+        commentListener = commentListener)
+    adapter.setItemClickListener(SearchItemClickHandler(adapter,
         this))
     searchAdapter = adapter
     binding.recyclerView.run {
       layoutManager = LinearLayoutManager(this@NewsFeedSearchActivity)
       setHasFixedSize(true)
       this.adapter = searchAdapter
-      m(
+      addOnScrollListener(
           LoadMoreScrollListener(
               this))
     }
@@ -197,7 +197,7 @@ class NewsFeedSearchActivity : InjectableRyaltoActivity() {
   }
 
   private inner class SearchEventObserver :
-      Observer<NewsSearchViewModel.SearchEvent> {
+      Observer<NewsSearchViewModel.SearchEvent?> {
 
     override fun onChanged(event: NewsSearchViewModel.SearchEvent?) {
       // Null events are ignored.
@@ -212,11 +212,11 @@ class NewsFeedSearchActivity : InjectableRyaltoActivity() {
                 LoadMoreClickListener(),
                 event.exception)
           }
-          is NewsSearchViewModel.SearchEvent.BookmarkUpdated -> {
+          is NewsSearchViewModel.SearchEvent.UpdateBookmarkState -> {
             searchAdapter.refreshArticle(
                 event.article)
           }
-          is NewsSearchViewModel.SearchEvent.BookmarkUpdateFailed -> {
+          is NewsSearchViewModel.SearchEvent.UpdateBookmarkFailure -> {
             handleServerError(
                 ArticleClickListener(
                     event),
@@ -233,7 +233,7 @@ class NewsFeedSearchActivity : InjectableRyaltoActivity() {
 
       override fun onClick(v: View) {
         viewModel.toggleBookmark(
-            (event as NewsSearchViewModel.SearchEvent.BookmarkUpdateFailed)
+            (event as NewsSearchViewModel.SearchEvent.UpdateBookmarkFailure)
                 .article)
       }
     }
@@ -278,14 +278,14 @@ class NewsFeedSearchActivity : InjectableRyaltoActivity() {
         val layoutManager =
           view.layoutManager as LinearLayoutManager
         val totalItemCount = searchAdapter.itemCount
-        val lastVisibleItem = layoutManager.k2()
+        val lastVisibleItem = layoutManager.findLastVisibleItemPosition()
         // Prefetches before the end: with 20 items, a value of 15 or more calls loadMore.
         val lastItem =
           lastVisibleItem >= totalItemCount - 5
         // Also loads when this value equals the last index, covering lists shorter than five items
         // where the first check may not be reached.
         val lastIndex =
-          layoutManager.n2() == totalItemCount - 1
+          layoutManager.findLastCompletelyVisibleItemPosition() == totalItemCount - 1
         if (lastItem || lastIndex) {
           viewModel.loadMore()
         }
@@ -317,7 +317,7 @@ class NewsFeedSearchActivity : InjectableRyaltoActivity() {
 
   private class ArticleUpdateObserver(
       private val adapter: ArticleFeedAdapter)
-      : Observer<LoadingState> {
+      : Observer<LoadingState?> {
 
     override fun onChanged(event: LoadingState?) {
       // Null states are ignored rather than passed to the adapter.
@@ -329,7 +329,7 @@ class NewsFeedSearchActivity : InjectableRyaltoActivity() {
 
   private class SearchResultsObserver(
       private val adapter: ArticleFeedAdapter)
-      : Observer<List<Article>> {
+      : Observer<List<Article>?> {
 
     override fun onChanged(articles: List<Article>?) {
       // A null list leaves the current results in place.

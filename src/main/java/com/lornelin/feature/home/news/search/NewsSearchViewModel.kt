@@ -19,8 +19,8 @@ import com.lornelin.feature.shared.StateLayout
 import com.lornelin.locale.UserPreferences
 import com.lornelin.util.extensions.plusAssign
 import com.lornelin.util.extensions.scheduleNetworkToUICompletable
-import com.lornelin.common.util.extensions.isNullOrEmpty
-import com.lornelin.common.util.extensions.toServerErrorException
+import com.lornelin.util.extensions2.isNullOrEmpty
+import com.lornelin.util.extensions2.toServerErrorException
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.BiFunction
@@ -102,7 +102,7 @@ class NewsSearchViewModel(
             // Queries of one character or less clear the results instead of searching
             if (query.length > 1) {
                 analyticsManager.trackNewsSearch(query)
-                return articleRepository.getTrustArticles(query, pageOffset, sharedPreferencesManager.getUserTrustId())
+                return articleRepository.getTrustArticles(query, pageOffset, sharedPreferencesManager.userTrustId)
                         .doOnSuccess { list ->
                             state.set(if (list.isNullOrEmpty()) StateLayout.State.EMPTY else StateLayout.State.NORMAL)
                             pageOffset += list.size
@@ -180,13 +180,13 @@ class NewsSearchViewModel(
 
     fun toggleBookmark(article: Article) {
         fun flipBookmark() {
-            article.isFavorite = !article.isFavorite
+            article.isBookmarked = !article.isBookmarked
             searchEvents.value = SearchEvent.UpdateBookmarkState(article)
         }
 
         // The request is chosen from the state before the flip. The flip is applied optimistically
         // on subscribe and undone on error.
-        val requestCompletable = if (article.isFavorite) {
+        val requestCompletable = if (article.isBookmarked) {
             articleRepository.unbookmarkArticle(article)
         } else articleRepository.bookmarkArticle(article)
         disposables += requestCompletable
@@ -201,7 +201,7 @@ class NewsSearchViewModel(
                         {
                             // This reads the already flipped value, so only adding a bookmark is
                             // tracked.
-                            if (article.isFavorite) {
+                            if (article.isBookmarked) {
                                 analyticsManager.trackNewsListFavourited()
                             }
                         },
@@ -214,7 +214,7 @@ class NewsSearchViewModel(
     fun loadMore() {
         // Only load more once the loaded count is a whole multiple of 10
         if (!loadingMore && pageOffset % 10 == 0) {
-            pendingRequest = articleRepository.getTrustArticles(lastQuery, pageOffset, sharedPreferencesManager.getUserTrustId())
+            pendingRequest = articleRepository.getTrustArticles(lastQuery, pageOffset, sharedPreferencesManager.userTrustId)
                     .doOnSubscribe {
                         loadingMore = true
                         viewCommands.postValue(LoadingState.SHOW_LOADING)

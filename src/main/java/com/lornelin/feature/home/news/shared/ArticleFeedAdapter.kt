@@ -30,7 +30,7 @@ class ArticleFeedAdapter(
     private var bookmarkListener: ((Article) -> Unit)?,
     private var shareListener: ((Article) -> Unit)?,
     private var commentListener: ((String) -> Unit)?
-) : PagingAdapter<Article>(diffCallback), ListPreloader.PreloadModelProvider<Article> {
+) : PagingAdapter<ViewDataBinding, ArticleItemState, Article>(diffCallback), ListPreloader.PreloadModelProvider<Article> {
     /**
      * Receives each article image view in onCreateViewHolder, from which Glide takes the preload
      * size.
@@ -49,9 +49,9 @@ class ArticleFeedAdapter(
 
     init {
         // When articles are inserted at index 0, the list scrolls there so they are visible.
-        onInsertedListener = { index, _ ->
+        setOnInsertedListener { index, _ ->
             if (index == 0) {
-                recyclerView?.scrollToPosition(index)
+                getRecyclerView()?.scrollToPosition(index)
             }
         }
     }
@@ -67,13 +67,13 @@ class ArticleFeedAdapter(
         super.onDetachedFromRecyclerView(recyclerView)
     }
 
-    override fun bindItem(holder: DataBindingAdapter.BindingViewHolder<ViewDataBinding, ArticleItemState>, position: Int, payloads: List<Any>) {
-        when (holder.layoutId) {
+    override fun bindItem(holder: DataBindingAdapter.BindingViewHolder<ViewDataBinding, ArticleItemState>, position: Int, payloads: List<Any?>) {
+        when (holder.itemViewType) {
             R.layout.news_feed_article_item, R.layout.latest_news_feed_article_item -> {
                 // A partial bind sets only bookmarked. Icon and tint then update through their
                 // dependency on it.
                 if (payloads.contains(bookmarkPayload)) {
-                    holder.viewModel?.bookmarked?.set(currentList[position].favorite)
+                    holder.viewModel?.bookmarked?.set(currentList[position].isBookmarked)
                 } else {
                     holder.viewModel?.bind(currentList[position])
                 }
@@ -113,11 +113,11 @@ class ArticleFeedAdapter(
      */
     override fun getPreloadItems(position: Int): List<Article> = currentList.getOrNull(position)?.let { listOf(it) } ?: emptyList()
 
-    override fun getPreloadRequestBuilder(item: Article): RequestBuilder<*>? = item.run { GlideRequestFactory.with(dateHandler.context).load(thumbnail) }
+    override fun getPreloadRequestBuilder(item: Article): RequestBuilder<*>? = item.run { GlideRequestFactory.with(dateHandler.getContext()).load(thumbnail) }
 
     override fun createViewModel(context: Context, viewType: Int) = ArticleItemState(dateHandler)
 
-    override fun getLoadMoreThreshold(): Int = 10
+    override val loadMoreThreshold: Int = 10
 
     /**
      * Sets the bookmarked state of the article with the specified id and updates the item.
@@ -128,7 +128,7 @@ class ArticleFeedAdapter(
         val position = currentList.indexOfFirst { it.id == articleId }
         if (position != -1) {
             // Changes the listed Article object itself, then rebinds the whole item.
-            currentList[position].favorite = bookmarked
+            currentList[position].isBookmarked = bookmarked
             notifyItemChanged(position)
         }
     }

@@ -35,8 +35,8 @@ class ArticleItemState(private val dateHandler: TimeFormatter) {
             dateText.set("")
         }
         // A null article keeps the bookmark, featured and comment values from the previous bind.
-        article?.let { bookmarked.set(it.favorite) }
-        article?.let { featured.set(it.restrictedSharing) }
+        article?.let { bookmarked.set(it.isBookmarked) }
+        article?.let { featured.set(it.isSharingRestricted) }
         // A count of zero becomes an empty string, so no "0" is shown.
         article?.let { commentCount.set(if (it.commentsCount != 0) it.commentsCount.toString() else "") }
     }

@@ -16,14 +16,14 @@ fun createShareIntent(context: Context, article: Article?, extra: String? = null
     // On API 22 and later, this chooser overload reports the chosen target through the
     // IntentSender from ShareReceiver, carrying the action name and extra.
     Intent.createChooser(
-        createShareText(article?.url),
+        createShareText(article?.contentLink),
         context.getString(R.string.settings_share),
-        ShareReceiver.create(context, "action.share.article", extra).intentSender
+        ShareReceiver.createPendingIntent(context, "action.share.article", extra).intentSender
     )
 } else {
     // Older versions lack that overload, so the chosen target is not reported.
     Intent.createChooser(
-        createShareText(article?.url),
+        createShareText(article?.contentLink),
         context.getString(R.string.settings_share)
     )
 }

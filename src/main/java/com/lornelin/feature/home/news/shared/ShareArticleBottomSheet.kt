@@ -56,7 +56,7 @@ class ShareArticleBottomSheet : BottomSheetDialogFragment() {
     }
 
     companion object {
-        private val articleKey = BundleDelegate<Article>("article")
+        private val articleKey = BundleDelegate.NullableParcelableDelegate<Article>("article")
 
         private var Bundle.article: Article? by articleKey
 

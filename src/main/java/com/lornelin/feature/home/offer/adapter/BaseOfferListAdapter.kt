@@ -5,12 +5,12 @@ import android.text.SpannedString
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.DiffUtil
 import com.lornelin.locale.UserPreferences
-import com.lornelin.common.util.extensions.replaceAll
+import com.lornelin.util.extensions2.replace
 import com.lornelin.component.DispatcherProvider
 import com.lornelin.core.data.model.business.offer.Offer
 import com.lornelin.core.data.model.user.Trust
 import com.lornelin.feature.shared.list.DataBindingAdapter
-import com.lornelin.feature.shared.filter.buildFilterLabel
+import com.lornelin.feature.shared.filter.ShiftFilterLabel.buildFilterLabel
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -30,7 +30,7 @@ abstract class BaseOfferListAdapter(
     protected var filterSummary: SpannedString? = null
         private set
 
-    abstract fun getOffer(position: Int): Offer
+    abstract fun getOffer(position: Int): Offer?
     private var footerVisible: Boolean = false
     protected val items: MutableList<Any> = mutableListOf()
 
@@ -42,7 +42,7 @@ abstract class BaseOfferListAdapter(
         val unappliedFilter = sharedPreferencesManager.shiftFilterPreference
 
         unappliedFilter?.let { filter ->
-            val isApplied = sharedPreferencesManager.isOfferFilterSet()
+            val isApplied = sharedPreferencesManager.isOfferFilterSet
 
             // With a preference stored but not applied, the header is still added, with null text.
             this.filterSummary = if (isApplied) {
@@ -78,7 +78,7 @@ abstract class BaseOfferListAdapter(
             // in the same main-thread block, so the adapter and its data stay in step.
             diff.dispatchUpdatesTo(this@BaseOfferListAdapter)
 
-            items.replaceAll(newList)
+            items.replace(newList)
             // Runs after the swap, so a visible footer is removed at the new list's size.
             hideFooter()
             runAfterUpdate()

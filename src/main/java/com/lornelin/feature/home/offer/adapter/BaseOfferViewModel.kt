@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import com.lornelin.di.factory.profile.OfferListRepository
 import com.lornelin.contractor.discovery.CurrentUserRouter
 import com.lornelin.locale.UserPreferences
-import com.lornelin.common.util.extensions.toServerErrorException
+import com.lornelin.util.extensions2.toServerErrorException
 import com.lornelin.component.DispatcherProvider
 import com.lornelin.component.RxSchedulers
 import com.lornelin.core.data.model.business.offer.Offer
@@ -38,9 +38,9 @@ abstract class BaseOfferViewModel(
      * Read only once, when the view model is built. Later changes to the filter setting do not
      * affect how errors are shown.
      */
-    private val showStateOnError = sharedPreferencesManager.isOfferFilterSet()
+    private val showStateOnError = sharedPreferencesManager.isOfferFilterSet
 
-    val offers: MutableLiveData<List<Offer>> = MutableLiveData()
+    val offers: MutableLiveData<MutableList<Offer>> = MutableLiveData()
 
     private val _currentUser = MutableLiveData<User>()
     val currentUser: LiveData<User>
@@ -55,7 +55,7 @@ abstract class BaseOfferViewModel(
     init {
         // Every user emission reloads the list. Errors are swallowed, but an error still ends the
         // subscription, so later user changes no longer trigger reloads.
-        disposables += userRepository.userSubject.scheduleNetworkToUIFlowable(schedulers)
+        disposables += userRepository.getUserSubject().scheduleNetworkToUIFlowable(schedulers)
             .subscribe({
                 _currentUser.value = it
                 loadOffers()
@@ -77,8 +77,8 @@ abstract class BaseOfferViewModel(
 
     private fun mapErrorState(serverErrorException: ServerErrorException): State =
         when {
-            serverErrorException.isNhspServerDown -> State.SERVER_INTERNAL_ERROR
-            serverErrorException.isNetworkFailure -> State.NETWORK_ERROR
+            serverErrorException.isNhspServerDown() -> State.SERVER_INTERNAL_ERROR
+            serverErrorException.isNetworkFailure() -> State.NETWORK_ERROR
             else -> State.GENERAL_ERROR
         }
 
@@ -86,7 +86,7 @@ abstract class BaseOfferViewModel(
     private fun handleError(ex: ServerErrorException, errorViewModelEvent: OfferListEvent) {
         // Authentication failures emit Idle rather than an error state or an error event.
         if (ex.internalCode == ServerErrorCode.NHSP_AUTHENTICATION_FAILED || ex.internalCode == ServerErrorCode.NHSP_AUTHENTICATION_FAILED_INVALID) {
-            viewModelEvents.value = OfferListEvent.Idle
+            viewModelEvents.setValue(OfferListEvent.Idle)
 
         } else {
             // A null offer list counts as empty. An error state replaces the list when nothing is
@@ -96,7 +96,7 @@ abstract class BaseOfferViewModel(
                 val state = mapErrorState(ex)
                 stateLiveData.set(state)
             } else {
-                viewModelEvents.value = errorViewModelEvent
+                viewModelEvents.setValue(errorViewModelEvent)
             }
         }
     }
@@ -125,7 +125,7 @@ abstract class BaseOfferViewModel(
                 .scheduleNetworkToUISingle(schedulers)
                 .doFinally { requestInFlight = false }
                 .subscribe(
-                    ::processLoadedOffersFromGet,
+                    ::onOffersLoaded,
                     {
                         this.handleError(
                             it.toServerErrorException(),
@@ -138,7 +138,7 @@ abstract class BaseOfferViewModel(
 
     abstract fun createInitialRequest(): Single<List<Offer>>
     abstract fun createLoadMoreRequest(): Single<List<Offer>>
-    abstract fun processLoadedOffersFromGet(offers: List<Offer>)
+    abstract fun onOffersLoaded(offers: List<Offer>)
 
     /**
      * Only a size of exactly 25 counts; 24 or 26 return false.
@@ -154,23 +154,23 @@ abstract class BaseOfferViewModel(
         disposables.add(
             createLoadMoreRequest()
                 .scheduleNetworkToUISingle(schedulers)
-                .doOnSubscribe { actions.value = LoadingState.SHOW_LOADING }
+                .doOnSubscribe { actions.setValue(LoadingState.SHOW_LOADING) }
                 .doFinally { requestInFlight = false }
-                .subscribe(::processOffersFromLoadMore) {
-                    actions.value = LoadingState.HIDE_LOADING
+                .subscribe(::onMoreOffersLoaded) {
+                    actions.setValue(LoadingState.HIDE_LOADING)
 
                     // Only the first failure emits an event.
                     if (!loadMoreFailed) {
                         loadMoreFailed = true
-                        viewModelEvents.value = OfferListEvent.LoadMoreException(it.toServerErrorException())
+                        viewModelEvents.setValue(OfferListEvent.LoadMoreException(it.toServerErrorException()))
                     }
                 }
         )
     }
 
     abstract fun createRefreshRequest(): Single<List<Offer>>
-    abstract fun processOffersFromLoadMore(offers: List<Offer>)
-    abstract fun processOffersFromRefresh(offers: List<Offer>)
+    abstract fun onMoreOffersLoaded(offers: List<Offer>)
+    abstract fun onOffersRefreshed(offers: List<Offer>)
 
     fun refreshOffers() {
         loadMoreFailed = false
@@ -195,7 +195,7 @@ abstract class BaseOfferViewModel(
                     requestInFlight = false
                     refreshing.set(false)
                 }
-                .subscribe(::processOffersFromRefresh) {
+                .subscribe(::onOffersRefreshed) {
                     this.handleError(
                         it.toServerErrorException(),
                         OfferListEvent.SwipeRefreshException(it.toServerErrorException())

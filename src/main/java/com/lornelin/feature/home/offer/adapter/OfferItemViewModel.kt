@@ -5,12 +5,12 @@ import androidx.databinding.ObservableField
 import com.lornelin.core.data.model.business.offer.Offer
 import com.lornelin.core.data.model.business.timesheet.Timesheet
 import com.lornelin.core.data.model.user.Trust
-import com.lornelin.feature.home.offer.OfferStatusColors
+import com.lornelin.feature.home.offer.offerStatusColor
 import com.lornelin.feature.shared.ShiftOfferBaseViewModel
 import com.lornelin.rightnurse.R
 import com.lornelin.util.TimeFormatter
-import com.lornelin.util.SpanFactory
-import com.lornelin.util.StringProvider
+import com.lornelin.util.resources.SpanFactory
+import com.lornelin.util.resources.StringProvider
 
 /**
  * Row view model for one offer. Its row fields are rebuilt each time offer is set.
@@ -84,7 +84,7 @@ class OfferItemViewModel(
 
         // With no offer status, the colour falls back to text_primary, the same as when no offer
         // is set.
-        val colorRes = offer.offerStatus?.let { OfferStatusColors.offerStatusToColorRes(it) } ?: R.color.text_primary
+        val colorRes = offer.offerStatus?.let { it.offerStatusColor() } ?: R.color.text_primary
 
         return colorRes
     }
@@ -92,8 +92,8 @@ class OfferItemViewModel(
     override fun onTrustChanged(systemType: Trust.SystemType?) {
         val offer = offer.get()
         // The action is enabled only for an OPEN offer created in the past under a system type
-        // that passes isWarp. With no offer it stays disabled.
-        val actionEnabled = offer != null && isInPast(offer.createdAt) && Trust.SystemType.isWarp(systemType) &&
+        // that is not NHSP. With no offer it stays disabled.
+        val actionEnabled = offer != null && isInPast(offer.createdAt) && with(Trust.SystemType) { systemType.isNotNhsp } &&
                 (offer.type == Offer.OfferType.OPEN)
         this.actionEnabled.set(actionEnabled)
     }

@@ -4,7 +4,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.lornelin.common.analytics.tracking.AnalyticsManager
+import com.lornelin.analytics.AnalyticsTracker
 import com.lornelin.locale.UserPreferences
 import com.lornelin.component.EventBus
 import com.lornelin.core.data.model.business.offer.Offer
@@ -13,7 +13,7 @@ import io.reactivex.disposables.Disposable
 
 class OfferListFragmentRouter(
         val bus: EventBus,
-        analyticsManager: AnalyticsManager,
+        analyticsManager: AnalyticsTracker,
         private val sharedPreferencesManager: UserPreferences
 ) {
 
@@ -31,7 +31,7 @@ class OfferListFragmentRouter(
      */
     fun loadMoreIfNeeded(isLastVisibleItemVisible: Boolean, hasMoreOffers: Boolean) {
         if (isLastVisibleItemVisible) {
-            if (hasMoreOffers && !viewModel.isRequestInFlight()) {
+            if (hasMoreOffers && !viewModel.requestInFlight) {
                 viewModel.refreshOffers()
             }
         }
@@ -72,7 +72,7 @@ class OfferListFragmentRouter(
                         viewModel.loadMore()
                     }
                 } else {
-                    viewModel.setLoadMoreFailed(false)
+                    viewModel.loadMoreFailed = false
                 }
             }
         })

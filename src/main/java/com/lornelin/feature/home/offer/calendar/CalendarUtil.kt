@@ -4,13 +4,13 @@ import com.prolificinteractive.materialcalendarview.CalendarDay
 import java.util.Calendar
 
 /**
- * month is 1-based. Hour, minute and second keep the current time of day, so results are not
+ * month is 0-based, as in Calendar and CalendarDay. Hour, minute and second keep the current time of day, so results are not
  * midnight.
  */
 fun getCalendar(year: Int, month: Int, day: Int) =
         Calendar.getInstance().apply {
             set(Calendar.YEAR, year)
-            set(Calendar.MONTH, month - 1)
+            set(Calendar.MONTH, month)
             set(Calendar.DAY_OF_MONTH, day)
         }
 
@@ -21,7 +21,7 @@ fun getCalendar(year: Int, month: Int, day: Int) =
 fun getDayRange(date: CalendarDay): MonthTimestampRange {
     val calendar = Calendar.getInstance().apply {
         set(Calendar.YEAR, date.year)
-        set(Calendar.MONTH, date.month - 1) //CalendarDay month starts at 1, Calendar starts at 0
+        set(Calendar.MONTH, date.month) //CalendarDay month starts at 0, as Calendar does
         set(Calendar.DAY_OF_MONTH, date.day)
     }
 

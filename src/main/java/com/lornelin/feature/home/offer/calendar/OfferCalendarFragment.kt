@@ -20,7 +20,7 @@ import com.lornelin.feature.home.offer.OfferPagesFragment
 import com.lornelin.feature.home.offer.daily.OfferDailyActivity
 import com.lornelin.feature.home.offer.filter.OfferFilterBottomSheet
 import com.lornelin.feature.shared.StateLayout
-import com.lornelin.feature.shared.filter.buildFilterLabel
+import com.lornelin.feature.shared.filter.ShiftFilterLabel.buildFilterLabel
 import com.lornelin.rightnurse.R
 import com.lornelin.util.extensions.plusAssign
 import io.reactivex.disposables.CompositeDisposable
@@ -59,7 +59,7 @@ class OfferCalendarFragment : RyaltoFragment() {
         super.onResume()
         // Events posted while this fragment is paused are never seen here. Each one rereads the
         // filter summary from preferences.
-        subscriptions += bus.get().subscribe {
+        subscriptions += bus.events.subscribe {
             when (it) {
                 is OfferPagesFragment.RefreshEvent -> {
                     updateFilterSummary()
@@ -71,7 +71,7 @@ class OfferCalendarFragment : RyaltoFragment() {
                     updateFilterSummary()
                     // The repository is emptied before reloading, so nothing loaded under the
                     // previous filter remains.
-                    viewModel.offerCalendarRepository.clear()
+                    viewModel.offerCalendarRepository.clearMemory()
                     binding.offerCalendar.loadOffersForSelectedMonth()
                 }
             }
@@ -127,12 +127,12 @@ class OfferCalendarFragment : RyaltoFragment() {
 
         // The retry button is wired each time the layout enters NETWORK_ERROR. With no selected
         // date it does nothing.
-        binding.stateLayout.onStateChanged {
+        binding.stateLayout.setOnStateChangedListener {
             if (it == StateLayout.State.NETWORK_ERROR) {
                 binding.stateLayout.stateView?.apply {
                     CalendarErrorStateBinding.bind(this).button.setOnClickListener {
                         viewModel.selectedDate?.let { date ->
-                            viewModel.forceRefresh(date)
+                            viewModel.onDateSelected(date)
                         }
                     }
                 }
@@ -144,16 +144,16 @@ class OfferCalendarFragment : RyaltoFragment() {
                 val user = viewModel.user.value as? DetailedUser
                 // A null user or one that is not a DetailedUser opens the daily view with
                 // isNhspUser false.
-                startActivity(OfferDailyActivity.newIntent(requireContext(), user?.isNhspUser ?: false, date))
+                startActivity(OfferDailyActivity.newIntent(requireContext(), user?.isNhspUser() ?: false, date))
             }
         }
 
         updateFilterSummary()
 
-        binding.filterSummaryHeader.clearButton.setOnClickListener {
-            viewModel.sharedPreferencesManager.filterApplied = false
-            viewModel.sharedPreferencesManager.clearFilter()
-            binding.filterSummaryHeader.root.visibility = View.GONE
+        binding.filterSubheader.actionButton.setOnClickListener {
+            viewModel.sharedPreferencesManager.isOfferFilterSet = false
+            viewModel.sharedPreferencesManager.clearShiftFilterPreference()
+            binding.filterSubheader.root.visibility = View.GONE
             // Posting delays the RefreshEvent until after this click handler returns. The bus
             // handler then updates the summary and reloads the month.
             binding.root.post {
@@ -162,10 +162,10 @@ class OfferCalendarFragment : RyaltoFragment() {
         }
 
         var filter: OfferFilterBottomSheet? = null
-        binding.filterSummaryHeader.root.setOnClickListener {
+        binding.filterSubheader.root.setOnClickListener {
             // Repeated taps while the sheet is showing do not open a second one.
             if (filter?.isVisible == true) return@setOnClickListener
-            filter = OfferFilterBottomSheet.factory.newInstance(viewModel.sharedPreferencesManager.shiftFilter)
+            filter = OfferFilterBottomSheet.newInstance(viewModel.sharedPreferencesManager.shiftFilterPreference)
             filter?.show(parentFragmentManager, filter?.tag)
         }
 
@@ -179,7 +179,7 @@ class OfferCalendarFragment : RyaltoFragment() {
             event ?: return@Observer
             when (event) {
                 is OfferCalendarViewModel.OfferCalendarEvent.LoadingChangedEvent -> {
-                    parentViewModel.calendarLoadingEvents.value = OfferListViewModel.CalendarLoadingState.CalendarLoadingStateChange(event.isLoading)
+                    parentViewModel.calendarLoadingEvents.setValue(OfferListViewModel.CalendarLoadingState.CalendarLoadingStateChange(event.isLoading))
                 }
                 is OfferCalendarViewModel.OfferCalendarEvent.ForceRefreshFailed -> {
                     val currentState = viewModel.stateLayoutState.get()
@@ -194,9 +194,9 @@ class OfferCalendarFragment : RyaltoFragment() {
                     }
                 }
                 is OfferCalendarViewModel.OfferCalendarEvent.AuthenticationFailed -> {
-                    parentViewModel.reloadEvent.value = Unit
+                    parentViewModel.reloadEvent.setValue(Unit)
                 }
-                OfferCalendarViewModel.OfferCalendarEvent.Initial -> hideProgress()
+                OfferCalendarViewModel.OfferCalendarEvent.Initial -> binding.swipeRefresh.setRefreshing(false)
                 else -> {
                     // Do nothing
                 }
@@ -210,11 +210,11 @@ class OfferCalendarFragment : RyaltoFragment() {
     //endregion
 
     private fun updateFilterSummary() {
-        with(binding.filterSummaryHeader) {
-            root.visibility = if (viewModel.sharedPreferencesManager.filterApplied) View.VISIBLE else View.GONE
+        with(binding.filterSubheader) {
+            root.visibility = if (viewModel.sharedPreferencesManager.isOfferFilterSet) View.VISIBLE else View.GONE
         }
-        viewModel.sharedPreferencesManager.shiftFilter?.let {
-            binding.filterSummaryHeader.filterSubHeader.text = buildFilterLabel(requireContext(), it)
+        viewModel.sharedPreferencesManager.shiftFilterPreference?.let {
+            binding.filterSubheader.messageText.text = buildFilterLabel(requireContext(), it)
         }
     }
 }

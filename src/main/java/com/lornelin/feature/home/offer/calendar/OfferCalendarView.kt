@@ -13,6 +13,8 @@ import android.view.View
 import android.widget.FrameLayout
 
 import androidx.cardview.widget.CardView
+import androidx.collection.ArrayMap
+import androidx.collection.ArraySet
 import androidx.viewpager.widget.ViewPager
 
 import com.prolificinteractive.materialcalendarview.CalendarDay
@@ -22,16 +24,17 @@ import com.prolificinteractive.materialcalendarview.DayViewFacade
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView
 import com.prolificinteractive.materialcalendarview.format.DateFormatTitleFormatter
 import com.lornelin.OfferCalendarBinding
-import com.lornelin.common.util.collections.isNotEmpty
+import com.lornelin.util.extensions2.isNotEmpty
 import com.lornelin.core.data.model.business.ShiftOfferType.ShiftType
 import com.lornelin.core.data.model.business.offer.OfferCalendarDayInfo
 import com.lornelin.rightnurse.R
 import com.lornelin.util.TimeFormatter
 import com.lornelin.util.extensions.getColorCompat
-import com.lornelin.util.extensions.getDayOfYear
+import com.lornelin.util.extensions.dayOfYear
 import com.lornelin.util.extensions.getDrawableCompat
-import com.lornelin.util.extensions.getYear
-import com.lornelin.util.extensions.inflateBinding
+import com.lornelin.util.extensions.year
+import androidx.databinding.DataBindingUtil
+import android.view.LayoutInflater
 
 import java.util.Calendar
 
@@ -49,7 +52,7 @@ class OfferCalendarView constructor(context: Context, attrs: AttributeSet?) :
     CardView(context, attrs) {
 
     private val binding: OfferCalendarBinding =
-        inflateBinding(R.layout.view_offer_calendar, this)
+        DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.view_offer_calendar, this, true)
     private val helper = TimeFormatter(context)
 
     private var viewModel: OfferCalendarViewModel? = null
@@ -79,15 +82,15 @@ class OfferCalendarView constructor(context: Context, attrs: AttributeSet?) :
     override fun onFinishInflate() {
         super.onFinishInflate()
         binding.offerCalendar.run {
-            val monthBuilder = O().g()
-            monthBuilder.j(DayOfWeek.MONDAY)
-            monthBuilder.i(CalendarMode.MONTHS)
-            monthBuilder.l(CalendarDay.today())
-            monthBuilder.g()
+            val monthBuilder = state().edit()
+            monthBuilder.setFirstDayOfWeek(Calendar.MONDAY)
+            monthBuilder.setCalendarDisplayMode(CalendarMode.MONTHS)
+            monthBuilder.setMinimumDate(CalendarDay.today())
+            monthBuilder.commit()
 
             setShowOtherDates(MaterialCalendarView.SHOW_ALL)
-            setLeftArrow(R.drawable.ic_chevron_left_24dp)
-            setRightArrow(R.drawable.ic_chevron_right_24dp)
+            setLeftArrowMask(context.getDrawableCompat(R.drawable.ic_chevron_left_24dp))
+            setRightArrowMask(context.getDrawableCompat(R.drawable.ic_chevron_right_24dp))
             setTitleAnimationOrientation(MaterialCalendarView.HORIZONTAL)
             setHeaderTextAppearance(R.style.CalendarHeaderText)
             setWeekDayTextAppearance(R.style.CalendarWeekDayText)
@@ -102,7 +105,7 @@ class OfferCalendarView constructor(context: Context, attrs: AttributeSet?) :
                 if (selected) {
                     // The listener receives seconds: a timeInMillis of 1500 becomes 1. It fires
                     // only on selection, never on deselection.
-                    dateSelectionListener?.invoke(getCalendar(date.g(), date.f(), date.d()).timeInMillis / 1000)
+                    dateSelectionListener?.invoke(getCalendar(date.year, date.month, date.day).timeInMillis / 1000)
                 }
             }
             setSelectedDate(CalendarDay.today())
@@ -113,9 +116,9 @@ class OfferCalendarView constructor(context: Context, attrs: AttributeSet?) :
             if (binding.offerCalendar.childCount >= 2 && binding.offerCalendar.getChildAt(1) is ViewPager) {
                 with(binding.offerCalendar.getChildAt(1) as ViewPager) {
                     overScrollMode = View.OVER_SCROLL_NEVER
-                    c(object : ViewPager.SimpleOnPageChangeListener() {
-                        override fun b(state: Int) {
-                            super.b(state)
+                    addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
+                        override fun onPageScrollStateChanged(state: Int) {
+                            super.onPageScrollStateChanged(state)
                             // Decorators refresh once a page swipe settles or goes idle, not on
                             // every scroll frame.
                             if (state == ViewPager.SCROLL_STATE_IDLE || state == ViewPager.SCROLL_STATE_SETTLING) {
@@ -200,7 +203,7 @@ class OfferCalendarView constructor(context: Context, attrs: AttributeSet?) :
                 // Calendar views may only be touched on the main thread. The decorator sets above
                 // are filled on a background dispatcher.
                 withContext(Dispatchers.Main) {
-                    binding.offerCalendar.B()
+                    binding.offerCalendar.invalidateDecorators()
                 }
             }
         }
@@ -219,7 +222,7 @@ class OfferCalendarView constructor(context: Context, attrs: AttributeSet?) :
                 binding.offerCalendar.setSelectedDate(today.date)
                 selectedDate = binding.offerCalendar.selectedDate
                 firstLoad = false
-            } else if (selectedDate?.g() == today.g() && selectedDate?.f() == today.f()) {
+            } else if (selectedDate?.year == today.year && selectedDate?.month == today.month) {
                 binding.offerCalendar.setSelectedDate(selectedDate)
             }
 
@@ -238,7 +241,7 @@ class OfferCalendarView constructor(context: Context, attrs: AttributeSet?) :
      * uninitialised lateinit fields.
      */
     fun setViewModel(offerCalendarViewModel: OfferCalendarViewModel) {
-        binding.viewModel = offerCalendarViewModel
+        binding.setViewModel(offerCalendarViewModel)
         viewModel = offerCalendarViewModel
         disabledDay.setViewModel(offerCalendarViewModel)
         disabledDay.setSelectedDay(today)
@@ -250,7 +253,7 @@ class OfferCalendarView constructor(context: Context, attrs: AttributeSet?) :
             earlyAndLateDecorator, earlyAndNightDecorator, lateAndNightDecorator,
             allShiftTypesDecorator
         )
-        binding.offerCalendar.B()
+        binding.offerCalendar.invalidateDecorators()
         selectDate(CalendarDay.today())
     }
 
@@ -265,25 +268,25 @@ class OfferCalendarView constructor(context: Context, attrs: AttributeSet?) :
 
         updateDecorators()
 
-        if (date.i(todayDate) || date.f() == todayDate.f()) viewModel?.onMonthSelected(date)
-        binding.offerCalendar.p()
+        if (date.isAfter(todayDate) || date.month == todayDate.month) viewModel?.onDateSelected(date)
+        binding.offerCalendar.clearSelection()
     }
 
     fun refreshCalendar() {
-        binding.offerCalendar.B()
+        binding.offerCalendar.invalidateDecorators()
     }
 
     fun loadOffersForSelectedMonth() {
         // When the shown day's f() matches today's, the range is built from the real current day.
         // Otherwise it is built from the stored `today`.
-        val date = if (today.f() == CalendarDay.today().f()) CalendarDay.today() else today
-        val monthRange = date.dayRange
-        viewModel?.loadOffers(monthRange.startTimestamp, monthRange.endTimestamp)
+        val date = if (today.month == CalendarDay.today().month) CalendarDay.today() else today
+        val monthRange = getDayRange(date)
+        viewModel?.loadCalendarRange(monthRange.startTimestamp, monthRange.endTimestamp)
     }
 
     private class BookedDayDecorator(context: Context) : DayViewDecorator {
         private val bookedDaySpan: BookedDaySpan
-        private val bookedDays = d.e.b<Long>()
+        private val bookedDays = ArraySet<Long>()
         private val shiftCalendar: Calendar
         private val nowMillis: Long
 
@@ -300,7 +303,7 @@ class OfferCalendarView constructor(context: Context, attrs: AttributeSet?) :
         override fun shouldDecorate(day: CalendarDay): Boolean {
             // Days are keyed by year and day of year, so the time of day in an offer's timestamp
             // never affects the match.
-            return bookedDays.contains(pack(day.g(), day.date.K()))
+            return bookedDays.contains(pack(day.year, day.calendar.get(Calendar.DAY_OF_YEAR)))
         }
 
         fun setOffers(offers: List<OfferCalendarDayInfo>?) {
@@ -312,7 +315,7 @@ class OfferCalendarView constructor(context: Context, attrs: AttributeSet?) :
                         .filter { it.hasAcceptedOffers && it.dayTimestamp >= nowMillis }
                         .map {
                             shiftCalendar.timeInMillis = it.dayTimestamp
-                            pack(shiftCalendar.getYear(), shiftCalendar.getDayOfYear())
+                            pack(shiftCalendar.year, shiftCalendar.dayOfYear)
                         }.toList()
                     bookedDays.addAll(shiftOffers)
                 }
@@ -350,7 +353,7 @@ class OfferCalendarView constructor(context: Context, attrs: AttributeSet?) :
 
     private class ShiftTypeDecorator(context: Context, private vararg val shiftIntervals: ShiftType) : DayViewDecorator {
         private val shiftIconSpan: ShiftIconSpan
-        private val shiftDays = d.e.b<Long>()
+        private val shiftDays = ArraySet<Long>()
         private val calendar = Calendar.getInstance()
         private val today = Calendar.getInstance()
 
@@ -367,7 +370,7 @@ class OfferCalendarView constructor(context: Context, attrs: AttributeSet?) :
                 // of the seven shift decorators. Days with accepted offers are left to the
                 // booked-day marker.
                 !hasAcceptedOffers && dayTimestamp >= today.timeInMillis &&
-                        HashSet(offerShiftTypes.map { shiftType -> shiftType.shiftType }) ==
+                        HashSet(offerShiftTypes.map { shiftType -> shiftType.value }) ==
                         HashSet(shiftIntervals.toList())
             }
 
@@ -376,7 +379,7 @@ class OfferCalendarView constructor(context: Context, attrs: AttributeSet?) :
         }
 
         override fun shouldDecorate(day: CalendarDay): Boolean {
-            return shiftDays.contains(pack(day.g(), day.date.K()))
+            return shiftDays.contains(pack(day.year, day.calendar.get(Calendar.DAY_OF_YEAR)))
         }
 
         fun setOffers(offers: List<OfferCalendarDayInfo>?) {
@@ -388,7 +391,7 @@ class OfferCalendarView constructor(context: Context, attrs: AttributeSet?) :
                         .filter(::hasProperContentForDecorator)
                         .map {
                             calendar.timeInMillis = it.dayTimestamp
-                            pack(calendar.getYear(), calendar.getDayOfYear())
+                            pack(calendar.year, calendar.dayOfYear)
                         }.toList()
                     shiftDays.addAll(shiftOffers)
 
@@ -398,7 +401,7 @@ class OfferCalendarView constructor(context: Context, attrs: AttributeSet?) :
         }
 
         private class ShiftIconSpan(context: Context, private val shiftTypes: Array<out ShiftType>) : LineBackgroundSpan {
-            private val icons = d.e.a<ShiftType, Drawable>()
+            private val icons = ArrayMap<ShiftType, Drawable>()
             private val smallPadding: Int
             private val extraSmallPadding: Int
 
@@ -507,7 +510,7 @@ class OfferCalendarView constructor(context: Context, attrs: AttributeSet?) :
         override fun decorate(view: DayViewFacade) {
             // Every day gets the selector background. If the drawable is null, no background is
             // set.
-            drawable?.let { view.k(it) }
+            drawable?.let { view.setSelectionDrawable(it) }
         }
 
         override fun shouldDecorate(day: CalendarDay): Boolean {
@@ -523,7 +526,7 @@ class OfferCalendarView constructor(context: Context, attrs: AttributeSet?) :
         }
 
         override fun shouldDecorate(day: CalendarDay): Boolean {
-            return day.date.v(LocalDate.now())
+            return day.isBefore(CalendarDay.today())
         }
     }
 
@@ -543,12 +546,12 @@ class OfferCalendarView constructor(context: Context, attrs: AttributeSet?) :
         }
 
         override fun shouldDecorate(day: CalendarDay): Boolean {
-            val isDisabledDay = selectedDay?.f() == day.f() || day.isToday
+            val isDisabledDay = selectedDay?.month == day.month || isToday(day)
             // Null view model or user values never disable a day on their own, because each check
             // compares against true or false explicitly.
-            val isDisabledCurrentDay = selectedDay?.f() == day.f() && viewModel?.showCalendar?.k() == true
-            val notSubscribedUser = viewModel?.user?.d()?.isVerifiedUser == false
-            val isRestrictedFutureDate = day.j(CalendarDay.today()) && viewModel?.user?.d()?.isRestrictedUser == true
+            val isDisabledCurrentDay = selectedDay?.month == day.month && viewModel?.showCalendar?.get() == true
+            val notSubscribedUser = viewModel?.user?.value?.isVerified == false
+            val isRestrictedFutureDate = day.isAfter(CalendarDay.today()) && viewModel?.user?.value?.isVerifiedOrNhspUser() == false
             return isDisabledCurrentDay || notSubscribedUser || isRestrictedFutureDate || !isDisabledDay
 
         }
@@ -578,10 +581,10 @@ class OfferCalendarView constructor(context: Context, attrs: AttributeSet?) :
         override fun shouldDecorate(day: CalendarDay): Boolean {
             // The today cell is styled and disabled only while the shown day's f() differs from
             // today's. CurrentDayDecorator covers the case where they match.
-            if (selectedDay?.f() == CalendarDay.today().f()) {
+            if (selectedDay?.month == CalendarDay.today().month) {
                 return false
             }
-            if (day.isToday) {
+            if (isToday(day)) {
                 return true
             }
             return false
@@ -607,7 +610,7 @@ class OfferCalendarView constructor(context: Context, attrs: AttributeSet?) :
         override fun shouldDecorate(day: CalendarDay): Boolean {
             // This uses the same style as CurrentDayFromOtherMonthDecorator, but it leaves the day
             // clickable.
-            return day.f() == selectedDay?.f() && day.isToday
+            return day.month == selectedDay?.month && isToday(day)
         }
 
         fun setSelectedDay(date: CalendarDay?) {

@@ -22,8 +22,8 @@ import com.lornelin.locale.UserPreferences
 import com.lornelin.util.extensions.plusAssign
 import com.lornelin.util.extensions.scheduleNetworkToUIObservable
 import com.lornelin.util.extensions.scheduleNetworkToUISingle
-import com.lornelin.common.util.extensions.replaceAll
-import com.lornelin.common.util.extensions.toServerErrorException
+import com.lornelin.util.extensions2.replace
+import com.lornelin.util.extensions2.toServerErrorException
 import io.reactivex.disposables.Disposable
 
 class OfferCalendarViewModel(
@@ -62,8 +62,7 @@ class OfferCalendarViewModel(
     private var isInitial = true
 
     private fun showLoading() {
-        _events.value =
-            OfferCalendarEvent.LoadingChangedEvent(true)
+        _events.setValue(OfferCalendarEvent.LoadingChangedEvent(true))
         // Only an error screen switches to LOADING. Any other state stays as it is during the
         // refresh.
         if (stateLayoutState.get() == StateLayout.State.NETWORK_ERROR) {
@@ -79,15 +78,14 @@ class OfferCalendarViewModel(
             user.value?.isVerifiedOrNhspUser() == false
                     && (!calendarData.any { it.hasAcceptedOffers } || !calendarData.any { it.offerShiftTypes.isNotEmpty() })
         )
-        offerDays.replaceAll(calendarData)
+        offerDays.replace(calendarData)
         stateLayoutState.set(
             StateLayout.State.NORMAL
         )
     }
 
     private fun hideLoading() {
-        _events.value =
-            OfferCalendarEvent.LoadingChangedEvent(false)
+        _events.setValue(OfferCalendarEvent.LoadingChangedEvent(false))
     }
 
     override fun onCleared() {
@@ -104,10 +102,10 @@ class OfferCalendarViewModel(
             handleCalendarData(emptyList())
             return
         }
-        val dayRange = CalendarUtil.getDayRange(date)
+        val dayRange = getDayRange(date)
         disposable?.dispose()
         disposable =
-            offerCalendarRepository.getCalendarOffers(
+            offerCalendarRepository.getCalendar(
                 dayRange.startTimestamp,
                 dayRange.endTimestamp,
                 sharedPreferencesManager.shiftFilterPreference
@@ -120,8 +118,7 @@ class OfferCalendarViewModel(
                     hideLoading()
                 }.doFinally { hideLoading() }.subscribe(::handleCalendarData, { e: Throwable ->
                     if (e.toServerErrorException().internalCode == ServerErrorCode.NHSP_AUTHENTICATION_FAILED_INVALID) {
-                        _events.value =
-                            OfferCalendarEvent.AuthenticationFailed
+                        _events.setValue(OfferCalendarEvent.AuthenticationFailed)
                     } else {
                         // The date is recorded only when a request fails for a reason other than
                         // NHSP authentication. Success leaves it unchanged.
@@ -140,7 +137,7 @@ class OfferCalendarViewModel(
         isInitial = true
         // Failures to load the user are ignored. This subscription sits in the scope's
         // disposables, so calendar requests never cancel it.
-        disposables += userRepository.getUser().scheduleNetworkToUIObservable(schedulers).subscribe({ _user.value = it },
+        disposables += userRepository.getUserObservable().scheduleNetworkToUIObservable(schedulers).subscribe({ _user.value = it },
                 {})
     }
 
@@ -161,7 +158,7 @@ class OfferCalendarViewModel(
         // Later calls fetch the range unless onDateSelected has cleared the flag first.
         if (!isInitial) {
             disposable?.dispose()
-            disposable = offerCalendarRepository.getCalendarOffersInRange(
+            disposable = offerCalendarRepository.fetchCalendar(
                 startDate,
                 endDate,
                 sharedPreferencesManager.shiftFilterPreference
@@ -170,12 +167,12 @@ class OfferCalendarViewModel(
                 .doOnDispose { isLoading.set(false) }
                 .doFinally { isLoading.set(false) }
                 .subscribe({
-                    offerDays.replaceAll(it)
+                    offerDays.replace(it)
                     stateLayoutState.set(StateLayout.State.NORMAL)
                 }, {
                     val serverErrorException = it.toServerErrorException()
                     // An NHSP outage is reported the same way as a failed NHSP login.
-                    _events.value = if (serverErrorException.isNhspServerDown()) {
+                    _events.setValue(if (serverErrorException.isNhspServerDown()) {
                         OfferCalendarEvent.AuthenticationFailed
                     } else {
                         OfferCalendarEvent.ForceRefreshFailed(
@@ -183,7 +180,7 @@ class OfferCalendarViewModel(
                             startDate,
                             endDate
                         )
-                    }
+                    })
                 })
         }
         isInitial = false

@@ -18,7 +18,7 @@ import com.lornelin.core.networking.common.error.ServerErrorCode
 import com.lornelin.feature.InjectableRyaltoActivity
 import com.lornelin.feature.shared.Result
 import com.lornelin.feature.shared.listeners.TextChangeListener
-import com.lornelin.network.error.mapping.toServerErrorException
+import com.lornelin.util.extensions2.toServerErrorException
 import com.lornelin.rightnurse.R
 import com.lornelin.util.extensions.KeyboardUtils
 import com.lornelin.util.extensions.intentFor
@@ -56,7 +56,7 @@ class CreateShiftOfferActivity : InjectableRyaltoActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_create_shift_offer)
-        setToolbarAsActionBar(binding.toolbar, showBackButton = true, withElevation = true, titleResId = R.string.offer_create_offer_to_title)
+        setToolbarAsActionBar(binding.mToolbar, homeAsUp = true, closeIcon = true, titleRes = R.string.offer_create_offer_to_title)
         val contractor = intent.getParcelableExtra<DetailedUser>("contractor")
         val shift = intent.getParcelableExtra<Shift?>("shift")
 
@@ -68,7 +68,7 @@ class CreateShiftOfferActivity : InjectableRyaltoActivity() {
 
         // The hint flag is flipped only when the text crosses between empty and non-empty, so
         // pending bindings run once per crossing instead of on every keystroke.
-        binding.textInput.addTextChangedListener(object : TextChangeListener {
+        binding.mDescription.addTextChangedListener(object : TextChangeListener {
             override fun afterTextChanged(editable: Editable) {
                 if (editable.toString().isNotEmpty()) {
                     if (viewModel.hasMessageHint()) {
@@ -86,7 +86,7 @@ class CreateShiftOfferActivity : InjectableRyaltoActivity() {
 
         // Animates the container resizing when the hint appears or disappears. The layout must
         // supply a LayoutTransition, since this dereferences it.
-        binding.mainContainer.layoutTransition.enableTransitionType(LayoutTransition.CHANGING)
+        binding.mContent.layoutTransition.enableTransitionType(LayoutTransition.CHANGING)
 
         binding.mSubmitButton.setOnClickListener {
             // Without a shift, the snackbar action calls publishContractor(). That emits
@@ -95,7 +95,7 @@ class CreateShiftOfferActivity : InjectableRyaltoActivity() {
                 KeyboardUtils.hideKeyboard(currentFocus)
                 // Trims the message before sending. The retry path re-reads the field, so edits
                 // made after a failure are included.
-                viewModel.createOffer(binding.textInput.text.toString().trim())
+                viewModel.createOffer(binding.mDescription.text.toString().trim())
             } else {
                 showSnackbarAction(R.string.offer_create_shift_not_selected, R.string.offer_create_shift_select, View.OnClickListener {
                     viewModel.publishContractor()
@@ -106,11 +106,11 @@ class CreateShiftOfferActivity : InjectableRyaltoActivity() {
         with(viewModel) {
             submitResult.observe(this@CreateShiftOfferActivity, Observer { result: Result ->
                 when (result) {
-                    is Result.Success -> {
+                    is Result.Success<*> -> {
                         // RESULT_OK is set only on success. The "already exists" dialog closes the
                         // screen without it.
                         setResult(Activity.RESULT_OK)
-                        navigateBack()
+                        finishWithAnimation()
                     }
                     is Result.Error -> {
                         // INVALID_REQUEST_PARAMETERS is shown as "offer already exists". Every
@@ -119,7 +119,7 @@ class CreateShiftOfferActivity : InjectableRyaltoActivity() {
                             showAlreadyExistsDialog()
                         } else {
                             handleServerError(View.OnClickListener {
-                                viewModel.createOffer(binding.textInput.text.toString().trim())
+                                viewModel.createOffer(binding.mDescription.text.toString().trim())
                             }, result.exception.toServerErrorException())
                         }
                     }
@@ -130,15 +130,15 @@ class CreateShiftOfferActivity : InjectableRyaltoActivity() {
                 contractor?.let {
                     // The contractor's own id is passed as the excluded user id for the shift
                     // search.
-                    startActivityForResult(ShiftSelectionActivity.createIntent(this@CreateShiftOfferActivity, contractor.roleType, contractor.contractorId), 231)
+                    startActivityForResult(ShiftSelectionActivity.createIntent(this@CreateShiftOfferActivity, contractor.roleType, contractor.id), 231)
                     dismissSnackbar()
                 }
             })
         }
     }
 
-    override fun onNavigateBack(): Boolean {
-        navigateBack()
+    override fun onSupportNavigateUp(): Boolean {
+        finishWithAnimation()
         return true
     }
 
@@ -149,7 +149,7 @@ class CreateShiftOfferActivity : InjectableRyaltoActivity() {
             // Not cancellable, so the only way out is OK, which leaves the screen.
             setCancelable(false)
             setPositiveButton(R.string.ok, { _, _ ->
-                navigateBack()
+                finishWithAnimation()
             })
         }
         builder.create().show()

@@ -6,6 +6,6 @@ public final class CreateShiftOfferActivityInjector {
    * and shift.
    */
   public static void injectFactories(CreateShiftOfferActivity instance, CreateShiftOfferFactoryProvider factories) {
-    instance.viewModelFactory = factories;
+    instance.viewModelFactoryBuilder = factories;
   }
 }

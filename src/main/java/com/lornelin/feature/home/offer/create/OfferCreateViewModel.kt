@@ -10,11 +10,11 @@ import com.lornelin.core.networking.feature.home.shift.ShiftApi
 import com.lornelin.feature.ScopedViewModel
 import com.lornelin.feature.shared.Result
 import com.lornelin.feature.shared.SingleEventLiveData
-import com.lornelin.platform.error.extensions.toServerErrorException
+import com.lornelin.util.extensions2.toServerErrorException
 import com.lornelin.offer.ShiftRequestBody
 import com.lornelin.rightnurse.R
 import com.lornelin.util.extensions.plusAssign
-import com.lornelin.util.extensions.scheduleNetworkToUISingle
+import com.lornelin.util.extensions.scheduleNetworkToUIObservable
 
 class OfferCreateViewModel(
     contractor: DetailedUser,
@@ -39,7 +39,7 @@ class OfferCreateViewModel(
         override fun get(): Boolean = selectedShift.get() != null
     }.apply { set(false) }
 
-    val submitResult = SingleEventLiveData<Result<*>>()
+    val submitResult = SingleEventLiveData<Result>()
 
     val contractorEvent = SingleEventLiveData<DetailedUser>()
 
@@ -54,10 +54,10 @@ class OfferCreateViewModel(
                 shift.id,
                 message
             )
-        ).scheduleNetworkToUISingle(schedulers)
+        ).scheduleNetworkToUIObservable(schedulers)
             .doOnSubscribe { loading.set(true) }
-            .w { loading.set(false) }
-            .subscribe({ submitResult.value = Result.Success(Unit) }, { submitResult.value = Result.Error(it.toServerErrorException()) })
+            .doFinally { loading.set(false) }
+            .subscribe({ submitResult.setValue(Result.Success(Unit)) }, { submitResult.setValue(Result.Error(it.toServerErrorException())) })
     }
 
     /**

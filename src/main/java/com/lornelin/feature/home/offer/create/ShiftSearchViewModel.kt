@@ -14,10 +14,10 @@ import com.lornelin.feature.shared.LoadingState
 import com.lornelin.feature.shared.SingleEventLiveData
 import com.lornelin.feature.shared.StateLayout
 import com.lornelin.contractor.discovery.CurrentUserRouter
-import com.lornelin.platform.error.extensions.toServerErrorException
-import com.lornelin.contractor.search.EndpointType
+import com.lornelin.util.extensions2.toServerErrorException
+import com.lornelin.contractor.search.ShiftApi.EndpointType
 import com.lornelin.util.extensions.plusAssign
-import com.lornelin.util.extensions.scheduleNetworkToUISingle
+import com.lornelin.util.extensions.scheduleNetworkToUIObservable
 import io.reactivex.functions.Consumer
 
 class ShiftSearchViewModel(
@@ -45,8 +45,8 @@ class ShiftSearchViewModel(
     private var requesting: Boolean = false
 
     init {
-        userRepository.getUser()
-            .b0(schedulers.networkIO)
+        userRepository.getUserObservable()
+            .subscribeOn(schedulers.networkIO)
             .subscribe({
                 currentUser.postValue(it)
             }, NoOpErrorConsumer)
@@ -64,10 +64,10 @@ class ShiftSearchViewModel(
             } else {
                 EndpointType.DOCTOR.value
             },
-            ShiftApi.QueryBuilder.buildQuery(userType, refresh, excludedUserId, loadedCount)
-        ).scheduleNetworkToUISingle(schedulers)
+            ShiftApi.buildUnfilledShiftQuery(userType, refresh, excludedUserId, loadedCount)
+        ).scheduleNetworkToUIObservable(schedulers)
             .doOnSubscribe { if (loadedCount >= PAGE_LIMIT) loadingIndicator.setValue(LoadingState.SHOW_LOADING) }
-            .w {
+            .doFinally {
                 requesting = false
                 refreshing.set(false)
             }
@@ -85,17 +85,17 @@ class ShiftSearchViewModel(
                 }
                 // For example, 20 loaded plus a page of 7 gives 27 items. The indicator is hidden
                 // but hasMore stays true.
-                if (it.size < PAGE_LIMIT) loadingIndicator.value = LoadingState.HIDE_LOADING
+                if (it.size < PAGE_LIMIT) loadingIndicator.setValue(LoadingState.HIDE_LOADING)
                 layoutState.set(if (loadedCount == 0) StateLayout.State.EMPTY else StateLayout.State.NORMAL)
             }, {
                 when {
                     // With nothing loaded, the error replaces the whole layout. Otherwise the list
                     // stays and the error goes to the matching event.
                     loadedCount == 0 -> layoutState.set(StateLayout.State.NETWORK_ERROR)
-                    refresh -> refreshError.value = it.toServerErrorException()
-                    else -> pageError.value = it.toServerErrorException()
+                    refresh -> refreshError.setValue(it.toServerErrorException())
+                    else -> pageError.setValue(it.toServerErrorException())
                 }
-                loadingIndicator.value = LoadingState.HIDE_LOADING
+                loadingIndicator.setValue(LoadingState.HIDE_LOADING)
             })
             .run(disposables::plusAssign)
     }

@@ -61,7 +61,7 @@ class ShiftSelectionActivity : InjectableRyaltoActivity() {
         val viewModel = ViewModelProvider(viewModelStore, factory).get(ShiftSearchViewModel::class.java)
         binding.viewModel = viewModel
 
-        binding.recycler.run {
+        binding.recyclerView.run {
             this.layoutManager = layoutManager
             setHasFixedSize(true)
             addItemDecoration(ListDividerDecoration(this@ShiftSelectionActivity, R.dimen.second_keyline))
@@ -88,8 +88,8 @@ class ShiftSelectionActivity : InjectableRyaltoActivity() {
                     binding.stateLayout.stateView?.let { stateView ->
                         val stateBinding = ShiftsEmptyStateBinding.bind(stateView)
                         stateBinding.searchButton.visibility = View.GONE
-                        stateBinding.emptyShiftTitle.text = getString(R.string.empty_unfilled_shifts_title)
-                        stateBinding.emptyShiftText.text = getString(R.string.empty_unfilled_shifts_text)
+                        stateBinding.shiftTitle.text = getString(R.string.empty_unfilled_shifts_title)
+                        stateBinding.shiftText.text = getString(R.string.empty_unfilled_shifts_text)
                     }
                 }
                 else -> {
@@ -120,8 +120,8 @@ class ShiftSelectionActivity : InjectableRyaltoActivity() {
                     when (state) {
                         // The cast relies on currentUser having installed a ShiftListAdapter
                         // first. While the adapter is still null, the cast throws.
-                        LoadingState.SHOW_LOADING -> (binding.recycler.adapter as ShiftListAdapter).showLoading()
-                        LoadingState.HIDE_LOADING -> (binding.recycler.adapter as ShiftListAdapter).hideLoading()
+                        LoadingState.SHOW_LOADING -> (binding.recyclerView.adapter as ShiftListAdapter).showLoading()
+                        LoadingState.HIDE_LOADING -> (binding.recyclerView.adapter as ShiftListAdapter).hideLoading()
                         else -> {
                         }
                     }
@@ -130,20 +130,20 @@ class ShiftSelectionActivity : InjectableRyaltoActivity() {
         }
     }
 
-    class ContractorShiftsObserver<in T>(private val activity: ShiftSelectionActivity,
+    class ContractorShiftsObserver<T>(private val activity: ShiftSelectionActivity,
                                          private val manager: LinearLayoutManager,
                                          private val viewModel: ShiftSearchViewModel) : Observer<T> {
 
         /**
          * The emitted value is cast to User, so this observer only works with a LiveData of users.
          */
-        override fun onChanged(result: T?) {
+        override fun onChanged(result: T) {
             result?.let {
                 val contractor = result as User
-                val listAdapter = ShiftListAdapter(myTrustFactor = contractor.trust)
+                val listAdapter = ShiftListAdapter(trust = contractor.trust)
                 // getShiftAt may return null, for example for a position with no shift. Such
                 // clicks are ignored.
-                listAdapter.setOnItemClickListener { pos: Int ->
+                listAdapter.setItemClickListener { pos: Int ->
                     val shift = listAdapter.getShiftAt(pos)
                     shift?.let {
                         activity.setResult(Activity.RESULT_OK, Intent().apply {
@@ -151,12 +151,12 @@ class ShiftSelectionActivity : InjectableRyaltoActivity() {
                             // reads in onActivityResult.
                             putExtra("selectedShift", shift)
                         })
-                        activity.navigateBack()
+                        activity.finishWithAnimation()
                     }
                 }
-                activity.binding.recycler.adapter = listAdapter
+                activity.binding.recyclerView.adapter = listAdapter
                 // Request the next page when scrolling down close to the end of a full page
-                activity.binding.recycler.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+                activity.binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                         // Paging triggers only on downward scrolls once at least 20 items are
                         // loaded. For example, with 30 items the next page is requested as soon as
@@ -174,13 +174,13 @@ class ShiftSelectionActivity : InjectableRyaltoActivity() {
             }
         }
 
-        class ShiftListUpdater<in T>(private val adapter: ShiftListAdapter) : Observer<T> {
+        class ShiftListUpdater<T>(private val adapter: ShiftListAdapter) : Observer<T> {
 
-            override fun onChanged(result: T?) {
+            override fun onChanged(result: T) {
                 result?.let {
                     // This is an unchecked cast, and each emission replaces the adapter's whole
                     // shift list.
-                    adapter.shifts = result as List<Shift>
+                    adapter.setShifts(result as List<Shift>)
                 }
             }
 

@@ -6,6 +6,6 @@ public final class ShiftSelectionActivityInjector {
    */
   public static void injectFactories(ShiftSelectionActivity instance,
       ShiftSelectionFactoryProvider factories) {
-    instance.viewModelFactory = factories;
+    instance.viewModelFactoryBuilder = factories;
   }
 }

@@ -66,10 +66,10 @@ class OfferDailyActivity : InjectableRyaltoActivity() {
     private fun titleFor(viewType: OfferDayType, date: Long) =
         when (viewType) {
             OfferDayType.TODAY, OfferDayType.TODAY_NHSP, OfferDayType.FUTURE  -> {
-                getString(R.string.offer_calendar_today, dateHandler.formatDateSimple(date))
+                getString(R.string.offer_calendar_today, dateHandler.formatDateTime(date))
             }
             OfferDayType.PAST_NHSP -> {
-                getString(R.string.offer_calendar_completed, dateHandler.formatDateSimple(date))
+                getString(R.string.offer_calendar_completed, dateHandler.formatDateTime(date))
             }
         }
 
@@ -109,7 +109,7 @@ class OfferDailyActivity : InjectableRyaltoActivity() {
 
         binding = DataBindingUtil.setContentView<DailyOfferBinding>(this, R.layout.activity_offer_daily)
             .apply { lifecycleOwner = this@OfferDailyActivity }
-        setToolbarAsActionBar(binding.toolbar, true, title = null)
+        setToolbarAsActionBar(binding.toolbar, true)
         // The ViewModel outlives configuration changes, so the extras are read only when it is
         // first created. A missing timestamp defaults to 0.
         viewModel = ViewModelProvider(viewModelStore, object : ViewModelProvider.Factory {
@@ -162,7 +162,7 @@ class OfferDailyActivity : InjectableRyaltoActivity() {
 
     override fun onResume() {
         super.onResume()
-        val eventsObserver = Observer<OfferDailyViewModel.Event?> { event ->
+        val eventsObserver = Observer<OfferDailyViewModel.Event> { event ->
             when(event) {
                 is OfferDailyViewModel.Event.OfferChangedEvent -> {
                     // The offer type's value is used directly as the pager index.
@@ -228,23 +228,23 @@ class OfferDailyActivity : InjectableRyaltoActivity() {
                 DailyNhspTimesheetListFragment.newInstance(timestamp)
             }
             OfferDayType.TODAY -> {
-                when (OfferPagesFragment.forPosition(position)) {
-                    OfferPagesFragment.Page.OPEN -> DailyOfferListFragment.newInstance(Offer.OfferType.OPEN, dayType, timestamp)
-                    OfferPagesFragment.Page.UPCOMING -> DailyOfferListFragment.newInstance(Offer.OfferType.UPCOMING, dayType, timestamp)
+                when (with(OfferPagesFragment) { position.fromValue() }) {
+                    OfferPagesFragment.OfferPageType.OPEN -> DailyOfferListFragment.newInstance(Offer.OfferType.OPEN, dayType, timestamp)
+                    OfferPagesFragment.OfferPageType.UPCOMING -> DailyOfferListFragment.newInstance(Offer.OfferType.UPCOMING, dayType, timestamp)
                     else -> DailyOfferListFragment.newInstance(Offer.OfferType.OPEN, dayType, timestamp)
                 }
             }
             OfferDayType.TODAY_NHSP -> {
-                when (OfferPagesFragment.forPosition(position)) {
-                    OfferPagesFragment.Page.OPEN -> DailyOfferListFragment.newInstance(Offer.OfferType.OPEN, dayType, timestamp)
-                    OfferPagesFragment.Page.UPCOMING -> DailyOfferListFragment.newInstance(Offer.OfferType.UPCOMING, dayType, timestamp)
-                    OfferPagesFragment.Page.NHSP_TIMESHEETS -> DailyNhspTimesheetListFragment.newInstance(timestamp)
+                when (with(OfferPagesFragment) { position.fromValue() }) {
+                    OfferPagesFragment.OfferPageType.OPEN -> DailyOfferListFragment.newInstance(Offer.OfferType.OPEN, dayType, timestamp)
+                    OfferPagesFragment.OfferPageType.UPCOMING -> DailyOfferListFragment.newInstance(Offer.OfferType.UPCOMING, dayType, timestamp)
+                    OfferPagesFragment.OfferPageType.NHSP_TIMESHEET -> DailyNhspTimesheetListFragment.newInstance(timestamp)
                     else -> DailyOfferListFragment.newInstance(Offer.OfferType.OPEN, dayType, timestamp)
                 }
             }
             OfferDayType.FUTURE -> {
                 // FUTURE maps each position to an offer type through Offer.fromPosition.
-                DailyOfferListFragment.newInstance(Offer.fromPosition(position), dayType, timestamp)
+                DailyOfferListFragment.newInstance(Offer.fromValue(position), dayType, timestamp)
             }
         }
     }

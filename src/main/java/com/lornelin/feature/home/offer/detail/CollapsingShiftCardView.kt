@@ -14,7 +14,8 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import com.lornelin.OfferDetailBinding2
 import com.lornelin.ResourceIds
-import com.lornelin.common.util.list.ListUtils
+import com.lornelin.util.extensions2.isNotEmpty
+import com.lornelin.util.extensions2.joinNames
 import com.lornelin.core.data.model.business.shift.Shift
 import com.lornelin.feature.home.profile.yours.ProfileEntryView
 import com.lornelin.feature.shared.StateLayout
@@ -38,12 +39,12 @@ class CollapsingShiftCardView @JvmOverloads constructor(
             val expanded = sender as ObservableBoolean
 
             // Cancel a running rotation and reset the chevron before rotating it again.
-            binding.chevron.animate().cancel()
+            binding.offerImage.animate().cancel()
 
             // Reset to a fixed start so each toggle ends on a fixed angle: expanded turns 0 to
             // 180, collapsed turns 180 to 360, even if the previous rotation was cancelled midway.
-            binding.chevron.rotation = if (expanded.get()) 0f else 180f
-            binding.chevron.animate().rotationBy(180f).setDuration(300).start()
+            binding.offerImage.rotation = if (expanded.get()) 0f else 180f
+            binding.offerImage.animate().rotationBy(180f).setDuration(300).start()
 
             // Runs after the animation starts, so listeners see the new expanded value.
             expandedListener?.invoke(expanded.get())
@@ -61,15 +62,15 @@ class CollapsingShiftCardView @JvmOverloads constructor(
             binding = DataBindingUtil.inflate(inflater, R.layout.view_collapsing_shift_card, this, true)
 
             // Retry listeners are registered again on each entry into an error state.
-            binding.stateView.onStateChangedListener = {
+            binding.stateLayout.setOnStateChangedListener {
                 when (it) {
-                    StateLayout.State.NETWORK_ERROR -> binding.stateView.setOnNetworkErrorTryAgainListener {
-                        binding.stateView.state = StateLayout.State.LOADING
+                    StateLayout.State.NETWORK_ERROR -> binding.stateLayout.setOnNetworkErrorTryAgainListener {
+                        binding.stateLayout.state = StateLayout.State.LOADING
                         // Resets the layout's state itself, while the server-error retry goes
                         // through the view model's state.
                         viewModel?.loadShift()
                     }
-                    StateLayout.State.SERVER_INTERNAL_ERROR -> binding.stateView.setServerInternalErrorTryAgainListener {
+                    StateLayout.State.SERVER_INTERNAL_ERROR -> binding.stateLayout.setServerInternalErrorTryAgainListener {
                         viewModel?.state?.set(StateLayout.State.LOADING)
                         viewModel?.loadShift()
                     }
@@ -84,7 +85,7 @@ class CollapsingShiftCardView @JvmOverloads constructor(
             }
             // By default a disappearing-change waits for the disappear animation, so siblings
             // would move late. A zero delay moves them at once.
-            binding.collapsingShiftDetailRoot.layoutTransition.setStartDelay(LayoutTransition.CHANGE_DISAPPEARING, 0)
+            binding.actionContainer.layoutTransition.setStartDelay(LayoutTransition.CHANGE_DISAPPEARING, 0)
         }
     }
 
@@ -105,16 +106,16 @@ class CollapsingShiftCardView @JvmOverloads constructor(
         // The context must be a LifecycleOwner, or the cast throws. Null shifts are ignored.
         viewModel.shift.observe(context as LifecycleOwner, Observer {
             if (it != null) {
-                with(binding.collapsingShiftDetailCompetencyContainer) {
+                with(binding.detailsLayout) {
                     // Cleared first so repeated shift updates rebuild the entries rather than
                     // adding duplicates.
                     removeAllViews()
 
-                    if (ListUtils.isNotEmpty(it.roles)) {
+                    if (it.roles.isNotEmpty()) {
                         addView(ProfileEntryView(this@CollapsingShiftCardView.context,
                                 R.string.shift_detail_role,
                                 R.drawable.ic_job_role_24dp,
-                                ListUtils.joinNames(it.roles, "\n", "")))
+                                it.roles.joinNames("\n", "")))
                     }
                     it.band?.let {
                         addView(ProfileEntryView(this@CollapsingShiftCardView.context,
@@ -128,17 +129,17 @@ class CollapsingShiftCardView @JvmOverloads constructor(
                                 R.drawable.ic_minimum_band_or_grade_24dp,
                                 it.name))
                     }
-                    if (ListUtils.isNotEmpty(it.skills)) {
+                    if (it.skills.isNotEmpty()) {
                         addView(ProfileEntryView(this@CollapsingShiftCardView.context,
                                 R.string.profile_skills,
                                 R.drawable.ic_skills_24dp,
-                                ListUtils.joinNames(it.skills, "\n", "")))
+                                it.skills.joinNames("\n", "")))
                     }
-                    if (ListUtils.isNotEmpty(it.languages)) {
+                    if (it.languages.isNotEmpty()) {
                         addView(ProfileEntryView(this@CollapsingShiftCardView.context,
                                 R.string.profile_languages,
                                 R.drawable.ic_languages_24dp,
-                                ListUtils.joinNames(it.languages, "\n", "")))
+                                it.languages.joinNames("\n", "")))
                     }
                     if (!TextUtils.isEmpty(it.notes)) {
                         addView(ProfileEntryView(this@CollapsingShiftCardView.context,
@@ -147,10 +148,10 @@ class CollapsingShiftCardView @JvmOverloads constructor(
                                 it.notes))
                     }
                 }
-                binding.stateView.isAnimationEnabled = false
+                binding.stateLayout.isAnimationEnabled = false
                 // EMPTY when no section applies, e.g. no roles, band, grade, skills, languages or
                 // notes.
-                viewModel.state.set(if (binding.collapsingShiftDetailCompetencyContainer.childCount == 0) StateLayout.State.EMPTY else StateLayout.State.NORMAL)
+                viewModel.state.set(if (binding.detailsLayout.childCount == 0) StateLayout.State.EMPTY else StateLayout.State.NORMAL)
             }
         })
     }
@@ -173,7 +174,7 @@ class CollapsingShiftCardView @JvmOverloads constructor(
     }
 
     fun setShowStatus(showStatus: Boolean) {
-        binding.shiftHeader.collapsingShiftDetailState.visibility = if (showStatus) View.VISIBLE else View.GONE
+        binding.headerView.status.visibility = if (showStatus) View.VISIBLE else View.GONE
     }
 
     override fun onDetachedFromWindow() {

@@ -26,13 +26,13 @@ class ContractorOfferInformationView @JvmOverloads constructor(context: Context,
     }
 
     fun setOffer(offer: Offer?) {
-        viewModel.offer = offer
+        viewModel.setOffer(offer)
         // A null offer or status leaves the previous text unchanged.
         offer?.offerStatus?.let { viewModel.dateText.set(it.name) }
     }
 
     fun setShiftRoles(roles: List<DataObject>) {
-        viewModel.workers = roles
+        viewModel.setWorkers(roles)
     }
 
     fun setStatusVisible(visible: Boolean) {
@@ -48,11 +48,11 @@ class ContractorOfferInformationView @JvmOverloads constructor(context: Context,
         }
         viewModel = OfferDetailInfo()
         val binding: OfferDetailBinding3 = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.view_contractor_information, this, true)
-        binding.viewModel = viewModel
-        binding.avatar.setOnClickListener {
+        binding.setOfferDetailViewModel(viewModel)
+        binding.icon.setOnClickListener {
             // The avatar click does nothing until setUser has been called.
             viewModel.user?.let {
-                context.startActivity(OtherProfileActivity.getProfileIntent(context, it.id, it.name, it.profileImage))
+                context.startActivity(OtherProfileActivity.createIntentWithDetails(context, it.id, it.profileImage, it.name))
             }
         }
     }

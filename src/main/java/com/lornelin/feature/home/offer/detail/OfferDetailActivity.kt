@@ -28,10 +28,10 @@ import com.lornelin.feature.home.shift.detail.ShiftDetailActivity
 import com.lornelin.rightnurse.R
 import com.lornelin.analytics.AnalyticsTracker
 import com.lornelin.analytics.SupportTopic
-import com.lornelin.shared.util.extensions.exhaustive
+import com.lornelin.util.extensions.exhaustive
 import com.lornelin.util.TimeFormatter
 import com.lornelin.util.extensions.openSupportChat
-import com.lornelin.util.extensions.setupToolbar
+import com.lornelin.util.extensions.setToolbarAsActionBar
 import com.lornelin.util.managers.DeepLinkManager
 import com.lornelin.util.managers.RatingPromptManager
 import com.lornelin.util.resources.SpanFactory
@@ -68,14 +68,14 @@ class OfferDetailActivity : InjectableActivity() {
      * Back goes through navigateUp instead of the default back handling.
      */
     override fun onBackPressed() {
-        navigateUp()
+        onSupportNavigateUp()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_offer_detail)
 
-        setupToolbar(binding.shiftDetailToolbar)
+        setToolbarAsActionBar(binding.toolbar)
 
         // A missing extra falls back to an empty id.
         val factory = viewModelFactoryBuilder.createFactory(intent.getStringExtra("offerId") ?: "")
@@ -85,7 +85,7 @@ class OfferDetailActivity : InjectableActivity() {
 
         // The card gets its own view model, built from the dependencies held by the screen's view
         // model.
-        binding.shiftDetailCard.setViewModel(OfferDetailViewModel(SpanFactory(this), TimeFormatter(this),
+        binding.shiftCard.viewModel = (OfferDetailViewModel(SpanFactory(this), TimeFormatter(this),
             StringProvider(this), viewModel.sharedPreferencesManager, viewModel.shiftRepository, viewModel.schedulers))
         setTitle(viewModel.titleRes)
 
@@ -93,9 +93,9 @@ class OfferDetailActivity : InjectableActivity() {
 
         // Animates size changes of the scroll view's content, for example when the card expands or
         // collapses.
-        binding.shiftDetailScrollView.layoutTransition.enableTransitionType(LayoutTransition.CHANGING)
+        binding.footerLayout.layoutTransition.enableTransitionType(LayoutTransition.CHANGING)
 
-        binding.shiftDetailCard.setExpanded(true)
+        binding.shiftCard.setExpanded(true)
 
         setUpListeners()
 
@@ -120,7 +120,7 @@ class OfferDetailActivity : InjectableActivity() {
 
         // A null user leaves the card's trust unchanged.
         viewModel.user.observe(this, { user ->
-            user?.let { binding.shiftDetailCard.viewModel?.setTrust(it.trust) }
+            user?.let { binding.shiftCard.viewModel?.trust = it.trust }
         })
 
         viewModel.events.observe(this, OfferDetailActivity.EventObserver<OfferDetailViewModel2.ViewEvent?>(this))
@@ -144,7 +144,7 @@ class OfferDetailActivity : InjectableActivity() {
         menu.findItem(R.id.offer_detail_view_profile).isEnabled = false
 
         // This is rebuilt on each invalidateOptionsMenu, so it follows the current canCancelOffer.
-        menu.findItem(R.id.offer_detail_cancel).isVisible = viewModel.canCancelOffer
+        menu.findItem(R.id.offer_detail_cancel).isVisible = viewModel.canCancelOffer()
 
         // Bank admins see a different title on the same cancel item.
         if (viewModel.userType == BaseUser.UserType.BANK_ADMIN) {
@@ -164,7 +164,7 @@ class OfferDetailActivity : InjectableActivity() {
         when (item.itemId) {
             R.id.offer_detail_view_profile -> {
                 viewModel.currentUser?.let {
-                    startActivity(OtherProfileActivity.createIntent(this, it.id, it.profileImage, it.name))
+                    startActivity(OtherProfileActivity.createIntentWithDetails(this, it.id, it.profileImage, it.name))
                 }
             }
             R.id.offer_detail_cancel -> {
@@ -187,27 +187,27 @@ class OfferDetailActivity : InjectableActivity() {
 
     private fun shareOffer() {
         viewModel.offerDetail.get()?.let {
-            val linkProperties = io.branch.referral.j0.d_2()
-            linkProperties.j("share")
+            val linkProperties = io.branch.referral.util.LinkProperties()
+            linkProperties.setFeature("share")
 
-            val branchObject = h.a.a.a()
-            branchObject.g("${it.id}-${it.type}")
-            val contentMetaData = io.branch.referral.j0.b()
-            contentMetaData.a("offerId", it.id)
-            branchObject.h(contentMetaData)
+            val branchObject = io.branch.indexing.BranchUniversalObject()
+            branchObject.setCanonicalIdentifier("${it.id}-${it.type}")
+            val contentMetaData = io.branch.referral.util.ContentMetadata()
+            contentMetaData.addCustomMetadata("offerId", it.id)
+            branchObject.setContentMetadata(contentMetaData)
 
             // The calendar event is built only when link creation returns no error.
-            branchObject.a(this, linkProperties, Branch.BranchLinkCreateListener { url, error ->
+            branchObject.generateShortUrl(this, linkProperties, Branch.BranchLinkCreateListener { url, error ->
                 error ?: run {
 
                     // startTime and endTime are in seconds, while the calendar extras expect
                     // millis. The generated link is placed in the event description.
                     val calendarEvent = Intent(Intent.ACTION_INSERT).apply {
                         data = CalendarContract.Events.CONTENT_URI
-                    }.putExtra(CalendarContract.Events.TITLE, it.trust?.name)
+                    }.putExtra(CalendarContract.Events.TITLE, it.hospital?.name)
                         .putExtra(CalendarContract.Events.EVENT_LOCATION, viewModel.user.value?.trust?.name)
-                        .putExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, it.startTime * 1000L)
-                        .putExtra(CalendarContract.EXTRA_EVENT_END_TIME, it.endTime * 1000L)
+                        .putExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, it.startDate * 1000L)
+                        .putExtra(CalendarContract.EXTRA_EVENT_END_TIME, it.endDate * 1000L)
                         .putExtra(CalendarContract.Events.AVAILABILITY, CalendarContract.Events.AVAILABILITY_BUSY)
                         .putExtra(CalendarContract.Events.DESCRIPTION, url)
 
@@ -233,7 +233,7 @@ class OfferDetailActivity : InjectableActivity() {
             // Stops any earlier timer first so that two timers never write to the same text view.
             countDownTimer?.cancel()
 
-            binding.shiftDetailRemainingTime.visibility = View.VISIBLE
+            binding.titleText.visibility = View.VISIBLE
             countDownTimer = object : CountDownTimer(millisUntilOfferExpires, 1000) {
 
                 override fun onFinish() {
@@ -241,10 +241,10 @@ class OfferDetailActivity : InjectableActivity() {
                     // started with zero time left.
                     if (millisUntilOfferExpires == 0L) {
                         // Archive the offer
-                        val data = Intent().putExtra("updateOffersType", Offer.OfferType.ARCHIVED)
+                        val data = Intent().putExtra("updateOffersType", Offer.OfferType.ARCHIVED.value)
                         setResult(Activity.RESULT_OK, data)
                     }
-                    binding.shiftDetailRemainingTime.setText(R.string.shift_detail_offer_expired)
+                    binding.titleText.setText(R.string.shift_detail_offer_expired)
                     viewModel.updateNoticeVisible(false)
                 }
 
@@ -344,8 +344,8 @@ class OfferDetailActivity : InjectableActivity() {
 
                     // Skips the assignment when the shown text is unchanged, so the view is not
                     // updated on every tick for nothing.
-                    if (remainingText != binding.shiftDetailRemainingTime.text.toString()) {
-                        binding.shiftDetailRemainingTime.text =
+                    if (remainingText != binding.titleText.text.toString()) {
+                        binding.titleText.text =
                             getString(R.string.shift_detail_offer_expires_in, remainingText)
                     }
 
@@ -397,20 +397,20 @@ class OfferDetailActivity : InjectableActivity() {
 
             // Blocks later StartCounter events from replacing this text.
             isCountdownEnabled = false
-            binding.shiftDetailRemainingTime.text = getString(
+            binding.titleText.text = getString(
                 if (viewModel.userType == BaseUser.UserType.BANK_ADMIN) R.string.shift_detail_offer_cancellable_in_bank_admin else R.string.shift_detail_offer_cancellable_in_contractor,
                 remainingTimeText
             )
-            binding.shiftDetailRemainingTime.visibility = View.VISIBLE
+            binding.titleText.visibility = View.VISIBLE
         }
     }
 
     private fun refreshDetail(updateCollapsingCard: Boolean, shift: Shift?, offerDetail: OfferWithMessages) {
 
         if (updateCollapsingCard) {
-            binding.shiftDetailCard.setShift(shift)
+            binding.shiftCard.setShift(shift)
         }
-        binding.shiftDetailCard.visibility = View.VISIBLE
+        binding.shiftCard.visibility = View.VISIBLE
         invalidateOptionsMenu()
         // Clears the old message views so a reload does not add them twice.
         binding.contentLayout.removeAllViews()
@@ -430,7 +430,7 @@ class OfferDetailActivity : InjectableActivity() {
         offerDetail.messages?.forEach {
             binding.contentLayout.addView(
                 OfferMessageView(this, it).also { messageView ->
-                    messageView.loadUsers(viewModel.userCache, viewModel.userRepository, viewModel.schedulers)
+                    messageView.loadUsers(viewModel.baseUserRepository, viewModel.userRepository, viewModel.schedulers)
                 }, -1, ViewGroup.LayoutParams.WRAP_CONTENT
             )
             numItems++
@@ -445,7 +445,7 @@ class OfferDetailActivity : InjectableActivity() {
         offerDetail.timesheet?.messages?.forEach {
             binding.contentLayout.addView(
                 OfferMessageView(this, it).also { messageView ->
-                    messageView.loadUsers(viewModel.userCache, viewModel.userRepository, viewModel.schedulers)
+                    messageView.loadUsers(viewModel.baseUserRepository, viewModel.userRepository, viewModel.schedulers)
                 }, -1, ViewGroup.LayoutParams.WRAP_CONTENT
             )
             numItems++
@@ -457,7 +457,7 @@ class OfferDetailActivity : InjectableActivity() {
         super.onStart()
         // Branch init
         Branch.getInstance().initSession(Branch.BranchReferralInitListener { referringParams, error ->
-            if (error == null && referringParams.optBoolean("+clicked_branch_link")) {
+            if (error == null && referringParams?.optBoolean("+clicked_branch_link") == true) {
                 deepLinkManager.handleDeepLink(this@OfferDetailActivity, referringParams)
             }
         }, intent.data, this)
@@ -470,12 +470,12 @@ class OfferDetailActivity : InjectableActivity() {
                     // A result without a shift extra is ignored. Otherwise the card is updated,
                     // the offer is reloaded without refreshing the card, and the menu is rebuilt.
                     data?.getParcelableExtra<Shift>("shift")?.let { shift ->
-                        binding.shiftDetailCard.updateShift(shift)
+                        binding.shiftCard.updateShift(shift)
                         viewModel.loadOffer(false)
                         invalidateOptionsMenu()
                         // Tells the caller the type of the shift's first offer. This is null when
                         // the shift has no offers.
-                        setResult(Activity.RESULT_OK, Intent().putExtra("updateOffersType", shift.offers?.get(0)?.type))
+                        setResult(Activity.RESULT_OK, Intent().putExtra("updateOffersType", shift.offers?.get(0)?.type?.value))
                     }
                 }
                 else -> super.onActivityResult(requestCode, resultCode, data)
@@ -485,7 +485,7 @@ class OfferDetailActivity : InjectableActivity() {
     }
 
     override fun getSnackbarAnchor(): View {
-        return binding.shiftDetailCoordinatorLayout
+        return binding.coordinator
     }
 
     class EventObserver<T>(private val activity: OfferDetailActivity) : Observer<T> {
@@ -497,7 +497,7 @@ class OfferDetailActivity : InjectableActivity() {
                         activity.refreshDetail(it.refreshCollapsingCard, it.shift, it.offerDetail)
                     is OfferDetailViewModel2.ViewEvent.LoadError ->
                         activity.handleServerErrorWithAction(it.serverErrorException) { _ ->
-                            activity.viewModel.loadOffer(it.isRefreshCollapsingCard)
+                            activity.viewModel.loadOffer(it.refreshCollapsingCard)
                         }
                     is OfferDetailViewModel2.ViewEvent.StartCounter ->
                         activity.startCountdown(it.millisUntilOfferExpires)
@@ -512,9 +512,9 @@ class OfferDetailActivity : InjectableActivity() {
         }
     }
 
-    override fun getShiftDetailIntent(): Intent {
+    override fun createParentIntent(): Intent? {
         // The shift detail intent carries this offer's id, or an empty string when the extra is
         // missing.
-        return ShiftDetailActivity.withId(super.getShiftDetailIntent(), intent.getStringExtra("offerId") ?: "")
+        return with(ShiftDetailActivity) { super.createParentIntent().withId(intent.getStringExtra("offerId") ?: "") }
     }
 }

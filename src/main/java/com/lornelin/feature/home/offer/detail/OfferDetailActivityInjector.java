@@ -10,7 +10,7 @@ import com.lornelin.util.managers.RatingPromptManager;
 public final class OfferDetailActivityInjector {
 
     public static void injectViewModelFactory(OfferDetailActivity activity, OfferDetailViewModelFactory factory) {
-        activity.viewModelFactory = factory;
+        activity.viewModelFactoryBuilder = factory;
     }
 
     /**

@@ -5,7 +5,7 @@ import androidx.databinding.ObservableInt
 import com.lornelin.core.data.model.business.offer.Offer
 import com.lornelin.core.data.model.user.DetailedUser
 import com.lornelin.profile.DataObject
-import com.lornelin.feature.home.offer.offerStatusToColorRes
+import com.lornelin.feature.home.offer.offerStatusColor
 
 class OfferDetailInfo {
 
@@ -32,7 +32,7 @@ class OfferDetailInfo {
         offer?.let {
             this.offer = offer
             offer.offerStatus?.let {
-                statusColor.set(offerStatusToColorRes(it))
+                statusColor.set(it.offerStatusColor())
             }
             user = it.doctor
         }

@@ -9,12 +9,12 @@ import com.lornelin.core.data.model.business.shift.Shift
 import com.lornelin.core.data.model.business.timesheet.Timesheet
 import com.lornelin.core.data.model.user.BaseUser
 import com.lornelin.core.data.model.user.Trust
-import com.lornelin.core.networking.common.error.isServerDown
+import com.lornelin.core.networking.common.error.isNhspServerDown
 import com.lornelin.data.repository.ShiftRepository
-import com.lornelin.data.network.error.toServerErrorException
+import com.lornelin.util.extensions2.toServerErrorException
 import com.lornelin.locale.UserPreferences
-import com.lornelin.feature.home.offer.offerStatusToColorRes
-import com.lornelin.feature.home.offer.shiftStatusToColorRes
+import com.lornelin.feature.home.offer.offerStatusColor
+import com.lornelin.feature.home.offer.shiftStatusColor
 import com.lornelin.feature.shared.ShiftOfferBaseViewModel
 import com.lornelin.feature.shared.StateLayout
 import com.lornelin.rightnurse.R
@@ -48,7 +48,7 @@ class OfferDetailViewModel(
     init {
         // Only bank admins start with the shift-level view; every other user type starts on their
         // own offer.
-        expanded.set(sharedPreferences.getUserType() == BaseUser.UserType.BANK_ADMIN)
+        expanded.set(sharedPreferences.userType == BaseUser.UserType.BANK_ADMIN)
     }
 
     fun loadShift() {
@@ -60,13 +60,13 @@ class OfferDetailViewModel(
                     shift.value = sh
                     // Rates, band and times now come from the fetched shift, replacing the
                     // first-offer values bound earlier by updateShift.
-                    bindShiftDetails(
+                    bindOffer(
                         sh.hospital?.name,
                         sh.coreRate,
                         sh.enhancedRateValue,
                         sh.band?.name,
-                        sh.startTime,
-                        sh.endTime,
+                        sh.startDate,
+                        sh.endDate,
                         sh.shiftType,
                         trust?.systemType
                     )
@@ -82,7 +82,7 @@ class OfferDetailViewModel(
                     // Any failure ends in one of two error states: server-internal when the server
                     // is judged down, otherwise network.
                     state.set(
-                        if (isServerDown(serverError)) {
+                        if (serverError.isNhspServerDown()) {
                             StateLayout.State.SERVER_INTERNAL_ERROR
                         } else {
                             StateLayout.State.NETWORK_ERROR
@@ -102,13 +102,13 @@ class OfferDetailViewModel(
         if (!offers.isNullOrEmpty()) {
             // Only the first offer feeds this preview binding.
             val offer = offers[0]
-            bindShiftDetails(
+            bindOffer(
                 shift.hospital?.name,
                 offer.coreRate,
                 offer.enhancedRateValue,
-                offer.band?.name,
-                offer.startTime,
-                offer.endTime,
+                shift.band?.name,
+                offer.startDate,
+                offer.endDate,
                 shift.shiftType,
                 trust?.systemType
             )
@@ -125,13 +125,13 @@ class OfferDetailViewModel(
             // shown. No network load happens here.
             this.shift.value = shift
             val offer = offers[0]
-            bindShiftDetails(
+            bindOffer(
                 shift.hospital?.name,
                 offer.coreRate,
                 offer.enhancedRateValue,
-                offer.band?.name,
-                offer.startTime,
-                offer.endTime,
+                shift.band?.name,
+                offer.startDate,
+                offer.endDate,
                 shift.shiftType,
                 trust?.systemType
             )
@@ -143,7 +143,7 @@ class OfferDetailViewModel(
      */
     private fun findUserOffer() = shift.value?.offers?.let { offers ->
         offers.find {
-            sharedPreferences.getUserId() == it.doctor?.id
+            sharedPreferences.userId == it.doctor?.id
         } ?: offers[0]
     }
 
@@ -173,7 +173,7 @@ class OfferDetailViewModel(
     override fun getTextColorRes(): Int =
         (if (expanded.get()) {
             shift.value?.shiftStatus?.let {
-                shiftStatusToColorRes(it)
+                it.shiftStatusColor()
             }
         } else {
             findUserOffer()?.let { offer ->
@@ -187,7 +187,7 @@ class OfferDetailViewModel(
                         // offer with no offerStatus falls through to text_primary.
                         R.color.offer_list_cancelled
                     } else {
-                        offerStatusToColorRes(it)
+                        it.offerStatusColor()
                     }
                 }
             }
@@ -199,7 +199,7 @@ class OfferDetailViewModel(
             ?.let { isInPast(it) } ?: false
         // The shift-level view skips the OPEN check. Otherwise the user's offer must be OPEN.
         val offerTypeIsOpen = expanded.get() || findUserOffer()?.type == Offer.OfferType.OPEN
-        actionEnabled.set(timeInPast && Trust.SystemType.isActionSupported(type) && offerTypeIsOpen)
+        actionEnabled.set(timeInPast && with(Trust.SystemType) { type.isNotNhsp } && offerTypeIsOpen)
     }
 
     override fun onShiftBound() {

@@ -7,7 +7,7 @@ import androidx.databinding.ObservableField
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.lornelin.component.RxSchedulers
-import com.lornelin.core.data.model.DataObject
+import com.lornelin.profile.DataObject
 import com.lornelin.core.data.model.business.offer.Offer
 import com.lornelin.core.data.model.business.offer.OfferStatus
 import com.lornelin.core.data.model.business.offer.OfferWithMessages
@@ -18,7 +18,7 @@ import com.lornelin.core.data.model.user.User
 import com.lornelin.data.repository.ShiftRepository
 import com.lornelin.contractor.discovery.CurrentUserRouter
 import com.lornelin.contractor.discovery.UserCache
-import com.lornelin.core.network.error.toServerErrorException
+import com.lornelin.util.extensions2.toServerErrorException
 import com.lornelin.core.networking.common.error.ServerErrorCode
 import com.lornelin.core.networking.common.error.ServerErrorException
 import com.lornelin.locale.UserPreferences
@@ -26,7 +26,8 @@ import com.lornelin.feature.ScopedViewModel
 import com.lornelin.feature.shared.SingleEventLiveData
 import com.lornelin.feature.shared.state.DynamicStateLayout
 import com.lornelin.feature.shared.state.ErrorStateInformation
-import com.lornelin.feature.shared.state.ServerErrorStates
+import com.lornelin.feature.shared.state.createErrorState
+import com.lornelin.feature.shared.state.createErrorStateWithSupport
 import com.lornelin.rightnurse.R
 import com.lornelin.util.TimeFormatter
 import com.lornelin.util.extensions.plusAssign
@@ -150,7 +151,7 @@ class OfferDetailViewModel2(
     private fun loadUserAndShift(): Single<Pair<User, Shift>> =
             Single.zip(
                     userRepository
-                            .userObservable
+                            .getUserObservable()
                             .firstOrError()
                             .doOnSuccess(::saveUser),
                     shiftRepository
@@ -183,7 +184,7 @@ class OfferDetailViewModel2(
      * For bank admins the notice is never changed here and keeps its previous value.
      */
     fun updateNoticeVisible(shouldBeVisible: Boolean) {
-        if (userRepository.userType != BaseUser.UserType.BANK_ADMIN) {
+        if (userRepository.getUserType() != BaseUser.UserType.BANK_ADMIN) {
             noticeVisible.set(shouldBeVisible)
         }
     }
@@ -224,7 +225,7 @@ class OfferDetailViewModel2(
 
                     // currentUser holds the other party in the offer: the nurse for a bank admin,
                     // otherwise the bank admin.
-                    currentUser = if (userRepository.userType == BaseUser.UserType.BANK_ADMIN) {
+                    currentUser = if (userRepository.getUserType() == BaseUser.UserType.BANK_ADMIN) {
                         offerWithMessages.nurse
                     } else {
                         offerWithMessages.bankAdmin
@@ -233,8 +234,8 @@ class OfferDetailViewModel2(
                     val allowedUser: Boolean =
                             when {
                                 loadedUser.roleType == BaseUser.UserType.BANK_ADMIN -> false
-                                loadedUser.isNotNhspUser && offerWithMessages.type == Offer.OfferType.OPEN -> true
-                                loadedUser.isNhspUser -> offerWithMessages.offerStatus?.statusValue == OfferStatus.StatusValue.AVAILABLE
+                                loadedUser.isNotNhspUser() && offerWithMessages.type == Offer.OfferType.OPEN -> true
+                                loadedUser.isNhspUser() -> offerWithMessages.offerStatus?.statusValue == OfferStatus.StatusValue.AVAILABLE
                                 else -> false
                             }
 
@@ -254,7 +255,7 @@ class OfferDetailViewModel2(
                     val allowViewingActionButtons: Boolean =
                             when {
                                 offerWithMessages.type in listOf(Offer.OfferType.OPEN, Offer.OfferType.UPCOMING) -> true
-                                loadedUser.isNhspUser && offerWithMessages.offerStatus?.statusValue in listOf(OfferStatus.StatusValue.AVAILABLE) -> true
+                                loadedUser.isNhspUser() && offerWithMessages.offerStatus?.statusValue in listOf(OfferStatus.StatusValue.AVAILABLE) -> true
 
                                 else -> false
                             } && shift.shiftStatus?.statusValue != ShiftStatus.StatusValue.EXPIRED
@@ -263,8 +264,8 @@ class OfferDetailViewModel2(
 
                     val allowBusy: Boolean = when {
                         loadedUser.roleType == BaseUser.UserType.BANK_ADMIN -> false
-                        loadedUser.isNotNhspUser && offerWithMessages.type == Offer.OfferType.UPCOMING -> true
-                        loadedUser.isNhspUser -> offerWithMessages.offerStatus?.statusValue == OfferStatus.StatusValue.ACCEPTED
+                        loadedUser.isNotNhspUser() && offerWithMessages.type == Offer.OfferType.UPCOMING -> true
+                        loadedUser.isNhspUser() -> offerWithMessages.offerStatus?.statusValue == OfferStatus.StatusValue.ACCEPTED
                         else -> false
                     }
 
@@ -273,10 +274,10 @@ class OfferDetailViewModel2(
                     // An accepted upcoming offer posts CancelOffer instead of starting the expiry
                     // counter.
                     if (offerWithMessages.offerStatus?.statusValue == OfferStatus.StatusValue.ACCEPTED && offerWithMessages.type == Offer.OfferType.UPCOMING) {
-                        _events.value = ViewEvent.CancelOffer(
+                        _events.setValue(ViewEvent.CancelOffer(
                             offerWithMessages.startDate,
                             offerWithMessages.cancellableUntil
-                        )
+                        ))
                     } else if (!bankAdmin.get() && offerWithMessages.type == Offer.OfferType.UPCOMING) {
                         // expiresAt is in seconds and the clock is in milliseconds, hence the
                         // factor of 1000. For example, expiresAt 1,700,000,000 s becomes
@@ -291,7 +292,7 @@ class OfferDetailViewModel2(
                         // with a negative value.
                         updateNoticeVisible(millisUntilOfferExpires > 0)
 
-                        _events.value = ViewEvent.StartCounter(millisUntilOfferExpires)
+                        _events.setValue(ViewEvent.StartCounter(millisUntilOfferExpires))
                     }
                 }
 
@@ -308,13 +309,12 @@ class OfferDetailViewModel2(
                                 System.currentTimeMillis()
                             ).timeInMillis
 
-                            _events.value =
-                                ViewEvent.LoadDone(
+                            _events.setValue(ViewEvent.LoadDone(
                                     refreshCollapsingCard,
                                     shift,
                                     loadedUser,
                                     offerWithMessages
-                                )
+                                ))
 
 
                 }
@@ -329,11 +329,10 @@ class OfferDetailViewModel2(
                                 ServerErrorCode.INVALID_API_VERSION
                         )
                 ) {
-                    _events.value =
-                            ViewEvent.LoadError(
+                    _events.setValue(ViewEvent.LoadError(
                                     serverErrorException,
                                     refreshCollapsingCard
-                            )
+                            ))
                 } else {
                     // The first load failed, so the whole screen is replaced by an error state.
                     screenState.set(
@@ -343,20 +342,20 @@ class OfferDetailViewModel2(
                                                 drawable = R.drawable.illustration_general_error,
                                                 titleRes = R.string.generic_problem_occurred_title,
                                                 description = serverErrorException.errorMessage,
-                                                action = null
+                                                actionCallback = null
                                         )
                                 )
                                 else -> {
                                     // createErrorState may return null, in which case the support
                                     // variant is used. Both retry actions show loading again
                                     // before reloading.
-                                    ServerErrorStates.createErrorState(
+                                    createErrorState(
                                             serverErrorException, {
                                         screenState.set(DynamicStateLayout.State.LoadingState)
                                         loadOffer()
                                     }
                                     )
-                                            ?: ServerErrorStates.createErrorStateWithSupport(
+                                            ?: createErrorStateWithSupport(
                                                     serverErrorException,
                                                     {
                                                         screenState.set(
@@ -365,8 +364,7 @@ class OfferDetailViewModel2(
                                                         loadOffer()
                                                     },
                                                     {
-                                                        _events.value =
-                                                                ViewEvent.Retry
+                                                        _events.setValue(ViewEvent.Retry)
                                                     }
                                             )
                                 }
@@ -381,10 +379,10 @@ class OfferDetailViewModel2(
      */
     fun canCancelOffer(): Boolean {
         return offerDetail.get()?.let {
-            if (userRepository.userType == BaseUser.UserType.BANK_ADMIN) {
-                it.offerStatus?.let { status -> canBeCancelledByBankAdmin(status) } ?: false
+            if (userRepository.getUserType() == BaseUser.UserType.BANK_ADMIN) {
+                it.offerStatus?.let { status -> status.canBeCancelledByBankAdmin() } ?: false
             } else {
-                (it.type == Offer.OfferType.UPCOMING || (it.offerStatus?.let { status -> canBeCancelledByNonBankAdminUser(status) } ?: false))
+                (it.type == Offer.OfferType.UPCOMING || (it.offerStatus?.let { status -> status.canBeCancelledByNonBankAdminUser() } ?: false))
             } && cancelable
         } ?: false
     }

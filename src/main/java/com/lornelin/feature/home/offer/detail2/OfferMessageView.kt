@@ -45,7 +45,7 @@ class OfferMessageView : RelativeLayout {
         override fun onClick(view: View) {
             val user = viewModel.user
             if(user != null) {
-                context.startActivity(OtherProfileActivity.newIntent(context, user.id, user.profileImage, user.name))
+                context.startActivity(OtherProfileActivity.createIntentWithDetails(context, user.id, user.profileImage, user.name))
             }
         }
     }

@@ -6,7 +6,7 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import com.lornelin.contractor.discovery.CurrentUserRouter
 import com.lornelin.contractor.discovery.UserCache
-import com.lornelin.base.utils.text.hasText
+import com.lornelin.util.extensions2.hasText
 import com.lornelin.component.RxSchedulers
 import com.lornelin.core.data.model.business.ChatMessage
 import com.lornelin.core.data.model.business.timesheet.TimesheetMessage
@@ -49,7 +49,7 @@ class OfferMessageViewModel(private val message: ChatMessage?, private val strin
     }
 
     private fun buildMessageText(message: ChatMessage): SpannableString {
-        if (hasText(message.cancelOption?.name)) {
+        if (message.cancelOption?.name.hasText()) {
             val cancel = message.cancelOption?.name ?: ""
             val messageText = message.message
             var reason: String
@@ -86,9 +86,9 @@ class OfferMessageViewModel(private val message: ChatMessage?, private val strin
                 val messageText = message.message
                 return if (!messageText.isNullOrEmpty()) SpannableString(messageText) else SpannableString("")
             }
-            val logged = dateHandler.formatUnixDuration(timesheet.logged)
+            val logged = dateHandler.formatUnixDuration(timesheet.logged.toLong())
             val totalText = stringProvider.getString(R.string.shift_detail_timesheet_message_total, logged)
-            val balance = dateHandler.formatUnixDuration(timesheet.balance)
+            val balance = dateHandler.formatUnixDuration(timesheet.balance.toLong())
             val balanceText = stringProvider.getString(R.string.shift_detail_timesheet_message_balance, balance)
             val summary = totalText + "\n" + balanceText
             val messageText = message.message
@@ -118,9 +118,9 @@ class OfferMessageViewModel(private val message: ChatMessage?, private val strin
     fun loadData(baseUserRepository: UserCache, userRepository: CurrentUserRouter, schedulers: RxSchedulers) {
         // zip pairs the first sender lookup with the first current user, so nothing is shown until
         // both have emitted.
-        disposables += scheduleNetworkToUIObservable(
-                Observable.zip(baseUserRepository.loadUsersById(listOf(message?.senderId ?: "")),
-                        userRepository.userObservable, UsersWithCurrentUserCombiner()), schedulers)
+        disposables += Observable.zip(baseUserRepository.loadUsersById(listOf(message?.senderId ?: "")),
+                        userRepository.getUserObservable(), UsersWithCurrentUserCombiner()).scheduleNetworkToUIObservable(
+                schedulers)
                 .subscribe({ (first, second) ->
                     if (!first.isEmpty()) {
                         avatarUrl.set(first[0].profileImage)

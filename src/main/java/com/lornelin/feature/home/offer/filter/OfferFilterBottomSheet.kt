@@ -16,7 +16,7 @@ import androidx.databinding.ObservableBoolean
 import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import com.lornelin.OfferFilterBinding
+import com.lornelin.OfferFilterBottomSheetBinding
 import com.lornelin.component.EventBus
 import com.lornelin.core.data.model.business.ShiftFilterPreference
 import com.lornelin.profile.DataObject
@@ -49,7 +49,7 @@ class OfferFilterBottomSheet : BottomSheetDialogFragment(), WardSelectorBottomSh
     @Inject lateinit var viewModelFactory: ViewModelProvider.Factory
     @Inject lateinit var bus: EventBus
 
-    private lateinit var binding: OfferFilterBinding
+    private lateinit var binding: OfferFilterBottomSheetBinding
     private lateinit var viewModel: OfferFilterViewModel
     private lateinit var bottomSheetBehavior: BottomSheetBehavior<*>
     private lateinit var displayMetrics: DisplayMetrics
@@ -67,8 +67,8 @@ class OfferFilterBottomSheet : BottomSheetDialogFragment(), WardSelectorBottomSh
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
-        binding = OfferFilterBinding.inflate(LayoutInflater.from(context))
-        binding.handler = this
+        binding = OfferFilterBottomSheetBinding.inflate(LayoutInflater.from(context))
+        binding.lifecycleOwner = this
 
         binding.shiftFilterNew.text = SpannedString(SpannableStringBuilder().apply {
             val spanFactory = SpanFactory(requireContext())
@@ -93,11 +93,11 @@ class OfferFilterBottomSheet : BottomSheetDialogFragment(), WardSelectorBottomSh
         })
 
         viewModel = ViewModelProvider(this, viewModelFactory)[OfferFilterViewModel::class.java]
-        binding.filter = viewModel
+        binding.setFilter(viewModel)
         dialog.setContentView(binding.root)
 
 
-        val optionsLayout = binding.content
+        val optionsLayout = binding.optionsLayout
         bottomSheetBehavior = (optionsLayout.parent as View).let {
             (it.layoutParams as CoordinatorLayout.LayoutParams).behavior as BottomSheetBehavior<*>
         }
@@ -152,7 +152,7 @@ class OfferFilterBottomSheet : BottomSheetDialogFragment(), WardSelectorBottomSh
             // dismiss the dialog.
             wardSelectorOpen = true
             childFragmentManager.beginTransaction()
-                    .add(WardSelectorBottomSheet.instance(viewModel.getSelectedAreaIds()), tag)
+                    .add(WardSelectorBottomSheet.newInstance(viewModel.selectedWardIds), tag)
                     .commit()
             bottomSheetBehavior.state = BottomSheetBehavior.STATE_HIDDEN
         }
@@ -161,7 +161,7 @@ class OfferFilterBottomSheet : BottomSheetDialogFragment(), WardSelectorBottomSh
             viewModel.trackFilterClosed()
 
             // send the refresh event on the next pass of the view's message queue
-            binding.root.post { bus.post(OfferPagesFragment.NotifyRefreshEvent()) }
+            binding.root.post { bus.post(OfferPagesFragment.ResetEvent()) }
             dismiss()
         }
         binding.closeButton.setOnClickListener { dismiss() }
@@ -173,7 +173,7 @@ class OfferFilterBottomSheet : BottomSheetDialogFragment(), WardSelectorBottomSh
         disposable = Disposables.fromAction(RemoveCallbackAction(onPropertyChangedCallback, areasSelectedBool))
 
         dialog.setOnDismissListener {
-            viewModel.analytics.trackFilterDismissed()
+            viewModel.analyticsManager.trackShiftFilterClosed()
         }
         return dialog
     }
@@ -193,11 +193,11 @@ class OfferFilterBottomSheet : BottomSheetDialogFragment(), WardSelectorBottomSh
             applySheetState()
         } else {
             viewModel.selectedCount = wardCount
-            viewModel.areas = selectedIds
+            viewModel.setAreas(selectedIds)
         }
 
         // The peek height is recomputed after layout because the content may have changed height.
-        val optionsLayout = binding.content
+        val optionsLayout = binding.optionsLayout
         optionsLayout.viewTreeObserver.let {
             it.addOnGlobalLayoutListener(SheetStateLayoutListener(optionsLayout, it))
         }
@@ -220,7 +220,7 @@ class OfferFilterBottomSheet : BottomSheetDialogFragment(), WardSelectorBottomSh
             // Elevation is removed while areasSelected is true, that is while the sheet is not
             // fully expanded.
             val hideElevation = (sender as ObservableBoolean).get()
-            binding.actionBar.elevation = if (hideElevation) 0F
+            binding.container.elevation = if (hideElevation) 0F
             else requireContext().dpToPixel(resources.getDimension(R.dimen.toolbar_elevation))
         }
     }

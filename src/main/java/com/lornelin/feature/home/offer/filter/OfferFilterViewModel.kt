@@ -4,11 +4,12 @@ import androidx.databinding.ObservableBoolean
 import com.lornelin.component.RxSchedulers
 import com.lornelin.analytics.AnalyticsTracker
 import com.lornelin.profile.DataObject
+import com.lornelin.profile.Ward
 import com.lornelin.core.data.model.business.ShiftFilterPreference
 import com.lornelin.contractor.discovery.CurrentUserRouter
 import com.lornelin.locale.UserPreferences
-import com.lornelin.core.util.extensions.hasText
-import com.lornelin.core.util.extensions.joinNames
+import com.lornelin.util.extensions2.hasText
+import com.lornelin.util.extensions2.joinNames
 import com.lornelin.feature.shared.filter.FilterViewModel
 import com.lornelin.feature.shared.filter.ShiftType
 import com.lornelin.rightnurse.R
@@ -44,7 +45,7 @@ class OfferFilterViewModel(
      * selected.
      */
     override fun onFilterChanged() {
-        dismissEvent.set(
+        dismissEvent.value = (
             selectedWards.isNotEmpty() || newFlag.get() || promotedFlag.get() ||
                     earlyShift.get() || lateShift.get() || nightShift.get()
         )
@@ -54,28 +55,28 @@ class OfferFilterViewModel(
         filterPreference.wards?.let { setAreas(it) }
         // A shift counts as chosen when either the stored start or the stored end matches that
         // shift's times.
-        earlyShift.set(filterPreference.startTime == ShiftType.Early.startTime(dateHandler) ||filterPreference.endTime == ShiftType.Early.endTime(dateHandler))
+        earlyShift.set(filterPreference.startTime == ShiftType.Early.getShiftTypeKey(dateHandler) ||filterPreference.endTime == ShiftType.Early.getShiftKey(dateHandler))
         // A range from the early start to the night end also covers the late shift, so late is set
         // even when neither bound matches the late times.
-        lateShift.set(filterPreference.startTime == ShiftType.Late.startTime(dateHandler) || filterPreference.endTime == ShiftType.Late.endTime(dateHandler) || (filterPreference.startTime == ShiftType.Early.startTime(dateHandler) && filterPreference.endTime == ShiftType.Night.endTime(dateHandler)))
-        nightShift.set(filterPreference.endTime == ShiftType.Night.endTime(dateHandler) || filterPreference.startTime == ShiftType.Night.startTime(dateHandler))
+        lateShift.set(filterPreference.startTime == ShiftType.Late.getShiftTypeKey(dateHandler) || filterPreference.endTime == ShiftType.Late.getShiftKey(dateHandler) || (filterPreference.startTime == ShiftType.Early.getShiftTypeKey(dateHandler) && filterPreference.endTime == ShiftType.Night.getShiftKey(dateHandler)))
+        nightShift.set(filterPreference.endTime == ShiftType.Night.getShiftKey(dateHandler) || filterPreference.startTime == ShiftType.Night.getShiftTypeKey(dateHandler))
         // A null priorityOnly counts as off.
         newFlag.set(filterPreference.priorityOnly == true)
         // Any non-blank createdSince turns the promoted flag on.
-        promotedFlag.set(filterPreference.createdSince.hasText)
+        promotedFlag.set(filterPreference.createdSince.hasText())
         selectedCount = filterPreference.wardCount
         onFilterChanged()
     }
 
     fun saveFilter() {
-        sharedPreferences.offerFilterSet = true
+        sharedPreferences.isOfferFilterSet = true
         // Flags that are off are stored as null, never false. applyFilterPreference reads null as
         // off.
         sharedPreferences.shiftFilterPreference = ShiftFilterPreference(
             null,
             shiftTypeKey,
             shiftKey,
-            selectedWards,
+            selectedWards.filterIsInstance<Ward>(),
             if (newFlag.get()) newFlag.get() else null,
             if (promotedFlag.get()) { dayAgoLabel } else null,
             selectedCount)
@@ -85,13 +86,13 @@ class OfferFilterViewModel(
         // Both lists are cleared first, so the call replaces the selection and the two lists stay
         // in the same order.
         selectedWards.clear()
-        selectedWardNames.clear()
+        workAreaNames.clear()
         areas.forEach {
             selectedWards += it
-            selectedWardNames += it.name
+            workAreaNames += it.name
         }
         // An empty list labels the filter with the "any" string.
-        updateLabel(areas.joinNames(nameSeparator = "\n", defaultValue = stringProvider.getString(R.string.any)))
+        updateLabel(areas.joinNames(separator = "\n", empty = stringProvider.getString(R.string.any)))
         onFilterChanged()
     }
 

@@ -17,10 +17,10 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import com.lornelin.OfferFilterBinding
+import com.lornelin.OfferFilterBinding2
 import com.lornelin.profile.DataObject
-import com.lornelin.data.util.collection.isNotEmpty
-import com.lornelin.data.util.collection.removeDuplicates
+import com.lornelin.util.extensions2.isNotEmpty
+import com.lornelin.util.extensions2.removeDuplicates
 import com.lornelin.feature.shared.StateLayout
 import com.lornelin.feature.shared.decoration.SubheaderDividerDecoration
 import com.lornelin.rightnurse.R
@@ -54,12 +54,12 @@ class WardSelectorBottomSheet : BottomSheetDialogFragment() {
     private var disposable: Disposable? = null
 
     private lateinit var bottomSheetBehavior: BottomSheetBehavior<*>
-    private lateinit var binding: OfferFilterBinding
-    private lateinit var viewModel: WardSelectorBottomSheetViewModel
+    private lateinit var binding: OfferFilterBinding2
+    private lateinit var viewModel: WardSelectorViewModel
     private lateinit var adapter: WardSelectorBottomSheetAdapter
 
     val onSelectionChanged = {
-        binding.saveButton.visibility = if (viewModel.hasChanges()) View.VISIBLE else View.GONE
+        binding.retryButton.visibility = if (viewModel.hasChanges()) View.VISIBLE else View.GONE
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -69,14 +69,14 @@ class WardSelectorBottomSheet : BottomSheetDialogFragment() {
         val inflater = LayoutInflater.from(context)
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_ward_selector_bottom_sheet, null, false)
 
-        viewModel = ViewModelProvider(viewModelStore, viewModelFactory).get(WardSelectorBottomSheetViewModel::class.java).apply {
-            binding.viewModel = this
+        viewModel = ViewModelProvider(viewModelStore, viewModelFactory).get(WardSelectorViewModel::class.java).apply {
+            binding.setViewModel(this)
         }
         dialog.setContentView(binding.root)
 
         // The content's parent is the sheet container only after setContentView, so this must come
         // after it.
-        val bottomSheet = binding.content.parent as View
+        val bottomSheet = binding.root.parent as View
         bottomSheetBehavior = (bottomSheet.layoutParams as CoordinatorLayout.LayoutParams).behavior as BottomSheetBehavior<*>
 
         // set peek height to 0 so that dialog is closed by default
@@ -91,11 +91,11 @@ class WardSelectorBottomSheet : BottomSheetDialogFragment() {
         this.activity?.windowManager?.defaultDisplay?.getMetrics(displayMetrics)
 
         // set content to a minimum height derived from half the screen height
-        binding.content.minimumHeight = TypedValue.applyDimension(
+        binding.root.minimumHeight = TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_DIP, displayMetrics.heightPixels.toFloat() / 2, displayMetrics).toInt()
 
         // also adjust peek height to be at most 9/16 of screen height
-        val viewTreeObserver = binding.content.viewTreeObserver
+        val viewTreeObserver = binding.root.viewTreeObserver
         viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
 
             override fun onGlobalLayout() {
@@ -109,7 +109,7 @@ class WardSelectorBottomSheet : BottomSheetDialogFragment() {
                 if (viewTreeObserver.isAlive) {
                     viewTreeObserver.removeOnGlobalLayoutListener(this)
                 } else {
-                    binding.content.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                    binding.root.viewTreeObserver.removeOnGlobalLayoutListener(this)
                 }
             }
         })
@@ -141,7 +141,7 @@ class WardSelectorBottomSheet : BottomSheetDialogFragment() {
             displayItems(items)
         })
 
-        binding.stateLayout.bindToViewModel { state: StateLayout.State ->
+        binding.stateLayout.setOnStateChangedListener { state: StateLayout.State ->
             if (state == StateLayout.State.NETWORK_ERROR) {
                 binding.stateLayout.stateView?.findViewById<View>(R.id.error_try_again_button)?.let {
                     it.setOnClickListener { viewModel.loadWards() }
@@ -150,15 +150,15 @@ class WardSelectorBottomSheet : BottomSheetDialogFragment() {
         }
 
         // save button method
-        binding.saveButton.setOnClickListener {
+        binding.retryButton.setOnClickListener {
 
             // only update selection if changes has been made
             if (viewModel.hasChanges()) {
                 // This is the view model's own list, or an empty list when none is set.
-                val ids = viewModel.selectedIds.value ?: mutableListOf()
+                val ids = viewModel.selectedIds.value?.toMutableList() ?: mutableListOf()
                 ids.removeDuplicates()
                 // notify that selection has been made
-                (parentFragment as? SelectorListener)?.onSelectionResult(viewModel.getWardCount(),
+                (parentFragment as? SelectorListener)?.onSelectionResult(viewModel.wardCount,
                         viewModel.findSelectedAreas(ids))
             }
 
@@ -204,11 +204,11 @@ class WardSelectorBottomSheet : BottomSheetDialogFragment() {
 
             val elevation = if (!expanded.get()) sheet.requireContext().dpToPixel(
                     sheet.resources.getDimension(R.dimen.toolbar_elevation)) else 0f
-            sheet.binding.actionBar.elevation = elevation
+            sheet.binding.listContainer.elevation = elevation
         }
     }
 
-    private fun displayItems(list: List<DataObject>?) {
+    private fun displayItems(list: List<Any>?) {
 
         if (list != null) {
 
@@ -216,14 +216,14 @@ class WardSelectorBottomSheet : BottomSheetDialogFragment() {
             if (list.isNotEmpty()) {
 
                 // set and bind recycler view
-                binding.selectorRecyclerView.layoutManager = LinearLayoutManager(requireContext())
-                binding.selectorRecyclerView.setHasFixedSize(true)
-                binding.selectorRecyclerView.addItemDecoration(SubheaderDividerDecoration(requireContext(), R.dimen.large_content_padding))
+                binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
+                binding.recyclerView.setHasFixedSize(true)
+                binding.recyclerView.addItemDecoration(SubheaderDividerDecoration(requireContext(), R.dimen.large_content_padding))
                 // The initial checks come from the arguments, not from the current selectedIds.
                 adapter.setItems(list, arguments?.getStringArray("selectedIds")?.asList().orEmpty())
-                adapter.setOnItemSelected(SelectionHandler(adapter, list, this)::onPositionSelected)
+                adapter.setItemClickListener(SelectionHandler(adapter, list, this)::onPositionSelected)
 
-                binding.selectorRecyclerView.adapter = adapter
+                binding.recyclerView.adapter = adapter
             }
 
         }
@@ -248,7 +248,7 @@ class WardSelectorBottomSheet : BottomSheetDialogFragment() {
     }
 
     private class SelectionHandler(private val adapter: WardSelectorBottomSheetAdapter,
-                                   private val list: List<DataObject>, private val sheet: WardSelectorBottomSheet) {
+                                   private val list: List<Any>, private val sheet: WardSelectorBottomSheet) {
 
         fun onPositionSelected(position: Int) {
 

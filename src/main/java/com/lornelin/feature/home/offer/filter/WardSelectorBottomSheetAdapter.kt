@@ -7,7 +7,6 @@ import android.text.SpannableString
 import android.text.style.StyleSpan
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.DiffUtil
-import com.lornelin.core.data.model.AreaOfWork
 import com.lornelin.profile.DataObject
 import com.lornelin.feature.shared.list.DataBindingAdapter
 import com.lornelin.feature.shared.selector.ChoiceViewModel
@@ -15,7 +14,7 @@ import com.lornelin.feature.shared.subheader.SubheaderViewModel
 import com.lornelin.rightnurse.R
 import com.lornelin.util.extensions.dispatchUpdatesTo
 import com.lornelin.util.resources.StringProvider
-import d.h.l.u
+import androidx.core.view.ViewCompat
 
 class WardSelectorBottomSheetAdapter : DataBindingAdapter<ViewDataBinding, Any>() {
 
@@ -50,7 +49,7 @@ class WardSelectorBottomSheetAdapter : DataBindingAdapter<ViewDataBinding, Any>(
 
         val listBeforeFilter = filteredCompetencies
         filteredCompetencies =
-                competencies.filter { competencies -> competencies.selected || competencies.dataObject.name.toLowerCase().startsWith("") }
+                competencies.filter { competencies -> competencies.selected || competencies.dataObject.name.lowercase().startsWith("") }
 
         // A change between empty and non-empty gets a full refresh instead of a diff.
         if (filteredCompetencies.isEmpty() != listBeforeFilter.isEmpty()) {
@@ -89,9 +88,9 @@ class WardSelectorBottomSheetAdapter : DataBindingAdapter<ViewDataBinding, Any>(
     }
 
     override fun bindItem(
-        holder: BindingViewHolder<out ViewDataBinding, out Any>,
+        holder: BindingViewHolder<ViewDataBinding, Any>,
         position: Int,
-        payloads: List<Any>
+        payloads: List<Any?>
     ) {
         val viewModel = holder.viewModel
 
@@ -115,7 +114,7 @@ class WardSelectorBottomSheetAdapter : DataBindingAdapter<ViewDataBinding, Any>(
 
                     viewModel.bindDataObject(competency.dataObject)
                     viewModel.checked.set(competency.selected)
-                    u.e0(holder.itemView, 0f)
+                    ViewCompat.setElevation(holder.itemView, 0f)
                 }
             }
             else -> {
@@ -131,7 +130,7 @@ class WardSelectorBottomSheetAdapter : DataBindingAdapter<ViewDataBinding, Any>(
         // placeholder item for the "select all" row at position 0
         items.add(SelectableCompetencies(dataObject = DataObject()))
 
-        items += itemList
+        items.addAll(itemList)
         selectedIds += selectedItemsId.toList()
         rebuildCompetencies()
     }
@@ -153,10 +152,10 @@ class WardSelectorBottomSheetAdapter : DataBindingAdapter<ViewDataBinding, Any>(
         competencies.forEach {
             it.selected = allSelected
             if (competencies.indexOf(it) != -1) {
-                q(items.indexOf(it.dataObject as AreaOfWork))
+                notifyItemChanged(items.indexOf(it.dataObject))
             }
         }
-        q(0)
+        notifyItemChanged(0)
 
         applyFilter()
     }
@@ -169,14 +168,14 @@ class WardSelectorBottomSheetAdapter : DataBindingAdapter<ViewDataBinding, Any>(
             if (filteredPosition in 0..filteredCompetencies.size) {
                 val competency = filteredCompetencies[filteredPosition]
                 competency.selected = !competency.selected
-                q(position)
+                notifyItemChanged(position)
                 applyFilter(position)
             }
         }
         allSelected = filteredCompetencies
                 .filter { it.selected }
                 .count() == items.count() - countSubheadersBefore(items.size-1)
-        q(0)
+        notifyItemChanged(0)
         applyFilter()
     }
 
@@ -185,19 +184,19 @@ class WardSelectorBottomSheetAdapter : DataBindingAdapter<ViewDataBinding, Any>(
         private val newList: List<SelectableCompetencies>
     ) : DiffUtil.Callback() {
 
-        override fun e() = oldList.size
+        override fun getOldListSize() = oldList.size
 
-        override fun d() = newList.size
+        override fun getNewListSize() = newList.size
 
         /**
          * This matches only when the data objects compare equal and the selection state is the
          * same.
          */
-        override fun a(oldItemPosition: Int, newItemPosition: Int) =
+        override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int) =
                 oldList[oldItemPosition].dataObject.compareTo(newList[newItemPosition].dataObject) == 0 &&
                         oldList[oldItemPosition].selected == newList[newItemPosition].selected
 
-        override fun b(oldItemPosition: Int, newItemPosition: Int) =
+        override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int) =
                 oldList[oldItemPosition] == newList[newItemPosition]
     }
 

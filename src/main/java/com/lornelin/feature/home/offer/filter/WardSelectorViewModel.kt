@@ -4,10 +4,10 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.w
+import androidx.lifecycle.MutableLiveData
 import com.lornelin.component.RxSchedulers
 import com.lornelin.profile.DataObject
-import com.lornelin.core.data.model.groupWardsByHospital
+import com.lornelin.profile.groupByHospitalAndSortForAOW
 import com.lornelin.contractor.discovery.TrustAreaCache
 import com.lornelin.locale.UserPreferences
 import com.lornelin.feature.ScopedViewModel
@@ -37,10 +37,10 @@ class WardSelectorViewModel(
         override fun get() = !expanded.get()
     }
 
-    val selectedIds = w<List<String>>()
-    val initialIds = w<List<String>>()
+    val selectedIds = MutableLiveData<List<String>>()
+    val initialIds = MutableLiveData<List<String>>()
     val stateLayout = ObservableField<StateLayout.State>(StateLayout.State.LOADING)
-    private val itemsLiveData = w<List<Any>>()
+    private val itemsLiveData = MutableLiveData<List<Any>>()
     val items: LiveData<List<Any>>
         get() = itemsLiveData
 
@@ -55,8 +55,8 @@ class WardSelectorViewModel(
      * null value counts as empty.
      */
     fun hasChanges(): Boolean {
-        val selected = selectedIds.d()?.toMutableList() ?: mutableListOf()
-        val initial = initialIds.d()?.toMutableList() ?: mutableListOf()
+        val selected = selectedIds.value?.toMutableList() ?: mutableListOf()
+        val initial = initialIds.value?.toMutableList() ?: mutableListOf()
         selected.sort()
         initial.sort()
         return selected != initial
@@ -86,7 +86,7 @@ class WardSelectorViewModel(
      */
     fun loadWards() {
         disposables += wardRepository
-                .getWards(sharedPreferencesManager.getUserTrustId())
+                .loadAreasOfWork(sharedPreferencesManager.userTrustId)
                 .scheduleNetworkToUISingle(schedulers)
                 .doOnSubscribe { stateLayout.set(StateLayout.State.LOADING) }
                 .subscribe({ list ->
@@ -94,7 +94,7 @@ class WardSelectorViewModel(
                     // This is the number of wards before grouping adds hospital headers.
                     wardCount = list.size
                     dataSet = list
-                    itemsLiveData.n(list.groupWardsByHospital())
+                    itemsLiveData.value = list.groupByHospitalAndSortForAOW()
                 }, {
                     stateLayout.set(StateLayout.State.NETWORK_ERROR)
                 })

@@ -11,12 +11,13 @@ import com.lornelin.contractor.discovery.CurrentUserRouter
 import com.lornelin.contractor.discovery.profile.ProfileUpdateRepository
 import com.lornelin.locale.UserPreferences
 import com.lornelin.contractor.profile.UserUpdateRequest
-import com.lornelin.domain.util.extensions.toServerErrorException
-import com.lornelin.domain.util.extensions.trimmed
+import com.lornelin.util.extensions2.toServerErrorException
+import com.lornelin.util.extensions2.trimmed
 import com.lornelin.feature.ScopedViewModel
 import com.lornelin.feature.shared.SingleEventLiveData
 import com.lornelin.rightnurse.R
-import com.lornelin.util.Validators
+import com.lornelin.util.isNonNullNonBlank
+import com.lornelin.util.isPresent
 import com.lornelin.util.extensions.plusAssign
 import com.lornelin.util.extensions.scheduleNetworkToUISingle
 
@@ -57,12 +58,12 @@ class LoginViewModel(
     object ValidationErrorState : ViewState()
   }
 
-  fun isPasswordEmpty(): Boolean = !Validators.isPresent(passwordField.get())
+  fun isPasswordEmpty(): Boolean = !isPresent(passwordField.get())
 
   /**
    * The username is trimmed, so whitespace only counts as invalid. The password is not trimmed.
    */
-  fun isUsernameInvalid(): Boolean = !Validators.isNonNullNonBlank(usernameField.get().trimmed())
+  fun isUsernameInvalid(): Boolean = !isNonNullNonBlank(usernameField.get().trimmed())
 
   /**
    * Only the Done action submits. Returning false lets other IME actions keep their default
@@ -77,7 +78,7 @@ class LoginViewModel(
 
   fun onPasswordFocusChanged(hasFocus: Boolean) {
     // The error only appears when focus leaves an empty password. Regaining focus clears it.
-    passwordError.set(if (!hasFocus && !Validators.isPresent(passwordField.get())) R.string.empty_password else 0)
+    passwordError.set(if (!hasFocus && !isPresent(passwordField.get())) R.string.empty_password else 0)
   }
 
   fun submit() {
@@ -125,12 +126,12 @@ class LoginViewModel(
     } else {
       // Set synchronously because submit runs on the main thread, while network callbacks use
       // postValue.
-      viewStateEvent.value = ViewState.ValidationErrorState
+      viewStateEvent.setValue(ViewState.ValidationErrorState)
     }
   }
 
   fun onUsernameFocusChanged(hasFocus: Boolean) {
-    usernameError.set(if (!hasFocus && !Validators.isNonNullNonBlank(usernameField.get().trimmed())) R.string.invalid_username else 0)
+    usernameError.set(if (!hasFocus && !isNonNullNonBlank(usernameField.get().trimmed())) R.string.invalid_username else 0)
   }
 
   fun onRegisterClicked() {

@@ -20,7 +20,8 @@ import com.lornelin.feature.home.HomePage
 import com.lornelin.feature.home.offer.nhsp.LoginViewModel.ViewState
 import com.lornelin.rightnurse.R
 import com.lornelin.util.extensions.KeyboardUtils
-import com.lornelin.util.extensions.applyUrlSpan
+import com.lornelin.util.extensions.setSpanWithUrl
+import com.lornelin.util.extensions.showKeyboard
 import com.lornelin.util.extensions.openUrl
 import com.lornelin.util.extensions.removeContentGlobalLayoutListener
 import kotlin.jvm.internal.Ref
@@ -45,7 +46,7 @@ class NhspLoginFragment : HomeFragment() {
     // Without a binding (view not inflated) nothing can be wired, so setup is skipped entirely.
     val binding = this.binding ?: return
 
-    host?.title = getString(R.string.home_offers)
+    host?.setTitle(getString(R.string.home_offers))
 
     viewModel = ViewModelProvider(viewModelStore, viewModelFactory).get(LoginViewModel::class.java)
     binding.viewModel = viewModel
@@ -56,8 +57,8 @@ class NhspLoginFragment : HomeFragment() {
       if (viewState == null) return@Observer
       when (viewState) {
         ViewState.SuccessState -> {
-          KeyboardUtils.hideKeyboard(activityRootView)
-          host?.selectTab(HomePage.Tab.HomeChatTab.getInstance())
+          KeyboardUtils.hideKeyboard(getContentView())
+          host?.selectTab(HomePage.ContractorPage.ContractorMessagesPage.pageId)
         }
         ViewState.ValidationErrorState -> {
           // Username is checked first, so when both fields fail only the username input gets focus
@@ -66,13 +67,13 @@ class NhspLoginFragment : HomeFragment() {
             viewModel.usernameError.set(R.string.invalid_username)
             binding.secondInput.requestFocus()
             binding.secondInput.textInputLayout.editText?.also {
-              KeyboardUtils.showKeyboard(it)
+              it.showKeyboard()
             }
           } else if (viewModel.isPasswordEmpty()) {
             viewModel.passwordError.set(R.string.empty_password)
             binding.firstInput.requestFocus()
             binding.firstInput.textInputLayout.editText?.also {
-              KeyboardUtils.showKeyboard(it)
+              it.showKeyboard()
             }
           }
         }
@@ -111,13 +112,13 @@ class NhspLoginFragment : HomeFragment() {
       context?.openUrl("https://bookings.nhsprofessionals.nhs.uk/pwdmgt/ForgottenPasswordEntryPoint1.aspx?AspxAutoDetectCookieSupport=1&returnurl=https://bookings.nhsprofessionals.nhs.uk/logout.asp&showHeaders=true&loadinframe=false")
     }
 
-    binding.registrationLink.text = createRegistrationLinkText()
-    binding.registrationLink.movementMethod = LinkMovementMethod.getInstance()
+    binding.bodyText.text = createRegistrationLinkText()
+    binding.bodyText.movementMethod = LinkMovementMethod.getInstance()
   }
 
   override fun getToolbar(): Toolbar? = binding?.toolbar
 
-  override fun getActivityRootView(): View? = binding?.root ?: super.getActivityRootView()
+  override fun getContentView(): View = binding?.root ?: super.getContentView()
 
   override fun refreshContent() = Unit
 
@@ -128,7 +129,7 @@ class NhspLoginFragment : HomeFragment() {
   override fun onDestroyView() {
     super.onDestroyView()
     keyboardListener?.also {
-      removeContentGlobalLayoutListener(this, it)
+      removeContentGlobalLayoutListener(it)
     }
     binding = null
   }
@@ -178,7 +179,7 @@ class NhspLoginFragment : HomeFragment() {
       private val listener: KeyboardScrollListener
     ) : Runnable {
       override fun run() {
-        listener.binding.scrollView.scrollTo(0, if (loginContent) listener.binding.loginContent.top else listener.binding.nhspLogo.top)
+        listener.binding.scrollView.scrollTo(0, if (loginContent) listener.binding.titleText.top else listener.binding.iconView.top)
       }
     }
 
@@ -187,7 +188,7 @@ class NhspLoginFragment : HomeFragment() {
       private val listener: KeyboardScrollListener
     ) : Runnable {
       override fun run() {
-        listener.binding.scrollView.scrollTo(0, if (loginContent) listener.binding.loginContent.top else listener.binding.nhspLogo.top)
+        listener.binding.scrollView.scrollTo(0, if (loginContent) listener.binding.titleText.top else listener.binding.iconView.top)
       }
     }
   }
@@ -200,12 +201,12 @@ class NhspLoginFragment : HomeFragment() {
     // The clickable span runs from the inserted link text to the end of the label.
     val start = text.indexOf(link)
     val end = text.length
-    spannable.applyUrlSpan(
+    spannable.setSpanWithUrl(
       requireContext(),
       start,
       end,
       getString(R.string.nhsp_link)) {
-      // Only analytics run here; the URL itself is handled by applyUrlSpan.
+      // Only analytics run here; the URL itself is handled by setSpanWithUrl.
       viewModel.onRegisterClicked()
     }
     return spannable

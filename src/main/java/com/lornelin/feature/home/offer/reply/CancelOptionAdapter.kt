@@ -62,7 +62,7 @@ class CancelOptionAdapter(context: Context) : ArrayAdapter<CancelOption>(context
     }
 
     viewHolder.cancelOptionItemBinding.business = getItem(position)
-    val cancelOptionText = viewHolder.cancelOptionItemBinding.cancelOptionText
+    val cancelOptionText = viewHolder.cancelOptionItemBinding.titleText
     // Hides the hint in the open drop-down while keeping it as the closed spinner's placeholder.
     // Visibility is reset on each call because a reused view may have held the hint.
     cancelOptionText.visibility = if (isDropDown && position == 0) View.GONE else View.VISIBLE

@@ -17,8 +17,8 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.snackbar.Snackbar
 import com.lornelin.OfferReplyBinding
-import com.lornelin.common.helpers.extensions.exhaustive
-import com.lornelin.common.helpers.extensions.toServerErrorException
+import com.lornelin.util.extensions.exhaustive
+import com.lornelin.util.extensions2.toServerErrorException
 import com.lornelin.core.data.model.business.offer.Offer
 import com.lornelin.core.data.model.business.shift.Shift
 import com.lornelin.core.networking.common.error.ServerErrorCode
@@ -93,23 +93,23 @@ class OfferReplyActivity : InjectableRyaltoActivity() {
     // dependencies, so it is recreated with the activity.
     val detailViewModel = OfferDetailViewModel(spanFactory, timeFormatter, stringProvider,
         viewModel.sharedPreferencesManager, viewModel.shiftRepository, viewModel.schedulers)
-    binding.shiftCard.setViewModel(detailViewModel)
+    binding.shiftCard.viewModel = detailViewModel
 
     // The shift card is bound only once a user is known, with the trust set before the shift.
     viewModel.user.observe(this, Observer { user ->
       if (user != null) {
-        detailViewModel.setTrust(user.trust)
+        detailViewModel.trust = user.trust
         binding.shiftCard.setShift(intent.shift as Shift)
       }
     })
 
     if (viewModel.isReplyAvailable) {
-      binding.stateLayout.setAnimationEnabled(false)
+      binding.stateLayout.animationEnabled = false
     }
 
     // Animates size changes inside the container, such as the cancellation card appearing once
     // options load.
-    binding.mainContainer.layoutTransition.enableTransitionType(LayoutTransition.CHANGING)
+    binding.container.layoutTransition.enableTransitionType(LayoutTransition.CHANGING)
 
     setupObservers()
   }
@@ -147,11 +147,11 @@ class OfferReplyActivity : InjectableRyaltoActivity() {
           }
           is ReplyEvent.CancelOptionsLoaded -> {
             when (it.result) {
-              is Result.Success -> setupReasonSpinner()
+              is Result.Success<*> -> setupReasonSpinner()
               is Result.Error -> {
                 // The cancellation card is only made visible on success, so a failed load leaves
                 // no reason spinner.
-                showServerError(null, it.result.exception.toServerErrorException())
+                handleServerError(null, it.result.exception.toServerErrorException())
               }
             }
           }
@@ -169,9 +169,9 @@ class OfferReplyActivity : InjectableRyaltoActivity() {
   }
 
   private fun setupReasonSpinner() {
-    binding.cancelationCardContainer.visibility = View.VISIBLE
-    binding.messageContainer.setViewModel(cancelOptionAdapter)
-    val spinner = binding.messageContainer.reasonSpinner
+    binding.card.visibility = View.VISIBLE
+    binding.footer.setViewModel(cancelOptionAdapter)
+    val spinner = binding.footer.spinner
     spinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
       override fun onNothingSelected(parent: AdapterView<*>) {}
 

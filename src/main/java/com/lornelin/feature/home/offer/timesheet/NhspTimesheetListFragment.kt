@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.lornelin.TimesheetBinding
 import com.lornelin.analytics.AnalyticsTracker
 import com.lornelin.analytics.SupportTopic
-import com.lornelin.common.util.extensions.exhaustive
+import com.lornelin.util.extensions.exhaustive
 import com.lornelin.feature.RyaltoFragment
 import com.lornelin.feature.home.offer.timesheet.detail.NhspTimesheetDetailActivity
 import com.lornelin.rightnurse.R
@@ -55,8 +55,8 @@ class NhspTimesheetListFragment : RyaltoFragment() {
         val adapter = TimesheetAdapter()
         // Launched for a result under REQ_TIMESHEET so onActivityResult can refresh the list when
         // the detail screen reports a change.
-        adapter.onItemClick = { position ->
-            startActivityForResult(NhspTimesheetDetailActivity.createIntent(requireContext(), adapter.getItem(position).id), REQ_TIMESHEET)
+        adapter.setItemClickListener { position ->
+            startActivityForResult(NhspTimesheetDetailActivity.createIntent(requireContext(), adapter.getItem(position).id.orEmpty()), REQ_TIMESHEET)
         }
         binding.refreshLayout.setColorSchemeResources(R.color.accent, R.color.accent_secondary)
         binding.recyclerView.apply {
@@ -80,7 +80,7 @@ class NhspTimesheetListFragment : RyaltoFragment() {
             is TimesheetViewModel.TimesheetEvent.LoadFailure -> {
                 // The retry repeats the call that failed: a load failure retries the load, a
                 // refresh failure retries the refresh.
-                showServerError({ viewModel.loadTimesheets() }, timesheetEvent.serverErrorException)
+                showServerError({ viewModel.load() }, timesheetEvent.serverErrorException)
             }
             is TimesheetViewModel.TimesheetEvent.RefreshFailure -> {
                 showServerError({ viewModel.refreshTimesheets() }, timesheetEvent.serverErrorException)

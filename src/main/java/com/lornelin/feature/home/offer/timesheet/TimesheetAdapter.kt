@@ -1,6 +1,7 @@
 package com.lornelin.feature.home.offer.timesheet
 
 import android.content.Context
+import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.DiffUtil
 import com.lornelin.core.data.model.business.timesheet.TimesheetRecord
 import com.lornelin.feature.shared.list.DataBindingAdapter
@@ -9,7 +10,7 @@ import com.lornelin.rightnurse.R
 import com.lornelin.util.TimeFormatter
 import com.lornelin.util.resources.SpanFactory
 
-class TimesheetAdapter : DiffAdapter<TimesheetRecord>(DIFF_CALLBACK) {
+class TimesheetAdapter : DiffAdapter<ViewDataBinding, Any, TimesheetRecord>(DIFF_CALLBACK) {
 
     override fun getLayoutId(viewType: Int): Int {
         return R.layout.item_nhsp_timesheet
@@ -19,7 +20,7 @@ class TimesheetAdapter : DiffAdapter<TimesheetRecord>(DIFF_CALLBACK) {
      * Setting timesheet makes every derived field on the item view model recompute; a null view
      * model is skipped.
      */
-    override fun bindItem(holder: DataBindingAdapter.BindingViewHolder, position: Int, payloads: List<Any>) {
+    override fun bindItem(holder: DataBindingAdapter.BindingViewHolder<ViewDataBinding, Any>, position: Int, payloads: List<Any?>) {
         (holder.viewModel as TimesheetItemViewModel?)?.timesheet?.set(currentList[position])
     }
 

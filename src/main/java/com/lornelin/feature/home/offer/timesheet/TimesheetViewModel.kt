@@ -1,14 +1,14 @@
 package com.lornelin.feature.home.offer.timesheet
 
-import androidx.databinding.k
-import androidx.databinding.l
+import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableField
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.w
+import androidx.lifecycle.MutableLiveData
 import com.lornelin.component.RxSchedulers
 import com.lornelin.core.data.model.business.timesheet.TimesheetRecord
 import com.lornelin.core.data.model.user.User
 import com.lornelin.core.networking.common.error.ServerErrorException
-import com.lornelin.data.extensions.collections.isNotEmpty
+import com.lornelin.util.extensions2.isNotEmpty
 import com.lornelin.locale.UserPreferences
 import com.lornelin.di.factory.settings.TimesheetRepository
 import com.lornelin.contractor.discovery.CurrentUserRouter
@@ -17,13 +17,14 @@ import com.lornelin.feature.ScopedViewModel
 import com.lornelin.feature.home.offer.detail2.WeekTracker
 import com.lornelin.feature.shared.SingleEventLiveData
 import com.lornelin.feature.shared.state.DynamicStateLayout
-import com.lornelin.feature.shared.state.ServerErrorStates
+import com.lornelin.feature.shared.state.createErrorState
+import com.lornelin.feature.shared.state.createErrorStateWithSupport
 import com.lornelin.util.TimeFormatter
 import com.lornelin.util.extensions.plusAssign
 import com.lornelin.util.extensions.scheduleNetworkToUIObservable
 import com.lornelin.util.extensions.scheduleNetworkToUISingle
-import h.b.b0.g_2
-import h.b.u
+import io.reactivex.Single
+import io.reactivex.functions.Consumer
 import java.util.Calendar
 
 class TimesheetViewModel(
@@ -34,12 +35,12 @@ class TimesheetViewModel(
     userRepository: CurrentUserRouter
 ) : ScopedViewModel() {
 
-    val stateLiveData = l<DynamicStateLayout.State>()
-    val refreshing = k()
-    private val _timesheets = w<List<TimesheetRecord>>()
+    val stateLiveData = ObservableField<DynamicStateLayout.State>()
+    val refreshing = ObservableBoolean()
+    private val _timesheets = MutableLiveData<List<TimesheetRecord>>()
     val timesheets: LiveData<List<TimesheetRecord>>
         get() = _timesheets
-    private val _user = w<User>()
+    private val _user = MutableLiveData<User>()
     val user: LiveData<User>
         get() = _user
     private val _events = SingleEventLiveData<TimesheetEvent>()
@@ -58,7 +59,7 @@ class TimesheetViewModel(
      */
     init {
         if (isOfferFlowEnabled())
-            stateLiveData.n(DynamicStateLayout.State.ErrorState.TimesheetDeclarationNotAcceptedState {
+            stateLiveData.set(DynamicStateLayout.State.ErrorState.TimesheetDeclarationNotAcceptedState {
                 // Saving the week before loading makes isOfferFlowEnabled false for the rest of
                 // this week, so the declaration is asked once per week.
                 WeekTracker.saveCurrentWeek(dateHandler, sharedPreferencesManager)
@@ -70,7 +71,7 @@ class TimesheetViewModel(
         // timesheet loading unaffected.
         disposables += userRepository.getSingleUser2().scheduleNetworkToUISingle(schedulers)
                                                .subscribe(
-                                                   { _user.n(it) },
+                                                   { _user.setValue(it) },
                                                    IgnoreErrorConsumer
                                                )
     }
@@ -80,7 +81,7 @@ class TimesheetViewModel(
     }
 
     // Requests the timesheets of the last 30 days, bounds in epoch seconds
-    private fun buildRequest(): u<NetworkResult<List<TimesheetRecord>>> {
+    private fun buildRequest(): Single<NetworkResult<List<TimesheetRecord>>> {
         val endDate = System.currentTimeMillis()
         // The 30 days are subtracted on the calendar rather than as a fixed number of
         // milliseconds, so the start keeps the same time of day.
@@ -91,7 +92,7 @@ class TimesheetViewModel(
     }
 
     private fun contactSupport(){
-        _events.n(TimesheetEvent.ContactSupportRequest)
+        _events.setValue(TimesheetEvent.ContactSupportRequest)
     }
 
     private fun buildErrorState(serverErrorException: ServerErrorException,
@@ -99,8 +100,8 @@ class TimesheetViewModel(
     {
         // The plain error state comes first. The variant with a contact-support action is used
         // only when the plain one returns null.
-        return (ServerErrorStates.createErrorState(serverErrorException, retry)
-            ?: ServerErrorStates.createErrorStateWithSupport(serverErrorException, retry, contactSupport))
+        return (createErrorState(serverErrorException, retry)
+            ?: createErrorStateWithSupport(serverErrorException, retry, contactSupport))
     }
 
     fun load(){
@@ -113,27 +114,27 @@ class TimesheetViewModel(
                                         {result ->
                                             when(result){
                                                 is NetworkResult.Success -> {
-                                                    stateLiveData.n(if (result.data.isNotEmpty()) DynamicStateLayout.State.ContentState else DynamicStateLayout.State.EmptyState)
-                                                    _timesheets.n(result.data)
+                                                    stateLiveData.set(if (result.data.isNotEmpty()) DynamicStateLayout.State.ContentState else DynamicStateLayout.State.EmptyState)
+                                                    _timesheets.setValue(result.data)
                                                 }
                                                 is NetworkResult.Error -> {
                                                     // If an error still carries data, that data stays on
                                                     // screen and the failure is reported through a
                                                     // one-time event, not a full error state.
                                                     if (result.data.isNotEmpty()){
-                                                        _timesheets.n(result.data)
-                                                        stateLiveData.n(DynamicStateLayout.State.ContentState)
-                                                        _events.n(TimesheetEvent.LoadFailure(result.serverErrorException))
+                                                        _timesheets.setValue(result.data)
+                                                        stateLiveData.set(DynamicStateLayout.State.ContentState)
+                                                        _events.setValue(TimesheetEvent.LoadFailure(result.serverErrorException))
                                                     }else {
                                                         // The retry action calls load again, which re-emits
                                                         // Loading and restarts the request.
                                                         val errorState =
                                                                 buildErrorState(result.serverErrorException, ::load, ::contactSupport)
-                                                        stateLiveData.n(errorState)
+                                                        stateLiveData.set(errorState)
                                                     }
                                                 }
                                                 NetworkResult.Loading -> {
-                                                    stateLiveData.n(DynamicStateLayout.State.LoadingState)
+                                                    stateLiveData.set(DynamicStateLayout.State.LoadingState)
                                                 }
                                             }
                                         }
@@ -151,25 +152,25 @@ class TimesheetViewModel(
                                         {result ->
                                             when(result){
                                                 is NetworkResult.Success -> {
-                                                    refreshing.n(false)
-                                                    stateLiveData.n(if (result.data.isNotEmpty()) DynamicStateLayout.State.ContentState else DynamicStateLayout.State.EmptyState)
-                                                    _timesheets.n(result.data)
+                                                    refreshing.set(false)
+                                                    stateLiveData.set(if (result.data.isNotEmpty()) DynamicStateLayout.State.ContentState else DynamicStateLayout.State.EmptyState)
+                                                    _timesheets.setValue(result.data)
                                                 }
                                                 is NetworkResult.Error -> {
-                                                    refreshing.n(false)
+                                                    refreshing.set(false)
                                                     // If an error carries no data, the current state and
                                                     // list are left unchanged. Only refreshing is
                                                     // cleared.
                                                     if (result.data.isNotEmpty()){
-                                                        _timesheets.n(result.data)
-                                                        stateLiveData.n(DynamicStateLayout.State.ContentState)
-                                                        _events.n(TimesheetEvent.RefreshFailure(result.serverErrorException))
+                                                        _timesheets.setValue(result.data)
+                                                        stateLiveData.set(DynamicStateLayout.State.ContentState)
+                                                        _events.setValue(TimesheetEvent.RefreshFailure(result.serverErrorException))
                                                     }
                                                 }
                                                 NetworkResult.Loading -> {
                                                     // Set back to false by both the Success branch and
                                                     // the Error branch.
-                                                    refreshing.n(true)
+                                                    refreshing.set(true)
                                                 }
                                             }
                                         }
@@ -179,7 +180,7 @@ class TimesheetViewModel(
     /**
      * Used only for the user fetch, so a failed user request raises no error.
      */
-    private object IgnoreErrorConsumer : g_2<Throwable> {
+    private object IgnoreErrorConsumer : Consumer<Throwable> {
         override fun accept(t: Throwable) {
             //no-ops for error handling
         }

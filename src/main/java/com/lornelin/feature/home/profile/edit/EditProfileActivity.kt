@@ -12,8 +12,8 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.tabs.TabLayout
 import com.lornelin.ProfileEditTabsBinding
-import com.lornelin.core.util.extensions.exhaustive
-import com.lornelin.core.util.extensions.toServerErrorException
+import com.lornelin.util.extensions.exhaustive
+import com.lornelin.util.extensions2.toServerErrorException
 import com.lornelin.feature.RyaltoFragment
 import com.lornelin.feature.home.profile.edit.competencies.EditProfileCompetenciesFragment
 import com.lornelin.feature.home.profile.edit.details.EditProfileAccountFragment
@@ -55,7 +55,7 @@ class EditProfileActivity : ToolbarProgressActivity() {
 
         imageDisposable = ProfileImageEncoder
             .create(contentResolver, viewModel.photoLiveData.value)
-            .subscribe2(viewModel.schedulers) { profilePhotoBase64 ->
+            .subscribe(viewModel.schedulers) { profilePhotoBase64 ->
 
                 if (viewModel.isAllValid && viewModel.currentUser != null) {
                     showToolbarProgress()
@@ -69,7 +69,7 @@ class EditProfileActivity : ToolbarProgressActivity() {
 
     private fun handleExit(isUp: Boolean) {
         currentFocus?.clearFocus()
-        if (isToolbarButtonEnabled) {
+        if (isToolbarButtonEnabled()) {
             if (viewModel.isNoEmployeeNumberFlag) {
                 if (viewModel.isValid) {
                     AlertDialog.Builder(this, R.style.AlertDialog)
@@ -151,9 +151,9 @@ class EditProfileActivity : ToolbarProgressActivity() {
         val adapter = SectionsPagerAdapter(this, isBankAdministrator, supportFragmentManager)
 
         binding.viewPager.adapter = adapter
-        binding.tabs.setupWithViewPager(binding.viewPager)
+        binding.tabLayout.setupWithViewPager(binding.viewPager)
 
-        binding.tabs.addOnTabSelectedListener(object : TabSelectionListener {
+        binding.tabLayout.addOnTabSelectedListener(object : TabSelectionListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
                 super.onTabSelected(tab)
                 KeyboardUtils.hideKeyboard(binding.root)
@@ -163,7 +163,7 @@ class EditProfileActivity : ToolbarProgressActivity() {
 
         // The listener only reports later selections, so the tab selected by setupWithViewPager is
         // opened here explicitly.
-        val currentSection = binding.tabs.selectedTabPosition
+        val currentSection = binding.tabLayout.selectedTabPosition
         openTab(adapter, currentSection)
     }
 
@@ -194,9 +194,9 @@ class EditProfileActivity : ToolbarProgressActivity() {
             viewModelFactory
         ).get(ProfileEditViewModel::class.java)
         binding.lifecycleOwner = this
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
 
-        setupToolbar(binding.toolbar, true, false, true, titleRes = R.string.profile_edit_profile)
+        setToolbarAsActionBar(binding.toolbar, true, false, true, title = R.string.profile_edit_profile)
         // The button stays hidden until membershipsLiveData emits true; null emissions leave it
         // unchanged.
         setToolbarButtonVisible(false, true)

@@ -4,7 +4,7 @@ import com.lornelin.contractor.discovery.CurrentUserRouter
 import com.lornelin.contractor.discovery.profile.ProfileUpdateRepository
 import com.lornelin.contractor.profile.ContractorProfileUpdateBody
 import com.lornelin.contractor.profile.ProfileUpdateBody
-import com.lornelin.common.util.extensions.isBankAdmin
+import com.lornelin.util.extensions2.isBankAdmin
 import com.lornelin.core.data.model.user.BaseUser
 import com.lornelin.core.data.model.user.User
 
@@ -43,15 +43,15 @@ class ProfileUpdateUseCase(
       hospitalIds = hospitalIds,
       roleIds = roleIds,
       membershipIds = membershipIds,
-      pinNumber = employeeNumber,
-      noPinNumber = noEmployeeNumber,
-      minBandId = minBandId,
-      minGradeId = minBandGradeId,
+      employeeNumber = employeeNumber,
+      noEmployeeNumber = noEmployeeNumber,
+      minimumPreferredBandId = minBandId,
+      minimumPreferredGradeId = minBandGradeId,
       bandId = bandId,
       gradeId = gradeId,
-      areasOfWorkIds = areasOfWorkIds,
+      areaOfWorkIds = areasOfWorkIds,
       skillIds = skillIds,
-      languagesIds = languagesIds
+      languageIds = languagesIds
     )
   }
 
@@ -113,7 +113,7 @@ class ProfileUpdateUseCase(
   ) = when {
     // Bank admins go through updateSecurity with the reduced body, so their band, grade, area,
     // skill and language edits are never sent.
-    user != null && user.roleType?.isBankAdmin == true -> updateUserProfile(user, profileContent)
+    user != null && user.roleType.isBankAdmin() -> updateUserProfile(user, profileContent)
     else -> updateProfileForType(user, profileContent)
   }
   .doOnSuccess(userRepository::updateUser)

@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.lornelin.RecyclerStateToolbarBinding
 import com.lornelin.profile.DataObject
-import com.lornelin.core.util.common.exhaustive
+import com.lornelin.util.extensions.exhaustive
 import com.lornelin.feature.home.profile.yours.wizard.ProfileWizardActivity
 import com.lornelin.feature.shared.StateLayout
 import com.lornelin.feature.shared.ToolbarProgressActivity
@@ -67,7 +67,7 @@ class HospitalUpdateActivity : ToolbarProgressActivity() {
             {
                 // selectedHospitals is the same list given to the adapter below. On each selection
                 // change, Save is shown only if the view model reports hospital names.
-                viewModel.hospitalNames.n(selectedHospitals)
+                viewModel.hospitalNames.value = selectedHospitals
                 setToolbarButtonVisible(viewModel.hasHospitalNames(), true)
             },
             hospitals,
@@ -138,13 +138,13 @@ class HospitalUpdateActivity : ToolbarProgressActivity() {
             }
         }
 
-        setupToolbar(
+        setToolbarAsActionBar(
             binding.selectorToolbar,
-            showBack = true,
-            isMandatory = false,
-            useTransparentStyle = true,
-            finishButtonText = R.string.save,
-            labelStringRes = R.string.contractor_sign_up_hospital_desc
+            shouldShowTitle = true,
+            upAsCancelIcon = false,
+            shouldShowText = true,
+            actionTextRes = R.string.save,
+            title = R.string.contractor_sign_up_hospital_desc
         )
 
         // Save stays hidden until a selection is made.
@@ -152,14 +152,14 @@ class HospitalUpdateActivity : ToolbarProgressActivity() {
         binding.selectorRecyclerView.layoutManager = LinearLayoutManager(this)
         binding.selectorRecyclerView.addItemDecoration(ListDividerDecoration(this))
         // Null values are ignored in all four observers.
-        viewModel.hospitals.g(this) { if (it != null) setHospitals(it) }
-        viewModel.updateResult.g(this) { if (it != null) handleEvent(it) }
-        viewModel.loading.g(this) { is_loading ->
+        viewModel.hospitals.observe(this) { if (it != null) setHospitals(it) }
+        viewModel.updateResult.observe(this) { if (it != null) handleEvent(it) }
+        viewModel.loading.observe(this) { is_loading ->
             if(is_loading != null) {
                 if(is_loading) showToolbarProgress() else resetToolbarView()
             }
         }
-        viewModel.layoutState.g(this) {
+        viewModel.layoutState.observe(this) {
             if(it != null) binding.stateLayout.setState(it)
         }
     }

@@ -6,8 +6,8 @@ import com.lornelin.profile.DataObject
 import com.lornelin.contractor.discovery.CurrentUserRouter
 import com.lornelin.lookup.TrustHospitalLoader
 import com.lornelin.locale.UserPreferences
-import com.lornelin.common.util.extensions.isNotEmpty
-import com.lornelin.common.util.extensions.toServerErrorException
+import com.lornelin.util.extensions2.isNotEmpty
+import com.lornelin.util.extensions2.toServerErrorException
 import com.lornelin.component.RxSchedulers
 import com.lornelin.core.data.model.user.DetailedUser
 import com.lornelin.core.networking.common.error.ServerErrorException
@@ -92,7 +92,7 @@ class HospitalUpdateViewModel(
     fun saveHospitalSelection() {
         // The current user is fetched first because saveProfile needs it alongside the new
         // content.
-        disposables += userRepository.singleUser
+        disposables += userRepository.getSingleUser()
             .flatMap { user ->
                 val wards = mutableHospitals.value ?: emptyList()
                 // hospitalNames values are compared against ward ids here, not display names.

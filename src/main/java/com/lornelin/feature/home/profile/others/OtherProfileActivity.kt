@@ -14,7 +14,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.appbar.AppBarLayout
 import com.lornelin.OtherProfileBinding
-import com.lornelin.common.util.extensions.exhaustive
+import com.lornelin.util.extensions.exhaustive
 import com.lornelin.core.data.model.user.User
 import com.lornelin.feature.InjectableRyaltoActivity
 import com.lornelin.feature.home.chat.detail.ChatDetailActivity
@@ -50,8 +50,7 @@ class OtherProfileActivity : InjectableRyaltoActivity() {
     private lateinit var binding: OtherProfileBinding
     private lateinit var viewModel: OtherProfileViewModel
 
-    override val snackbarAnchor: View
-        get() = binding.root
+    override fun getSnackbarAnchor(): View = binding.root
 
     override fun onSupportNavigateUp(): Boolean {
         finishWithAnimation()
@@ -66,9 +65,9 @@ class OtherProfileActivity : InjectableRyaltoActivity() {
         val user = intent.user
         val username = intent.username
         val userAvatar = intent.userAvatar
-        val factory = otherProfileViewModelFactoryBuilder.createFactory(userId, user, username, userAvatar)
+        val factory = otherProfileViewModelFactoryBuilder.createFactory(userId, user, userAvatar, username)
         viewModel = ViewModelProvider(viewModelStore, factory).get(OtherProfileViewModel::class.java)
-        viewModel.spanProvider = SpanFactory(this)
+        viewModel.setSpanProvider(SpanFactory(this))
 
         binding.lifecycleOwner = this
         binding.viewModel = viewModel
@@ -85,6 +84,8 @@ class OtherProfileActivity : InjectableRyaltoActivity() {
                     viewModel.loadUser()
                     canPopBack = true
                 }
+
+                override fun onTransitionResume(transition: Transition) {}
             })
         } else {
             viewModel.loadUser()
@@ -97,8 +98,8 @@ class OtherProfileActivity : InjectableRyaltoActivity() {
             // 80) / 200 = 0.6. The collapsed title shows only below 0.6, that is once more than
             // 40% has scrolled away.
             val alpha = (totalScroll - abs(verticalOffset)).toFloat() / totalScroll
-            binding.header.isTitleEnabled = alpha < 0.6f
-            binding.headerContent.alpha = alpha
+            binding.collapsingToolbar.isTitleEnabled = alpha < 0.6f
+            binding.contentLayout.alpha = alpha
         })
 
         observeEvents()
@@ -124,12 +125,12 @@ class OtherProfileActivity : InjectableRyaltoActivity() {
                 return@Observer
             }
             when (action) {
-                is ProfileAction.CallUser -> {
+                is ProfileAction.Call -> {
                     // A call needs both the signed-in user and the target. Without the former a
                     // generic error toast is shown instead.
                     val currentUser = viewModel.user
                     if (currentUser != null) {
-                        startCall(this, currentUser, action.user)
+                        startCall(currentUser, action.user)
                     } else {
                         Toast.makeText(this, R.string.something_went_wrong, Toast.LENGTH_SHORT).show()
                     }
@@ -142,7 +143,7 @@ class OtherProfileActivity : InjectableRyaltoActivity() {
 
     private fun handleConversationEvent(event: ProfileAction.OpenConversationWithUser) {
         // Unverified users only get an explanatory dialog; no conversation is opened.
-        if (!event.isVerified) {
+        if (!event.isUserVerified) {
             val builder = AlertDialog.Builder(this, R.style.AlertDialog)
                 .apply {
                     setTitle(R.string.new_conversation_not_verified_title)
@@ -201,7 +202,7 @@ class OtherProfileActivity : InjectableRyaltoActivity() {
         private val userAvatarProperty = NullableStringExtraProperty("userAvatarExtra")
 
         private var Intent.userId: String by userIdProperty
-        private var Intent.user: User by contractorProperty
+        private var Intent.user: User? by contractorProperty
         private var Intent.username: String? by usernameProperty
         private var Intent.userAvatar: String? by userAvatarProperty
 

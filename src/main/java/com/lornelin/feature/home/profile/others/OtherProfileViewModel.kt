@@ -18,14 +18,14 @@ import com.lornelin.core.networking.common.error.ServerErrorCode
 import com.lornelin.feature.ScopedViewModel
 import com.lornelin.feature.shared.SingleEventLiveData
 import com.lornelin.feature.shared.state.DynamicStateLayout.State
-import com.lornelin.feature.shared.state.ServerErrorStates
+import com.lornelin.feature.shared.state.createErrorStateWithSupport
 import com.lornelin.rightnurse.R
 import com.lornelin.util.Result
-import com.lornelin.util.RoleTextUtils
+import com.lornelin.util.formatRoles
 import com.lornelin.util.extensions.initialize
 import com.lornelin.util.extensions.plusAssign
 import com.lornelin.util.extensions.scheduleNetworkToUISingle
-import com.lornelin.domain.errors.mapping.toServerErrorException
+import com.lornelin.util.extensions2.toServerErrorException
 import com.lornelin.util.resources.SpanFactory
 import com.lornelin.util.resources.StringProvider
 import kotlinx.coroutines.launch
@@ -173,7 +173,7 @@ class OtherProfileViewModel(
                 } else {
                     // Null or empty roles give an empty subtitle.
                     user.roles?.takeIf(Collection<*>::isNotEmpty)?.let {
-                        RoleTextUtils.formatRoles(stringProvider, stringBuilder, it)
+                        formatRoles(stringProvider, stringBuilder, it)
                     } ?: ""
                 }
             }
@@ -279,7 +279,7 @@ class OtherProfileViewModel(
                         stateData.value = State.ErrorState.NetworkErrorState(::loadUser)
                     } else {
                         stateData.value =
-                            ServerErrorStates.createErrorStateWithSupport(error, ::loadUser, {})
+                            createErrorStateWithSupport(error, ::loadUser, {})
                     }
                 }
             )
@@ -289,7 +289,7 @@ class OtherProfileViewModel(
         // Ignored until a user is known.
         userData.value?.let { user ->
             actionsData.value = ProfileAction.Call(user)
-            analyticsManager.trackCallUser()
+            analyticsManager.trackProfileDetailCall()
         }
     }
 

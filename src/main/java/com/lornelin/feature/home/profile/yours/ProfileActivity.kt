@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.lornelin.ProfileYoursBinding
-import com.lornelin.common.util.kotlin.exhaustive
+import com.lornelin.util.extensions.exhaustive
 import com.lornelin.core.data.model.user.DetailedUser
 import com.lornelin.feature.InjectableActivity
 import com.lornelin.feature.home.profile.edit.EditProfileActivity
@@ -42,7 +42,7 @@ class ProfileActivity : InjectableActivity() {
         // The ViewModel comes from viewModelStore, so it outlives configuration changes, yet
         // roleFormatter is reset and loadUser runs on every onCreate, including after rotation.
         viewModel = ViewModelProvider(viewModelStore, viewModelFactory).get(YoursViewModel::class.java).apply {
-            roleFormatter = SpanFactory(this@ProfileActivity)
+            setRoleFormatter(SpanFactory(this@ProfileActivity))
             loadUser()
         }
 
@@ -50,8 +50,8 @@ class ProfileActivity : InjectableActivity() {
         // lifecycle owner lets LiveData-backed bindings refresh.
         binding = DataBindingUtil.setContentView<ProfileYoursBinding>(this, R.layout.activity_profile).apply {
             setLifecycleOwner(this@ProfileActivity)
-            viewModel = this@ProfileActivity.viewModel
-            setToolbarAsActionBar(this@ProfileActivity, this.toolbar)
+            setViewModel(this@ProfileActivity.viewModel)
+            this@ProfileActivity.setToolbarAsActionBar(this.toolbar)
         }
 
         observeViewModel()
@@ -65,7 +65,7 @@ class ProfileActivity : InjectableActivity() {
     }
 
     private fun observeViewModel() {
-        viewModel.events.observe(this, StateObserver())
+        viewModel.getEvents().observe(this, StateObserver())
     }
 
     override fun onSupportNavigateUp(): Boolean {
@@ -81,9 +81,9 @@ class ProfileActivity : InjectableActivity() {
      */
     override fun onBackPressed() {
         val handled =
-                binding.firstChipView.dismissPopup() ||
-                        binding.secondChipView.dismissPopup() ||
-                        binding.thirdChipView.dismissPopup()
+                binding.certificatesChips.dismissPopup() ||
+                        binding.trainingChips.dismissPopup() ||
+                        binding.skillChips.dismissPopup()
 
         if(!handled) super.onBackPressed()
     }
@@ -93,7 +93,7 @@ class ProfileActivity : InjectableActivity() {
      * would throw ClassCastException.
      */
     private inner class StateObserver<T> : Observer<T> {
-        override fun onChanged(t: T?) {
+        override fun onChanged(t: T) {
             if (t != null) {
                 val event = t as YoursViewModel.ProfileEvent
                 when (event) {
@@ -101,7 +101,7 @@ class ProfileActivity : InjectableActivity() {
                         startActivity(ProfileWizardActivity.createIntent(this@ProfileActivity))
                     }
                     is YoursViewModel.ProfileEvent.CompetencyDataLoadFailure -> {
-                        (this@ProfileActivity.viewModel.user.value as? DetailedUser)?.let { detailedUser ->
+                        (this@ProfileActivity.viewModel.getUser().value as? DetailedUser)?.let { detailedUser ->
                             handleServerError(View.OnClickListener {
                                 viewModel.loadCompetencyData(detailedUser)
                             }, event.serverErrorException)

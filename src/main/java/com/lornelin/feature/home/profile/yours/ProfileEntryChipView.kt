@@ -18,7 +18,7 @@ import com.google.android.material.chip.Chip
 import com.lornelin.ProfileYoursBinding3
 import com.lornelin.ResourceIds
 import com.lornelin.rightnurse.R
-import com.lornelin.util.extensions.KeyboardUtils
+import com.lornelin.util.extensions.inflateBinding
 
 /**
  * A view that takes a list and displays the first few as chips and displays the rest in an
@@ -32,11 +32,11 @@ class ProfileEntryChipView : ConstraintLayout {
 
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
-        binding = KeyboardUtils.inflateBinding(this, R.layout.view_profile_entry_chip, this)
+        binding = inflateBinding(R.layout.view_profile_entry_chip, this)
         viewState = ProfileEntryViewModel()
         inflater = LayoutInflater.from(context)
 
-        binding.yours = viewState
+        binding.setYours(viewState)
         // Replaces only the bottom padding; the left, top and right values from XML are kept.
         setPadding(paddingLeft, paddingTop, paddingRight, resources.getDimension(R.dimen.large_content_padding).toInt())
 
@@ -48,14 +48,14 @@ class ProfileEntryChipView : ConstraintLayout {
         // that order. A missing avatar attribute yields 0, which sets no image.
         val styledAttributes = context.obtainStyledAttributes(attrs, ResourceIds.progressStyleIds)
         binding.avatarImage.setImageResource(styledAttributes.getResourceId(1, 0))
-        viewState.caption.value = styledAttributes.getString(0)
+        viewState.caption.set(styledAttributes.getString(0))
         styledAttributes.recycle()
 
         // The flag is toggled before the branch. Becoming expanded trims to six chips. Collapsing
         // appends items past the sixth, which assumes the group holds exactly the first six.
         binding.actionButton.setOnClickListener {
             viewState.toggleExpanded()
-            if (viewState.expanded.value) {
+            if (viewState.expanded.get()) {
                 trimChips()
             } else {
                 showRemainingChips(viewState.items)
@@ -72,7 +72,7 @@ class ProfileEntryChipView : ConstraintLayout {
     fun setChipCaption(@StringRes stringRes: Int) {
         // 0 means no resource, so the current caption is kept.
         if (stringRes != 0)
-            viewState.caption.value = context.getText(stringRes)
+            viewState.caption.set(context.getText(stringRes))
     }
 
     override fun onRestoreInstanceState(state: Parcelable) {
@@ -83,24 +83,24 @@ class ProfileEntryChipView : ConstraintLayout {
 
         super.onRestoreInstanceState(state.superState)
         // Only the expanded flag is restored; chips are not rebuilt here.
-        viewState.expanded.value = state.isExpanded
+        viewState.expanded.set(state.isExpanded)
     }
 
     override fun onSaveInstanceState(): Parcelable? {
         val savedState = SavedState(super.onSaveInstanceState())
-        savedState.isExpanded = viewState.expanded.value
+        savedState.isExpanded = viewState.expanded.get()
 
         return savedState
     }
 
     fun setContent(content: List<String>?) {
         // A null list is treated as empty and clears every chip.
-        viewState.items = content.orEmpty()
+        viewState.setItems(content.orEmpty())
         showChips(content.orEmpty())
     }
 
     private fun showChips(items : List<String>){
-        binding.group.removeAllViews()
+        binding.chipGroup.removeAllViews()
         if (items.isEmpty()) return
 
         // Equals items.size for any non-empty list: 9 items give max(0, 8) + 1 = 9. When expanded,
@@ -108,11 +108,11 @@ class ProfileEntryChipView : ConstraintLayout {
         val firstChips = Math.max(0, items.size -1) + 1
 
         // While expanded is set only the first six chips are shown
-        val chips = items.subList(0, if (viewState.expanded.value)
+        val chips = items.subList(0, if (viewState.expanded.get())
             Math.min(6, firstChips) else firstChips
         ).map(::createChip)
         chips.forEach {
-            binding.group.addView(it)
+            binding.chipGroup.addView(it)
         }
 
     }
@@ -121,13 +121,13 @@ class ProfileEntryChipView : ConstraintLayout {
         // Appends items from index 6 onward after the existing chips.
         val chips = items.drop(6).map(::createChip)
         chips.forEach {
-            binding.group.addView(it)
+            binding.chipGroup.addView(it)
         }
 
     }
 
     private fun createChip(item: String): Chip {
-        val chip = inflater.inflate(R.layout.item_simple_data_chip, binding.group, false) as Chip
+        val chip = inflater.inflate(R.layout.item_simple_data_chip, binding.chipGroup, false) as Chip
         chip.text = item
         setupPopUp(chip)
         return chip
@@ -166,9 +166,9 @@ class ProfileEntryChipView : ConstraintLayout {
 
 
     private fun trimChips() {
-        if (binding.group.childCount - 6 <= 0) return
-        while (binding.group.childCount > 6) {
-            binding.group.removeViewAt(binding.group.childCount - 1)
+        if (binding.chipGroup.childCount - 6 <= 0) return
+        while (binding.chipGroup.childCount > 6) {
+            binding.chipGroup.removeViewAt(binding.chipGroup.childCount - 1)
         }
     }
 

@@ -10,12 +10,14 @@ import android.view.View
 import android.widget.RelativeLayout
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
+import androidx.annotation.StyleRes
+import androidx.core.widget.TextViewCompat
 import androidx.core.view.isVisible
 import androidx.databinding.BindingAdapter
 import com.lornelin.ListItemBinding
 import com.lornelin.ResourceIds
 import com.lornelin.rightnurse.R
-import com.lornelin.util.extensions.KeyboardUtils
+import com.lornelin.util.extensions.inflateBinding
 import com.lornelin.util.extensions.getColorCompat
 import com.lornelin.util.extensions.getDrawableCompat
 import com.lornelin.util.extensions.getPixelDimension
@@ -43,7 +45,7 @@ class ProfileEntryView : RelativeLayout {
     }
 
     private fun bindAttributes(attrs: AttributeSet?) {
-        binding = KeyboardUtils.inflateBinding(this, R.layout.view_profile_entry, this)
+        binding = inflateBinding(R.layout.view_profile_entry, this)
 
         val outValue = TypedValue()
         context.theme.resolveAttribute(R.attr.selectableItemBackground, outValue, true)
@@ -152,6 +154,13 @@ class ProfileEntryView : RelativeLayout {
         fun setErrorResource(entryView: ProfileEntryView, @StringRes error: Int) {
             // A 0 id clears the error.
             entryView.setError(if (error == 0) null else entryView.context.getString(error))
+        }
+
+        /** The text appearance of the content line; 0 keeps the current one. */
+        @JvmStatic
+        @BindingAdapter("contentStyle")
+        fun setContentStyle(entryView: ProfileEntryView, @StyleRes style: Int) {
+            if (style != 0) TextViewCompat.setTextAppearance(entryView.binding.label2, style)
         }
     }
 

@@ -4,7 +4,7 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
 import com.lornelin.rightnurse.R
-import com.lornelin.util.extensions2.replaceAll
+import com.lornelin.util.extensions2.replace
 
 class ProfileEntryViewModel {
 
@@ -33,7 +33,7 @@ class ProfileEntryViewModel {
     }
 
     fun setItems(items: List<String>) {
-        this.items replaceAll items
+        this.items.replace(items)
         emptyState.set(items.isEmpty())
         // Only lists longer than six entries can collapse: 7 items are collapsible, 6 are not. An
         // empty list sets emptyState and leaves collapsible false.

@@ -7,13 +7,13 @@ import com.lornelin.core.data.model.user.DetailedUser
 import com.lornelin.core.data.model.user.SearchUser
 import com.lornelin.core.data.model.user.User
 import com.lornelin.core.networking.common.error.ServerErrorException
-import com.lornelin.domain.analytics.tracking.AnalyticsManager
-import com.lornelin.domain.common.extensions.isDoctor
-import com.lornelin.domain.common.extensions.isNotEmpty
-import com.lornelin.domain.common.extensions.toServerErrorException
-import com.lornelin.domain.data.repository.user.FacadeManager
-import com.lornelin.domain.preferences.LegacyPreferenceManager
-import com.lornelin.domain.preferences.locale.ukCountryCode
+import com.lornelin.analytics.AnalyticsTracker as AnalyticsManager
+import com.lornelin.util.extensions2.isDoctor
+import com.lornelin.util.extensions2.isNotEmpty
+import com.lornelin.util.extensions2.toServerErrorException
+import com.lornelin.contractor.discovery.CurrentUserRouter as FacadeManager
+import com.lornelin.locale.UserPreferences as LegacyPreferenceManager
+import com.lornelin.locale.LocaleManager.Companion.ukCountryCode
 import com.lornelin.article.interactor.ProfileDataSetInteractor
 import com.lornelin.feature.ScopedViewModel
 import com.lornelin.feature.home.profile.yours.wizard.buildAttributes
@@ -154,14 +154,14 @@ class YoursViewModel(
      */
     fun loadUser() {
         disposables += userRepository.getUserStream()
-            .s(schedulers.mainThread)
-            .z { user -> bindUser(user) }
+            .observeOn(schedulers.mainThread)
+            .subscribe { user -> bindUser(user) }
 
         // Errors of this one-off load are ignored
         disposables += userRepository.getSingleUser()
             .scheduleNetworkToUISingle(schedulers)
-            .E({ }, { })
-        userRepository.contractors
+            .subscribe({ }, { })
+        userRepository.getContractors()
     }
 
     /**
@@ -169,18 +169,18 @@ class YoursViewModel(
      * previous values, either the initial placeholders or the last contractor's data.
      */
     private fun bindUser(user: User) {
-        this.user.n(user)
-        address.n(user.address)
-        roleDescription.n(buildRoleDescription(user))
-        trustName.n(user.trust?.trustIcon)
-        email.n(user.profileImage)
+        this.user.value = user
+        address.value = user.email
+        roleDescription.value = buildRoleDescription(user)
+        trustName.value = user.trust?.trustIcon
+        email.value = user.profileImage
         val hospitals = user.hospitals
         // A null or empty hospital list falls back to the "not set" text. Otherwise names are
         // joined one per line, so hospitals "A" and "B" give "A\nB".
-        businessNames.n(if (hospitals != null && hospitals.isNotEmpty()) hospitals
+        businessNames.setValue(if (hospitals != null && hospitals.isNotEmpty()) hospitals
             .map { it.name }
             .joinToString("\n") else notSetText)
-        userRepository.contractors
+        userRepository.getContractors()
         if (user is DetailedUser) {
             bindContractor(user)
         }
@@ -188,32 +188,32 @@ class YoursViewModel(
 
     private fun bindContractor(contractor: DetailedUser) {
         // Doctors see grade wording in place of band wording.
-        minimumAcceptedBandTitle.n(
-            if (contractor.roleType.isDoctor) R.string.profile_minimum_accepted_grade else R.string.profile_minimum_accepted_band
+        minimumAcceptedBandTitle.setValue(
+            if (contractor.roleType.isDoctor()) R.string.profile_minimum_accepted_grade else R.string.profile_minimum_accepted_band
         )
         // A null band or an empty band name both show the "not set" text.
-        minimumAcceptedBand.n(if (contractor.minimumAcceptedBand?.name.isNullOrEmpty()
+        minimumAcceptedBand.setValue(if (contractor.minimumAcceptedBand?.name.isNullOrEmpty()
         ) notSetText else contractor.minimumAcceptedBand?.name ?: "")
-        bandTitle.n(if (contractor.roleType.isDoctor) R.string.profile_grade else R.string.profile_band)
-        band.n(if (contractor.band?.name.isNullOrEmpty()) notSetText else contractor.band
+        bandTitle.value = if (contractor.roleType.isDoctor()) R.string.profile_grade else R.string.profile_band
+        band.setValue(if (contractor.band?.name.isNullOrEmpty()) notSetText else contractor.band
             ?.name ?: "")
         // A null list on the contractor is passed through as null rather than as an empty list.
-        certificateNames.n(contractor.wards?.map { it.name })
-        trainingNames.n(contractor.skills?.map { it.name })
-        skillNames.n(contractor.languages?.map { it.name })
+        certificateNames.value = contractor.wards?.map { it.name }
+        trainingNames.value = contractor.skills?.map { it.name }
+        skillNames.value = contractor.languages?.map { it.name }
         // The same isValidForDisplay value drives the title, the icon and the flag, so the three
         // always agree.
-        profileStatusTitle.n(
-            if (contractor.isValidForDisplay) R.string.profile_your_profile_is_complete else R.string.profile_incomplete_profile
+        profileStatusTitle.setValue(
+            if (contractor.isValidForDisplay()) R.string.profile_your_profile_is_complete else R.string.profile_incomplete_profile
         )
-        profileStatusIcon.n(
-            if (contractor.isValidForDisplay) R.drawable.ic_profile_complete_18dp else R.drawable.ic_profile_incomplete_24dp
+        profileStatusIcon.setValue(
+            if (contractor.isValidForDisplay()) R.drawable.ic_profile_complete_18dp else R.drawable.ic_profile_incomplete_24dp
         )
-        profileComplete.n(contractor.isValidForDisplay)
+        profileComplete.value = contractor.isValidForDisplay()
         // Every bind of a DetailedUser starts another competency request.
         loadCompetencyData(contractor)
         // True only when the contractor's country code equals the UK code.
-        specificType.n(contractor.countryCode == ukCountryCode)
+        specificType.value = contractor.countryCode == ukCountryCode
     }
 
     /**
@@ -244,28 +244,28 @@ class YoursViewModel(
     fun refreshUser() {
         // Loading is raised before the request is subscribed. On failure a RefreshFailure event
         // carries the error converted to ServerErrorException.
-        isLoading.n(true)
+        isLoading.value = true
         disposables += userRepository.refreshUser()
             .scheduleNetworkToUISingle(schedulers)
-            .k { isLoading.n(false) }
-            .E({ }) { throwable: Throwable ->
-                events.n(
+            .doFinally { isLoading.value = false }
+            .subscribe({ }) { throwable: Throwable ->
+                events.setValue(
                     ProfileEvent.RefreshFailure(
                         throwable.toServerErrorException()
                     )
                 )
             }
-        userRepository.contractors
+        userRepository.getContractors()
     }
 
     fun onEditClicked() {
         analyticsManager.trackProfileWizardScreen()
-        events.n(ProfileEvent.EditClicked)
+        events.value = ProfileEvent.EditClicked
     }
 
     fun refreshContractorDetails() {
         // Does nothing until a DetailedUser has been bound.
-        val contractor: DetailedUser? = getUser().d() as? DetailedUser
+        val contractor: DetailedUser? = getUser().value as? DetailedUser
         if (contractor != null) {
             loadCompetencyData(contractor)
         }
@@ -276,21 +276,21 @@ class YoursViewModel(
      * type comes from the contractor.
      */
     fun loadCompetencyData(contractor: DetailedUser) {
-        disposables += dataSetWithWardsUseCase(
-            sharedPreferencesManager.getUserCountryCode(),
+        disposables += dataSetWithWardsUseCase.loadDataSetWithAreasOfWork(
+            sharedPreferencesManager.userCountryCode,
             contractor.roleType,
-            sharedPreferencesManager.getUserTrustId()
+            sharedPreferencesManager.userTrustId
         ).scheduleNetworkToUISingle(schedulers)
-            .E({ (dataSet, wards) ->
+            .subscribe({ (dataSet, wards) ->
                 val attributes = buildAttributes(
                     contractor,
                     dataSet,
                     wards
                 )
                 // The flag is true only when at least one attribute was built for this contractor.
-                isRefreshing.n(attributes.isNotEmpty())
+                isRefreshing.value = attributes.isNotEmpty()
             }, { throwable: Throwable ->
-                events.n(
+                events.setValue(
                     ProfileEvent.CompetencyDataLoadFailure(
                         throwable.toServerErrorException()
                     )

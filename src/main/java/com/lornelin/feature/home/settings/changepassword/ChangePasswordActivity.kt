@@ -41,7 +41,7 @@ class ChangePasswordActivity : InjectableRyaltoActivity() {
         viewModel = ViewModelProvider(viewModelStore, viewModelFactory).get(ChangePasswordViewModel::class.java)
         binding.viewModel = viewModel
 
-        val toolbar = binding.toolbar
+        val toolbar = binding.mToolbar
         setToolbarAsActionBar(toolbar)
         setTitle(R.string.change_password)
 
@@ -57,30 +57,30 @@ class ChangePasswordActivity : InjectableRyaltoActivity() {
         }
 
         binding.mSaveButton.setOnClickListener {
-            val oldPassword = binding.mConfirmPasswordLayout.text
-            val newPassword = binding.mNewPasswordLayout.text
-            val currentPassword = binding.mCurrentPasswordLayout.text
+            val oldPassword = binding.mConfirmPasswordLayout.getText()
+            val newPassword = binding.mNewPasswordLayout.getText()
+            val currentPassword = binding.mCurrentPasswordLayout.getText()
             val confirmPasswordIsValid = viewModel.validateConfirmPassword(newPassword, currentPassword)
             // All three checks run even after one fails, so every invalid field shows its error in
             // one pass.
             var isValid = true
 
             if (!confirmPasswordIsValid) {
-                binding.mCurrentPasswordLayout.showError()
+                binding.mCurrentPasswordLayout.focusOnError()
                 isValid = false
             }
 
             val newPasswordIsValid = viewModel.validateNewPassword(newPassword)
 
             if (!newPasswordIsValid) {
-                binding.mNewPasswordLayout.showError()
+                binding.mNewPasswordLayout.focusOnError()
                 isValid = false
             }
 
             val oldPasswordIsValid = viewModel.validateOldPassword(oldPassword)
 
             if (!oldPasswordIsValid) {
-                binding.mConfirmPasswordLayout.showError()
+                binding.mConfirmPasswordLayout.focusOnError()
                 isValid = false
             }
 
@@ -95,7 +95,7 @@ class ChangePasswordActivity : InjectableRyaltoActivity() {
 
     private class ResultObserver<T>(private val activity: ChangePasswordActivity) : Observer<T> {
 
-        override fun onChanged(t: T?) {
+        override fun onChanged(t: T) {
             // Null values are ignored.
             t?.let {
                 val result = it as ChangePasswordViewModel.ChangePasswordResult
@@ -108,7 +108,7 @@ class ChangePasswordActivity : InjectableRyaltoActivity() {
                     // A rejected password change marks the field instead of going through the
                     // generic server error handling.
                     if (result.exception.internalCode == ServerErrorCode.INVALID_PASSWORD_CHANGE) {
-                        activity.binding.mConfirmPasswordLayout.showError()
+                        activity.binding.mConfirmPasswordLayout.focusOnError()
                     } else {
                         // The retry resends the same two passwords carried in the failure, not
                         // whatever the fields hold now.

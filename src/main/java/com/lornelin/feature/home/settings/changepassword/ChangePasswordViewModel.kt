@@ -3,8 +3,8 @@ package com.lornelin.feature.home.settings.changepassword
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import com.lornelin.analytics.AnalyticsTracker
-import com.lornelin.base.common.extensions.hasText
-import com.lornelin.base.common.extensions.toServerErrorException
+import com.lornelin.util.extensions2.hasText
+import com.lornelin.util.extensions2.toServerErrorException
 import com.lornelin.component.RxSchedulers
 import com.lornelin.core.networking.common.error.ServerErrorCode
 import com.lornelin.core.networking.common.error.ServerErrorException
@@ -12,7 +12,7 @@ import com.lornelin.core.networking.feature.authentication.ResetPasswordApi
 import com.lornelin.feature.ScopedViewModel
 import com.lornelin.feature.shared.SingleEventLiveData
 import com.lornelin.rightnurse.R
-import com.lornelin.util.Validators
+import com.lornelin.util.isValidLength
 import com.lornelin.util.extensions.plusAssign
 import com.lornelin.util.extensions.scheduleNetworkToUICompletable
 import com.lornelin.util.resources.StringProvider
@@ -43,13 +43,13 @@ class ChangePasswordViewModel(
 
     fun changePassword(oldPassword: String, newPassword: String) {
         disposables += resetPasswordService
-                .changePassword(ResetPasswordApi.ResetPasswordRequestBody(oldPassword, newPassword))
+                .resetPassword(ResetPasswordApi.ResetPasswordRequestBody(oldPassword, newPassword))
                 .scheduleNetworkToUICompletable(schedulers)
-                .j { loading.set(true) }
-                .k { loading.set(false) }
-                .o({
+                .doOnSubscribe { loading.set(true) }
+                .doFinally { loading.set(false) }
+                .subscribe({
                     analyticsManager.trackSettingsPasswordComplete()
-                    events.n(ChangePasswordResult.Success)
+                    events.value = ChangePasswordResult.Success
                 }, {
                     val ex = it.toServerErrorException()
                     // Only this server code also puts a message on oldPasswordError. The failure
@@ -59,14 +59,14 @@ class ChangePasswordViewModel(
                     }
                     // Both passwords travel with the failure so a retry can resend the identical
                     // request.
-                    events.n(ChangePasswordResult.ChangePasswordFailure(it.toServerErrorException(), oldPassword, newPassword))
+                    events.value = ChangePasswordResult.ChangePasswordFailure(it.toServerErrorException(), oldPassword, newPassword)
                 })
     }
 
     fun validateConfirmPassword(newPassword: String, confirmPassword: String): Boolean {
         // Length is checked before equality, so a too-short value reports the invalid-password
         // message even if it matches.
-        val isValid = Validators.isValidLength(confirmPassword)
+        val isValid = isValidLength(confirmPassword)
 
         if (!isValid) {
             confirmPasswordError.set(stringProvider.getString(R.string.change_password_invalid_password))
@@ -83,7 +83,7 @@ class ChangePasswordViewModel(
     }
 
     fun validateNewPassword(newPassword: String): Boolean {
-        val isValid = Validators.isValidLength(newPassword)
+        val isValid = isValidLength(newPassword)
         if (!isValid) {
             newPasswordError.set(stringProvider.getString(R.string.change_password_invalid_password))
         } else {
@@ -108,7 +108,7 @@ class ChangePasswordViewModel(
     fun onConfirmPasswordFocusChanged(password: String, hasFocus: Boolean) {
         // An error appears only when the field loses focus. Regaining focus always clears it, so
         // no error shows while typing.
-        if (!hasFocus && !Validators.isValidLength(password)) {
+        if (!hasFocus && !isValidLength(password)) {
             confirmPasswordError.set(stringProvider.getString(R.string.invalid_password))
         } else {
             confirmPasswordError.set(null)
@@ -116,7 +116,7 @@ class ChangePasswordViewModel(
     }
 
     fun onNewPasswordFocusChanged(password: String, hasFocus: Boolean) {
-        if (!hasFocus && !Validators.isValidLength(password)) {
+        if (!hasFocus && !isValidLength(password)) {
             newPasswordError.set(stringProvider.getString(R.string.invalid_password))
         } else {
             newPasswordError.set(null)

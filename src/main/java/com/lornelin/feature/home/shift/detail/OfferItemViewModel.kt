@@ -4,7 +4,7 @@ import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
 import com.lornelin.core.data.model.business.offer.Offer
 import com.lornelin.core.data.model.user.DetailedUser
-import com.lornelin.feature.home.offer.OfferStatusColors
+import com.lornelin.feature.home.offer.offerStatusColor
 import com.lornelin.rightnurse.R
 
 class OfferItemViewModel(offer: Offer?) {
@@ -12,7 +12,7 @@ class OfferItemViewModel(offer: Offer?) {
     val statusColor: ObservableInt
 
     val applicant: DetailedUser?
-        get() = offer.get()?.run { userData }
+        get() = offer.get()?.run { nurseOrDoctor }
 
     /**
      * The colour is computed once from the constructor's offer. A missing status falls back to the
@@ -20,7 +20,7 @@ class OfferItemViewModel(offer: Offer?) {
      */
     init {
         statusColor =
-            ObservableInt(offer?.offerStatus?.let { OfferStatusColors.offerStatusToColorRes(it) }
+            ObservableInt(offer?.offerStatus?.let { it.offerStatusColor() }
                 ?: R.color.text_secondary)
     }
 }

@@ -12,8 +12,8 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import com.lornelin.ShiftDetailBinding
-import com.lornelin.common.error.extensions.toServerErrorException
+import com.lornelin.ShiftDetailBinding4
+import com.lornelin.util.extensions2.toServerErrorException
 import com.lornelin.analytics.SupportTopic
 import com.lornelin.core.data.model.business.offer.Offer
 import com.lornelin.core.data.model.user.BaseUser
@@ -35,8 +35,8 @@ import com.lornelin.util.extensions.openSupportChat
 import com.lornelin.util.extensions.setToolbarAsActionBar
 import com.lornelin.util.extensions.tintDrawable
 import com.lornelin.util.managers.DeepLinkManager
-import com.lornelin.util.SpanFactory
-import com.lornelin.util.StringProvider
+import com.lornelin.util.resources.SpanFactory
+import com.lornelin.util.resources.StringProvider
 import io.branch.referral.Branch
 
 /**
@@ -48,7 +48,7 @@ class ShiftDetailActivity : InjectableRyaltoActivity() {
     lateinit var deepLinkManager: DeepLinkManager
 
     lateinit var viewModelFactory: ViewModelProvider.Factory
-    private lateinit var binding: ShiftDetailBinding
+    private lateinit var binding: ShiftDetailBinding4
     private lateinit var viewModel: ShiftDetailViewModel
 
     companion object {
@@ -72,9 +72,9 @@ class ShiftDetailActivity : InjectableRyaltoActivity() {
         super.onCreate(savedInstanceState)
 
         //view binding
-        binding = DataBindingUtil.setContentView<ShiftDetailBinding>(this, R.layout.activity_shift_detail)
+        binding = DataBindingUtil.setContentView<ShiftDetailBinding4>(this, R.layout.activity_shift_detail)
         viewModel = ViewModelProvider(viewModelStore, viewModelFactory).get(ShiftDetailViewModel::class.java)
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         // This is built directly rather than through the factory, so a new one is made on every
         // onCreate. It reuses the dependencies of the shift view model.
         val offerDetailViewModel = OfferDetailViewModel(
@@ -85,7 +85,7 @@ class ShiftDetailActivity : InjectableRyaltoActivity() {
                 viewModel.shiftRepository,
                 viewModel.schedulers
         )
-        binding.shiftCard.setViewModel(offerDetailViewModel)
+        binding.shiftCard.viewModel = offerDetailViewModel
 
         //setup classic toolbar
         setToolbarAsActionBar(binding.toolbar, titleRes = R.string.shift_detail_title)
@@ -96,7 +96,7 @@ class ShiftDetailActivity : InjectableRyaltoActivity() {
                 // The retry listener is set again each time the layout enters NETWORK_ERROR. This
                 // retry forces a refresh, while swipe and the snackbar do not.
                 binding.stateLayout.setOnNetworkErrorTryAgainListener {
-                    viewModel.fetchShift(forceRefresh = true)
+                    viewModel.fetchShift(wrapAsLoading = true)
                 }
             }
         }
@@ -106,13 +106,13 @@ class ShiftDetailActivity : InjectableRyaltoActivity() {
 
         //setup swiperefresh
         binding.swipeRefresh.setColorSchemeResources(R.color.accent, R.color.accent_secondary)
-        binding.swipeRefresh.setOnRefreshListener { viewModel.fetchShift(forceRefresh = false) }
+        binding.swipeRefresh.setOnRefreshListener { viewModel.fetchShift(wrapAsLoading = false) }
 
         //shift card will be always in expanded state in this detail page
         binding.shiftCard.setExpanded(true)
 
         binding.searchButton.setOnClickListener {
-            (viewModel.shift.value)?.let { shift ->
+            (viewModel.shift.get())?.let { shift ->
                 startActivity(SearchResultsActivity.createShiftSearchIntent(this, shift))
             }
         }
@@ -128,7 +128,7 @@ class ShiftDetailActivity : InjectableRyaltoActivity() {
         //fire on error
         viewModel.errorMessage.observe(this, Observer { error ->
             error?.let {
-                showSnackbarAction(error, R.string.try_again, View.OnClickListener { viewModel.fetchShift(forceRefresh = false) })
+                showSnackbarAction(error, R.string.try_again, View.OnClickListener { viewModel.fetchShift(wrapAsLoading = false) })
                 hideRefreshSpinner()
             }
         })
@@ -136,12 +136,12 @@ class ShiftDetailActivity : InjectableRyaltoActivity() {
         //fire on view events
         viewModel.viewEvents.observe(this, Observer {
             when (it) {
-                is Result.Success -> {
+                is Result.Success<*> -> {
                     // A successful fetch clears any retry snackbar and stops the swipe spinner.
                     dismissSnackbar()
                     hideRefreshSpinner()
                 }
-                is Result.Error -> handleServerErrorWithAction(error = it.exception.toServerErrorException())
+                is Result.Error -> handleServerError(serverErrorException = it.exception.toServerErrorException())
             }
         })
 
@@ -158,7 +158,7 @@ class ShiftDetailActivity : InjectableRyaltoActivity() {
             //offer detail request
             623 -> {
                 if (resultCode == Activity.RESULT_OK) {
-                    viewModel.fetchShift(forceRefresh = false)
+                    viewModel.fetchShift(wrapAsLoading = false)
                     // Passes RESULT_OK on to this activity's own caller, so the screen that opened
                     // it also knows an offer changed.
                     setResult(Activity.RESULT_OK)
@@ -189,24 +189,24 @@ class ShiftDetailActivity : InjectableRyaltoActivity() {
     }
 
     override fun createParentIntent(): Intent? {
-        return with(HomeActivity) {
+        return HomeActivity.putCurrentPage(
             // The Up navigation target opens home on the page that the stored preferences choose.
-            super.createParentIntent().putCurrentPage(HomePage.defaultPage(viewModel.sharedPreferencesManager))
-        }
+            super.createParentIntent(), HomePage.getDefaultPageId(viewModel.sharedPreferencesManager)
+        )
     }
 
-    override fun getSnackbarAnchor(): CoordinatorLayout? {
+    override fun getSnackbarAnchor(): View {
         return binding.coordinatorLayout
     }
 
     override fun onResume() {
         super.onResume()
         //refresh an already loaded shift when coming back to this page
-        if(viewModel.state.value == StateLayout.State.NORMAL) {
+        if(viewModel.state.get() == StateLayout.State.NORMAL) {
             // Setting the spinner from code does not call the refresh listener, so the fetch is
             // started on the next line.
             binding.swipeRefresh.isRefreshing = true
-            viewModel.fetchShift(forceRefresh = false)
+            viewModel.fetchShift(wrapAsLoading = false)
         }
     }
 
@@ -216,7 +216,7 @@ class ShiftDetailActivity : InjectableRyaltoActivity() {
             if (error == null) {
                 // Only links the user actually clicked are routed; other session results are
                 // ignored.
-                if (referringParams.optBoolean("+clicked_branch_link")) {
+                if (referringParams?.optBoolean("+clicked_branch_link") == true) {
                     deepLinkManager.handleDeepLink(this@ShiftDetailActivity, referringParams)
                 }
             }
@@ -238,9 +238,9 @@ class ShiftDetailActivity : InjectableRyaltoActivity() {
         with(viewModel) {
             // A new intent only replaces the shown item when the current one was opened by shift
             // id and the id differs. An intent without extras changes nothing.
-            if (isStartedByShift) {
+            if (isStartedByShift()) {
                 intent.extras?.let {
-                   if(shiftOrOfferId != intent.id) loadFromIntent(intent)
+                   if(getCurrentShiftId() != intent.id) loadFromIntent(intent)
                 }
             }
         }
@@ -258,7 +258,7 @@ class ShiftDetailActivity : InjectableRyaltoActivity() {
             binding.offersContainer.addView(OfferItemView(this, offer, View.OnClickListener {
                 // Uses 623 so that onActivityResult can refresh the shift when the offer detail
                 // screen returns RESULT_OK.
-                startActivityForResult(OfferDetailActivity.getOfferDetailIntent(this, offer.id), 623)
+                startActivityForResult(OfferDetailActivity.createIntent(this, offer.id), 623)
             }))
         }
     }

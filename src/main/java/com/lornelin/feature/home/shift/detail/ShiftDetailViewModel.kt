@@ -9,8 +9,8 @@ import androidx.lifecycle.MutableLiveData
 import com.lornelin.data.repository.ShiftRepository
 import com.lornelin.contractor.discovery.CurrentUserRouter
 import com.lornelin.locale.UserPreferences
-import com.lornelin.app.util.extensions.isNotEmpty
-import com.lornelin.app.util.extensions.toServerErrorException
+import com.lornelin.util.extensions2.isNotEmpty
+import com.lornelin.util.extensions2.toServerErrorException
 import com.lornelin.component.RxSchedulers
 import com.lornelin.core.data.model.business.offer.Offer
 import com.lornelin.core.data.model.business.shift.Shift
@@ -76,7 +76,7 @@ class ShiftDetailViewModel(
 
         // Posted rather than set because the value arrives off the main thread. Errors from this
         // stream are ignored, so `currentUser` keeps its last value.
-        disposables += userRepository.userObservable.subscribeOn(schedulers.networkIO).subscribe({
+        disposables += userRepository.getUserObservable().subscribeOn(schedulers.networkIO).subscribe({
             currentUser.postValue(it)
         }, NoOpErrorConsumer)
     }
@@ -116,7 +116,7 @@ class ShiftDetailViewModel(
         // just post a message.
         disposables += loadShift().scheduleNetworkToUISingle(schedulers).subscribe({
             updateShift(it)
-            viewEvents.value = Result.Success(it.id)
+            viewEvents.setValue(Result.Success(it.id))
         }, {
             if (!wrapAsLoading) {
                 if (it is ServerErrorException && arrayListOf(
@@ -125,13 +125,13 @@ class ShiftDetailViewModel(
                     ).contains(it.internalCode)
                 ) {
                     state.set(StateLayout.State.NETWORK_ERROR)
-                    viewEvents.value = Result.Error(it.toServerErrorException())
+                    viewEvents.setValue(Result.Error(it.toServerErrorException()))
                 } else {
-                    errorMessage.value = R.string.something_went_wrong
+                    errorMessage.setValue(R.string.something_went_wrong)
                 }
             } else {
                 state.set(StateLayout.State.NETWORK_ERROR)
-                viewEvents.value = Result.Error(it.toServerErrorException())
+                viewEvents.setValue(Result.Error(it.toServerErrorException()))
             }
         })
     }

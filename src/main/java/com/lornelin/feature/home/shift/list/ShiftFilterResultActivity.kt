@@ -7,7 +7,7 @@ import android.view.View
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.p
+import androidx.fragment.app.FragmentPagerAdapter
 import com.google.android.material.tabs.TabLayout
 import com.lornelin.TabsToolbarBinding
 import com.lornelin.component.EventBus
@@ -35,8 +35,8 @@ class ShiftFilterResultActivity : InjectableRyaltoActivity() {
 
   private var busSubscription: Disposable? = null
 
-  override val snackbarAnchor: View
-    get() = binding.root
+  override fun getSnackbarAnchor(): View =
+    binding.root
 
   companion object Launcher {
     /**
@@ -57,7 +57,7 @@ class ShiftFilterResultActivity : InjectableRyaltoActivity() {
 
     binding = DataBindingUtil.setContentView<TabsToolbarBinding>(this, R.layout.activity_shift_filter_result)
     val toolbar = binding.toolbar
-    setToolbarAsActionBar(toolbar, wantNavigationIcon = true)
+    setToolbarAsActionBar(toolbar, homeAsUp = true)
     setTitle(R.string.shift_filter_filtered)
 
     val fragmentManager = supportFragmentManager
@@ -72,33 +72,33 @@ class ShiftFilterResultActivity : InjectableRyaltoActivity() {
 
     // set to our last viewed tab
     binding.viewPager.setCurrentItem(
-            Math.max(0, Math.min(adapter.d() - 1,
+            Math.max(0, Math.min(adapter.count - 1,
                     sharedPreferencesManager.lastSelectedShiftTab)))
 
     binding.tabs.setupWithViewPager(binding.viewPager)
 
 
     // on tab select update user prefs
-    binding.tabs.b(object : TabSelectionListener {
-      override fun a(tab: TabLayout.f) {
+    binding.tabs.addOnTabSelectedListener(object : TabSelectionListener {
+      override fun onTabReselected(tab: TabLayout.Tab) {
         // expand the toolbar
         binding.appBar.setExpanded(true)
 
         bus.post(ShiftPagesFragment.PageSelectedEvent(
-                refreshData = false,
-                shiftState = adapter.getStateForPosition(tab.e())))
+                isUserSelected = false,
+                shiftState = adapter.getStateForPosition(tab.position)))
       }
 
       // Only this callback saves the tab index and asks for refreshData = true. The other one
       // posts at once with false.
-      override fun c(tab: TabLayout.f) {
-        sharedPreferencesManager.lastSelectedShiftTab = tab.e()
+      override fun onTabSelected(tab: TabLayout.Tab) {
+        sharedPreferencesManager.lastSelectedShiftTab = tab.position
 
         // Posted so the refresh is sent after the current tab callbacks finish.
         binding.root.post {
           bus.post(ShiftPagesFragment.PageSelectedEvent(
-                  refreshData = true,
-                  shiftState = adapter.getStateForPosition(tab.e())))
+                  isUserSelected = true,
+                  shiftState = adapter.getStateForPosition(tab.position)))
         }
       }
     })
@@ -115,13 +115,13 @@ class ShiftFilterResultActivity : InjectableRyaltoActivity() {
     // A new subscription is made on every resume and disposed in onPause, so at most one is
     // active.
     busSubscription = bus.events
-            .z { event ->
+            .subscribe { event ->
               if (event is ShiftPagesFragment.ShiftStateChangedEvent) {
                 // if we have an interesting event, update our current selected page
                 with(binding.viewPager.adapter as ShiftsPagerAdapter
                 ) {
                   binding.viewPager
-                          .N(getPositionForState(event.shiftState), true)
+                          .setCurrentItem(getPositionForState(event.shiftState), true)
                 }
               }
             }
@@ -130,14 +130,14 @@ class ShiftFilterResultActivity : InjectableRyaltoActivity() {
     binding.root.post {
       // Posted so selectedTabPosition already holds the restored tab when the refresh is sent.
       bus.post(ShiftPagesFragment.PageSelectedEvent(
-              refreshData = true,
+              isUserSelected = true,
               shiftState = adapter.getStateForPosition(binding.tabs.selectedTabPosition)))
     }
   }
 
-  override fun v(): Intent {
+  override fun createParentIntent(): Intent? {
     return HomeActivity.putCurrentPage(
-            super.v(),
+            super.createParentIntent(),
             viewModel.savedPage
     )
   }
@@ -149,20 +149,20 @@ class ShiftFilterResultActivity : InjectableRyaltoActivity() {
           context: Context,
           fm: FragmentManager,
           private val filterParts: ShiftListFilterViewModel.ShiftFilterPart)
-    : p(fm, p.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+    : FragmentPagerAdapter(fm, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
 
     private val shiftTypes: Array<String> = context.resources.getStringArray(R.array.shift_types)
 
-    override fun d(): Int {
+    override fun getCount(): Int {
       return shiftTypes.size
     }
 
-    override fun t(position: Int): Fragment {
-      return ShiftListFragment.FACTORY
+    override fun getItem(position: Int): Fragment {
+      return ShiftListFragment
               .newInstance(getStateForPosition(position), true, filterParts)
     }
 
-    override fun f(position: Int): String {
+    override fun getPageTitle(position: Int): String {
       return shiftTypes[position]
     }
 

@@ -5,7 +5,7 @@ import androidx.databinding.ObservableField
 import com.lornelin.core.data.model.business.shift.Shift
 import com.lornelin.core.data.model.user.BaseUser
 import com.lornelin.core.data.model.user.Trust
-import com.lornelin.feature.home.offer.shiftStatusToColorRes
+import com.lornelin.feature.home.offer.shiftStatusColor
 import com.lornelin.feature.shared.ShiftOfferBaseViewModel
 import com.lornelin.rightnurse.R
 import com.lornelin.util.TimeFormatter
@@ -40,8 +40,8 @@ class ShiftItemViewModel(
                         shift.coreRate,
                         shift.enhancedRateValue,
                         shift.ward?.name,
-                        shift.startTime,
-                        shift.endTime,
+                        shift.startDate,
+                        shift.endDate,
                         shift.shiftType,
                         trust?.systemType
                     )
@@ -57,20 +57,20 @@ class ShiftItemViewModel(
         })
     }
 
-    override fun getStatusLabel(): String? {
+    override fun getStatusLabel(): String {
         // Shows the raw enum name of the status, or R.string.nothing when there is no shift or
         // status.
         return shift.get()?.shiftStatus?.name ?: stringProvider.getString(R.string.nothing)
     }
 
     override fun getTextColorRes(): Int {
-        return shift.get()?.shiftStatus?.shiftStatusToColorRes() ?: R.color.text_primary
+        return shift.get()?.shiftStatus?.shiftStatusColor() ?: R.color.text_primary
     }
 
     override fun onTrustChanged(systemType: Trust.SystemType?) {
         // Enabled only when createdAt exists and is in the past and the system type is supported.
         // A null createdAt disables it.
-        actionEnabled.set(shift.get()?.createdAt?.isInPast() == true && Trust.SystemType.isSupported(systemType))
+        actionEnabled.set(shift.get()?.createdAt?.let { isInPast(it) } == true && with(Trust.SystemType) { systemType.isNotNhsp })
     }
 
     override fun onShiftBound() {

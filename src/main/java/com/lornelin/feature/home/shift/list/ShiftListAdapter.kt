@@ -2,6 +2,7 @@ package com.lornelin.feature.home.shift.list
 
 import android.content.Context
 import android.text.SpannableString
+import androidx.databinding.ViewDataBinding
 import com.lornelin.FilterSummaryBankAdminBinding
 import com.lornelin.core.data.model.business.shift.Shift
 import com.lornelin.core.data.model.user.Trust
@@ -15,7 +16,7 @@ class ShiftListAdapter(
         private val hasHeader: Boolean = false,
         private val headerText: SpannableString? = null,
         private val trust: Trust?
-): DataBindingAdapter() {
+): DataBindingAdapter<ViewDataBinding, ShiftItemViewModel>() {
 
     /**
      * Holds the optional header entry at index 0, which may be null, followed by shifts. The
@@ -26,13 +27,13 @@ class ShiftListAdapter(
     private var headerCount = if (hasHeader) 1 else 0
     private var loading = false
 
-    override fun bindItem(holder: BindingViewHolder, position: Int, payloads: List<Any>) {
-        if(holder.layoutId == R.layout.item_shift_and_offer) {
+    override fun bindItem(holder: BindingViewHolder<ViewDataBinding, ShiftItemViewModel>, position: Int, payloads: List<Any?>) {
+        if(holder.itemViewType == R.layout.item_shift_and_offer) {
             val shift = items[position]
             if (shift is Shift) {
                 (holder.viewModel as ShiftItemViewModel?)?.shift?.set(shift)
             }
-        } else if(holder.layoutId == R.layout.item_filter_subheader_bank_admin) {
+        } else if(holder.itemViewType == R.layout.item_filter_subheader_bank_admin) {
             val header = items[position]
             // A null header is applied too, which clears the subheader text.
             if(header == null || header is SpannableString) {

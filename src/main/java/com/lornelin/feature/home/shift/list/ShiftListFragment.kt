@@ -71,7 +71,7 @@ class ShiftListFragment : RyaltoFragment() {
     private fun handleShiftUpdate(shiftUpdateEvent: ShiftPagesFragment.PageSelectedEvent) {
         // Only page selections made by the user refresh, and never while a next page is still
         // loading.
-        if (shiftUpdateEvent.userSelected && !viewModel.loadingMore) {
+        if (shiftUpdateEvent.isUserSelected && !viewModel.loadingMore) {
             viewModel.refresh()
         }
     }
@@ -80,9 +80,9 @@ class ShiftListFragment : RyaltoFragment() {
         with(emptyStateBinding) {
             shiftText.setText(if (isFilterResult) R.string.shifts_no_search_result else R.string.shifts_your_shifts)
             shiftTitle.setText(if (isFilterResult) R.string.shifts_filter_result_empty_description else R.string.shifts_empty_description_unverified)
-            emptyPlaceholderImage.isVisible = !isFilterResult
-            emptyPlaceholderNoResult.isVisible = isFilterResult
-            needHelpButton.isVisible = !isFilterResult
+            placeholderImage.isVisible = !isFilterResult
+            placeholderNoResultImage.isVisible = isFilterResult
+            helpButton.isVisible = !isFilterResult
 
             if (isFilterResult) {
                 searchButton.isVisible = false
@@ -106,7 +106,7 @@ class ShiftListFragment : RyaltoFragment() {
                 }
             }
 
-            needHelpButton.setOnClickListener {
+            helpButton.setOnClickListener {
                 openSupportChat()
             }
         }
@@ -132,19 +132,19 @@ class ShiftListFragment : RyaltoFragment() {
                         if (event.shiftState == shiftState) {
                             // Already at the top: refresh at once. Otherwise scroll up first and
                             // defer the refresh to the listener below.
-                            if (binding.recycler.computeVerticalScrollOffset() == 0) {
+                            if (binding.mRecyclerView.computeVerticalScrollOffset() == 0) {
                                 handleShiftUpdate(event)
                             } else {
-                                binding.recycler.smoothScrollToTop()
+                                binding.mRecyclerView.smoothScrollToTop()
                                 // Refresh only once the list has reached the top
-                                binding.recycler.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+                                binding.mRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                                     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                                         if (recyclerView.computeVerticalScrollOffset() == 0) {
                                             handleShiftUpdate(event)
                                             // The listener removes itself the first time the
                                             // offset reaches zero, so one page-selected event
                                             // refreshes once.
-                                            binding.recycler.removeOnScrollListener(this)
+                                            binding.mRecyclerView.removeOnScrollListener(this)
                                         }
                                     }
                                 })
@@ -171,13 +171,13 @@ class ShiftListFragment : RyaltoFragment() {
         viewModel = ViewModelProvider(viewModelStore, factory).get(ShiftListViewModel::class.java)
         binding.viewModel = viewModel
 
-        binding.recycler.let { recyclerView ->
+        binding.mRecyclerView.let { recyclerView ->
             val adapter = viewModel.adapter
 
             // The paging listener is attached only if an adapter exists at view creation. Idle
             // later swaps the adapter without adding a listener.
             if (adapter != null) {
-                binding.recycler.adapter = adapter
+                binding.mRecyclerView.adapter = adapter
 
                 // Load the next page when the user scrolls close to the end of the list
                 recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
@@ -197,7 +197,7 @@ class ShiftListFragment : RyaltoFragment() {
                             }
                         } else {
                             // Any scroll that is not downward clears the load-more failure flag.
-                            viewModel.setLoadMoreFailed(false)
+                            viewModel.loadMoreFailed = false
                         }
                     }
                 })
@@ -234,6 +234,7 @@ class ShiftListFragment : RyaltoFragment() {
                         updateEmptyState(emptyState)
                     }
                 }
+                else -> Unit
             }
         }
 
@@ -265,7 +266,7 @@ class ShiftListFragment : RyaltoFragment() {
                 ShiftListViewModel.ShiftListEvent.Idle -> {
                     // The view model may hold a new adapter by now, so the recycler is pointed at
                     // it again.
-                    binding.recycler.adapter = viewModel.adapter
+                    binding.mRecyclerView.adapter = viewModel.adapter
                 }
             }
         })

@@ -12,7 +12,7 @@ public final class ShiftListFragmentInjector {
   }
 
   public static void setListResources(ShiftListFragment instance, EventBus eventBus) {
-    instance.eventBus = eventBus;
+    instance.bus = eventBus;
   }
 
   /**

@@ -10,8 +10,8 @@ import com.lornelin.core.data.model.business.shift.Shift
 import com.lornelin.core.data.model.user.SearchUser
 import com.lornelin.core.networking.common.error.ServerErrorException
 import com.lornelin.core.networking.common.error.isNetworkFailure
-import com.lornelin.core.networking.common.error.isServerDown
-import com.lornelin.data.network.error.toServerErrorException
+import com.lornelin.core.networking.common.error.isNhspServerDown
+import com.lornelin.util.extensions2.toServerErrorException
 import com.lornelin.data.repository.ShiftRepository
 import com.lornelin.contractor.discovery.BankAdminSession
 import com.lornelin.feature.ScopedViewModel
@@ -89,7 +89,7 @@ internal class ShiftListViewModel constructor(
 
     private fun mapErrorToState(exception: ServerErrorException): StateLayout.State {
         return when {
-            exception.isServerDown() -> StateLayout.State.SERVER_INTERNAL_ERROR
+            exception.isNhspServerDown() -> StateLayout.State.SERVER_INTERNAL_ERROR
             exception.isNetworkFailure() -> StateLayout.State.NETWORK_ERROR
             else -> StateLayout.State.GENERAL_ERROR
         }
@@ -131,7 +131,7 @@ internal class ShiftListViewModel constructor(
                     if (filtering) {
                         updateErrorState(exception)
                     } else {
-                        events.value = ShiftListEvent.LoadException(exception)
+                        events.setValue(ShiftListEvent.LoadException(exception))
                     }
                 }
             }
@@ -188,7 +188,7 @@ internal class ShiftListViewModel constructor(
             }) { error ->
                 if (!isErrorState()) {
                     val exception = error.toServerErrorException()
-                    events.value = ShiftListEvent.SwipeRefreshException(exception)
+                    events.setValue(ShiftListEvent.SwipeRefreshException(exception))
                 }
                 adapter?.hideLoading()
             }
@@ -206,11 +206,11 @@ internal class ShiftListViewModel constructor(
             userLiveData.value = user
             val shiftListAdapter = ShiftListAdapter(filtering, subTitle, user.trust).apply {
                 setItemClickListener {
-                    getShiftAt(it)?.let { shift -> events.value = ShiftListEvent.AdapterItemClicked(shift) }
+                    getShiftAt(it)?.let { shift -> events.setValue(ShiftListEvent.AdapterItemClicked(shift)) }
                 }
             }
             adapter = shiftListAdapter
-            events.value = ShiftListEvent.Idle // done loading (adapter instantiated)
+            events.setValue(ShiftListEvent.Idle) // done loading (adapter instantiated)
             loadShifts()
         }
     }
@@ -243,7 +243,7 @@ internal class ShiftListViewModel constructor(
             if (!viewModel.loadMoreFailed) {
                 viewModel.loadMoreFailed = true
                 val exception = error.toServerErrorException()
-                viewModel.events.value = ShiftListEvent.LoadMoreException(exception)
+                viewModel.events.setValue(ShiftListEvent.LoadMoreException(exception))
             }
             adapter.hideLoading()
         }

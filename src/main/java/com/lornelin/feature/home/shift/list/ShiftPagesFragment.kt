@@ -23,7 +23,8 @@ import com.lornelin.feature.home.HomeFragment
 import com.lornelin.feature.home.shift.list.filter.ShiftListFilterActivity
 import com.lornelin.feature.shared.listeners.TabSelectionListener
 import com.lornelin.rightnurse.R
-import com.lornelin.util.MainMenuHelper
+import com.lornelin.util.onMenuItemSelected
+import com.lornelin.util.updateMenuVisibility
 import com.lornelin.util.extensions.openChatbotPage
 import com.lornelin.util.extensions.startActivityFor
 import com.lornelin.util.extensions.tintMenuIcon
@@ -87,12 +88,12 @@ class ShiftPagesFragment : HomeFragment() {
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         inflater.inflate(R.menu.shift_menu_list_view, menu)
         menuItem = menu.findItem(R.id.filter_menu_item).also {
-            tintMenuIcon(it, context)
+            it.tintMenuIcon(context)
         }
         val calendarMenuItem = menu.findItem(R.id.calendar_menu_item)
         calendarMenuItem.isVisible = false
         super.onCreateOptionsMenu(menu, inflater)
-        MainMenuHelper.updateMenuVisibility(menu, viewModel.user.value)
+        updateMenuVisibility(menu, viewModel.user.value)
         // Tied to the view lifecycle. The filter item shows only when verified is exactly true, so
         // null hides it.
         viewModel.verified.observe(viewLifecycleOwner) {
@@ -114,7 +115,7 @@ class ShiftPagesFragment : HomeFragment() {
         super.onViewCreated(view, savedInstanceState)
         val binding = this.binding
         if(binding != null) {
-            host?.title = getString(R.string.home_offers)
+            host?.setTitle(getString(R.string.home_offers))
             viewModel.user.observe(viewLifecycleOwner) {
                 if (it != null) {
                     context?.let { context ->
@@ -153,7 +154,7 @@ class ShiftPagesFragment : HomeFragment() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         // MainMenuHelper gets the first chance at the item. Returning true means it consumed the
         // selection.
-        return if (!MainMenuHelper.onMenuItemSelected(item, this, analyticsManager, viewModel.user.value)) {
+        return if (!onMenuItemSelected(item, this, analyticsManager, viewModel.user.value)) {
             if(item.itemId == R.id.filter_menu_item) {
                 if (viewModel.user.value != null) {
                     // Tracked only when a user is loaded, but the filter screen opens either way.
@@ -238,7 +239,7 @@ class ShiftPagesFragment : HomeFragment() {
 
         override fun getItem(position: Int): Fragment {
             val shiftState = getShiftStateAt(position)
-            return ShiftListFragment.FACTORY.newInstance(shiftState)
+            return ShiftListFragment.newInstance(shiftState)
         }
 
     }

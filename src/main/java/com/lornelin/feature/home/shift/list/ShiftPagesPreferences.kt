@@ -11,7 +11,7 @@ class ShiftPagesPreferences(private val sharedPreferencesManager: UserPreference
      */
     val savedPage: Int
         get() {
-            return HomePage.getSavedPageIndex(sharedPreferencesManager)
+            return HomePage.getDefaultPageId(sharedPreferencesManager)
         }
 
 }

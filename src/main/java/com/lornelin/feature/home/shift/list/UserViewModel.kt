@@ -24,7 +24,7 @@ internal class UserViewModel constructor(
     val verified = MutableLiveData<Boolean>()
 
     init {
-        disposables += userRepository.getUser()
+        disposables += userRepository.getUserObservable()
             .scheduleNetworkToUIObservable(schedulers)
             .subscribe({
                 user.value = it

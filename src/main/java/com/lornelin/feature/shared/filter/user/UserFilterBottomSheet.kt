@@ -36,9 +36,9 @@ import com.lornelin.feature.shared.selectable.SelectorResult.SkillSelectorResult
 import com.lornelin.feature.shared.selectable.SelectorResult.UserTypeSelectorResult
 import com.lornelin.feature.shared.selectable.SelectorResult.WardSelectorResult
 import com.lornelin.rightnurse.R
-import com.lornelin.util.NullableIntDelegate
-import com.lornelin.util.NullableParcelableDelegate
-import com.lornelin.util.NullableSerializableDelegate
+import com.lornelin.util.BundleDelegate.NullableIntDelegate
+import com.lornelin.util.BundleDelegate.NullableParcelableDelegate
+import com.lornelin.util.BundleDelegate.NullableSerializableDelegate
 import com.lornelin.util.extensions.getParcelable
 import dagger.android.support.AndroidSupportInjection
 import javax.inject.Inject
@@ -169,16 +169,16 @@ class UserFilterBottomSheet : BottomSheetDialogFragment() {
         }
 
         binding.fourthEntry.setOnClickListener {
-            val membershipIds = viewModel.currentFilter?.memberships?.map { it.id } ?: emptyList()
+            val membershipIds = viewModel.getCurrentFilter()?.memberships?.map { it.id } ?: emptyList()
             // The filter's country wins; the view model's country code is the fallback.
-            val countryCode = viewModel.currentFilter?.country?.code ?: viewModel.countryCode
-            val intent = MembershipSearchCriteriaSelectorActivity.createIntent(requireContext(), membershipIds, countryCode, viewModel.userType)
+            val countryCode = viewModel.getCurrentFilter()?.country?.code ?: viewModel.getCountryCode()
+            val intent = MembershipSearchCriteriaSelectorActivity.createIntent(requireContext(), membershipIds, countryCode, viewModel.getUserType())
             startSelectorActivity(intent)
         }
 
         binding.seventhEntry.setOnClickListener {
             // The selector always gets exactly one id, the current user type.
-            val userTypeIds = listOf(viewModel.userType.value.toString())
+            val userTypeIds = listOf(viewModel.getUserType().value.toString())
             val intent = UserTypeSearchCriteriaSelectorActivity.createIntent(
                 requireContext(),
                 userTypeIds
@@ -188,39 +188,39 @@ class UserFilterBottomSheet : BottomSheetDialogFragment() {
         }
 
         binding.fifthEntry.setOnClickListener {
-            val roleIds = viewModel.currentFilter?.roles?.map { it.id } ?: emptyList()
-            val countryCode = viewModel.currentFilter?.country?.code ?: viewModel.countryCode
-            val intent = RoleSearchCriteriaSelectorActivity.createIntent(requireContext(), roleIds, countryCode, viewModel.userType)
+            val roleIds = viewModel.getCurrentFilter()?.roles?.map { it.id } ?: emptyList()
+            val countryCode = viewModel.getCurrentFilter()?.country?.code ?: viewModel.getCountryCode()
+            val intent = RoleSearchCriteriaSelectorActivity.createIntent(requireContext(), roleIds, countryCode, viewModel.getUserType())
             startSelectorActivity(intent)
         }
 
         binding.firstEntry.setOnClickListener {
-            val trustIds = viewModel.currentFilter?.areasOfWork?.map { it.id } ?: emptyList()
+            val trustIds = viewModel.getCurrentFilter()?.areasOfWork?.map { it.id } ?: emptyList()
             // Unlike the other entries, this passes the first trust's id, or an empty string when
             // there are none, and no user type.
-            val countryCode = viewModel.currentFilter?.trusts?.firstOrNull()?.id.orEmpty()
+            val countryCode = viewModel.getCurrentFilter()?.trusts?.firstOrNull()?.id.orEmpty()
             val intent = WardSearchCriteriaSelectorActivity.createIntent(requireContext(), trustIds, countryCode)
             startSelectorActivity(intent)
         }
 
         binding.secondEntry.setOnClickListener {
-            val bandsOrGradeIds = viewModel.currentFilter?.bandsOrGrades?.map { it.value } ?: emptyList()
-            val countryCode = viewModel.currentFilter?.country?.code ?: viewModel.countryCode
-            val intent = BandOrGradeSearchCriteriaSelectorActivity.createIntent(requireContext(), bandsOrGradeIds, countryCode, viewModel.userType)
+            val bandsOrGradeIds = viewModel.getCurrentFilter()?.bandsOrGrades?.map { it.id } ?: emptyList()
+            val countryCode = viewModel.getCurrentFilter()?.country?.code ?: viewModel.getCountryCode()
+            val intent = BandOrGradeSearchCriteriaSelectorActivity.createIntent(requireContext(), bandsOrGradeIds, countryCode, viewModel.getUserType())
             startSelectorActivity(intent)
         }
 
         binding.thirdEntry.setOnClickListener {
-            val languageIds = viewModel.currentFilter?.languages?.map { it.id } ?: emptyList()
-            val countryCode = viewModel.currentFilter?.country?.code ?: viewModel.countryCode
-            val intent = LanguageSearchCriteriaSelectorActivity.createIntent(requireContext(), languageIds, countryCode, viewModel.userType)
+            val languageIds = viewModel.getCurrentFilter()?.languages?.map { it.id } ?: emptyList()
+            val countryCode = viewModel.getCurrentFilter()?.country?.code ?: viewModel.getCountryCode()
+            val intent = LanguageSearchCriteriaSelectorActivity.createIntent(requireContext(), languageIds, countryCode, viewModel.getUserType())
             startSelectorActivity(intent)
         }
 
         binding.sixthEntry.setOnClickListener {
-            val skillIds = viewModel.currentFilter?.skills?.map { it.id } ?: emptyList()
-            val countryCode = viewModel.currentFilter?.country?.code ?: viewModel.countryCode
-            val intent = SkillSearchCriteriaSelectorActivity.createIntent(requireContext(), skillIds, countryCode, viewModel.userType)
+            val skillIds = viewModel.getCurrentFilter()?.skills?.map { it.id } ?: emptyList()
+            val countryCode = viewModel.getCurrentFilter()?.country?.code ?: viewModel.getCountryCode()
+            val intent = SkillSearchCriteriaSelectorActivity.createIntent(requireContext(), skillIds, countryCode, viewModel.getUserType())
             startSelectorActivity(intent)
         }
 
@@ -239,7 +239,7 @@ class UserFilterBottomSheet : BottomSheetDialogFragment() {
             } else {
                 // No event is posted when there is no current filter, but the sheet is still
                 // dismissed.
-                val event = viewModel.currentFilter?.let { FilterResultEvent(it, arguments?.parentId) }
+                val event = viewModel.getCurrentFilter()?.let { FilterResultEvent(it, arguments?.parentId) }
                 if (event != null) {
                     bus.post(event)
                 }
@@ -257,14 +257,14 @@ class UserFilterBottomSheet : BottomSheetDialogFragment() {
     }
 
     private fun observeViewModel(binding: UserFilterBottomSheetBinding) {
-        viewModel.isResultsVisibleLive.observe(this) {
+        viewModel.getIsResultsVisibleLive().observe(this) {
             // Null values leave the current selection state untouched.
             if (it != null) {
                 binding.selectableLayout.isSelected = it
             }
         }
 
-        viewModel.filterOptionLive.observe(this) { filterOption ->
+        viewModel.getFilterOptionLive().observe(this) { filterOption ->
             filterOption?.let {
                 val chipId = when (it) {
                     SearchCategory.ALL -> R.id.chip_all

@@ -13,6 +13,6 @@ public final class UserFilterBottomSheetInjector {
 
   public static void injectComponent(UserFilterBottomSheet instance,
                                      EventBus eventBus) {
-    instance.eventBus = eventBus;
+    instance.bus = eventBus;
   }
 }

@@ -16,13 +16,13 @@ import com.lornelin.profile.DataObject
 import com.lornelin.profile.Ward
 import com.lornelin.di.factory.directory.DirectoryRepository
 import com.lornelin.contractor.discovery.CurrentUserRouter
-import com.lornelin.domain.extensions.user.isBasic
-import com.lornelin.domain.extensions.user.isDoctor
-import com.lornelin.domain.extensions.user.isNurse
+import com.lornelin.util.extensions2.isBasic
+import com.lornelin.util.extensions2.isDoctor
+import com.lornelin.util.extensions2.isNurse
 import com.lornelin.locale.LocaleManager
 import com.lornelin.feature.ScopedViewModel
 import com.lornelin.rightnurse.R
-import com.lornelin.util.UserTypeNames
+import com.lornelin.util.getUserTypeName
 import com.lornelin.util.extensions.initialize
 import com.lornelin.util.extensions.plusAssign
 import com.lornelin.util.extensions.scheduleNetworkToUISingle
@@ -62,7 +62,7 @@ class UserFilterViewModel(
     private val allText = stringProvider.getString(R.string.search_preference_all)
 
     private val userTypeLabel = MutableLiveData<String>()
-        .initialize(UserTypeNames.getUserTypeName(UserType.NURSE, stringProvider))
+        .initialize(UserType.NURSE.getUserTypeName(stringProvider))
 
     /**
      * This reads true before any user type is set. After that it is true only for nurse, doctor or
@@ -181,6 +181,8 @@ class UserFilterViewModel(
 
     private val skillsText = MutableLiveData<String>().initialize(anyText)
 
+    private val membershipsText = MutableLiveData<String>().initialize(anyText)
+
     // Hidden form values.
     private var countryCode = LocaleManager.ukCountryCode
     private var savedFilter: UserFilterModel? = null
@@ -240,15 +242,15 @@ class UserFilterViewModel(
                     userType = if (filterType == FilterType.DISCOVER) {
                         UserType.NONE
                     } else {
-                        it.getRoleType()
+                        it.roleType
                     },
-                    country = it.getCountry(),
-                    trusts = it.getTrust()?.let { listOf(it) } ?: emptyList()
+                    country = it.country,
+                    trusts = it.trust?.let { listOf(it) } ?: emptyList()
                 )
                 // A filter passed in by the caller takes precedence over the defaults built from
                 // the profile.
                 currentFilter = initialFilter?.copy() ?: savedFilter!!.copy()
-                countryCode = it.getCountryCode()
+                countryCode = it.countryCode
 
                 userProfile = it
 
@@ -330,12 +332,12 @@ class UserFilterViewModel(
             // clears memberships, roles, bands and skills. Here the type equals the filter's own,
             // so nothing is cleared.
             setUserType(filter.userType)
-            setMemberships(filter.memberships, filter.membershipsAllSelected)
-            setRoles(filter.roles, filter.rolesAllSelected)
-            setAreasOfWork(filter.areasOfWork, filter.areasOfWorkAllSelected)
-            setBandsOrGrades(filter.bandsOrGrades, filter.bandsOrGradesAllSelected)
-            setLanguages(filter.languages, filter.languagesAllSelected)
-            setSkills(filter.skills, filter.skillsAllSelected)
+            setMemberships(filter.memberships, filter.allMembershipsSelected)
+            setRoles(filter.roles, filter.allRolesSelected)
+            setAreasOfWork(filter.areasOfWork, filter.allAreasOfWorkSelected)
+            setBandsOrGrades(filter.bandsOrGrades, filter.allBandsSelected)
+            setLanguages(filter.languages, filter.allLanguagesSelected)
+            setSkills(filter.skills, filter.allSkillsSelected)
             fetchResultCount(filter)
         }
     }
@@ -401,7 +403,7 @@ class UserFilterViewModel(
 
         // The LiveData values are updated even while currentFilter is still null.
         userTypeLive.value = userType
-        userTypeLabel.value = userType.getUserTypeLabel(stringProvider)
+        userTypeLabel.value = getUserTypeLabel(userType, stringProvider)
         updateLabels()
         updateChangeFlags()
     }
@@ -414,14 +416,14 @@ class UserFilterViewModel(
     fun setRoles(roles: List<DataObject>?, isAllSelected: Boolean) {
         currentFilter?.apply {
             this.roles = roles
-            this.rolesAllSelected = isAllSelected
+            this.allRolesSelected = isAllSelected
 
             fetchResultCount(this)
         }
 
         // All selected shows the "all" text. A null list shows "any". An empty list shows an empty
         // string. Other lists show one name per line.
-        titleText.value = if (isAllSelected) allText else (roles?.joinToString("\n") { it.roleName } ?: anyText)
+        titleText.value = if (isAllSelected) allText else (roles?.joinToString("\n") { it.name } ?: anyText)
         updateChangeFlags()
     }
 
@@ -433,12 +435,12 @@ class UserFilterViewModel(
     fun setAreasOfWork(areasOfWork: List<Ward>?, isAllSelected: Boolean) {
         currentFilter?.apply {
             this.areasOfWork = areasOfWork
-            this.areasOfWorkAllSelected = isAllSelected
+            this.allAreasOfWorkSelected = isAllSelected
 
             fetchResultCount(this)
         }
 
-        specialtiesText.value = if (isAllSelected) allText else (areasOfWork?.joinToString("\n") { it.getWardName() }
+        specialtiesText.value = if (isAllSelected) allText else (areasOfWork?.joinToString("\n") { it.name }
             ?: anyText)
         updateChangeFlags()
     }
@@ -458,12 +460,12 @@ class UserFilterViewModel(
     fun setMemberships(memberships: List<DataObject>?, isAllSelected: Boolean) {
         currentFilter?.apply {
             this.memberships = memberships
-            this.membershipsAllSelected = isAllSelected
+            this.allMembershipsSelected = isAllSelected
 
             fetchResultCount(this)
         }
 
-        membershipsText.value = if (isAllSelected) allText else (memberships?.joinToString("\n") { it.getMembershipName() }
+        membershipsText.value = if (isAllSelected) allText else (memberships?.joinToString("\n") { it.name }
             ?: anyText)
         updateChangeFlags()
     }
@@ -475,12 +477,12 @@ class UserFilterViewModel(
     fun setSkills(skills: List<DataObject>?, isAllSelected: Boolean) {
         currentFilter?.apply {
             this.skills = skills
-            this.skillsAllSelected = isAllSelected
+            this.allSkillsSelected = isAllSelected
 
             fetchResultCount(this)
         }
 
-        skillsText.value = if (isAllSelected) allText else (skills?.joinToString("\n") { it.getSkillName() }
+        skillsText.value = if (isAllSelected) allText else (skills?.joinToString("\n") { it.name }
             ?: anyText)
         updateChangeFlags()
     }
@@ -492,12 +494,12 @@ class UserFilterViewModel(
     fun setLanguages(languages: List<DataObject>?, isAllSelected: Boolean) {
         currentFilter?.apply {
             this.languages = languages
-            this.languagesAllSelected = isAllSelected
+            this.allLanguagesSelected = isAllSelected
 
             fetchResultCount(this)
         }
 
-        languagesText.value = if (isAllSelected) allText else (languages?.joinToString("\n") { it.getLanguageNameByCountry() }
+        languagesText.value = if (isAllSelected) allText else (languages?.joinToString("\n") { it.name }
             ?: anyText)
         updateChangeFlags()
     }
@@ -509,12 +511,12 @@ class UserFilterViewModel(
     fun setBandsOrGrades(band: List<BandOrGrade>?, isAllSelected: Boolean) {
         currentFilter?.apply {
             this.bandsOrGrades = band
-            this.bandsOrGradesAllSelected = isAllSelected
+            this.allBandsSelected = isAllSelected
 
             fetchResultCount(this)
         }
 
-        bandsText.value = if (isAllSelected) allText else (band?.joinToString("\n") { it.getBandName() }
+        bandsText.value = if (isAllSelected) allText else (band?.joinToString("\n") { it.name }
             ?: anyText)
         updateChangeFlags()
     }

@@ -1,6 +1,6 @@
 package com.lornelin.feature.shared.filter.user;
 
-import com.lornelin.core.data.model.user.UserType;
+import com.lornelin.core.data.model.user.SearchCategory;
 
 /**
  * Ordinal-to-case lookup used by switches over {@link UserType}.
@@ -10,11 +10,11 @@ public final class UserTypeMap {
      * Indexed by UserType ordinal. ALL, PEOPLE and PLACES map to cases 1 to 3, and any other
      * constant reads 0.
      */
-    public static final int[] $SwitchMap$com$lornelin$core$data$model$user$UserType = new int[UserType.values().length];
+    public static final int[] $SwitchMap$com$lornelin$core$data$model$user$UserType = new int[SearchCategory.values().length];
 
     static {
-        $SwitchMap$com$lornelin$core$data$model$user$UserType[UserType.ALL.ordinal()] = 1;
-        $SwitchMap$com$lornelin$core$data$model$user$UserType[UserType.PEOPLE.ordinal()] = 2;
-        $SwitchMap$com$lornelin$core$data$model$user$UserType[UserType.PLACES.ordinal()] = 3;
+        $SwitchMap$com$lornelin$core$data$model$user$UserType[SearchCategory.ALL.ordinal()] = 1;
+        $SwitchMap$com$lornelin$core$data$model$user$UserType[SearchCategory.PEOPLE.ordinal()] = 2;
+        $SwitchMap$com$lornelin$core$data$model$user$UserType[SearchCategory.PLACES.ordinal()] = 3;
     }
 }

@@ -9,7 +9,7 @@ import com.lornelin.ProfileActionsBinding
 import com.lornelin.rightnurse.R
 import com.lornelin.util.extensions.getColorCompat
 import com.lornelin.util.extensions.getTintedDrawable
-import com.lornelin.util.extensions.inflate
+import com.lornelin.util.extensions.inflateBinding
 
 /**
  * Row of three action slots; the first, second and third containers receive the click listeners
@@ -31,10 +31,10 @@ class ProfileActionButtonsView @JvmOverloads constructor(
             LayoutInflater.from(context).inflate(R.layout.view_profile_action_buttons, this)
         } else {
             binding =
-                inflate(this@ProfileActionButtonsView, R.layout.view_profile_action_buttons, this)
+                inflateBinding(R.layout.view_profile_action_buttons, this)
             // Each view creates its own ProfileActionViewModel directly, not through a
             // ViewModelProvider, so its state lives only as long as this view.
-            binding.action = ProfileActionViewModel()
+            binding.setAction(ProfileActionViewModel())
 
             binding.secondLabel.setCompoundDrawablesWithIntrinsicBounds(
                 context.getTintedDrawable(

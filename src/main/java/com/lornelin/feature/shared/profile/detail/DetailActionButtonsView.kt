@@ -9,7 +9,7 @@ import com.lornelin.ButtonBarBinding
 import com.lornelin.rightnurse.R
 import com.lornelin.util.extensions.getColorCompat
 import com.lornelin.util.extensions.getTintedDrawable
-import com.lornelin.util.extensions.inflate
+import com.lornelin.util.extensions.inflateBinding
 
 class DetailActionButtonsView @JvmOverloads constructor(
         context: Context,
@@ -26,7 +26,7 @@ class DetailActionButtonsView @JvmOverloads constructor(
             LayoutInflater.from(context).inflate(R.layout.view_other_profile_action_buttons, this)
         } else {
             binding =
-                inflate(this@DetailActionButtonsView, R.layout.view_other_profile_action_buttons, this)
+                inflateBinding(R.layout.view_other_profile_action_buttons, this)
         }
     }
 
@@ -40,8 +40,8 @@ class DetailActionButtonsView @JvmOverloads constructor(
     }
 
     fun setOnChatClicked(clickListener: View.OnClickListener) {
-        binding.messageButton.setCompoundDrawablesWithIntrinsicBounds(context.getTintedDrawable(R.drawable.ic_messages_24dp, context.getColorCompat(R.color.primary)), null, null, null)
-        binding.messageButton.setOnClickListener(clickListener)
+        binding.secondaryButton.setCompoundDrawablesWithIntrinsicBounds(context.getTintedDrawable(R.drawable.ic_messages_24dp, context.getColorCompat(R.color.primary)), null, null, null)
+        binding.secondaryButton.setOnClickListener(clickListener)
     }
 
     /**
@@ -49,9 +49,9 @@ class DetailActionButtonsView @JvmOverloads constructor(
      * setOnChatClicked does not make it visible again.
      */
     fun setOnDirectionClicked(clickListener: View.OnClickListener) {
-        binding.messageButton.visibility = View.GONE
-        binding.directionButton.visibility = View.VISIBLE
-        binding.directionButton.setCompoundDrawablesWithIntrinsicBounds(context.getTintedDrawable(R.drawable.ic_directions_24dp, context.getColorCompat(R.color.primary)), null, null, null)
-        binding.directionButton.setOnClickListener(clickListener)
+        binding.secondaryButton.visibility = View.GONE
+        binding.tertiaryButton.visibility = View.VISIBLE
+        binding.tertiaryButton.setCompoundDrawablesWithIntrinsicBounds(context.getTintedDrawable(R.drawable.ic_directions_24dp, context.getColorCompat(R.color.primary)), null, null, null)
+        binding.tertiaryButton.setOnClickListener(clickListener)
     }
 }

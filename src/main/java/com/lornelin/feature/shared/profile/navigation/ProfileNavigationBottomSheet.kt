@@ -10,12 +10,13 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewTreeObserver
+import androidx.browser.customtabs.CustomTabsIntent
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import com.lornelin.ProfileNavigationBinding
+import com.lornelin.ProfileNavigationBottomSheetBinding
 import com.lornelin.feature.home.notification.NotificationsActivity
 import com.lornelin.feature.home.profile.yours.ProfileActivity
 import com.lornelin.feature.home.settings.SettingsActivity
@@ -29,8 +30,8 @@ class ProfileNavigationBottomSheet : BottomSheetDialogFragment() {
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
-    private lateinit var binding: ProfileNavigationBinding
-    private lateinit var viewModel: ProfileNavigationViewModel
+    private lateinit var binding: ProfileNavigationBottomSheetBinding
+    private lateinit var viewModel: ProfileViewModel
     private lateinit var url: String
 
 
@@ -66,12 +67,12 @@ class ProfileNavigationBottomSheet : BottomSheetDialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
 
-        binding = ProfileNavigationBinding.inflate(LayoutInflater.from(context))
+        binding = ProfileNavigationBottomSheetBinding.inflate(LayoutInflater.from(context))
         // Needed so LiveData bound in the layout updates while the sheet is alive.
         binding.lifecycleOwner = this@ProfileNavigationBottomSheet
 
-        viewModel = ViewModelProvider(viewModelStore, viewModelFactory).get(ProfileNavigationViewModel::class.java)
-        binding.navigation = viewModel
+        viewModel = ViewModelProvider(viewModelStore, viewModelFactory).get(ProfileViewModel::class.java)
+        binding.setNavigation(viewModel)
 
         dialog.setContentView(binding.root)
         // The badge clears when the sheet actually appears, not when the dialog is created.
@@ -122,36 +123,36 @@ class ProfileNavigationBottomSheet : BottomSheetDialogFragment() {
                 // Survey opens its page itself and yields no intent. Support yields none either,
                 // so it only closes the sheet.
                 val intent: Intent? = when (it){
-                    ProfileNavigationViewModel.NavigationEvent.ProfileClicked -> ProfileActivity.createIntent(requireContext())
-                    ProfileNavigationViewModel.NavigationEvent.NotificationsClicked  -> intentFor<NotificationsActivity>(requireContext())
-                    ProfileNavigationViewModel.NavigationEvent.SurveyClicked  -> {
+                    ProfileViewModel.NavigationEvent.ProfileClicked -> ProfileActivity.createIntent(requireContext())
+                    ProfileViewModel.NavigationEvent.NotificationsClicked  -> intentFor<NotificationsActivity>(requireContext())
+                    ProfileViewModel.NavigationEvent.SurveyClicked  -> {
                         openSurveysPage(requireActivity())
                         null
                     }
-                    ProfileNavigationViewModel.NavigationEvent.SupportClicked  -> null
-                    ProfileNavigationViewModel.NavigationEvent.SettingsClicked  -> intentFor<SettingsActivity>(requireContext())
+                    ProfileViewModel.NavigationEvent.SupportClicked  -> null
+                    ProfileViewModel.NavigationEvent.SettingsClicked  -> intentFor<SettingsActivity>(requireContext())
                 }
 
                 // dismiss is outside the if and runs after every event, whether or not an activity
                 // was started.
-                if(it !== ProfileNavigationViewModel.NavigationEvent.SurveyClicked && intent !== null)
+                if(it !== ProfileViewModel.NavigationEvent.SurveyClicked && intent !== null)
                 startActivity(intent)
                 dismiss()
             }
         })
 
         if (url.isEmpty())
-            binding.surveyView.visibility = View.GONE
+            binding.rootLayout.visibility = View.GONE
 
     }
 
     fun openSurveysPage(activity: Activity) {
-        val builder = d.c.b.d_2.a()
-        builder.f(activity.getResources().getColor(R.color.primary))
-        builder.e(true)
-        builder.c()
-        val customTabsIntent = builder.b()
-        customTabsIntent.a(activity, Uri.parse(url))
+        val builder = CustomTabsIntent.Builder()
+        builder.setToolbarColor(activity.getResources().getColor(R.color.primary))
+        builder.setShowTitle(true)
+        builder.setUrlBarHidingEnabled(true)
+        val customTabsIntent = builder.build()
+        customTabsIntent.launchUrl(activity, Uri.parse(url))
     }
 
     class HeightListener(

@@ -3,7 +3,7 @@ package com.lornelin.feature.shared.profile.navigation
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.lornelin.contractor.discovery.CurrentUserRouter
-import com.lornelin.common.util.extensions.exhaustive
+import com.lornelin.util.extensions.exhaustive
 import com.lornelin.component.EventBus
 import com.lornelin.component.RxSchedulers
 import com.lornelin.core.data.model.user.User
@@ -63,14 +63,14 @@ class ProfileViewModel(
     init {
 
         // Both start false so observers have a state before either stream emits.
-        _notificationsEnabled initialize false
-        _hasUnreadNotifications initialize false
+        _notificationsEnabled.initialize(false)
+        _hasUnreadNotifications.initialize(false)
 
         val badgeDisposable = notificationBadgeUseCase.notificationCount
             .scheduleNetworkToUIObservable(schedulers)
             .subscribe { count ->
-                _hasUnreadNotifications.n(count > 0)
-                _badgeCount.n(count.toString())
+                _hasUnreadNotifications.value = count > 0
+                _badgeCount.value = count.toString()
             }
         disposables += badgeDisposable
 
@@ -78,22 +78,22 @@ class ProfileViewModel(
             .scheduleNetworkToUIFlowable(schedulers)
             .subscribe(
                 {
-                    _notificationsEnabled.n(it)
+                    _notificationsEnabled.value = it
                 },
                 {
                     // On error the flag falls back to false. The flowable terminates after an
                     // error, so no later updates arrive.
-                    _notificationsEnabled.n(false)
+                    _notificationsEnabled.value = false
                 }
             )
 
         disposables += notificationsDisabledDisposable
 
-        val disposable = userRepository.singleUser
+        val disposable = userRepository.getSingleUser()
             .scheduleNetworkToUISingle(schedulers)
             .subscribe(
                 {
-                    _userName.n(it.profileImage)
+                    _userName.value = it.profileImage
                     user = it
                 },
                 {
@@ -103,20 +103,20 @@ class ProfileViewModel(
         disposables += disposable
     }
 
-    fun handleViewEvent(viewEvent: ViewEvent) {
+    fun onViewEvent(viewEvent: ViewEvent) {
         // The when is used as an expression, so a new ViewEvent without a branch fails to compile.
         when (viewEvent) {
-            ViewEvent.PROFILE_CLICKED -> _navigationEvents.n(NavigationEvent.ProfileClicked)
-            ViewEvent.SURVEY_CLICKED -> _navigationEvents.n(NavigationEvent.SurveyClicked)
-            ViewEvent.NOTIFICATIONS_CLICKED -> _navigationEvents.n(NavigationEvent.NotificationsClicked)
+            ViewEvent.PROFILE_CLICKED -> _navigationEvents.setValue(NavigationEvent.ProfileClicked)
+            ViewEvent.SURVEY_CLICKED -> _navigationEvents.setValue(NavigationEvent.SurveyClicked)
+            ViewEvent.NOTIFICATIONS_CLICKED -> _navigationEvents.setValue(NavigationEvent.NotificationsClicked)
             ViewEvent.SUPPORT_CLICKED -> {
                 // Posted before the navigation event, so bus subscribers get SupportRequested
                 // first.
                 bus.post(SupportRequested)
 
-                _navigationEvents.n(NavigationEvent.SupportClicked)
+                _navigationEvents.setValue(NavigationEvent.SupportClicked)
             }
-            ViewEvent.SETTINGS_CLICKED -> _navigationEvents.n(NavigationEvent.SettingsClicked)
+            ViewEvent.SETTINGS_CLICKED -> _navigationEvents.setValue(NavigationEvent.SettingsClicked)
         }.exhaustive
     }
 

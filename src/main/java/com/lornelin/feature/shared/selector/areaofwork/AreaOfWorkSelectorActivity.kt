@@ -25,9 +25,9 @@ class AreaOfWorkSelectorActivity : BaseSelectorActivity<AreaOfWorkViewModel, Any
     override val titleRes: Int
         get() = R.string.profile_areas_of_work_capitalised
 
-    override fun isSingleChoice(): Boolean = true
+    override val isSingleChoice: Boolean = true
 
-    override fun shouldShowDoneButton() = true
+    override val shouldShowDoneButton = true
 
     override fun createAdapter(dataSet: List<Any>): SelectableListAdapter<Any> {
         return SelectableAdapter(
@@ -44,7 +44,7 @@ class AreaOfWorkSelectorActivity : BaseSelectorActivity<AreaOfWorkViewModel, Any
     override fun onDone() {
         // The result is set only when the selection changed. Otherwise the screen closes with the
         // default cancelled result.
-        if (hasUnsavedChanges()) {
+        if (hasUnsavedChanges) {
             setResult(
                 RESULT_OK,
                 Intent().putParcelableArrayListExtra(

@@ -9,11 +9,11 @@ import com.lornelin.core.networking.common.error.ServerErrorException
 import com.lornelin.analytics.AnalyticsTracker
 import com.lornelin.profile.DataObject
 import com.lornelin.profile.Ward
-import com.lornelin.data.contractor.model.groupWardsByHospital
+import com.lornelin.profile.groupByHospitalAndSortForAOW
 import com.lornelin.contractor.discovery.ContractorSession
 import com.lornelin.contractor.discovery.TrustAreaCache
 import com.lornelin.contractor.discovery.profile.ProfileCache
-import com.lornelin.data.error.mapping.toServerErrorException
+import com.lornelin.util.extensions2.toServerErrorException
 import com.lornelin.contractor.profile.UserUpdateService
 import com.lornelin.locale.UserPreferences
 import com.lornelin.feature.shared.SingleEventLiveData
@@ -49,9 +49,9 @@ class AreaOfWorkViewModel(
             dataSetRepository.getProfile(
                 countryCode,
                 userType,
-                sharedPreferencesManager.getUserTrustId()
+                sharedPreferencesManager.userTrustId
             ),
-            areaOfWorkRepository.loadAreasOfWork(sharedPreferencesManager.getUserTrustId()),
+            areaOfWorkRepository.loadAreasOfWork(sharedPreferencesManager.userTrustId),
             BiFunction<DataSet, List<Ward>, DataSet> { dataSet: DataSet, wards: List<Ward> -> dataSet.copy(wards = wards) }
         )
             .scheduleNetworkToUISingle(schedulers)
@@ -59,7 +59,7 @@ class AreaOfWorkViewModel(
                 {
                     // Two empty DataObject entries take positions 0 and 1 ahead of the grouped
                     // wards. They are not Ward, so the activity's result filter skips them.
-                    val wards = it.wards.groupWardsByHospital().apply {
+                    val wards = it.wards.groupByHospitalAndSortForAOW().toMutableList().apply {
                         add(0, DataObject())
                         add(0, DataObject())
                     }

@@ -9,6 +9,6 @@ public final class BandOrGradeMembersInjector {
      */
     public static void injectDataSource(BandOrGradeViewModel instance,
                                         UserPreferences userPreferences) {
-        instance.sharedPreferences = userPreferences;
+        instance.sharedPreferencesManager = userPreferences;
     }
 }

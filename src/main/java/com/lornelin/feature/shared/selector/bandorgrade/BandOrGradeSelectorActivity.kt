@@ -82,10 +82,10 @@ class BandOrGradeSelectorActivity : BaseSelectorActivity<BandOrGradeViewModel, D
             it?.let {
                 when (it) {
                     is BandOrGradeViewModel.BandOrGradeState.BandOrGradeLoaded -> {
-                        deliverLoaded(it.data, true)
+                        populateItems(it.data, true)
                     }
                     is BandOrGradeViewModel.BandOrGradeState.BandOrGradeLoadingFailed -> {
-                        deliverError(it.exception)
+                        handleError(it.exception)
                     }
                 }
             }

@@ -8,13 +8,13 @@ import com.lornelin.contractor.discovery.ContractorSession
 import com.lornelin.contractor.discovery.profile.ProfileCache
 import com.lornelin.contractor.profile.UserUpdateService
 import com.lornelin.locale.UserPreferences
-import com.lornelin.common.util.extensions.toServerErrorException
+import com.lornelin.util.extensions2.toServerErrorException
 import com.lornelin.component.RxSchedulers
 import com.lornelin.core.data.model.user.BaseUser
 import com.lornelin.core.data.model.user.profile.BandOrGrade
 import com.lornelin.core.networking.common.error.ServerErrorException
 import com.lornelin.feature.shared.SingleEventLiveData
-import com.lornelin.feature.ScopedViewModel
+import com.lornelin.feature.shared.selector.SelectorViewModel
 import com.lornelin.util.extensions.plusAssign
 import com.lornelin.util.extensions.scheduleNetworkToUISingle
 import javax.inject.Inject
@@ -25,7 +25,7 @@ class BandOrGradeViewModel(
     profileUpdateService: UserUpdateService,
     analyticsManager: AnalyticsTracker,
     schedulers: RxSchedulers
-) : ScopedViewModel(contractorRepository, profileUpdateService, analyticsManager, schedulers) {
+) : SelectorViewModel(contractorRepository, profileUpdateService, analyticsManager, schedulers) {
 
     private val dataSetLiveData: MutableLiveData<List<BandOrGrade>> = MutableLiveData()
     /**
@@ -41,7 +41,7 @@ class BandOrGradeViewModel(
     fun loadBandsOrGrades(userType: BaseUser.UserType, countryCode: String) {
         // The subscription is kept in disposables so it can be cleared with the view model instead
         // of outliving it.
-        disposables += dataSetRepository.getProfile(countryCode, userType, sharedPreferencesManager.getUserTrustId())
+        disposables += dataSetRepository.getProfile(countryCode, userType, sharedPreferencesManager.userTrustId)
             .scheduleNetworkToUISingle(schedulers)
             .subscribe({
                 // The data set is stored before the event fires. By the time the activity reacts,

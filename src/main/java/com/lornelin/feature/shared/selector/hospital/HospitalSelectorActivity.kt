@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.lornelin.profile.DataObject
-import com.lornelin.common.util.extensions.exhaustive
+import com.lornelin.util.extensions.exhaustive
 import com.lornelin.feature.shared.selector.BaseSelectorActivity
 import com.lornelin.feature.shared.selector.SelectableListAdapter
 import com.lornelin.rightnurse.R
@@ -44,10 +44,10 @@ class HospitalSelectorActivity : BaseSelectorActivity<HospitalSelectorViewModel,
                 // Used as an expression so every state has to be handled
                 when (it) {
                     is HospitalSelectorViewModel.HospitalState.HospitalsLoaded -> {
-                        deliverLoaded(it.data, false)
+                        populateItems(it.data, false)
                     }
                     is HospitalSelectorViewModel.HospitalState.HospitalsFailed -> {
-                        deliverError(it.exception)
+                        handleError(it.exception)
                     }
                 }.exhaustive
             }

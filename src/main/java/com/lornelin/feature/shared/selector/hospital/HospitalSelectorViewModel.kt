@@ -7,11 +7,11 @@ import com.lornelin.lookup.TrustHospitalLoader
 import com.lornelin.profile.DataObject
 import com.lornelin.contractor.discovery.ContractorSession
 import com.lornelin.contractor.profile.UserUpdateService
-import com.lornelin.common.util.extensions.toServerErrorException
+import com.lornelin.util.extensions2.toServerErrorException
 import com.lornelin.component.RxSchedulers
 import com.lornelin.core.networking.common.error.ServerErrorException
 import com.lornelin.feature.shared.SingleEventLiveData
-import com.lornelin.feature.ScopedViewModel
+import com.lornelin.feature.shared.selector.SelectorViewModel
 import com.lornelin.util.extensions.plusAssign
 import com.lornelin.util.extensions.scheduleNetworkToUISingle
 
@@ -21,7 +21,7 @@ class HospitalSelectorViewModel(
     profileUpdateService: UserUpdateService,
     analyticsManager: AnalyticsTracker,
     schedulers: RxSchedulers
-) : ScopedViewModel(contractorRepository, profileUpdateService, analyticsManager, schedulers) {
+) : SelectorViewModel(contractorRepository, profileUpdateService, analyticsManager, schedulers) {
     private val hospitalsLiveData: MutableLiveData<List<DataObject>> = MutableLiveData()
     private val eventLiveData = SingleEventLiveData<HospitalState>()
 

@@ -84,5 +84,5 @@ class LanguageSelectorActivity : BaseSelectorActivity<LanguageSelectorViewModel,
     }
 
     override fun createAdapter(dataSet: List<DataObject>): SelectableListAdapter<DataObject> =
-            SelectableListAdapter(selectionListener, dataSet, selectedIds, false)
+            SelectableListAdapter(selectionCallback, dataSet, selectedIds, false)
 }

@@ -11,7 +11,7 @@ public final class LanguageSelectorInjector {
    */
   public static void injectDataSource(LanguageSelectorActivity instance,
       UserPreferences sharedPreferencesManager) {
-    instance.sharedPreferencesManager = sharedPreferencesManager;
+    instance.userPreferences = sharedPreferencesManager;
   }
 
   /**

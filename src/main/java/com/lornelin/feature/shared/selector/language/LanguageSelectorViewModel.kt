@@ -9,7 +9,7 @@ import com.lornelin.analytics.AnalyticsTracker
 import com.lornelin.contractor.discovery.ContractorSession
 import com.lornelin.contractor.discovery.profile.ProfileCache
 import com.lornelin.profile.DataObject
-import com.lornelin.domain.network.error.toServerErrorException
+import com.lornelin.util.extensions2.toServerErrorException
 import com.lornelin.contractor.profile.UserUpdateService
 import com.lornelin.feature.shared.SingleEventLiveData
 import com.lornelin.feature.shared.selector.SelectorViewModel
@@ -39,7 +39,7 @@ class LanguageSelectorViewModel(
      * read languages. A failed load keeps the previous list and only emits the error.
      */
     fun loadLanguages(userType: BaseUser.UserType, countryCode: String) {
-        disposables += dataSetRepository.getDataSet(countryCode, userType, "")
+        disposables += dataSetRepository.getProfile(countryCode, userType, "")
                 .scheduleNetworkToUISingle(schedulers)
                 .subscribe({ _languages.value = it.languages
                     events.value = LanguageState.LanguagesLoaded(it.languages) },

@@ -78,5 +78,5 @@ class MembershipSelectorActivity : BaseSelectorActivity<MembershipSelectorViewMo
     }
 
     override fun createAdapter(dataSet: List<DataObject>): SelectableListAdapter<DataObject> =
-            SelectableListAdapter(selectionListener, dataSet, selectedIds, false)
+            SelectableListAdapter(selectionCallback, dataSet, selectedIds, false)
 }

@@ -9,7 +9,7 @@ import com.lornelin.analytics.AnalyticsTracker
 import com.lornelin.contractor.discovery.ContractorSession
 import com.lornelin.contractor.discovery.MembershipCache
 import com.lornelin.profile.DataObject
-import com.lornelin.domain.network.error.toServerErrorException
+import com.lornelin.util.extensions2.toServerErrorException
 import com.lornelin.contractor.profile.UserUpdateService
 import com.lornelin.feature.shared.SingleEventLiveData
 import com.lornelin.feature.shared.selector.SelectorViewModel
@@ -38,7 +38,7 @@ class MembershipSelectorViewModel(
      * untouched and emits only MembershipsFailed.
      */
     fun loadMemberships(countryCode: String, userType: BaseUser.UserType) {
-        disposables += membershipRepository.getMemberships(countryCode, userType)
+        disposables += membershipRepository.loadMemberships(countryCode, userType)
                 .scheduleNetworkToUISingle(schedulers)
                 .subscribe({ membershipList -> _memberships.value = membershipList; events.value = MembershipState.MembershipsLoaded(membershipList) },
                         { events.value = MembershipState.MembershipsFailed(it.toServerErrorException()) })

@@ -30,14 +30,14 @@ class MinBandOrGradeSelectorActivity : BaseSelectorActivity<MinBandOrGradeViewMo
 
     override fun createAdapter(dataSet: List<DataObject>) = SelectableListAdapter(selectionCallback, dataSet, selectedIds, true)
 
-    override fun getTitleRes(): Int = if (isDoctorUser) R.string.profile_minimum_accepted_grade_capitalised else R.string.profile_minimum_accepted_band_capitalised
+    override val titleRes: Int get() = if (isDoctorUser) R.string.profile_minimum_accepted_grade_capitalised else R.string.profile_minimum_accepted_band_capitalised
 
-    override fun isSingleChoice() = true
+    override val isSingleChoice = true
 
-    override fun shouldShowDoneButton() = true
+    override val shouldShowDoneButton = true
 
     override fun onDone() {
-        if (hasUnsavedChanges()) {
+        if (hasUnsavedChanges) {
             // Always an empty list at least, even when no data has been loaded
             val selected = ArrayList<BandOrGrade>()
             // Only loaded items whose id is in selectedIds are returned. If the data never loaded,

@@ -7,7 +7,7 @@ import com.lornelin.core.data.model.user.DetailedUser
 import com.lornelin.core.data.model.user.profile.BandOrGrade
 import com.lornelin.core.networking.common.error.ServerErrorException
 import com.lornelin.analytics.AnalyticsTracker
-import com.lornelin.domain.error.mapping.toServerErrorException
+import com.lornelin.util.extensions2.toServerErrorException
 import com.lornelin.contractor.profile.UserUpdateService
 import com.lornelin.locale.UserPreferences
 import com.lornelin.profile.DataObject
@@ -42,7 +42,7 @@ class MinBandOrGradeViewModel(
      * load is added to disposables.
      */
     fun selectBandOrGrade(bandOrGrade: BandOrGrade?) {
-        disposables += contractorRepository.getContractor().flatMap { contractor ->
+        disposables += contractorRepository.loadContractor().flatMap { contractor ->
             fetchBandOrGrades(contractor, bandOrGrade)
         }
             .scheduleNetworkToUISingle(schedulers)
@@ -58,14 +58,14 @@ class MinBandOrGradeViewModel(
     }
 
     private fun fetchBandOrGrades(contractor: DetailedUser, selectedBandOrGrade: BandOrGrade?): Single<List<BandOrGrade>> {
-        return dataSetRepository.getDataSet(contractor.userType, contractor.roleType, sharedPreferencesManager.userTrustId)
+        return dataSetRepository.getProfile(contractor.countryCode, contractor.roleType, sharedPreferencesManager.userTrustId)
             .map {
                 if (selectedBandOrGrade == null) {
                     it.bandsOrGrades
                 } else {
                     // Keep only the bands or grades not above the selected one
                     it.bandsOrGrades.filter { bandOrGrade ->
-                        bandOrGrade.value <= selectedBandOrGrade.value
+                        bandOrGrade.getValue() <= selectedBandOrGrade.getValue()
                     }
                 }
             }

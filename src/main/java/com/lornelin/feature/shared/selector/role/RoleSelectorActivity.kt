@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.lornelin.profile.DataObject
 import com.lornelin.core.data.model.user.BaseUser
 import com.lornelin.locale.UserPreferences
-import com.lornelin.core.util.extensions.isDoctor
+import com.lornelin.util.extensions2.isDoctor
 import com.lornelin.feature.shared.selector.BaseSelectorActivity
 import com.lornelin.feature.shared.selector.SelectableAdapter
 import com.lornelin.feature.shared.selector.SelectableListAdapter
@@ -37,7 +37,7 @@ class RoleSelectorActivity : BaseSelectorActivity<RoleSelectorViewModel, DataObj
     /**
      * The title follows the stored user type, not the "userType" extra used for loading.
      */
-    override fun getTitleRes() =
+    override val titleRes get() =
         if (sharedPreferencesManager.userType.isDoctor()) R.string.doctor_roles else R.string.contractor_roles
 
     override fun loadData() {
@@ -52,7 +52,7 @@ class RoleSelectorActivity : BaseSelectorActivity<RoleSelectorViewModel, DataObj
         // A missing "userType" extra falls back to BASIC, and a missing "countryCode" becomes an
         // empty string. The trailing true is passed as isProfileUpdate.
         viewModel.loadRoles(
-            BaseUser.userTypeFromValue(intent.getIntExtra("userType", BaseUser.UserType.BASIC.value)),
+            BaseUser.fromValue(intent.getIntExtra("userType", BaseUser.UserType.BASIC.value)),
             intent.getStringExtra("countryCode").orEmpty(),
             true)
     }
@@ -60,7 +60,7 @@ class RoleSelectorActivity : BaseSelectorActivity<RoleSelectorViewModel, DataObj
     override fun createViewModel(): RoleSelectorViewModel =
         ViewModelProvider(viewModelStore, viewModelFactory).get(RoleSelectorViewModel::class.java)
 
-    override fun shouldShowDoneButton() = true
+    override val shouldShowDoneButton = true
 
     override fun onToolbarButtonClick() {
         // Done is refused until at least one role is selected.
@@ -89,7 +89,7 @@ class RoleSelectorActivity : BaseSelectorActivity<RoleSelectorViewModel, DataObj
         closeScreen()
     }
 
-    override fun isSingleChoice() = true
+    override val isSingleChoice = true
 
     override fun createAdapter(dataSet: List<DataObject>): SelectableListAdapter<DataObject> = SelectableAdapter<DataObject>(
         selectionCallback,

@@ -5,8 +5,8 @@ import androidx.lifecycle.MutableLiveData
 import com.lornelin.component.RxSchedulers
 import com.lornelin.analytics.AnalyticsTracker
 import com.lornelin.profile.DataObject
-import com.lornelin.profile.RoleGrouper
-import com.lornelin.core.data.model.RolesModel
+import com.lornelin.profile.groupByHospitalAndSortForRoles
+import com.lornelin.profile.DataObject as RolesModel
 import com.lornelin.core.data.model.user.BaseUser
 import com.lornelin.contractor.discovery.ContractorSession
 import com.lornelin.contractor.discovery.RoleCache
@@ -14,7 +14,7 @@ import com.lornelin.contractor.discovery.profile.ProfileCache
 import com.lornelin.core.networking.common.error.ServerErrorException
 import com.lornelin.locale.UserPreferences
 import com.lornelin.contractor.profile.UserUpdateService
-import com.lornelin.core.util.extensions.toServerErrorException
+import com.lornelin.util.extensions2.toServerErrorException
 import com.lornelin.feature.shared.SingleEventLiveData
 import com.lornelin.feature.shared.selector.SelectorViewModel
 import com.lornelin.util.extensions.plusAssign
@@ -64,7 +64,7 @@ class RoleSelectorViewModel constructor(
             .subscribe({
                 // The grouped list is for display only. An empty DataObject at index 0 serves as
                 // the header row.
-                val uiData = RoleGrouper.groupByHospitalAndSortRoles(it) as MutableList<RolesModel>
+                val uiData = it.groupByHospitalAndSortForRoles() as MutableList<RolesModel>
 
                 // Add header
                 uiData.add(0, DataObject())

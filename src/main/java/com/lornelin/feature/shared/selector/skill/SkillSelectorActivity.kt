@@ -35,7 +35,7 @@ class SkillSelectorActivity : BaseSelectorActivity<SkillSelectorViewModel, DataO
     /**
      * The title is the same for every user type.
      */
-    override fun getTitleRes() = R.string.profile_skills
+    override val titleRes get() = R.string.profile_skills
 
     override fun loadData() {
         viewModel.state.observe(this, Observer {
@@ -47,14 +47,14 @@ class SkillSelectorActivity : BaseSelectorActivity<SkillSelectorViewModel, DataO
         // A missing "userType" extra falls back to BASIC, and a missing "countryCode" becomes an
         // empty string.
         viewModel.loadSkills(
-            BaseUser.userTypeFromValue(intent.getIntExtra("userType", BaseUser.UserType.BASIC.value)),
+            BaseUser.fromValue(intent.getIntExtra("userType", BaseUser.UserType.BASIC.value)),
             intent.getStringExtra("countryCode").orEmpty())
     }
 
     override fun createViewModel(): SkillSelectorViewModel =
         ViewModelProvider(viewModelStore, viewModelFactory).get(SkillSelectorViewModel::class.java)
 
-    override fun shouldShowDoneButton() = true
+    override val shouldShowDoneButton = true
 
     override fun onDone() {
         // A result is set only when the selection changed. The screen closes in both cases.
@@ -73,7 +73,7 @@ class SkillSelectorActivity : BaseSelectorActivity<SkillSelectorViewModel, DataO
         closeScreen()
     }
 
-    override fun isSingleChoice() = true
+    override val isSingleChoice = true
 
     override fun createAdapter(dataSet: List<DataObject>): SelectableListAdapter<DataObject> = SelectableAdapter<DataObject>(
         selectionCallback,

@@ -4,15 +4,15 @@ import androidx.lifecycle.MutableLiveData
 import com.lornelin.component.RxSchedulers
 import com.lornelin.analytics.AnalyticsTracker
 import com.lornelin.profile.DataObject
-import com.lornelin.profile.SkillGrouper
-import com.lornelin.core.data.model.SkillsModel
+import com.lornelin.profile.groupByHospitalAndSortForSkills
+import com.lornelin.profile.DataObject as SkillsModel
 import com.lornelin.core.data.model.user.BaseUser
 import com.lornelin.contractor.discovery.ContractorSession
 import com.lornelin.contractor.discovery.profile.ProfileCache
 import com.lornelin.core.networking.common.error.ServerErrorException
 import com.lornelin.locale.UserPreferences
 import com.lornelin.contractor.profile.UserUpdateService
-import com.lornelin.core.util.extensions.toServerErrorException
+import com.lornelin.util.extensions2.toServerErrorException
 import com.lornelin.feature.shared.SingleEventLiveData
 import com.lornelin.feature.shared.selector.SelectorViewModel
 import com.lornelin.util.extensions.plusAssign
@@ -54,7 +54,7 @@ class SkillSelectorViewModel constructor(
                 sharedPreferencesManager.userTrustId)
             .scheduleNetworkToUISingle(schedulers)
             .subscribe({ profile ->
-                val uiData = SkillGrouper.groupByHospitalAndSortSkills(profile.skills) as MutableList<SkillsModel>
+                val uiData = profile.skills.groupByHospitalAndSortForSkills() as MutableList<SkillsModel>
 
                 // Add header
                 uiData.add(0, DataObject())

@@ -1,10 +1,10 @@
 package com.lornelin.feature.shared.selector.trust
 
-import com.lornelin.core.data.model.DataObject
+import com.lornelin.profile.DataObject
 import com.lornelin.feature.shared.selector.SelectableListAdapter
 
 class SearchableSelectorAdapter<T>(onSelectionChanged: () -> Unit, private val fullDataSet: List<T>,
-                                   selectedIds: List<String>, singleChoice: Boolean) : SelectableListAdapter<T>(onSelectionChanged, fullDataSet, selectedIds, singleChoice, false) {
+                                   selectedIds: MutableList<String>, singleChoice: Boolean) : SelectableListAdapter<T>(onSelectionChanged, fullDataSet, selectedIds, singleChoice, false) {
 
     internal var onSelectionCountChanged: (Int) -> Unit = {}
 
@@ -13,11 +13,11 @@ class SearchableSelectorAdapter<T>(onSelectionChanged: () -> Unit, private val f
      * throws.
      */
     fun filter(query: String) {
-        val filtered = fullDataSet.filter { (it as DataObject).name.toLowerCase().contains(query.toLowerCase()) }
-        setItems(filtered)
-        p()
+        val filtered = fullDataSet.filter { (it as DataObject).name.lowercase().contains(query.lowercase()) }
+        dataSet = filtered
+        notifyDataSetChanged()
         // Reports the filtered item count, not the selection count.
-        onSelectionCountChanged(getItems().size)
+        onSelectionCountChanged(dataSet.size)
     }
 
 }

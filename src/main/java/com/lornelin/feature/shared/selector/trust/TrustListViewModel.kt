@@ -8,7 +8,7 @@ import com.lornelin.contractor.discovery.ContractorSession
 import com.lornelin.contractor.discovery.TrustCache
 import com.lornelin.contractor.profile.UserUpdateService
 import com.lornelin.locale.UserPreferences
-import com.lornelin.core.utils.errors.toServerErrorException
+import com.lornelin.util.extensions2.toServerErrorException
 import com.lornelin.feature.shared.Result
 import com.lornelin.feature.shared.SingleEventLiveData
 import com.lornelin.feature.shared.selector.SelectorViewModel
@@ -32,14 +32,14 @@ class TrustListViewModel(private val trustRepository: TrustCache, private val sh
     fun loadTrusts() {
         // Trusts are fetched for the user's country code. The subscription goes into disposables
         // with the view model's others.
-        disposables += trustRepository.getTrusts(sharedPreferencesManager.getUserCountryCode())
+        disposables += trustRepository.getTrusts(sharedPreferencesManager.userCountryCode)
                 .scheduleNetworkToUISingle(schedulers).subscribe({ list ->
                     trusts = list
-                    mutableResult.n(Result.Success(list))
+                    mutableResult.value = Result.Success(list)
                 }, {
                     // A failure leaves trusts unchanged, so any earlier list is still used by
                     // onDone.
-                    mutableResult.n(Result.Error(it.toServerErrorException()))
+                    mutableResult.value = Result.Error(it.toServerErrorException())
                 })
     }
 

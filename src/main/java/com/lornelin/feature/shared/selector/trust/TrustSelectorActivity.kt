@@ -5,11 +5,11 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.text.Editable
-import androidx.databinding.f_2
+import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.lornelin.EditTextBinding
-import com.lornelin.core.data.model.DataObject
+import com.lornelin.profile.DataObject
 import com.lornelin.feature.shared.Result
 import com.lornelin.feature.shared.StateLayout
 import com.lornelin.feature.shared.listeners.TextChangeListener
@@ -40,7 +40,7 @@ class TrustSelectorActivity : BaseSelectorActivity<TrustListViewModel, DataObjec
                     if ((result.data as List<DataObject>).size >= 20) {
                         // Only lists of 20 or more get the search field; 19 or fewer show the
                         // plain list.
-                        supportActionBar?.t(false)
+                        supportActionBar?.setDisplayShowTitleEnabled(false)
                         setupToolbarEditText()
                     }
 
@@ -51,11 +51,11 @@ class TrustSelectorActivity : BaseSelectorActivity<TrustListViewModel, DataObjec
         })
     }
 
-    override fun getTitleRes(): Int = R.string.trusts
+    override val titleRes: Int = R.string.trusts
 
-    override fun isSingleChoice(): Boolean = false
+    override val isSingleChoice: Boolean = false
 
-    override fun shouldShowDoneButton() = true
+    override val shouldShowDoneButton = true
 
     override fun createViewModel(): TrustListViewModel = ViewModelProvider(viewModelStore, viewModelFactory).get(TrustListViewModel::class.java)
 
@@ -66,7 +66,7 @@ class TrustSelectorActivity : BaseSelectorActivity<TrustListViewModel, DataObjec
         // Only the first selected id is looked up. The extra is null when nothing is selected, the
         // trusts never loaded, or no single trust has that id.
         setResult(Activity.RESULT_OK, intent.putExtra("trust", viewModel.trusts?.singleOrNull { it.id == selectedIds.firstOrNull() }))
-        L()
+        finish()
     }
 
     override fun createAdapter(dataSet: List<DataObject>): SelectableListAdapter<DataObject> {
@@ -87,7 +87,7 @@ class TrustSelectorActivity : BaseSelectorActivity<TrustListViewModel, DataObjec
         // The listener is set before inflate() so the text watcher is attached when the stub
         // inflates.
         binding.toolbarEditText.setOnInflateListener { _, inflated ->
-            f_2.a<EditTextBinding>(inflated)?.apply {
+            DataBindingUtil.bind<EditTextBinding>(inflated)?.apply {
                 input?.addTextChangedListener(object : TextChangeListener {
                     override fun afterTextChanged(editable: Editable) {
                         // Stored so an adapter created later starts with the same filter.

@@ -6,6 +6,7 @@ import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
 import com.lornelin.core.data.model.business.Hospital
 import com.lornelin.core.data.model.business.ShiftOffer
+import com.lornelin.core.data.model.business.shift.BookingType
 import com.lornelin.core.data.model.business.timesheet.Timesheet
 import com.lornelin.core.data.model.user.DetailedUser
 import com.lornelin.core.data.model.user.SearchUser
@@ -47,6 +48,9 @@ open class Offer : ShiftOffer, Parcelable {
 
     @SerializedName("enhanced_rate_value")
     val enhancedRateValue: Double
+
+    @SerializedName("booking_type")
+    var bookingType: BookingType? = null
 
     /**
      * The nurse wins if both nurse and doctor are set.

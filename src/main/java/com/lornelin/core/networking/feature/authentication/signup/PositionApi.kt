@@ -20,13 +20,13 @@ interface PositionApi {
     ): Single<List<DataObject>>
 
     /**
-     * All four query values are non-null Kotlin types, so each one is always sent.
+     * A null trust id is left out of the query; the other three values are always sent.
      */
     @GET("available_positions")
     fun getAvailablePositions(
         @Query("country_code") currentCountryCode: String,
         @Query("role_type") userType: Int,
-        @Query("trust_id") currentTrusts: String,
+        @Query("trust_id") currentTrusts: String?,
         @Query("profile_update") isProfileUpdate: Boolean
     ): Single<List<HospitalRole>>
 }

@@ -15,7 +15,7 @@ data class SignUpRequestBody(
     @SerializedName("profile_image") var profileImage: String? = null,
     @SerializedName("pin_number") var pin: String? = null,
     @SerializedName("trust_id") var trustId: String? = null,
-    @SerializedName("hospitals") var hospitalIds: List<String>? = null,
+    @SerializedName("hospitals") var hospitals: List<String>? = null,
     @SerializedName("device_token") var deviceToken: String? = null,
     @SerializedName("timezone") var timezone: String? = null,
     @SerializedName("country_code") var countryCode: String? = null,
@@ -54,7 +54,7 @@ data class SignUpRequestBody(
         parcel.writeString(profileImage)
         parcel.writeString(pin)
         parcel.writeString(trustId)
-        parcel.writeStringList(hospitalIds)
+        parcel.writeStringList(hospitals)
         parcel.writeString(deviceToken)
         parcel.writeString(timezone)
         parcel.writeString(countryCode)

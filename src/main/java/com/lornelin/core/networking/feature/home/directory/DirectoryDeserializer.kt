@@ -5,7 +5,7 @@ import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
 import com.lornelin.zd.dto.PlaceDTO
-import com.lornelin.common.data.mapper.toPlace
+import com.lornelin.zd.mapper.toPlace
 import com.lornelin.feature.chat.model.item.ChatListItem
 import com.lornelin.core.data.model.user.DetailedUser
 import java.lang.reflect.Type

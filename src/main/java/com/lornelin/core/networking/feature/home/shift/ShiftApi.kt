@@ -3,8 +3,8 @@ package com.lornelin.core.networking.feature.home.shift
 import com.lornelin.offer.ShiftRequestBody
 import com.lornelin.core.data.model.business.shift.Shift
 import com.lornelin.core.data.model.user.BaseUser
-import h.b.o
-import h.b.u
+import io.reactivex.Observable as o
+import io.reactivex.Single as u
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST

@@ -12,7 +12,7 @@ import com.lornelin.component.EventBus
 import com.lornelin.profile.DataObject
 import com.lornelin.analytics.AnalyticsTracker
 import com.lornelin.feature.RyaltoFragment
-import com.lornelin.feature.authentication.signup.contractor.ContractorSignUpViewModel
+import com.lornelin.feature.authentication.signup.contractor.ContractorSignUpWizardViewModel
 import com.lornelin.feature.authentication.signup.contractor.SelectionResult
 import com.lornelin.feature.shared.StateLayout
 import com.lornelin.feature.shared.decoration.ListDividerDecoration
@@ -54,8 +54,8 @@ class HospitalSignUpListFragment : RyaltoFragment() {
                                     private val binding: RecyclerStateBinding
     ) : Observer<List<DataObject>> {
 
-        override fun onChanged(result: List<DataObject>?) {
-            adapter.setSelection(result.orEmpty(), selectedIds)
+        override fun onChanged(result: List<DataObject>) {
+            adapter.setItems(result.orEmpty(), selectedIds)
             // Only a non-null empty list shows the empty layout. A null result shows NORMAL with
             // no rows.
             binding.stateLayout.setState(when (result != null && result.isEmpty()) {
@@ -84,7 +84,7 @@ class HospitalSignUpListFragment : RyaltoFragment() {
 
         binding.stateLayout.setEmptyLayoutId(R.layout.view_hospital_empty)
 
-        binding.selectableRecycler.setupRecyclerView(binding.title, R.string.contractor_sign_up_hospital_desc)
+        setupRecyclerView(binding.selectableRecycler, binding.title, R.string.contractor_sign_up_hospital_desc)
         binding.selectableRecycler.apply {
             setHasFixedSize(true)
             addItemDecoration(ListDividerDecoration(requireContext()))
@@ -97,13 +97,13 @@ class HospitalSignUpListFragment : RyaltoFragment() {
 
         // The ViewModel is scoped to the activity, so every sign-up step reads the same hospitals
         // data.
-        val viewModel = ViewModelProvider(requireActivity()).get(ContractorSignUpViewModel::class.java)
+        val viewModel = ViewModelProvider(requireActivity()).get(ContractorSignUpWizardViewModel::class.java)
         // Missing arguments throw. A present bundle without the key yields null selectedIds.
         val selectedIds = (arguments ?: throw NewInstanceNotUsedException()).getStringArrayList(SELECTED_IDS_EXTRA)
         val adapter = SelectableAdapter<DataObject>(SelectionMode.MULTIPLE).apply {
             // Each change posts the full set of selected keys, not just the item that was toggled.
-            setItemSelectedListener {
-                val selectedKeys = this.getSelectedKeysOrEmpty()
+            setOnItemSelectedListener {
+                val selectedKeys = this.selectedKeysOrEmpty
                 bus.post(SelectionResult.HospitalSelectionResult(selectedKeys))
 
                 analyticsManager.trackSignupHospitalChanged()

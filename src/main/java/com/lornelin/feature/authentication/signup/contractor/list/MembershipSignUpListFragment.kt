@@ -41,8 +41,8 @@ class MembershipSignUpListFragment : RyaltoFragment() {
     private fun withNoneOption(initialDataSet: List<DataObject>) =
             initialDataSet.toMutableList().also {
                 it.add(DataObject(
-                        key = "none",
-                        value = requireContext().getString(R.string.contractor_sign_up_none_option)
+                        id = "none",
+                        name = requireContext().getString(R.string.contractor_sign_up_none_option)
                 ))
             }
 
@@ -50,13 +50,13 @@ class MembershipSignUpListFragment : RyaltoFragment() {
     private fun normalizeSelection(membershipAdapter: SelectableAdapter<DataObject>,
                                    dataSet: List<DataObject>,
                                    position: Int): List<String> {
-        val selectedKeys = membershipAdapter.getSelectedKeysOrEmpty()
+        val selectedKeys = membershipAdapter.selectedKeysOrEmpty
 
         if ("none" in selectedKeys) {
             when (position) {
                 // The last position is the "none" row. Tapping it drops all other keys.
                 dataSet.size - 1 -> {
-                    membershipAdapter.setSelection(dataSet, listOf("none"), true)
+                    membershipAdapter.setItems(dataSet, listOf("none"), true)
                     return listOf("none")
                 }
 
@@ -66,7 +66,7 @@ class MembershipSignUpListFragment : RyaltoFragment() {
                         remove("none")
                     }
 
-                    membershipAdapter.setSelection(dataSet, adjustedKeys, true)
+                    membershipAdapter.setItems(dataSet, adjustedKeys, true)
                     return adjustedKeys
                 }
 
@@ -92,7 +92,7 @@ class MembershipSignUpListFragment : RyaltoFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         binding.stateLayout.setEmptyLayoutId(R.layout.view_organisation_empty)
-        binding.selectableRecycler.setupRecyclerView(
+        setupRecyclerView(binding.selectableRecycler,
                 binding.title,
                 R.string.contractor_sign_up_membership_desc)
 
@@ -105,7 +105,7 @@ class MembershipSignUpListFragment : RyaltoFragment() {
         val membershipAdapter = SelectableAdapter<DataObject>(SelectionMode.MULTIPLE).apply {
             // dataSet is a var captured by this lambda. After an update event, positions are
             // checked against the new list.
-            setItemSelectedListener { position ->
+            setOnItemSelectedListener { position ->
                 val correctedSelection = normalizeSelection(
                         membershipAdapter = this,
                         dataSet = dataSet,
@@ -119,7 +119,7 @@ class MembershipSignUpListFragment : RyaltoFragment() {
             }
         }
 
-        membershipAdapter.setSelection(dataSet, selectedIds)
+        membershipAdapter.setItems(dataSet, selectedIds)
 
         binding.selectableRecycler.apply {
             setHasFixedSize(true)
@@ -138,7 +138,7 @@ class MembershipSignUpListFragment : RyaltoFragment() {
                     })
 
                     // The selection from arguments is applied again to the rebuilt list.
-                    membershipAdapter.setSelection(dataSet, selectedIds)
+                    membershipAdapter.setItems(dataSet, selectedIds)
                 }
             }
         })

@@ -14,7 +14,7 @@ import com.lornelin.core.networking.feature.authentication.signup.SignUpRequestB
 import com.lornelin.feature.RyaltoFragment
 import com.lornelin.rightnurse.R
 import com.lornelin.util.BundleDelegate
-import com.lornelin.util.extensions.applyUrlSpan
+import com.lornelin.util.extensions.setSpanWithUrl
 import javax.inject.Inject
 
 /**
@@ -30,7 +30,7 @@ class ContractorPersonalSignUpFragment : RyaltoFragment() {
     private lateinit var binding: PersonalSignupBinding
 
     companion object {
-        private val REQUEST_BODY_KEY = BundleDelegate<SignUpRequestBody>("requestBody")
+        private val REQUEST_BODY_KEY = BundleDelegate.ParcelableDelegate<SignUpRequestBody>("requestBody")
         private var Bundle.requestBody: SignUpRequestBody by REQUEST_BODY_KEY
 
         /**
@@ -50,7 +50,7 @@ class ContractorPersonalSignUpFragment : RyaltoFragment() {
         // created through its constructor fails here.
         val arguments = arguments ?: throw Exception("Use newInstance method!")
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_contractor_personal_sign_up, container, false)
-        val viewModelFactory = viewModelFactoryBuilder.build(arguments.requestBody)
+        val viewModelFactory = viewModelFactoryBuilder.createFactory(arguments.requestBody)
         // The view model is kept in this fragment's own store. If an instance already exists
         // there, it is returned and the factory with its request body is not used.
         viewModel = ViewModelProvider(viewModelStore, viewModelFactory).get(ContractorPersonalSignUpViewModel::class.java)
@@ -60,7 +60,7 @@ class ContractorPersonalSignUpFragment : RyaltoFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.phoneInput.phoneNumberManager = viewModel.phoneNumberManager
+        binding.phoneInput.setPhoneNumberManager(viewModel.phoneNumberManager)
         binding.inputContainer.setOnIconClickListener {
             AlertDialog.Builder(requireContext(), R.style.AlertDialog).apply {
                 setTitle(R.string.contractor_sign_up_phone_info_title)
@@ -95,12 +95,12 @@ class ContractorPersonalSignUpFragment : RyaltoFragment() {
         val termsStartIndex = fullText.indexOf(termsOfService)
         val privacyStartIndex = fullText.indexOf(privacyPolicy)
         return SpannableString(fullText).apply {
-            applyUrlSpan(
+            setSpanWithUrl(
                 requireContext(), termsStartIndex, termsStartIndex + termsOfService.length,
                 getString(R.string.terms_of_services_url),
             )
 
-            applyUrlSpan(
+            setSpanWithUrl(
                 requireContext(), privacyStartIndex, privacyStartIndex + privacyPolicy.length,
                 getString(R.string.privacy_policy_url),
             )

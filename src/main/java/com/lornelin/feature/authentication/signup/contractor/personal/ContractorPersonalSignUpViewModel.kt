@@ -29,47 +29,47 @@ class ContractorPersonalSignUpViewModel(
      */
     private val requestBodyField = ObservableField(requestBody)
 
-    private val firstName = ObservableField<String>()
-    private val firstNameValid = ObservableInt(0)
-    private val lastName = ObservableField<String>()
-    private val lastNameValid = ObservableInt(0)
-    private val email = ObservableField<String>()
-    private val emailValid = ObservableInt(0)
-    override val countryPhone = ObservableField<String>()
-    override val phoneNumber = ObservableField<String>()
-    private val phoneNumberValid = ObservableInt(0)
+    override val firstName = ObservableField<String>()
+    override val firstNameError = ObservableInt(0)
+    override val lastName = ObservableField<String>()
+    override val lastNameError = ObservableInt(0)
+    override val email = ObservableField<String>()
+    override val emailError = ObservableInt(0)
+    val countryPhone = ObservableField<String>()
+    val phoneNumber = ObservableField<String>()
+    override val phoneError = ObservableInt(0)
     override val password = ObservableField<String>()
 
-    private val passwordValid = ObservableInt(0)
+    override val passwordError = ObservableInt(0)
 
     /**
      * Run when a ReloadEvent arrives, so every error state is refreshed at once.
      */
     private fun validateAll() = run {
-        validateProfile()
-        validatePhone()
-        validatePassword()
+        ProfileForm.ProfileFormValidator.validateAll(this)
+        PhoneForm.PhoneFormValidator.validatePhone(this)
+        PasswordFormState.PasswordFormValidator.validatePassword(this)
     }
 
-    override fun onFirstNameFocusChanged(hasFocus: Boolean) {
-        setFirstNameFocus(hasFocus)
+    fun onFirstNameFocusChanged(hasFocus: Boolean) {
+        ProfileForm.ProfileFormValidator.showFirstNameError(this, hasFocus)
     }
 
-    override fun onPasswordFocusChanged(hasFocus: Boolean) {
+    fun onPasswordFocusChanged(hasFocus: Boolean) {
         // Unlike the other fields, password focus also passes the current validity.
-        setPasswordFocus(hasFocus, isPasswordValid)
+        PasswordFormState.PasswordFormValidator.showPasswordError(this, hasFocus, isPasswordValid)
     }
 
-    override fun onPhoneFocusChanged(hasFocus: Boolean) {
-        setPhoneFocus(hasFocus)
+    fun onPhoneFocusChanged(hasFocus: Boolean) {
+        PhoneForm.PhoneFormValidator.showPhoneError(this, hasFocus)
     }
 
-    override fun onLastNameFocusChanged(hasFocus: Boolean) {
-        setLastNameFocus(hasFocus)
+    fun onLastNameFocusChanged(hasFocus: Boolean) {
+        ProfileForm.ProfileFormValidator.showLastNameError(this, hasFocus)
     }
 
-    override fun onEmailFocusChanged(hasFocus: Boolean) {
-        setEmailFocus(hasFocus)
+    fun onEmailFocusChanged(hasFocus: Boolean) {
+        ProfileForm.ProfileFormValidator.showEmailError(this, hasFocus)
     }
 
     init {
@@ -81,7 +81,7 @@ class ContractorPersonalSignUpViewModel(
 
         // If the split returns null, the default country code and an empty number are used.
         val phoneParts = phoneNumberManager.splitPhoneNumber(requestBody.phoneNumber)
-        countryPhone.set(phoneParts?.first ?: phoneNumberManager.defaultPhoneCode)
+        countryPhone.set(phoneParts?.first ?: phoneNumberManager.getDefaultPhoneCode())
         phoneNumber.set(phoneParts?.second.orEmpty())
 
         // Listeners are attached only after the initial values are set, so filling the form does not post events
@@ -108,7 +108,7 @@ class ContractorPersonalSignUpViewModel(
     fun subscribeToReload() {
         // Each call adds a new subscription. Only ReloadEvent is acted on, and other bus events
         // are ignored.
-        disposables += bus.get().subscribe { event ->
+        disposables += bus.events.subscribe { event ->
             if (event is ContractorPersonalSignUpFragment.ReloadEvent) validateAll()
         }
     }
@@ -124,29 +124,34 @@ class ContractorPersonalSignUpViewModel(
     override val isPhoneValid: Boolean
         get() = phoneNumberManager.isValidPhoneNumber(countryPhone.get(), phoneNumber.get())
 
-    override val firstNameValue: ObservableField<String>
+    val firstNameValue: ObservableField<String>
         get() = firstName
 
-    override val firstNameErrorVisibility: ObservableInt
-        get() = firstNameValid
+    override val isFirstNameValid: Boolean
+        get() = ProfileForm.ProfileFormValidator.isFirstNameFilled(this)
 
-    override val emailValue: ObservableField<String>
+    val emailValue: ObservableField<String>
         get() = email
 
-    override val lastNameValue: ObservableField<String>
+    val lastNameValue: ObservableField<String>
         get() = lastName
 
-    override val emailErrorVisibility: ObservableInt
-        get() = emailValid
+    override val isEmailValid: Boolean
+        get() = ProfileForm.ProfileFormValidator.isEmailFormatValid(this)
 
-    override val lastNameErrorVisibility: ObservableInt
-        get() = lastNameValid
+    override val isLastNameValid: Boolean
+        get() = ProfileForm.ProfileFormValidator.isLastNameFilled(this)
 
-    override val phoneNumberErrorVisibility: ObservableInt
-        get() = phoneNumberValid
+    override val isPasswordValid: Boolean
+        get() = PasswordFormState.PasswordFormValidator.hasPassword(this)
 
-    override val passwordErrorVisibility: ObservableInt
-        get() = passwordValid
+    /**
+     * The wizard's toolbar shows the progress of a sign-up, and the form stays editable, so the
+     * form itself has no loading or editable state.
+     */
+    override fun setLoading(loading: Boolean) = Unit
+
+    override fun setEditable(editable: Boolean) = Unit
 
     private inner class RequestBodyBinder : (SignUpRequestBody?) -> Unit {
 

@@ -12,7 +12,7 @@ import com.lornelin.PinSignupBinding
 import com.lornelin.core.data.model.user.BaseUser
 import com.lornelin.feature.RyaltoFragment
 import com.lornelin.rightnurse.R
-import com.lornelin.util.extensions.applyUrlSpan
+import com.lornelin.util.extensions.setSpanWithUrl
 
 class PinSignUpFragment : RyaltoFragment() {
     private lateinit var viewModel: PinSignUpViewModel
@@ -30,18 +30,18 @@ class PinSignUpFragment : RyaltoFragment() {
         val tosIndex = linkText.indexOf(tos)
         val ppIndex = linkText.indexOf(pp)
         return SpannableString(linkText).apply {
-            // The length argument receives an end offset, not a length: a label at 12 with 16
-            // characters gives 28.
-            applyUrlSpan(
+            // The span ends at an offset, not a length: a label at 12 with 16 characters ends at
+            // 28.
+            setSpanWithUrl(
                 context = requireContext(),
-                from = tosIndex,
-                length = tosIndex + tos.length,
+                start = tosIndex,
+                end = tosIndex + tos.length,
                 url = getString(R.string.terms_of_services_url)
             )
-            applyUrlSpan(
+            setSpanWithUrl(
                 context = requireContext(),
-                from = ppIndex,
-                length = ppIndex + pp.length,
+                start = ppIndex,
+                end = ppIndex + pp.length,
                 url = getString(R.string.privacy_policy_url)
             )
         }
@@ -53,7 +53,7 @@ class PinSignUpFragment : RyaltoFragment() {
         // Arguments are required. A fragment built without them fails here.
         val args = arguments ?: throw Exception("Use newInstance method!")
 
-        val factory = viewModelFactoryBuilder.createFactory(BaseUser.getUserType(args.getInt("user_type")))
+        val factory = viewModelFactoryBuilder.createFactory(BaseUser.fromValue(args.getInt("user_type")))
 
         // Scoped to this fragment's store, so the factory only runs when the ViewModel is first
         // created.

@@ -88,7 +88,7 @@ class AnnouncementDetailViewModel(
         disposables += chatManager.fetchAnnouncements(cursor)
                 .scheduleNetworkToUISingle(schedulers)
                 .doOnSubscribe { _actionEvents.value = LoadingState.SHOW_LOADING }
-                .k {
+                .doFinally {
                     // Clears the in-flight guard and hides the indicator shown on subscribe.
                     loadingMore = false
                     _actionEvents.value = LoadingState.HIDE_LOADING

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.lornelin.StateRecyclerBinding
 import com.lornelin.component.DispatcherProvider
 import com.lornelin.component.EventBus
-import com.lornelin.component.chat.messaging.provider.ChatProvider
+import com.lornelin.component.conversation.ChatManager
 import com.lornelin.analytics.AnalyticsTracker
 import com.lornelin.locale.UserPreferences
 import com.lornelin.feature.InjectableRyaltoActivity
@@ -38,7 +38,7 @@ class AnnouncementsActivity : InjectableRyaltoActivity() {
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
-    private lateinit var viewModel: BaseAnnouncementDetailViewModel
+    private lateinit var viewModel: BaseAnnouncementDetailViewModel<*>
     private lateinit var binding: StateRecyclerBinding
 
     @Inject
@@ -60,10 +60,10 @@ class AnnouncementsActivity : InjectableRyaltoActivity() {
     /**
      * Up navigation returns to the home screen with the messages page selected.
      */
-    override fun getParentIntent(): Intent = HomeActivity.withCurrentPage(
+    override fun getParentIntent(): Intent = HomeActivity.putCurrentPage(
         super.getParentIntent(),
         HomePage.getMessagesPageId(sharedPreferencesManager)
-    )
+    )!!
 
     /**
      * Build the intent here so the extra key matches the one read in onCreate.
@@ -83,10 +83,10 @@ class AnnouncementsActivity : InjectableRyaltoActivity() {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_announcements)
         setToolbarAsActionBar(binding.toolbar, titleRes = R.string.announcements)
-        // This is always a PubNubAnnouncementViewModel held as the base type. The cast in the
+        // This is always an AnnouncementDetailViewModel held as the base type. The cast in the
         // PUBNUB branch below relies on that.
         viewModel = ViewModelProvider(viewModelStore, viewModelFactory)
-            .get(PubNubAnnouncementViewModel::class.java)
+            .get(AnnouncementDetailViewModel::class.java)
         val adapter = AnnouncementsAdapter(object : DiffUtil.ItemCallback<AnnouncementItem>() {
             // Identity is the title, which is the conversation id. Two rows for the same
             // conversation would be treated as one item.
@@ -126,13 +126,13 @@ class AnnouncementsActivity : InjectableRyaltoActivity() {
 
         // The extra is set by createIntent and defaults to no snackbar.
         if (intent.getBooleanExtra("shouldShowConfirmationSnackbarExtra", false)) {
-            showSnackbar(R.string.chat_announcement_sent, 0)
+            showMessage(R.string.chat_announcement_sent, 0)
         }
 
         // Loading state, retry, error handling and paging are wired up only for the PUBNUB
         // provider.
-        if (viewModel.chatManager.provider == ChatProvider.PUBNUB) {
-            val pnViewModel = viewModel as PubNubAnnouncementViewModel
+        if (viewModel.chatManager.getProvider() == ChatManager.ProviderType.PUBNUB) {
+            val pnViewModel = viewModel as AnnouncementDetailViewModel
             pnViewModel.loadingState.observe(this, Observer { state ->
                 if (state != null) {
                     binding.stateLayout.state = state
@@ -152,7 +152,7 @@ class AnnouncementsActivity : InjectableRyaltoActivity() {
             // Retrying after a server error requests the next page rather than reloading
             // everything.
             pnViewModel.errorEvent.observe(this, Observer { e ->
-                reportServerError(e) {
+                handleServerErrorWithRetry(e) {
                     pnViewModel.loadMore()
                 }
             })
@@ -178,10 +178,10 @@ class AnnouncementsActivity : InjectableRyaltoActivity() {
 
         // The send button appears only when bankAdminFlag is set and the current user is enabled.
         // Returning true still shows the menu, empty, otherwise.
-        if (viewModel.bankAdminFlag.get() && viewModel.isCurrentUserEnabled) {
+        if (viewModel.bankAdminFlag.get() && viewModel.isCurrentUserPrivileged()) {
             menuInflater.inflate(R.menu.announcements_detail, menu)
             val sendNewAnnouncementButton = menu.findItem(R.id.send_new_announcement)
-            sendNewAnnouncementButton.icon.tintDrawable(getColorCompat(android.R.color.white))
+            sendNewAnnouncementButton.icon?.tintDrawable(getColorCompat(android.R.color.white))
         }
         return true
     }
@@ -191,8 +191,8 @@ class AnnouncementsActivity : InjectableRyaltoActivity() {
         // The tag check keeps repeated taps from stacking several bottom sheets.
         if (supportFragmentManager.findFragmentByTag("UserFilterTagFromAnnouncementListTag") == null) {
             UserFilterBottomSheet.newInstance(
-                parent = null,
-                filterType = FilterType.ANNOUNCEMENT
+                parentId = null,
+                userFilterType = FilterType.ANNOUNCEMENT
             ).show(supportFragmentManager, "UserFilterTagFromAnnouncementListTag")
         }
     }

@@ -13,7 +13,7 @@ import com.lornelin.util.TimeFormatter
 class AnnouncementsAdapter(
     diffCallback: DiffUtil.ItemCallback<AnnouncementItem>,
     private val doForEach: (ChatMetadata) -> Unit
-) : DiffAdapter<ViewDataBinding, Any, AnnouncementItem>(
+) : DiffAdapter<ViewDataBinding, Any?, AnnouncementItem>(
     diffCallback = diffCallback
 ) {
 
@@ -22,7 +22,7 @@ class AnnouncementsAdapter(
     /**
      * While loading, position 0 is reported as the loading row.
      */
-    override fun getItemViewType(position: Int): Int = when {
+    override fun getLayoutId(position: Int): Int = when {
         loading && position == 0 -> R.layout.item_loading
         // Because of getOrNull, positions past the end of the list fall through to the unsupported
         // layout.
@@ -33,9 +33,9 @@ class AnnouncementsAdapter(
     /**
      * The loading row, and any other view type, gets no view model.
      */
-    override fun onCreateViewHolder(context: Context, viewType: Int) = when (viewType) {
+    override fun createViewModel(context: Context, viewType: Int): Any? = when (viewType) {
         R.layout.item_announcement -> AnnouncementItemViewModel(TimeFormatter(context))
-        R.layout.item_unsupported_announcement -> UnsupportedAnnouncementItemViewModel(
+        R.layout.item_unsupported_announcement -> AnnouncementItemViewModel2(
             TimeFormatter(
                 context
             )
@@ -43,23 +43,23 @@ class AnnouncementsAdapter(
         else -> null
     }
 
-    override fun onBindViewHolder(
-        holder: DataBindingAdapter.BindingViewHolder<out ViewDataBinding, out Any>,
+    override fun bindItem(
+        holder: DataBindingAdapter.BindingViewHolder<ViewDataBinding, Any?>,
         position: Int,
-        payloads: List<Any>
+        payloads: List<Any?>
     ) {
         val currentItem = currentList.getOrNull(position)
         // A row whose item does not match the holder's type is left unbound and skips doForEach.
-        when (holder.viewModel) {
+        when (val viewModel = holder.viewModel) {
             is AnnouncementItemViewModel -> {
                 if (currentItem is AnnouncementItem.Announcement) {
-                    holder.viewModel.bind(currentItem.announcementItem)
+                    viewModel.bind(currentItem.announcementItem)
                     doForEach.invoke(currentItem.announcementItem)
                 }
             }
-            is UnsupportedAnnouncementItemViewModel -> {
+            is AnnouncementItemViewModel2 -> {
                 if (currentItem is AnnouncementItem.NotSupportedAnnouncement) {
-                    holder.viewModel.bind(currentItem)
+                    viewModel.bind(currentItem)
                     doForEach.invoke(currentItem.announcementItem)
                 }
             }

@@ -47,7 +47,7 @@ abstract class BaseAnnouncementDetailViewModel<T : ChatManager>(
     init {
         // Set from stored preferences so the flag is right before userObservable emits.
         bankAdminFlag.set(sharedPreferencesManager.userType == BaseUser.UserType.BANK_ADMIN)
-        disposables += userRepository.userObservable
+        disposables += userRepository.getUserObservable()
                 .scheduleNetworkToUIObservable(schedulers)
                 .subscribe({
                     _currentUser.value = it
@@ -61,15 +61,15 @@ abstract class BaseAnnouncementDetailViewModel<T : ChatManager>(
     }
 
     /**
-     * False until the first user has been received.
+     * Only a verified user may send announcements. False until the first user has been received.
      */
-    fun isCurrentUserPrivileged(): Boolean = currentUser.value?.isPrivileged ?: false
+    fun isCurrentUserPrivileged(): Boolean = currentUser.value?.isVerified ?: false
 
     abstract fun loadAnnouncements()
 
     // reloads the announcements from the start whenever a new message event arrives
     private val changeSubscription: ChatEventListener = chatManager.createListener { event ->
-        if (event is ChatEvent.Message.Received) {
+        if (event is ChatEvent.PubNubEvent.Message) {
             // Reset so the reload fetches from the start, not after the last loaded page.
             cursor = null
             loadAnnouncements()

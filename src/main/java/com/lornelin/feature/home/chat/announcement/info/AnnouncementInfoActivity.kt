@@ -17,7 +17,7 @@ import com.lornelin.feature.home.chat.shared.preview.ChatContactPreviewViewModel
 import com.lornelin.feature.home.chat.shared.preview.ContactPreviewFilterable
 import com.lornelin.feature.home.chat.shared.preview.ContactPreviewViewModel
 import com.lornelin.rightnurse.R
-import com.lornelin.util.ExtraDelegates
+import com.lornelin.util.IntentExtraProperty
 import com.lornelin.util.extensions.getParcelable
 import com.lornelin.util.extensions.intentFor
 import com.lornelin.util.extensions.setToolbarAsActionBar
@@ -53,12 +53,12 @@ class AnnouncementInfoActivity : InjectableRyaltoActivity() {
         // The preview view model gets the same starting filter in ANNOUNCEMENT mode, and must
         // implement ContactPreviewFilterable.
         previewUpdater = ViewModelProvider(viewModelStore, chatContactsPreviewViewModelFactoryBuilder.createFactory((intent.filter as UserFilterModel),
-            ChatContactPreviewFragment.PreviewMode.ANNOUNCEMENT)).get(ContactPreviewViewModel::class.java) as ContactPreviewFilterable
+            ChatContactPreviewFragment.ContactPreviewType.ANNOUNCEMENT)).get(ContactPreviewViewModel::class.java) as ContactPreviewFilterable
 
         // show preview fragment
         supportFragmentManager.beginTransaction().apply {
-            q(R.id.contact_list_preview, ChatContactPreviewFragment.newInstance())
-        }.j()
+            add(R.id.contact_list_preview, ChatContactPreviewFragment.newInstance())
+        }.commit()
 
         // bind filter update events
         viewModel.filter.observe(this, FilterUpdateObserver(previewUpdater))
@@ -71,10 +71,10 @@ class AnnouncementInfoActivity : InjectableRyaltoActivity() {
      */
     class FilterUpdateObserver<T>(
             private val previewUpdater: ContactPreviewFilterable) : Observer<T> {
-        override fun onChanged(value: T?) {
+        override fun onChanged(value: T) {
             // Null values are ignored. A value that is not a UserFilterModel throws on the cast.
             value?.let { it as UserFilterModel }?.let {
-                previewUpdater.filter = it
+                previewUpdater.setFilter(it)
             }
         }
     }
@@ -83,19 +83,19 @@ class AnnouncementInfoActivity : InjectableRyaltoActivity() {
         /**
          * Key "filter" is written by createIntent and read in onCreate.
          */
-        private val filterExtra = ExtraDelegates.IntentExtraProperty<Parcelable>("filter")
+        private val filterExtra = IntentExtraProperty.GenericParcelableExtraProperty<Parcelable>("filter")
 
         private var Intent.filter: Parcelable? by filterExtra
 
         fun createIntent(context: Context, filter: UserFilterModel): Intent {
-            return intentFor(context, AnnouncementInfoActivity::class)
+            return context.intentFor(AnnouncementInfoActivity::class)
                     .also { it.filter = filter }
         }
 
         /**
          * This key must match the one written in saveFilterResult.
          */
-        fun getUpdatedFilter(intent: Intent): UserFilterModel {
+        fun getUpdatedFilter(intent: Intent): UserFilterModel? {
             return intent.getParcelable("updatedFilterExtra")
         }
 
@@ -104,7 +104,7 @@ class AnnouncementInfoActivity : InjectableRyaltoActivity() {
     //======================================================================
     // Saving filter result
     private fun saveFilterResult() {
-        val filter = previewUpdater.filter
+        val filter = previewUpdater.getFilter()
         // A result is set only when the preview filter differs from the one the screen opened
         // with. Otherwise the result stays RESULT_CANCELED.
         if (filter != viewModel.filter.value) {

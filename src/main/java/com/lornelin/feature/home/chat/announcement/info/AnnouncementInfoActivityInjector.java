@@ -8,11 +8,11 @@ import com.lornelin.feature.home.chat.shared.preview.ChatContactPreviewViewModel
 public final class AnnouncementInfoActivityInjector {
   public static void injectViewModelFactory(AnnouncementInfoActivity instance,
       AnnouncementInfoViewModelFactory viewModelFactory) {
-    instance.announcementInfoFactoryBuilder = viewModelFactory;
+    instance.announcementInfoViewModelFactoryBuilder = viewModelFactory;
   }
 
   public static void injectPreview(AnnouncementInfoActivity instance,
       ChatContactPreviewViewModelFactory mChatContactsPreviewFactoryBuilder) {
-    instance.chatContactsPreviewFactoryBuilder = mChatContactsPreviewFactoryBuilder;
+    instance.chatContactsPreviewViewModelFactoryBuilder = mChatContactsPreviewFactoryBuilder;
   }
 }

@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.lornelin.ContactsGroupBinding
-import com.lornelin.common.util.lang.exhaustive
+import com.lornelin.util.extensions.exhaustive
 import com.lornelin.feature.ErrorHandlingActivity
 import com.lornelin.feature.RyaltoFragment
 import com.lornelin.feature.home.chat.contacts.picker.ChatContactsFragment
@@ -24,10 +24,11 @@ import com.lornelin.feature.shared.profile.update.picture.CropActivity
 import com.lornelin.feature.shared.profile.update.picture.PictureChooserBottomSheet
 import com.lornelin.core.data.model.user.User
 import com.lornelin.rightnurse.R
-import com.lornelin.util.FileUtils
+import com.lornelin.util.getImageFile
+import com.lornelin.util.isImageUri
 import com.lornelin.util.NewInstanceNotUsedException
-import com.lornelin.util.ParcelableListDelegate
-import com.lornelin.util.StringListDelegate
+import com.lornelin.util.BundleDelegate.ParcelableListDelegate
+import com.lornelin.util.BundleDelegate.StringListDelegate
 import com.lornelin.util.extensions.setToolbarAsActionBar
 import com.lornelin.util.resources.SpanFactory
 import com.lornelin.util.resources.StringProvider
@@ -77,14 +78,14 @@ class GroupDetailPickerFragment : RyaltoFragment() {
         if (data != null) {
             // postValue hands the value to the main thread, so observers see it a little later,
             // not at once.
-            viewModel.avatarUri.postValue(data.data)
+            viewModel.avatarLiveData.postValue(data.data)
         }
     }
 
     private fun handlePickedFile(data: Intent?) {
         val uri = data?.data
         if (uri != null) {
-            if (FileUtils.isImageUri(requireContext(), uri)) {
+            if (isImageUri(requireContext(), uri)) {
                 // Picked images reuse request code 402, so both the camera and file paths end in
                 // handleCropResult.
                 startActivityForResult(CropActivity.createIntent(requireContext(), uri), 402)
@@ -121,10 +122,10 @@ class GroupDetailPickerFragment : RyaltoFragment() {
 
         // The camera writes its picture to this fixed file, so every new photo replaces the last
         // one. Its result carries no data, which is why code 400 crops the stored URI instead.
-        cameraPictureUri = FileProvider.getUriForFile(requireContext(), "com.lornelin.rightnurse.files", FileUtils.getImageFile(requireContext(), "CameraPicture"))
-        pictureInputChoiceListener = createPictureChooserListener(fragment = this, context = requireContext(), outputUri = cameraPictureUri)
+        cameraPictureUri = FileProvider.getUriForFile(requireContext(), "com.lornelin.rightnurse.files", getImageFile(requireContext(), "CameraPicture"))
+        pictureInputChoiceListener = createPictureChooserListener(fragment = this, context = requireContext(), uri = cameraPictureUri)
         binding.picture.setOnClickListener {
-            (requireContext()).showPictureChooser(childFragmentManager, pictureInputChoiceListener)
+            showPictureChooser(requireContext(), childFragmentManager, pictureInputChoiceListener)
         }
 
         // Tied to the view lifecycle, so the observer is removed in onDestroyView.

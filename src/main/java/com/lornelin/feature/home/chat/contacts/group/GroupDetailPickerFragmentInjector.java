@@ -9,7 +9,7 @@ import com.lornelin.util.resources.StringProvider;
 public final class GroupDetailPickerFragmentInjector {
   public static void injectViewModelFactory(GroupDetailPickerFragment instance,
       GroupDetailViewModelFactory viewModelFactory) {
-    instance.viewModelFactory = viewModelFactory;
+    instance.groupDetailPickerViewModelFactoryBuilder = viewModelFactory;
   }
 
   public static void injectHelper(GroupDetailPickerFragment instance, StringProvider helper) {

@@ -6,7 +6,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.lornelin.chat.pubnub.PnConversation
 import com.lornelin.contractor.discovery.CurrentUserRouter
-import com.lornelin.common.util.extensions.exhaustive
+import com.lornelin.util.extensions.exhaustive
 import com.lornelin.component.DispatcherProvider
 import com.lornelin.component.RxSchedulers
 import com.lornelin.component.conversation.ChatManager
@@ -67,7 +67,7 @@ class GroupDetailPickerViewModel(val userIds: List<String>, val users: List<User
                         // blockingGet is acceptable here because it runs on the computation
                         // dispatcher, off the main thread. With no avatar picked, encodedAvatar is
                         // null.
-                        ProfileImageEncoder.create(context.contentResolver, it, maxSize = 30).blockingGet()
+                        ProfileImageEncoder.create(context.contentResolver, it, quality = 30).blockingGet()
                     }
                 }
                 val newConversation = withContext(coroutineDispatcher.networkIO) {

@@ -16,7 +16,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 
 import com.lornelin.ContactPickerBinding
-import com.lornelin.common.kotlin.extensions.exhaustive
+import com.lornelin.util.extensions.exhaustive
 import com.lornelin.component.EventBus
 import com.lornelin.core.data.model.user.User
 import com.lornelin.core.data.model.user.UserFilterModel
@@ -71,7 +71,7 @@ class ChatContactsFragment : RyaltoFragment() {
          */
         private const val NEW_GROUP_REQ = 44
 
-        private var Bundle.screenMode by BundleDelegate.SerializableDelegate<ContactsScreenMode>("contactScreenMode")
+        private var Bundle.screenMode by BundleDelegate.SerializableDelegate<ContactPickerType>("contactScreenMode")
 
         private var Bundle.partnerId by BundleDelegate.StringDelegate("chatPartnerId")
 
@@ -80,7 +80,7 @@ class ChatContactsFragment : RyaltoFragment() {
         private var Bundle.initialFilter by BundleDelegate.ParcelableDelegate<UserFilterModel>("initialFilterExtra")
 
         fun newInstance(
-                screenMode: ContactsScreenMode,
+                screenMode: ContactPickerType,
                 initialFilter: UserFilterModel?
         ) = ChatContactsFragment().apply {
             // The screen mode is always stored; onViewCreated reads it without a presence check.
@@ -93,7 +93,7 @@ class ChatContactsFragment : RyaltoFragment() {
 
         fun newAddParticipantInstance(conversationId: String) = ChatContactsFragment().apply {
             arguments = Bundle().apply {
-                this.screenMode = ContactsScreenMode.ADD_PARTICIPANT
+                this.screenMode = ContactPickerType.ADD_PARTICIPANT
                 this.conversationId = conversationId
             }
         }
@@ -104,20 +104,20 @@ class ChatContactsFragment : RyaltoFragment() {
          */
         fun newGroupFromPrivateInstance(partnerId: String) = ChatContactsFragment().apply {
             arguments = Bundle().apply {
-                this.screenMode = ContactsScreenMode.GROUP_FROM_PRIVATE
+                this.screenMode = ContactPickerType.GROUP_FROM_PRIVATE
                 this.partnerId = partnerId
             }
         }
     }
 
     @StringRes
-    private fun getTitleRes(contactScreenMode: ContactsScreenMode): Int = when (contactScreenMode) {
-        ContactsScreenMode.CONTACT -> R.string.contacts
-        ContactsScreenMode.GROUP, ContactsScreenMode.GROUP_FROM_PRIVATE -> R.string.new_group
-        ContactsScreenMode.ADD_PARTICIPANT -> R.string.chat_add_participants
+    private fun getTitleRes(contactScreenMode: ContactPickerType): Int = when (contactScreenMode) {
+        ContactPickerType.CONTACT -> R.string.contacts
+        ContactPickerType.GROUP, ContactPickerType.GROUP_FROM_PRIVATE -> R.string.new_group
+        ContactPickerType.ADD_PARTICIPANT -> R.string.chat_add_participants
     }
 
-    private fun createViewModel(screenMode: ContactsScreenMode,
+    private fun createViewModel(screenMode: ContactPickerType,
                                 conversationId: String?,
                                 initialFilter: UserFilterModel?
     ): ChatContactsViewModel {
@@ -145,7 +145,7 @@ class ChatContactsFragment : RyaltoFragment() {
         }
 
         // The selected-contacts panel is only added outside plain CONTACT mode.
-        if (viewModel.getContactMode() != ContactsScreenMode.CONTACT) {
+        if (viewModel.screenModeValue != ContactPickerType.CONTACT) {
             val findContactsSelectedFromFM = childFragmentManager.findFragmentByTag("chatSelectedListTag")
             val selectedListFragment = findContactsSelectedFromFM ?: GroupSelectedContactsFragment.newInstance()
 
@@ -168,7 +168,7 @@ class ChatContactsFragment : RyaltoFragment() {
                 toolbar,
                 ivLeftAction,
                 etSearch,
-                getTitleRes(viewModel.getContactMode())
+                getTitleRes(viewModel.screenModeValue)
         )
     }
 
@@ -221,10 +221,10 @@ class ChatContactsFragment : RyaltoFragment() {
                 }
                 is ChatContactsViewModel.ChatContactsEvent.AddParticipantsToConversationFailure -> {
                     // The retry reruns addParticipants with the same conversation id.
-                    showServerError({ viewModel.addParticipants(event.conversationId) }, event.serverErrorException)
+                    showServerError({ viewModel.addParticipantsToConversation(event.conversationId) }, event.serverErrorException)
                 }
                 ChatContactsViewModel.ChatContactsEvent.DismissScreen -> {
-                    showSnackbarAction(R.string.connection_error, R.string.try_again) { viewModel.onPrimaryAction() }
+                    showError(R.string.connection_error, R.string.try_again, View.OnClickListener { viewModel.onPrimaryAction() })
                 }
                 is ChatContactsViewModel.ChatContactsEvent.NavigateToNextStepForGroupCreation -> {
                     // Notify host of the contact selection done
@@ -245,7 +245,7 @@ class ChatContactsFragment : RyaltoFragment() {
         if (findChatUserFilter == null) {
             UserFilterBottomSheet.newInstance(
                     viewModel.uiState.value?.filter,
-                    targetRequestCode = targetRequestCode
+                    parentId = targetRequestCode
             ).show(childFragmentManager, "userFilterTag")
         }
     }
@@ -263,7 +263,7 @@ class ChatContactsFragment : RyaltoFragment() {
                     val toolbar = binding.filterAndSearchToolbar.toolbar
                     val etSearch = binding.filterAndSearchToolbar.searchQuery
 
-                    filterAndSearchToolbarToolbarDelegate.toggleSearch(activity, toolbar, etSearch)
+                    filterAndSearchToolbarToolbarDelegate.openSearch(activity, toolbar, etSearch)
                 }
 
                 true
@@ -285,13 +285,13 @@ class ChatContactsFragment : RyaltoFragment() {
 
         // The subscription lives from onStart to onStop. Filter changes posted while stopped are
         // not received.
-        disposable = bus.events().subscribe { event ->
+        disposable = bus.events.subscribe { event ->
 
             when {
                 // Only filter events carrying this fragment's targetRequestCode are applied. That
                 // is the same code showUserFilter passes to the bottom sheet, so results from
                 // sheets opened elsewhere are ignored.
-                event is UserFilterBottomSheet.FilterChanged && event.requestCode == targetRequestCode -> {
+                event is UserFilterBottomSheet.FilterResultEvent && event.parentId == targetRequestCode -> {
                     viewModel.setFilter(event.filter)
                 }
             }
@@ -325,11 +325,11 @@ class ChatContactsFragment : RyaltoFragment() {
             // Screen title
             (activity as? ErrorHandlingActivity)?.let { a ->
                 val toolbar = filterAndSearchToolbar.toolbar
-                a.setToolbarAsActionBar(toolbar, titleStringRes = getTitleRes(bundle.screenMode))
+                a.setToolbarAsActionBar(toolbar, titleRes = getTitleRes(bundle.screenMode))
             }
         }
 
-        val listComponentMode = if (viewModel.getContactMode() == ContactsScreenMode.CONTACT) {
+        val listComponentMode = if (viewModel.screenModeValue == ContactPickerType.CONTACT) {
             ContactPickerMode.CONTACT_PICKER_MODE
         } else {
             ContactPickerMode.GROUP_CONTACT_PICKER_MODE
@@ -355,7 +355,7 @@ class ChatContactsFragment : RyaltoFragment() {
             // Autoselect preset user
             viewModel.selectParticipant(prePartnerId)
         } else if (preConversationId != null) {
-            viewModel.createGroupConversation(preConversationId)
+            viewModel.setGroupConversation(preConversationId)
         }
 
         observeEvents(currentBinding)
@@ -364,11 +364,11 @@ class ChatContactsFragment : RyaltoFragment() {
 
         // The close button routes through setupToolbar, which closes search and restores the
         // mode's title.
-        currentBinding.filterAndSearchToolbar.closeSearchButton.setOnClickListener { setupToolbar(currentBinding) }
+        currentBinding.filterAndSearchToolbar.backButton.setOnClickListener { setupToolbar(currentBinding) }
 
         // The search-open state lives in the activity-scoped view model, so a recreated view
         // re-opens search to match it.
-        if (viewModel.searchOpen.value == true) {
+        if (viewModel.isSearchOpen().value == true) {
             // Open search
             val activity = activity as? ErrorHandlingActivity
 
@@ -384,7 +384,7 @@ class ChatContactsFragment : RyaltoFragment() {
      *
      * @return True if the search is open, so it was closed. Otherwise false.
      */
-    fun closeSearchIfOpen(): Boolean = if (viewModel.searchOpen.value == true) {
+    fun closeSearchIfOpen(): Boolean = if (viewModel.isSearchOpen().value == true) {
         val currentBinding = this.binding
 
         if (currentBinding != null) {
@@ -430,7 +430,7 @@ class ChatContactsFragment : RyaltoFragment() {
                     (activity as? Host)?.close()
                 } else {
                     // Restore returned filter
-                    viewModel.setFilter(NewGroupActivity.findFinalFilter(data))
+                    viewModel.setFilter(NewGroupActivity.findFinalFilter(data) as UserFilterModel?)
                 }
             }
         } else {
@@ -449,7 +449,7 @@ class ChatContactsFragment : RyaltoFragment() {
         inflater.inflate(R.menu.user_and_place_search_filter, menu)
 
         // Also reads viewModel, so the menu depends on onViewCreated having assigned it.
-        val searchOpen = viewModel.searchOpen.value == true
+        val searchOpen = viewModel.isSearchOpen().value == true
 
         val search = menu.findItem(R.id.search)
         // While search is open, the search icon is hidden and the filter icon switches from white
@@ -457,11 +457,11 @@ class ChatContactsFragment : RyaltoFragment() {
         if (searchOpen) {
             search.isVisible = false
         } else {
-            search.icon.tintDrawable(requireContext().getColorCompat(R.color.white))
+            search.icon?.tintDrawable(requireContext().getColorCompat(R.color.white))
         }
 
         val filter = menu.findItem(R.id.filter)
-        filter.icon.tintDrawable(requireContext().getColorCompat(if (searchOpen) R.color.icon_dark_tint else R.color.white))
+        filter.icon?.tintDrawable(requireContext().getColorCompat(if (searchOpen) R.color.icon_dark_tint else R.color.white))
     }
 
     override fun onCreateView(

@@ -10,8 +10,8 @@ import com.lornelin.chat.pubnub.PnConversation
 import com.lornelin.feature.chat.repository.ChannelRepository
 import com.lornelin.contractor.discovery.CurrentUserRouter
 import com.lornelin.locale.UserPreferences
-import com.lornelin.common.util.extensions.hasText
-import com.lornelin.common.util.extensions.toServerErrorException
+import com.lornelin.util.extensions2.hasText
+import com.lornelin.util.extensions2.toServerErrorException
 import com.lornelin.component.DispatcherProvider
 import com.lornelin.component.RxSchedulers
 import com.lornelin.component.conversation.ChatManager
@@ -85,7 +85,7 @@ class ChatContactsViewModel(
      * to the search observers.
      */
     override fun onSearchDismissed() {
-        if (hasText(searchText.value)) searchText.value = ""
+        if (searchText.value.hasText()) searchText.value = ""
     }
 
     override fun onSearchClosing() {
@@ -138,7 +138,7 @@ class ChatContactsViewModel(
      * filter unset.
      */
     init {
-        disposables += userRepository.getSingleUser2()
+        disposables += userRepository.getSingleUser()
             .scheduleNetworkToUISingle(schedulers)
             .subscribe({
                 currentUser = it
@@ -147,7 +147,7 @@ class ChatContactsViewModel(
                     filterModel.value = UserFilterModel(
                         country = it.country,
                         trusts = it.trust?.let(::listOf),
-                        roleType = it.roleType
+                        userType = it.roleType
                     )
                 }
             }, {
@@ -170,7 +170,7 @@ class ChatContactsViewModel(
         when (newConversation) {
             is Result.Success ->
                 (newConversation.data as? PnConversation)?.also {
-                    _events.postValue(ChatContactsEvent.OpenPubNubConversation(it.url, it.id))
+                    _events.postValue(ChatContactsEvent.OpenPubNubConversation(it.id, it.channelName))
                 }
 
             is Result.Error ->
@@ -216,7 +216,7 @@ class ChatContactsViewModel(
 
     private fun updateConversationParticipants(conversation: PnConversation, selectedParticipants: List<BaseUser>) {
         disposables += pnChannelRepository.updateChannel(
-            conversation.url,
+            conversation.id,
             UpdateChannelRequestBody(userIdsToAdd = selectedParticipants.map { it.id })
         )
             .scheduleNetworkToUISingle(schedulers)
@@ -338,6 +338,13 @@ class ChatContactsViewModel(
                 _selectedParticipantIds.value = conversationResult.data.participants.map { it.id }
             }
         }
+    }
+
+    /**
+     * Clears the selection once it has been handed on to the group creation step.
+     */
+    fun resetSelection() {
+        _selectedUsers.value = emptyList()
     }
 
     fun selectParticipant(participantId: String) {

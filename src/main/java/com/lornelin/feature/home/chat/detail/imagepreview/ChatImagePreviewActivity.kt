@@ -42,9 +42,9 @@ class ChatImagePreviewActivity : InjectableActivity() {
   private lateinit var binding: ImagePreviewBinding
   private lateinit var viewModel: ImagePreviewViewModel
 
-  private val progressListener = object : e.b.a.a.c.a {
+  private val progressListener = object : com.github.piasy.biv.indicator.ProgressIndicator {
 
-    override fun a(view: BigImageView?): View? = null
+    override fun getView(parent: BigImageView?): View? = null
 
     override fun onFinish() {
       viewModel.progress.set(false)
@@ -62,7 +62,7 @@ class ChatImagePreviewActivity : InjectableActivity() {
     }
   }
 
-  private val imageLoaderCallback = object : e.b.a.a.d.a.a_2 {
+  private val imageLoaderCallback = object : com.github.piasy.biv.loader.ImageLoader.Callback {
 
     override fun onCacheHit(
       imageType: Int,
@@ -102,7 +102,7 @@ class ChatImagePreviewActivity : InjectableActivity() {
 
   private fun showImage(imageThumbnailUrl: String, imageUrl: String) {
     binding.image.apply {
-      setImageViewFactory(com.github.piasy.biv.view.a())
+      setImageViewFactory(com.github.piasy.biv.view.GlideImageViewFactory())
       setProgressIndicator(progressListener)
       setImageLoaderCallback(imageLoaderCallback)
       showImage(Uri.parse(imageThumbnailUrl), Uri.parse(imageUrl))
@@ -113,14 +113,14 @@ class ChatImagePreviewActivity : InjectableActivity() {
     super.onCreate(savedInstanceState)
     // Runs with the Glide-backed loader before the layout is inflated and before any image is
     // shown. Keep it ahead of setContentView.
-    e.b.a.a.a.b(com.github.piasy.biv.loader.glide.a.f(applicationContext))
+    com.github.piasy.biv.BigImageViewer.initialize(com.github.piasy.biv.loader.glide.GlideImageLoader.with(applicationContext))
     binding = DataBindingUtil.setContentView(this, R.layout.activity_pub_nub_image_preview)
     viewModel = ViewModelProvider(this).get(ImagePreviewViewModel::class.java)
     binding.viewModel = viewModel
     showImage(intent.imageThumbnailUrl, intent.imageUrl)
     // Each switch to NETWORK_ERROR sets the retry action again. Retry reloads from the same intent
     // extras, so a failed load can be tried again any number of times.
-    binding.stateLayout.setOnStateChangedListener { state ->
+    binding.stateLayout.setOnStateChangeListener { state ->
       if (state == StateLayout.State.NETWORK_ERROR) binding.stateLayout.setOnNetworkErrorTryAgainListener {
         showImage(intent.imageThumbnailUrl, intent.imageUrl)
       }

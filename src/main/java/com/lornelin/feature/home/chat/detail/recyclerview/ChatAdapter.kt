@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.lornelin.chat.ChatParticipant
 import com.lornelin.chat.pubnub.PnChatTransport
 import com.lornelin.component.DispatcherProvider
-import com.lornelin.data.extensions.collections.replaceAll
+import com.lornelin.util.extensions2.replace
 import com.lornelin.locale.UserPreferences
 import com.lornelin.feature.home.chat.detail.recyclerview.messagecell.BaseCellFactory
 import com.lornelin.feature.home.chat.detail.recyclerview.messagecell.BaseTextCellFactory
@@ -190,7 +190,7 @@ class ChatAdapter(
                 )
             }
             result.dispatchUpdatesTo(this@ChatAdapter)
-            messages.replaceAll(newMessages)
+            messages.replace(newMessages)
             if (notifyLastRead) {
                 messageListener?.invoke(this@ChatAdapter, null)
             }
@@ -321,7 +321,7 @@ class ChatAdapter(
                 }
             }
         }
-        holder.cellHolder?.bind(message)
+        holder.cellHolder?.bindMessage(message)
 
         val recyclerView = this.recyclerView
         var swipeX: Int? = null
@@ -342,7 +342,7 @@ class ChatAdapter(
             }
         }
 
-        holder.cellMeasure?.setEnabled(isMine)
+        holder.cellMeasure?.enabled = isMine
         holder.cellMeasure?.setPaddingStart(position)
         if (swipeX != null) {
             holder.cellMeasure?.setPaddingBottom(swipeX)

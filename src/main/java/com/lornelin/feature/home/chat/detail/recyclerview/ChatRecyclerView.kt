@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.g_2
+import androidx.recyclerview.widget.DefaultItemAnimator
 import com.lornelin.chat.ChatParticipant
 import com.lornelin.component.DispatcherProvider
 import com.lornelin.feature.home.chat.detail.recyclerview.messagecell.BaseCellFactory
@@ -32,17 +32,17 @@ class ChatRecyclerView : RecyclerView {
    */
   private fun initAdapter(chatAdapter: ChatAdapter): ChatRecyclerView {
     layoutManager = LinearLayoutManager(context, VERTICAL, false).apply {
-      Q2(true)
+      stackFromEnd = true
     }
     setLayoutManager(layoutManager)
     adapter = chatAdapter
     super.setAdapter(adapter)
-    itemAnimator = g_2().apply {
-      R(false)
+    itemAnimator = DefaultItemAnimator().apply {
+      supportsChangeAnimations = false
     }
     // Every registered cell factory is reset each time this is called with a new state.
-    m(object : RecyclerView.t() {
-      override fun a(recyclerView: RecyclerView, newState: Int) {
+    addOnScrollListener(object : RecyclerView.OnScrollListener() {
+      override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
         adapter.cellFactories.forEach {
           it.reset()
         }
@@ -85,20 +85,20 @@ class ChatRecyclerView : RecyclerView {
 
   private fun loadMoreIfNeeded() {
     // With 0 or 1 items this returns early. Example: 20 items gives lastPosition 19. Nothing
-    // happens while n2() is below 16; otherwise n1(19) runs.
+    // happens while the last fully visible position is below 16; otherwise the list scrolls to 19.
     val lastPosition = adapter.itemCount - 1
     if (lastPosition <= 0) return
-    if (layoutManager.n2() < lastPosition - 3) return
-    n1(lastPosition)
+    if (layoutManager.findLastCompletelyVisibleItemPosition() < lastPosition - 3) return
+    scrollToPosition(lastPosition)
   }
 
   fun setFooterView(footerView: View) {
-    adapter.footerView = footerView
+    adapter.setFooterView(footerView)
     // Runs the same check that message events trigger, now that the footer is set.
     loadMoreIfNeeded()
   }
 
-  fun setOnAvatarClickListener(onAvatarClickListener: ((participant: ChatParticipant) -> Unit)?) {
+  fun setOnAvatarClickListener(onAvatarClickListener: ((participant: ChatParticipant?) -> Unit)?) {
     adapter.setAvatarClickListener(onAvatarClickListener)
   }
 }

@@ -21,12 +21,12 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.snackbar.BaseTransientBottomBar
 import com.google.android.material.snackbar.Snackbar
 import com.lornelin.ChatSettingsBinding
-import com.lornelin.GroupChatSettingsBinding
-import com.lornelin.PrivateChatSettingsBinding
+import com.lornelin.ChatSettingsBinding4
+import com.lornelin.ListContentBinding
 import com.lornelin.TextInputLayoutBinding
 import com.lornelin.chat.ChatEventListener
 import com.lornelin.chat.ChatParticipant
-import com.lornelin.chat.ChatType
+import com.lornelin.chat.ConversationType
 import com.lornelin.chat.pubnub.BaseUserParticipant
 import com.lornelin.chat.pubnub.PnConversation
 import com.lornelin.component.ImageUploadService
@@ -36,25 +36,26 @@ import com.lornelin.core.data.model.user.User
 import com.lornelin.feature.InjectableRyaltoActivity
 import com.lornelin.feature.home.chat.contacts.ChatContactsPickerActivity
 import com.lornelin.feature.home.chat.contacts.NewGroupActivity
-import com.lornelin.feature.home.chat.list.SwipeToRemoveCallback
+import com.lornelin.feature.home.chat.list.SwipeDeleteCallback
 import com.lornelin.feature.home.profile.others.OtherProfileActivity
 import com.lornelin.feature.shared.StateLayout
-import com.lornelin.feature.shared.binding.setImageURIWithSignedUrl
-import com.lornelin.feature.shared.input.picture.createPictureChooserListener
-import com.lornelin.feature.shared.input.picture.showPictureChooser
+import com.lornelin.feature.shared.binding.loadUri
+import com.lornelin.feature.shared.input.createPictureChooserListener
+import com.lornelin.feature.shared.input.showPictureChooser
 import com.lornelin.feature.shared.profile.update.picture.CropActivity
 import com.lornelin.feature.shared.profile.update.picture.PictureChooserBottomSheet
 import com.lornelin.rightnurse.R
-import com.lornelin.shared.kotlin.extensions.exhaustive
-import com.lornelin.shared.kotlin.extensions.hasText
-import com.lornelin.shared.kotlin.extensions.trimmed
-import com.lornelin.util.FileUtils
+import com.lornelin.util.extensions.exhaustive
+import com.lornelin.util.extensions2.hasText
+import com.lornelin.util.extensions2.trimmed
+import com.lornelin.util.getImageFile
+import com.lornelin.util.isImageUri
+import com.lornelin.util.makeColoredSnackbar
 import com.lornelin.util.NewInstanceNotUsedException
-import com.lornelin.util.SnackbarUtils
 import com.lornelin.util.extensions.intent
 import com.lornelin.util.extensions.setToolbarAsActionBar
 import com.lornelin.util.extensions.showKeyboard
-import com.lornelin.util.resources.ContextStringProvider
+import com.lornelin.util.resources.SpanFactory
 import javax.inject.Inject
 
 /**
@@ -81,13 +82,13 @@ class ChatSettingsActivity : InjectableRyaltoActivity() {
     @Inject
     lateinit var chatManager: ChatManager
 
-    private lateinit var binding: ChatSettingsBinding
+    private lateinit var binding: ChatSettingsBinding4
 
     private lateinit var viewModel: ChatSettingsViewModel
 
     private var conversationId: String? = null
 
-    private lateinit var chatType: ChatType
+    private lateinit var chatType: ConversationType
 
     private var chatSubscription: ChatEventListener? = null
 
@@ -104,8 +105,7 @@ class ChatSettingsActivity : InjectableRyaltoActivity() {
 
     private var undoRequested = false
 
-    override val snackbarAnchor: View
-        get() = binding.root
+    override fun getSnackbarAnchor(): View = binding.root
 
     /**
      * Subscribes to chat events, refreshing the conversation on each of them.
@@ -116,8 +116,8 @@ class ChatSettingsActivity : InjectableRyaltoActivity() {
         if (chatSubscription == null)
             // The listener is created once and reused, so onPause unsubscribes the same instance
             // that was subscribed here.
-            chatSubscription = chatManager.createChatListener { viewModel.refreshConversation() }
-        chatSubscription?.let { chatManager.subscribe(it) }
+            chatSubscription = chatManager.createListener { viewModel.refresh() }
+        chatSubscription?.let { chatManager.registerListener(it) }
     }
 
     /**
@@ -129,7 +129,7 @@ class ChatSettingsActivity : InjectableRyaltoActivity() {
         // keeps the removal from running a second time when the snackbar is later dismissed on its
         // own. If undo was tapped, nothing is removed.
         snackbarCallback?.onDismissed(null, BaseTransientBottomBar.BaseCallback.DISMISS_EVENT_SWIPE)
-        chatSubscription?.let { chatManager.unsubscribe(it) }
+        chatSubscription?.let { chatManager.unregisterListener(it) }
     }
 
     /**
@@ -158,9 +158,9 @@ class ChatSettingsActivity : InjectableRyaltoActivity() {
                 }
                 // contacts picker
                 422 -> {
-                    if (ChatContactsPickerActivity.isSelectionResult(data)) {
+                    if (ChatContactsPickerActivity.isParticipantAdded(data) == true) {
                         // The conversation is reloaded only when the picker returned a selection.
-                        viewModel.refreshConversation()
+                        viewModel.refresh()
                     }
                 }
                 else -> {
@@ -186,7 +186,7 @@ class ChatSettingsActivity : InjectableRyaltoActivity() {
         // creation.
         val user = intent.getParcelableExtra<User?>("user") ?: throw NewInstanceNotUsedException()
         // This cast throws if the "conversationType" extra is missing.
-        chatType = intent.getSerializableExtra("conversationType") as ChatType
+        chatType = intent.getSerializableExtra("conversationType") as ConversationType
 
         // finish() does not stop this method, so the setup below still runs.
         if (conversationId == null) {
@@ -196,9 +196,9 @@ class ChatSettingsActivity : InjectableRyaltoActivity() {
 
         viewModel = ViewModelProvider(
             viewModelStore,
-            chatSettingsViewModelFactoryBuilder.create(intent.getStringExtra("conversation") ?: "", user)
+            chatSettingsViewModelFactoryBuilder.withChatUser(intent.getStringExtra("conversation") ?: "", user)
         ).get(ChatSettingsViewModel::class.java)
-        viewModel.resourceProvider = ContextStringProvider(this)
+        viewModel.setSpanProvider(SpanFactory(this))
 
         binding.setViewModel(viewModel)
 
@@ -208,15 +208,15 @@ class ChatSettingsActivity : InjectableRyaltoActivity() {
         // checks compare against the user passed in the intent.
         viewModel.conversation.observe(this, Observer {
             it?.let {
-                val isAdmin = it.adminId == user.id
-                if (chatType == ChatType.GROUP && isAdmin) {
+                val isAdmin = it.creatorId == user.id
+                if (chatType == ConversationType.GROUP && isAdmin) {
                     binding.avatar.setOnClickListener {
-                        this.showPictureChooser(supportFragmentManager, this.pictureInputChoiceListener)
+                        showPictureChooser(this, supportFragmentManager, this.pictureInputChoiceListener)
                     }
                 }
                 title = getString(R.string.chat_settings_title)
                 when (chatType) {
-                    ChatType.PRIVATE -> {
+                    ConversationType.PRIVATE -> {
                         bindPrivateSettings(user.isVerified)
                     }
                     else -> {
@@ -226,8 +226,8 @@ class ChatSettingsActivity : InjectableRyaltoActivity() {
                         bindGroupSettings(
                             user.isVerified,
                             isAdmin,
-                            viewModel.getParticipants(it),
-                            it.adminId
+                            viewModel.splitParticipants(it),
+                            it.creatorId
                         )
                         if (isAdmin)
                             binding.chatTitle.setOnClickListener { showRenameGroupDialog() }
@@ -247,9 +247,9 @@ class ChatSettingsActivity : InjectableRyaltoActivity() {
         // entry in the manifest.
         cameraImageUri =
             FileProvider.getUriForFile(
-                this@ChatSettingsActivity, "com.lornelin.rightnurse.files", FileUtils.getImageFile(this@ChatSettingsActivity, "CameraPicture")
+                this@ChatSettingsActivity, "com.lornelin.rightnurse.files", getImageFile(this@ChatSettingsActivity, "CameraPicture")
             )
-        pictureInputChoiceListener = createPictureChooserListener(this, activity = this, cameraImageUri = cameraImageUri)
+        pictureInputChoiceListener = createPictureChooserListener(activity = this, context = this, uri = cameraImageUri)
     }
 
     private fun handleCroppedImage(data: Intent?) {
@@ -268,13 +268,13 @@ class ChatSettingsActivity : InjectableRyaltoActivity() {
                 )
             }
             // The cropped image is shown right away, without waiting for the upload.
-            this.binding.avatar.setImageURIWithSignedUrl(it)
+            loadUri(this.binding.avatar, it)
         }
     }
 
     private fun handlePictureResult(data: Intent?) {
         data?.data?.let {
-            if (FileUtils.isImageUri(this@ChatSettingsActivity, it)) {
+            if (isImageUri(this@ChatSettingsActivity, it)) {
                 startActivityForResult(CropActivity.createIntent(this, it), 402)
             } else {
                 this@ChatSettingsActivity.showMessage(R.string.unsupported_file_type, -1)
@@ -294,19 +294,19 @@ class ChatSettingsActivity : InjectableRyaltoActivity() {
         stub?.layoutResource = R.layout.item_chat_settings_group
         stub?.inflate()
         val contentBinding =
-            this.binding.chatSettingsStub.binding as GroupChatSettingsBinding
-        (this.binding.chatSettingsStub.binding as GroupChatSettingsBinding?)?.setVariable(
+            this.binding.chatSettingsStub.binding as ListContentBinding
+        (this.binding.chatSettingsStub.binding as ListContentBinding?)?.setVariable(
             15,
             this.binding.viewModel
         )
         contentBinding.identitiesRecyclerView.layoutManager = LinearLayoutManager(this)
         contentBinding.identitiesRecyclerView.isNestedScrollingEnabled = false
         // participants are shown sorted by name
-        val sortedList = participants.otherParticipants.sortedWith(ParticipantComparator<ChatParticipant>())
+        val sortedList = participants.users.sortedWith(ParticipantComparator<ChatParticipant>())
 
         val adapter =
-            ParticipantsAdapter(sortedList, adminId, viewModel.resourceProvider)
-        adapter.setOnItemClickListener {
+            ParticipantsAdapter(sortedList, adminId, viewModel.stringProvider)
+        adapter.setItemClickListener {
             val participant = adapter.getParticipant(it)
             if (participant != null) {
                 // BaseUser and BaseUserParticipant pass their fields as they are. Other
@@ -315,7 +315,9 @@ class ChatSettingsActivity : InjectableRyaltoActivity() {
                 if(participant is BaseUser) {
                     startOtherProfile(participant.id, participant.avatarUrl, participant.name)
                 } else if(participant is BaseUserParticipant) {
-                    startOtherProfile(participant.id, participant.avatarUrl, participant.name)
+                    // A participant's name holds the user id, its id the picture and its
+                    // avatarUrl the display name.
+                    startOtherProfile(participant.name, participant.id, participant.avatarUrl)
                 } else {
                     openParticipant(participant)
                 }
@@ -337,7 +339,7 @@ class ChatSettingsActivity : InjectableRyaltoActivity() {
                 // Without a conversation ID the picker is not opened.
                 conversationId?.let { id ->
                     startActivityForResult(
-                        ChatContactsPickerActivity.createIntent(
+                        ChatContactsPickerActivity.createAddParticipantIntent(
                             this,
                             id
                         ), 422
@@ -353,7 +355,7 @@ class ChatSettingsActivity : InjectableRyaltoActivity() {
             contentBinding.addParticipants.visibility = View.GONE
         }
 
-        bindCurrentUser(participants.currentUser, isAdmin, contentBinding)
+        bindCurrentUser(participants.user, isAdmin, contentBinding)
 
         contentBinding.leaveGroup.setOnClickListener {
             showLeaveGroupDialog()
@@ -370,7 +372,7 @@ class ChatSettingsActivity : InjectableRyaltoActivity() {
             it.inflate()
         }
         val contentBinding =
-            this.binding.chatSettingsStub.binding as PrivateChatSettingsBinding
+            this.binding.chatSettingsStub.binding as ChatSettingsBinding
         contentBinding.viewModel = this.binding.viewModel
 
         // Unverified users cannot start a group from a private chat.
@@ -388,12 +390,12 @@ class ChatSettingsActivity : InjectableRyaltoActivity() {
                 // The first other participant is taken as the private chat's counterpart. If the
                 // list is empty, the tap does nothing.
                 val chatParticipant =
-                    this.viewModel.getParticipants(it).otherParticipants.getOrNull(0)
+                    this.viewModel.splitParticipants(it).users.getOrNull(0)
                 chatParticipant?.let {
                     startActivity(
-                        NewGroupActivity.createIntent(
+                        NewGroupActivity.createPartnerIntent(
                             this@ChatSettingsActivity,
-                            chatParticipant.id
+                            chatParticipant.name
                         )
                     )
                 }
@@ -403,9 +405,9 @@ class ChatSettingsActivity : InjectableRyaltoActivity() {
 
     private fun openParticipant(it: ChatParticipant) {
         startOtherProfile(
-            it.id,
-            if (it.avatarUrl.hasText()) it.avatarUrl else "",
-            if (it.name.hasText()) it.name else ""
+            it.name,
+            if (it.id.hasText()) it.id else "",
+            if (it.avatarUrl.hasText()) it.avatarUrl else ""
         )
     }
 
@@ -419,7 +421,7 @@ class ChatSettingsActivity : InjectableRyaltoActivity() {
         adapter: ParticipantsAdapter
     ): ItemTouchHelper {
         return ItemTouchHelper(object :
-            SwipeToRemoveCallback(
+            SwipeDeleteCallback(
                 this
             ) {
             override fun onSwiped(viewHolder: RecyclerView.ViewHolder, i: Int) {
@@ -430,7 +432,7 @@ class ChatSettingsActivity : InjectableRyaltoActivity() {
                     val index = item.adapterPosition
                     val userId = adapter.removeParticipant(index)
                     val snackbar =
-                        SnackbarUtils.makeColoredSnackbar(
+                        makeColoredSnackbar(
                             this@ChatSettingsActivity.binding.root,
                             getString(R.string.chat_settings_remove),
                             Snackbar.LENGTH_LONG
@@ -448,7 +450,7 @@ class ChatSettingsActivity : InjectableRyaltoActivity() {
                                     itemTouchHelper?.attachToRecyclerView(recyclerView)
                                     // The adapter finalizes the removal only after the view model
                                     // has been asked to remove the participant.
-                                    adapter.confirmRemoval()
+                                    adapter.clearSelection()
                                 }
                                 confirmed = true
                             }
@@ -459,10 +461,10 @@ class ChatSettingsActivity : InjectableRyaltoActivity() {
                         undoRequested = true
                         // The participant is restored at the index captured when the row was
                         // swiped.
-                        adapter.restoreParticipant(index, userId)
+                        adapter.addParticipant(index, userId)
                         val b =
-                            this@ChatSettingsActivity.binding.chatSettingsStub.binding as GroupChatSettingsBinding
-                        b.identitiesRecyclerView.v1(index)
+                            this@ChatSettingsActivity.binding.chatSettingsStub.binding as ListContentBinding
+                        b.identitiesRecyclerView.smoothScrollToPosition(index)
                         // Detaching the callback keeps the snackbar's later dismissal from
                         // reaching the removal path after an undo.
                         snackbarCallback?.let { callback -> snackbar.removeCallback(callback) }
@@ -488,7 +490,7 @@ class ChatSettingsActivity : InjectableRyaltoActivity() {
      */
     private class ChatEventObserver<T>(private val activity: ChatSettingsActivity) :
         Observer<T> {
-        override fun onChanged(t: T?) {
+        override fun onChanged(t: T) {
             t?.let {
                 // The cast throws if the LiveData emits anything other than a ChatSettingsEvent.
                 when (val event = (it as ChatSettingsViewModel.ChatSettingsEvent)) {
@@ -506,22 +508,22 @@ class ChatSettingsActivity : InjectableRyaltoActivity() {
                     is ChatSettingsViewModel.ChatSettingsEvent.ChatSettingsFailure -> {
                         when (event) {
                             is ChatSettingsViewModel.ChatSettingsEvent.ChatSettingsFailure.ConversationLoadFailure ->
-                                activity.showErrorWithAction(event.error) { activity.viewModel.loadConversation() }
+                                activity.handleServerErrorWithRetry(event.serverErrorException) { activity.viewModel.load() }
                             is ChatSettingsViewModel.ChatSettingsEvent.ChatSettingsFailure.RemoveParticipantFailed -> {
                                 // The adapter already dropped this participant, so the
                                 // conversation is reloaded to show the participant again before
                                 // the retry is offered.
-                                activity.viewModel.loadConversation()
-                                activity.showErrorWithAction(event.error) { activity.viewModel.removeParticipant(event.participant) }
+                                activity.viewModel.load()
+                                activity.handleServerErrorWithRetry(event.serverErrorException) { activity.viewModel.removeParticipant(event.participant) }
                             }
                             is ChatSettingsViewModel.ChatSettingsEvent.ChatSettingsFailure.RenameFailed ->
-                                activity.showErrorWithAction(event.error) { activity.viewModel.renameGroup(event.name) }
+                                activity.handleServerErrorWithRetry(event.serverErrorException) { activity.viewModel.renameGroup(event.requiredNewName) }
                             is ChatSettingsViewModel.ChatSettingsEvent.ChatSettingsFailure.LeaveChatFailure ->
-                                activity.showErrorWithAction(event.error) { activity.viewModel.leaveChat() }
+                                activity.handleServerErrorWithRetry(event.serverErrorException) { activity.viewModel.onLeaveChatClicked() }
                             is ChatSettingsViewModel.ChatSettingsEvent.ChatSettingsFailure.NotificationStateChangeFailed ->
-                                activity.showErrorWithAction(event.error) { activity.viewModel.changeNotificationState() }
+                                activity.handleServerErrorWithRetry(event.serverErrorException) { activity.viewModel.toggleNotifications() }
                             is ChatSettingsViewModel.ChatSettingsEvent.ChatSettingsFailure.DeleteChatFailure ->
-                                activity.showErrorWithAction(event.error) { activity.viewModel.deleteChat() }
+                                activity.handleServerErrorWithRetry(event.serverErrorException) { activity.viewModel.deleteChat() }
                         }.exhaustive
                     }
                 }
@@ -535,7 +537,7 @@ class ChatSettingsActivity : InjectableRyaltoActivity() {
     private fun bindCurrentUser(
         chatUser: ChatParticipant?,
         isAdmin: Boolean,
-        groupSettingsBinding: GroupChatSettingsBinding
+        groupSettingsBinding: ListContentBinding
     ) {
         chatUser?.let {
             // This stub is inflated on the first call only. Later calls rebind the view model on
@@ -544,10 +546,10 @@ class ChatSettingsActivity : InjectableRyaltoActivity() {
             stub?.layoutResource = R.layout.item_chat_conversation_participant
             stub?.inflate()
             val currentUser =
-                ParticipantItemViewModel(
-                    viewModel.resourceProvider
+                ChatSettingsViewModel2(
+                    viewModel.stringProvider
                 )
-            currentUser.bind(
+            currentUser.bindChatUser(
                 chatUser, isAdmin, true,
                 getString(R.string.chat_system_you)
             )
@@ -577,7 +579,7 @@ class ChatSettingsActivity : InjectableRyaltoActivity() {
         leaveGroupDialog.setTitle(R.string.chat_settings_lave_group_title)
         leaveGroupDialog.setMessage(R.string.chat_settings_lave_group_confirmation)
         leaveGroupDialog.setPositiveButton(R.string.chat_settings_leave) { _, _ ->
-            viewModel.leaveChat()
+            viewModel.onLeaveChatClicked()
         }
         leaveGroupDialog.setNegativeButton(R.string.cancel, null)
         leaveGroupDialog.create().show()
@@ -615,7 +617,7 @@ class ChatSettingsActivity : InjectableRyaltoActivity() {
      * Opens other user's profile.
      */
     private fun startOtherProfile(userId: String, avatarUrl: String, userName: String) {
-        startActivity(OtherProfileActivity.createIntent(this, userId, avatarUrl, userName))
+        startActivity(OtherProfileActivity.createIntentWithDetails(this, userId, avatarUrl, userName))
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -623,14 +625,14 @@ class ChatSettingsActivity : InjectableRyaltoActivity() {
         val rename = menu.findItem(R.id.rename)
         // Rename is shown for any non-private chat and change photo only for GROUP. Both require
         // isAdmin to be true, so a null value hides them.
-        rename.isVisible = chatType != ChatType.PRIVATE && viewModel.isAdmin.value == true
+        rename.isVisible = chatType != ConversationType.PRIVATE && viewModel.isAdmin.value == true
         val changePhoto = menu.findItem(R.id.change_photo)
-        changePhoto.isVisible = chatType == ChatType.GROUP && viewModel.isAdmin.value == true
+        changePhoto.isVisible = chatType == ConversationType.GROUP && viewModel.isAdmin.value == true
         val deleteChat = menu.findItem(R.id.delete)
         // Private chats can be deleted, and group chats can only be left.
-        deleteChat.isVisible = chatType == ChatType.PRIVATE
+        deleteChat.isVisible = chatType == ConversationType.PRIVATE
         val leaveGroup = menu.findItem(R.id.leave_group)
-        leaveGroup.isVisible = chatType == ChatType.GROUP
+        leaveGroup.isVisible = chatType == ConversationType.GROUP
         return true
     }
 
@@ -649,7 +651,7 @@ class ChatSettingsActivity : InjectableRyaltoActivity() {
                 true
             }
             R.id.change_photo -> {
-                showPictureChooser(supportFragmentManager, this.pictureInputChoiceListener)
+                showPictureChooser(this, supportFragmentManager, this.pictureInputChoiceListener)
                 true
             }
 
@@ -677,7 +679,7 @@ class ChatSettingsActivity : InjectableRyaltoActivity() {
         fun createIntent(
             context: Context,
             conversationId: String?,
-            conversationType: ChatType,
+            conversationType: ConversationType,
             user: User
         ): Intent {
             // These keys must match the extras read in onCreate: "conversation", "user" and

@@ -13,7 +13,7 @@ public final class ChatSettingsActivityInjector {
 
   public static void setViewModelFactory(ChatSettingsActivity target,
                                   ChatSettingsViewModelFactory viewModelFactory) {
-    target.chatSettingsViewModelFactory = viewModelFactory;
+    target.chatSettingsViewModelFactoryBuilder = viewModelFactory;
   }
 
 }

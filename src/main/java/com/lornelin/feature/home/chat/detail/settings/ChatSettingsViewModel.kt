@@ -5,7 +5,7 @@ import androidx.databinding.ObservableField
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.viewModelScope
 import com.lornelin.chat.ChatParticipant
@@ -15,8 +15,8 @@ import com.lornelin.chat.pubnub.PnConversation
 import com.lornelin.chat.pubnub.mapChannelToConversation
 import com.lornelin.feature.chat.repository.ChannelRepository
 import com.lornelin.contractor.discovery.UserCache
-import com.lornelin.common.util.extensions.exhaustive
-import com.lornelin.common.util.extensions.toServerErrorException
+import com.lornelin.util.extensions.exhaustive
+import com.lornelin.util.extensions2.toServerErrorException
 import com.lornelin.component.DispatcherProvider
 import com.lornelin.component.RxSchedulers
 import com.lornelin.component.conversation.ChatManager
@@ -73,7 +73,7 @@ class ChatSettingsViewModel(
    * This re-evaluates on every value of mutableConversation, including the one set directly in
    * removeParticipant.
    */
-  val isAdmin: LiveData<Boolean> = Transformations.map(mutableConversation) { it.adminId == user.id }
+  val isAdmin: LiveData<Boolean> = mutableConversation.map { it.creatorId == user.id }
 
   private val mutableEvents = SingleEventLiveData<ChatSettingsEvent>()
   val events: LiveData<ChatSettingsEvent>
@@ -108,7 +108,7 @@ class ChatSettingsViewModel(
         // event. With several such participants, the last one's values win.
         for (participant in conversation.participants) {
           if (participant.name != user.id) {
-            title.set(participant.id ?: "")
+            title.set(participant.avatarUrl ?: "")
             // Arguments map by position: userId gets name, avatarUrl gets id, and userName gets
             // avatarUrl.
             mutableEvents.postValue(SetAvatarListener(
@@ -121,12 +121,12 @@ class ChatSettingsViewModel(
       }
       ConversationType.GROUP,
       ConversationType.GROUP_FROM_PRIVATE -> {
-        title.set(conversation.imageUrl ?: "group")
+        title.set(conversation.title ?: "group")
         // The participant count is passed twice, once to choose the plural form and once as the
         // format argument. For example, 3 participants select the plural form for 3 and also fill
         // in 3.
         memberCount.set(
-          stringProvider.getQuantityString2(
+          stringProvider.getQuantityString(
             R.plurals.chat_settings_members,
             conversation.participants.size,
             conversation.participants.size
@@ -148,7 +148,7 @@ class ChatSettingsViewModel(
   private fun leaveChat() {
     // Only a PnConversation carries the url. Any other conversation sends an empty id, and so do
     // deleteChat, renameGroup and toggleNotifications.
-    val conversationId: String? = (conversation.value as? PnConversation)?.url
+    val conversationId: String? = (conversation.value as? PnConversation)?.id
     val leaveChatDisposable = pnChannelRepository.leaveChannel(conversationId ?: "")
         .scheduleNetworkToUICompletable(schedulers)
         .subscribe({
@@ -176,7 +176,7 @@ class ChatSettingsViewModel(
   }
 
   fun deleteChat() {
-    val conversationId: String? = (conversation.value as? PnConversation)?.url
+    val conversationId: String? = (conversation.value as? PnConversation)?.id
     pnChannelRepository.deleteChannel(conversationId ?: "")
         .scheduleNetworkToUICompletable(schedulers)
         .subscribe({
@@ -246,13 +246,13 @@ class ChatSettingsViewModel(
     conversation.value?.let { conversation ->
       if (participant is ChatParticipant && conversation is PnConversation) {
         val updatedChannel = pnChannelRepository.updateChannel(
-          conversation.url, UpdateChannelRequestBody(
+          conversation.id, UpdateChannelRequestBody(
             userIdsToRemove = listOf(participant.name))
         ).scheduleNetworkToUISingle(schedulers)
             .subscribe({
               // This shows the updated channel at once but does not touch header or summary.
               // refresh reloads the conversation through publishConversation, which updates both.
-              mutableConversation.value = mapChannelToConversation(it, baseUserRepository.users)
+              mutableConversation.value = mapChannelToConversation(it, baseUserRepository.getUsers())
               refresh()
             }, {
               mutableEvents.value = RemoveParticipantFailed(participant, it.toServerErrorException())
@@ -268,7 +268,7 @@ class ChatSettingsViewModel(
     // The request is skipped when the name is unchanged. While nothing is loaded the title is
     // null, so the request is still sent, with an empty id.
     if (conversation?.title != newGroupName) {
-      val conversationId = (this.conversation.value as? PnConversation)?.url
+      val conversationId = (this.conversation.value as? PnConversation)?.id
 
       pnChannelRepository.updateChannel(
         conversationId ?: "",
@@ -297,7 +297,7 @@ class ChatSettingsViewModel(
       // The switch flips before the request completes and is restored on failure. For example,
       // isMuted true shows unmuted and sends notificationEnabled = true.
       notificationsMuted.set(!mute)
-      val conversationId = (this.conversation.value as? PnConversation)?.url
+      val conversationId = (this.conversation.value as? PnConversation)?.id
 
       pnChannelRepository.updateChannel(
         conversationId ?: "",

@@ -3,7 +3,7 @@ package com.lornelin.feature.home.chat.detail.settings
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import com.lornelin.chat.ChatParticipant
-import com.lornelin.common.util.extensions.hasText
+import com.lornelin.util.extensions2.hasText
 import com.lornelin.core.data.model.user.BaseUser
 import com.lornelin.rightnurse.R
 import com.lornelin.util.resources.StringProvider

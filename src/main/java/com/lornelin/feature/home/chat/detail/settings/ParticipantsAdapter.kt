@@ -2,6 +2,7 @@ package com.lornelin.feature.home.chat.detail.settings
 
 import android.content.Context
 import androidx.annotation.LayoutRes
+import androidx.databinding.ViewDataBinding
 import com.lornelin.chat.ChatParticipant
 import com.lornelin.feature.shared.list.DataBindingAdapter
 import com.lornelin.rightnurse.R
@@ -11,7 +12,7 @@ class ParticipantsAdapter(
     participants: List<ChatParticipant>,
     private val adminId: String,
     private val stringProvider: StringProvider
-) : DataBindingAdapter() {
+) : DataBindingAdapter<ViewDataBinding, ChatSettingsViewModel2>() {
 
     /**
      * This is a copy, so removing and adding never change the caller's list.
@@ -19,10 +20,10 @@ class ParticipantsAdapter(
     private val participants = ArrayList(participants)
     private var selectedParticipant: ChatParticipant? = null
 
-    override fun bindItem(holder: BindingViewHolder, position: Int, payloads: List<Any>) {
+    override fun bindItem(holder: BindingViewHolder<ViewDataBinding, ChatSettingsViewModel2>, position: Int, payloads: List<Any?>) {
         val participant = participants[position]
         // A holder without this view model is left unbound.
-        val viewModel = holder.viewModel as ChatSettingsViewModel2?
+        val viewModel: ChatSettingsViewModel2? = holder.viewModel
         viewModel?.bindChatUser(participant, participant.name == adminId)
     }
 
@@ -46,7 +47,7 @@ class ParticipantsAdapter(
     fun removeParticipant(index: Int): ChatParticipant? {
         return if (index >= 0 && index < participants.size) {
             selectedParticipant = participants.removeAt(index)
-            x(index)
+            notifyItemRemoved(index)
             selectedParticipant
         } else null
     }
@@ -64,7 +65,7 @@ class ParticipantsAdapter(
     fun addParticipant(index: Int, participant: ChatParticipant?) {
         if (participant != null && !participants.contains(participant)) {
             participants.add(index, participant)
-            s(index)
+            notifyItemInserted(index)
             selectedParticipant = null
         }
     }

@@ -13,7 +13,8 @@ import com.google.android.exoplayer2.DefaultRenderersFactory
 import com.google.android.exoplayer2.ExoPlayerFactory
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.SimpleExoPlayer
-import com.google.android.exoplayer2.source.o
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
 import com.google.android.exoplayer2.upstream.DataSource
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
@@ -61,16 +62,16 @@ class ExoVideoPlayerActivity : InjectableRyaltoActivity() {
         // LOADING stays until the player listener reports a state.
         viewModel.state.set(StateLayout.State.LOADING)
         val renderersFactory = DefaultRenderersFactory(this)
-        val videoTrackSelectionFactory = com.google.android.exoplayer2.m0.a.a_2()
+        val videoTrackSelectionFactory = AdaptiveTrackSelection.Factory()
         val trackSelector = DefaultTrackSelector(videoTrackSelectionFactory)
         val loadControl = DefaultLoadControl()
         exoPlayer = ExoPlayerFactory.newSimpleInstance(this, renderersFactory, trackSelector, loadControl)
         binding.playerView.player = exoPlayer
 
         exoPlayer?.apply {
-            this.f(playWhenReady)
+            this.setPlayWhenReady(playWhenReady)
 
-            w(object : Player.EventListener {
+            addListener(object : Player.EventListener {
                 // Playback state 1 is idle, 2 is buffering.
                 override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
                     viewModel.state.set(if (playbackState == 1) {
@@ -84,7 +85,7 @@ class ExoVideoPlayerActivity : InjectableRyaltoActivity() {
             // makes playback resume where releasePlayer left off.
             seekTo(currentWindow, playbackPosition)
             val mediaSource =
-                o.b(mediaDataSourceFactory)
+                ProgressiveMediaSource.Factory(mediaDataSourceFactory)
                     .createMediaSource(Uri.parse(intent.videoUrl))
             prepare(mediaSource, false, false)
         }
@@ -129,9 +130,9 @@ class ExoVideoPlayerActivity : InjectableRyaltoActivity() {
     private fun releasePlayer() {
         exoPlayer?.let {
             playbackPosition = it.currentPosition
-            currentWindow = it.J()
-            playWhenReady = it.m()
-            it.o0()
+            currentWindow = it.currentWindowIndex
+            playWhenReady = it.playWhenReady
+            it.release()
         }
 
         exoPlayer = null

@@ -43,9 +43,9 @@ class ConversationSearchActivity : InjectableRyaltoActivity() {
     private class SearchResultsObserver<T>(
         private val activity: ConversationSearchActivity
     ) : Observer<T> {
-        override fun onChanged(value: T?) {
+        @Suppress("UNCHECKED_CAST")
+        override fun onChanged(value: T) {
             value?.let { it ->
-                @Suppress("UNCHECKED_CAST")
                 val (user, result) = it as Pair<User, Result<List<Conversation>>>
 
                 val adapter = ConversationAdapter(user, activity.viewModel.chatManager)
@@ -56,7 +56,7 @@ class ConversationSearchActivity : InjectableRyaltoActivity() {
                     ListDividerDecoration(activity, R.dimen.second_keyline, true)
                 )
 
-                adapter.setOnItemClickListener { position ->
+                adapter.setItemClickListener { position ->
                     if (position != RecyclerView.NO_POSITION) {
                         // A position with no conversation opens nothing.
                         adapter.getConversation(position)?.let(activity::openConversation)
@@ -95,7 +95,7 @@ class ConversationSearchActivity : InjectableRyaltoActivity() {
 
     private fun openConversation(conversation: Conversation) {
         startActivity(
-            if (conversation.isAnnouncement) {
+            if (conversation.isAnnouncement()) {
                 AnnouncementsActivity.Launcher.createIntent(this)
             } else {
                 ChatDetailActivity.DEFAULT_NAVIGATOR.createIntent(this, conversation.id)
@@ -123,7 +123,7 @@ class ConversationSearchActivity : InjectableRyaltoActivity() {
 
         binding.searchBack.setOnClickListener {
             binding.searchBack.background = null
-            dismissSearch()
+            finishWithAnimation()
         }
     }
 
@@ -138,7 +138,7 @@ class ConversationSearchActivity : InjectableRyaltoActivity() {
     override fun buildIntent(): Intent {
         return super.buildIntent()
             .let { intent ->
-                HomeActivity.putCurrentPage(intent, HomePage.getMessagesPageId(sharedPrefManager))
+                HomeActivity.putCurrentPage(intent, HomePage.getMessagesPageId(sharedPrefManager))!!
             }
     }
 }

@@ -12,12 +12,13 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import com.lornelin.LiveGroupDetailBinding
 import com.lornelin.feature.RyaltoFragment
-import com.lornelin.feature.shared.input.picture.createPictureChooserListener
-import com.lornelin.feature.shared.input.picture.showPictureChooser
+import com.lornelin.feature.shared.input.createPictureChooserListener
+import com.lornelin.feature.shared.input.showPictureChooser
 import com.lornelin.feature.shared.profile.update.picture.CropActivity
 import com.lornelin.feature.shared.profile.update.picture.PictureChooserBottomSheet
 import com.lornelin.rightnurse.R
-import com.lornelin.util.FileUtils
+import com.lornelin.util.getImageFile
+import com.lornelin.util.isImageUri
 
 /**
  * Lets the user pick a group avatar from the camera or gallery, sends it through CropActivity, and
@@ -45,7 +46,7 @@ class GroupAvatarAndNamePickerFragment : RyaltoFragment() {
      */
     private fun handlePickedImage(result: Intent?) {
         result?.data?.let { pickedImage ->
-            if (!FileUtils.isImageUri(requireContext(), pickedImage)) {
+            if (!isImageUri(requireContext(), pickedImage)) {
                 showMessage(R.string.unsupported_file_type, -1)
             } else {
                 startActivityForResult(
@@ -71,15 +72,16 @@ class GroupAvatarAndNamePickerFragment : RyaltoFragment() {
             cameraPictureUri = FileProvider.getUriForFile(
                 requireContext(),
                 "com.lornelin.rightnurse.files",
-                FileUtils.getImageFile(requireContext(), "CameraPicture")
+                getImageFile(requireContext(), "CameraPicture")
             )
             pictureInputChoiceListener = createPictureChooserListener(
                 fragment = this@GroupAvatarAndNamePickerFragment,
                 context = requireContext(),
-                cameraPictureUri = cameraPictureUri
+                uri = cameraPictureUri
             )
             avatarImage.setOnClickListener {
-                requireContext().showPictureChooser(
+                showPictureChooser(
+                    requireContext(),
                     childFragmentManager,
                     pictureInputChoiceListener
                 )

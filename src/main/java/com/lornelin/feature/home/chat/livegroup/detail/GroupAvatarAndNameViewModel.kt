@@ -21,7 +21,7 @@ class GroupAvatarAndNameViewModel : ScopedViewModel(), GroupAvatarSource {
     fun getNameLiveData(): MutableLiveData<String> = nameLiveData
 
     fun setAvatarUri(avatarUri: Uri) {
-        avatarUriLiveData.n(avatarUri)
+        avatarUriLiveData.value = avatarUri
     }
 
     override fun getName(): String? = nameLiveData.value

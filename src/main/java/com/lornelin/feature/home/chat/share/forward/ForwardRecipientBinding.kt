@@ -5,13 +5,13 @@ import androidx.databinding.ObservableField
 import com.lornelin.chat.Conversation
 import com.lornelin.chat.ConversationType
 import com.lornelin.chat.enummap.ConversationTitleResolver
-import com.lornelin.component.conversation.title.ConversationTitles
+import com.lornelin.component.conversation.title.resolveTitle
 import com.lornelin.core.data.model.user.BaseUser.UserType
 import com.lornelin.core.data.model.user.User
 import com.lornelin.feature.shared.search.SearchHighlighter
 import com.lornelin.rightnurse.R
-import com.lornelin.util.RoleTextUtils
-import com.lornelin.util.UserTypeStrings
+import com.lornelin.util.getUserTypeResId
+import com.lornelin.util.summarizeRoles
 import com.lornelin.util.resources.SpanFactory
 import com.lornelin.util.resources.StringProvider
 
@@ -114,7 +114,7 @@ class ForwardRecipientBinding(
         titleTextObservable.set(
             SearchHighlighter.highlightMatches(
                 spanProvider,
-                ConversationTitles.resolveTitle(conversation, stringProvider, currentUserId),
+                resolveTitle(conversation, stringProvider, currentUserId),
                 searchTerm
             )
         )
@@ -128,7 +128,7 @@ class ForwardRecipientBinding(
                     SearchHighlighter.highlightMatches(
                         spanProvider,
                         stringProvider.getString(
-                            UserTypeStrings.getUserTypeResId(other.userType ?: UserType.NONE)
+                            getUserTypeResId(other.userType ?: UserType.NONE)
                         ),
                         searchTerm
                     )
@@ -160,7 +160,7 @@ class ForwardRecipientBinding(
         UserType.NURSE, UserType.DOCTOR, UserType.BASIC -> {
             val roles = user.roles
             if (!roles.isNullOrEmpty()) {
-                RoleTextUtils.summarizeRoles(stringProvider, roles)
+                summarizeRoles(stringProvider, roles)
             } else {
                 ""
             }

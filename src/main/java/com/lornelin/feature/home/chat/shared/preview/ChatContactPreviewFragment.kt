@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.nortaza.typedrecyclerviewadapter.d_2
 import com.lornelin.ChatPreviewBinding
-import com.lornelin.common.util.extensions.exhaustive
+import com.lornelin.util.extensions.exhaustive
 import com.lornelin.feature.RyaltoFragment
 import com.lornelin.feature.home.chat.contacts.picker.list.item.ContactListAdapter
 import com.lornelin.feature.home.chat.shared.preview.filtersummary.UserFilterSummaryDelegate
@@ -24,8 +24,8 @@ import com.lornelin.feature.shared.list.sectionheaderwithedit.SectionHeaderWithE
 import com.lornelin.feature.shared.list.sectiontitle.SectionTitleAdapter
 import com.lornelin.rightnurse.R
 import com.lornelin.util.extensions.getPixelDimension
-import com.lornelin.util.SpanFactory
-import com.lornelin.util.StringProvider
+import com.lornelin.util.resources.SpanFactory
+import com.lornelin.util.resources.StringProvider
 
 class ChatContactPreviewFragment : RyaltoFragment() {
 
@@ -73,8 +73,8 @@ class ChatContactPreviewFragment : RyaltoFragment() {
                         // Calling exhaustive makes this when an expression, so adding a
                         // LoadingState value fails to compile until it is handled here.
                         when (it) {
-                            LoadingState.SHOW_LOADING -> adapter.V()
-                            LoadingState.HIDE_LOADING -> adapter.W()
+                            LoadingState.SHOW_LOADING -> adapter.showLoading()
+                            LoadingState.HIDE_LOADING -> adapter.hideLoading()
                         }.exhaustive
                     }
             })
@@ -114,7 +114,7 @@ class ChatContactPreviewFragment : RyaltoFragment() {
     private fun handleFilterEditClick() {
         // No second sheet is opened while one with this tag is already attached.
         if (childFragmentManager.findFragmentByTag("FilterBottomSheetFromContactsPreviewTag") == null) {
-            val filterModel = viewModel.filterModel.value
+            val filterModel = viewModel.getFilter()
             UserFilterBottomSheet
                 .newInstance(
                     filterModel, when (viewModel.screenMode) {
@@ -161,7 +161,7 @@ class ChatContactPreviewFragment : RyaltoFragment() {
             SectionTitleAdapter(),
             ContactListAdapter(
                 stringProvider = stringProvider,
-                spanFactory = spanFactory,
+                spanProvider = spanFactory,
             ) { },
             UserFilterSummaryDelegate(),
             SectionHeaderWithEditAdapter {

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.lornelin.component.EventBus;
 import com.lornelin.component.RxSchedulers;
-import com.lornelin.core.data.model.user.UserContact;
+import com.lornelin.core.data.model.user.UserFilterModel;
 import com.lornelin.locale.UserPreferences;
 import com.lornelin.di.factory.search.UserFilterRepository;
 
@@ -34,14 +34,14 @@ public final class ChatContactPreviewViewModelFactory {
    * previewType is passed on unchecked. The ContactPreviewType tables give case numbers only to
    * ANNOUNCEMENT and LIVE_GROUP.
    */
-  public Factory createFactory(UserContact contact,
+  public Factory createFactory(UserFilterModel contact,
       ChatContactPreviewFragment.ContactPreviewType previewType) {
     return new Factory(contact, previewType, this.userPreferences, this.userFilterRepository,
         this.eventBus, this.rxSchedulers);
   }
 
   public static final class Factory implements ViewModelProvider.Factory {
-    private UserContact contact;
+    private UserFilterModel contact;
 
     private ChatContactPreviewFragment.ContactPreviewType previewType;
 
@@ -66,7 +66,7 @@ public final class ChatContactPreviewViewModelFactory {
     /**
      * Private, so instances come only from createFactory.
      */
-    private Factory(UserContact contact, ChatContactPreviewFragment.ContactPreviewType previewType,
+    private Factory(UserFilterModel contact, ChatContactPreviewFragment.ContactPreviewType previewType,
         UserPreferences userPreferences, UserFilterRepository userFilterRepository,
         EventBus eventBus, RxSchedulers rxSchedulers) {
       this.contact = contact;

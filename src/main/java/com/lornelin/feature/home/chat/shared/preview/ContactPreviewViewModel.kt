@@ -10,7 +10,7 @@ import com.lornelin.core.data.model.user.User
 import com.lornelin.core.data.model.user.UserFilterModel
 import com.lornelin.core.networking.common.error.ServerErrorException
 import com.lornelin.core.networking.common.error.isNetworkFailure
-import com.lornelin.data.network.error.toServerErrorException
+import com.lornelin.util.extensions2.toServerErrorException
 import com.lornelin.locale.UserPreferences
 import com.lornelin.di.factory.search.UserFilterRepository
 import com.lornelin.profile.Page
@@ -22,9 +22,9 @@ import com.lornelin.feature.shared.StateLayout.State
 import com.lornelin.feature.shared.filter.user.UserFilter
 import com.lornelin.feature.shared.filter.user.UserFilterBottomSheet
 import com.lornelin.feature.shared.list.PagedListViewModel
-import com.lornelin.feature.shared.list.item.common.empty.EmptyStateItem
-import com.lornelin.feature.shared.list.item.common.header.HeaderItem
-import com.lornelin.feature.shared.list.item.common.title.SectionTitleItem
+import com.lornelin.feature.shared.list.recycler.items.emptystate.EmptyStateItem
+import com.lornelin.feature.shared.list.recycler.items.header.HeaderItem
+import com.lornelin.feature.shared.list.recycler.items.title.SectionTitleItem
 import com.lornelin.rightnurse.R
 import com.lornelin.util.extensions.plusAssign
 import io.reactivex.Single
@@ -50,24 +50,24 @@ class ContactPreviewViewModel(
     val items: LiveData<List<h_2>> = mutableItems
 
     private val mutableEvents = SingleEventLiveData<LoadEvent>()
-    val events: LiveData<LoadEvent> = mutableEvents
+    val loadEvents: LiveData<LoadEvent> = mutableEvents
 
     init {
         load()
         subscribeToFilterEvents()
     }
 
-    override fun getPageSize(): Int = 50
+    override val pageSize: Int = 50
 
-    override fun loadMoreSource(): Single<List<User>> {
-        return contactsRepository.getFilteredUsers(null, filter, Page(getLoadedCount(), getPageSize()))
+    override fun getLoadMoreSource(): Single<List<User>> {
+        return contactsRepository.getFilteredUsers(null, filter, Page(loadedCount, pageSize))
     }
 
     /**
      * Counts only contact rows, because the list also holds title, summary, header and empty rows.
      * With 4 such rows and 50 contacts, the next page starts at offset 50.
      */
-    override fun getLoadedCount(): Int = mutableItems.value?.count { it is ContactListItem } ?: 0
+    override val loadedCount: Int get() = mutableItems.value?.count { it is ContactListItem } ?: 0
 
     override fun onLoadMoreResult(content: List<User>) {
         val currentItems = mutableItems.value?.toMutableList() ?: mutableListOf()
@@ -80,7 +80,7 @@ class ContactPreviewViewModel(
     }
 
     override fun getLoadSource(): Single<List<User>> {
-        return contactsRepository.getFilteredUsers(null, filter, Page(0, getPageSize()))
+        return contactsRepository.getFilteredUsers(null, filter, Page(0, pageSize))
             .doOnSubscribe {
                 // Shows the spinner only when reloading over an existing list, not on the first
                 // load.
@@ -96,7 +96,7 @@ class ContactPreviewViewModel(
         val items = buildItems(content.isEmpty())
         items.addAll(content.map { it.toContactItem() })
         mutableItems.value = items
-        state.value = State.NORMAL
+        state.set(State.NORMAL)
     }
 
     override fun onLoadError(throwable: Throwable) {
@@ -104,7 +104,7 @@ class ContactPreviewViewModel(
         // With no rows shown, the whole screen switches to an error state. Otherwise the current
         // list stays and a one-off event reports the failure.
         if (mutableItems.value.isNullOrEmpty()) {
-            state.value = if (exception.isNetworkFailure()) State.NETWORK_ERROR else State.GENERAL_ERROR
+            state.set(if (exception.isNetworkFailure()) State.NETWORK_ERROR else State.GENERAL_ERROR)
         } else {
             mutableEvents.value = LoadEvent.LoadFailed(exception)
         }
@@ -113,7 +113,7 @@ class ContactPreviewViewModel(
     /**
      * Force refresh does nothing: it emits an empty list whose handlers ignore it.
      */
-    override fun getforceRefreshSource(): Single<List<User>> = Single.just(emptyList())
+    override fun getForceRefreshSource(): Single<List<User>> = Single.just(emptyList())
 
     override fun onForceRefreshResult(content: List<User>) {
     }
@@ -152,7 +152,7 @@ class ContactPreviewViewModel(
         disposables += bus.events.subscribe {
             // Other bus events are ignored. Subscribed in init, so filters picked elsewhere reload
             // this list.
-            if (it is UserFilterBottomSheet.UserFilterSelected) setFilter(it.userFilter)
+            if (it is UserFilterBottomSheet.FilterResultEvent) setFilter(it.filter)
         }
     }
 

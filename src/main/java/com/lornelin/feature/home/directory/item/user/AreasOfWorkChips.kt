@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.core.view.OneShotPreDrawListener
 import com.lornelin.profile.DataObject
 import com.lornelin.rightnurse.R
-import com.lornelin.util.extensions.getPixelDimension
+import com.lornelin.util.extensions.pixelDimension
 import java.util.ArrayDeque
 import java.util.Deque
 
@@ -18,7 +18,7 @@ import java.util.Deque
  */
 class AreasOfWorkChips @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) : LinearLayout(context, attrs, defStyle) {
 
-    private val spaceBetweenChips: Int = context.getPixelDimension(R.dimen.padding)
+    private val spaceBetweenChips: Int = context.pixelDimension(R.dimen.padding)
 
     private val inflater = LayoutInflater.from(context)
 

@@ -5,8 +5,8 @@ import androidx.databinding.ObservableField
 import com.lornelin.core.data.model.user.DetailedUser
 import com.lornelin.core.data.model.user.User
 import com.lornelin.profile.DataObject
-import com.lornelin.feature.shared.filter.highlightMatches
-import com.lornelin.util.RoleTextUtils
+import com.lornelin.feature.shared.filter.SearchHighlighter
+import com.lornelin.util.getUserTypeLabel
 import com.lornelin.util.resources.SpanFactory
 import com.lornelin.util.resources.StringProvider
 
@@ -34,17 +34,17 @@ class UserItemViewModel(
     ) {
         // Each field is overwritten on every bind, so one instance can be rebound to different
         // users. searchTerm may be null and is passed through unchanged.
-        nameText.set(user.name.highlightMatches(searchTerm, spanProvider))
+        nameText.set(SearchHighlighter.highlightMatches(user.name, searchTerm, spanProvider))
         email.set(user.profileImage)
         location.set(
-            RoleTextUtils.getUserTypeLabel(
+            SearchHighlighter.highlightMatches(getUserTypeLabel(
                 user.roleType,
                 user.roles,
                 stringProvider
-            ).highlightMatches(searchTerm, spanProvider)
+            ), searchTerm, spanProvider)
         )
         user.trust?.name?.let {
-            secondaryText.set(it.highlightMatches(searchTerm, spanProvider))
+            secondaryText.set(SearchHighlighter.highlightMatches(it, searchTerm, spanProvider))
         }
         // Only a DetailedUser sets the contractor flag and supplies services.
         if (user is DetailedUser) {

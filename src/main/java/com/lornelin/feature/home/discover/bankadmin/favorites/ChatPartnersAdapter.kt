@@ -1,18 +1,19 @@
 package com.lornelin.feature.home.discover.bankadmin.favorites
 
 import android.content.Context
+import androidx.databinding.ViewDataBinding
 import com.lornelin.core.data.model.user.BaseUser
 import com.lornelin.feature.home.discover2.ParticipantList
 import com.lornelin.feature.home.discover.model.CurrentUserViewModel
 import com.lornelin.feature.shared.list.DataBindingAdapter
 import com.lornelin.rightnurse.R
 
-class ChatPartnersAdapter(participants: MutableList<BaseUser> = mutableListOf()) : ParticipantList(participants) {
+class ChatPartnersAdapter(participants: MutableList<BaseUser> = mutableListOf()) : ParticipantList<BaseUser, ViewDataBinding, CurrentUserViewModel>(participants) {
 
-    override fun bindItem(holder: DataBindingAdapter.BindingViewHolder<CurrentUserViewModel>, position: Int, payloads: List<Any>) {
+    override fun bindItem(holder: DataBindingAdapter.BindingViewHolder<ViewDataBinding, CurrentUserViewModel>, position: Int, payloads: List<Any?>) {
         // Payloads are ignored, so every bind sets the whole user. The bind is skipped when the
         // holder has no view model.
-        holder.viewModel?.setUser(participants[position])
+        holder.viewModel?.setUser(getParticipants()[position])
     }
 
     /**

@@ -23,7 +23,7 @@ import com.lornelin.feature.home.profile.others.OtherProfileActivity
 import com.lornelin.feature.shared.StateLayout
 import com.lornelin.feature.shared.decoration.ListDividerDecoration
 import com.lornelin.rightnurse.R
-import com.lornelin.util.SnackbarUtils
+import com.lornelin.util.makeColoredSnackbar
 import com.lornelin.util.extensions.intent
 import com.lornelin.util.extensions.setToolbarAsActionBar
 import javax.inject.Inject
@@ -65,7 +65,7 @@ class FavoritesActivity : InjectableRyaltoActivity() {
 
         binding.recyclerView.addItemDecoration(
             ListDividerDecoration(this, R.dimen.second_keyline, true))
-        setToolbarAsActionBar(this, binding.toolbar, showBackArrow = true, title = null)
+        setToolbarAsActionBar(binding.toolbar, homeAsUp = true, titleRes = null)
         setTitle(R.string.discover_favorites)
 
         binding.stateLayout.setOnStateChangedListener {
@@ -112,13 +112,13 @@ class FavoritesActivity : InjectableRyaltoActivity() {
                     itemTouchHelper.attachToRecyclerView(binding.recyclerView)
                 }
 
-                is Event.ContractorClicked -> {
+                is Event.AdapterItemClicked -> {
                     startActivityForResult(
                         OtherProfileActivity.createIntentWithDetails(
                             this@FavoritesActivity,
                             event.contractor.id,
                             event.contractor.profileImage,
-                            event.contractor.countryCode
+                            event.contractor.name
                         ),
                         REQUEST_CONTRACTOR_DETAILS
                     )
@@ -140,7 +140,7 @@ class FavoritesActivity : InjectableRyaltoActivity() {
                     }
                 }
 
-                is Event.ErrorEvent -> showGenericError(error = event.serverErrorException)
+                is Event.Error -> handleServerError(serverErrorException = event.serverErrorException)
             }
         })
 
@@ -162,9 +162,9 @@ class FavoritesActivity : InjectableRyaltoActivity() {
     override fun getParentIntent(): Intent {
         // The parent intent selects the home page the view model reports, so up navigation returns
         // to that tab.
-        return HomeActivity.withHomePageId(
+        return HomeActivity.putCurrentPage(
             super.getParentIntent(),
-            HomePage.getPageId(viewModel.homePage))
+            HomePage.getPageId(viewModel.sharedPreferencesManager))!!
     }
 
     inner class SwipeToRemoveCallback(context: Context)
@@ -181,7 +181,7 @@ class FavoritesActivity : InjectableRyaltoActivity() {
             // another callback, so earlier callbacks remain attached to it.
             if (snackbar == null) {
                 snackbar =
-                    SnackbarUtils.makeColoredSnackbar(
+                    makeColoredSnackbar(
                         binding.root,
                         getString(R.string.favorite_removed),
                         Snackbar.LENGTH_LONG

@@ -45,7 +45,7 @@ class FavoritesViewModel(userRepository: CurrentUserRouter,
     private var selectedPosition = 0
 
     init {
-        adapter.setOnItemClickListener { position ->
+        adapter.setItemClickListener { position ->
             val contractor = adapter.getParticipant(position) as DetailedUser?
             if (contractor != null) {
                 events.value = Event.AdapterItemClicked(contractor)
@@ -60,7 +60,7 @@ class FavoritesViewModel(userRepository: CurrentUserRouter,
                 }
 
         // Subscribe to current user updates.
-        disposables += userRepository.getUser()
+        disposables += userRepository.getUserObservable()
                 .scheduleNetworkToUIObservable(schedulers)
                 .subscribe({ user ->
                     userData.value = user
@@ -128,7 +128,7 @@ class FavoritesViewModel(userRepository: CurrentUserRouter,
         } else {
             refreshing.set(true)
         }
-        disposables += favoritesRepository.getFavorites(isForceRefresh)
+        disposables += favoritesRepository.loadFavorites(isForceRefresh)
                 .scheduleNetworkToUISingle(schedulers)
                 .subscribe({
                     // Success leaves stateLayout alone because the new list arrives through

@@ -29,7 +29,7 @@ class SearchPreferencesActivity : InjectableRyaltoActivity() {
     /**
      * binding is lateinit, so this must not be reached before onCreate has set the content view.
      */
-    override fun getSnackbarAnchor(): View? = binding.root
+    override fun getSnackbarAnchor(): View = binding.root
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -40,7 +40,7 @@ class SearchPreferencesActivity : InjectableRyaltoActivity() {
         return when (item.itemId) {
             // The toolbar up button is routed to navigateUp.
             android.R.id.home -> {
-                navigateUp()
+                onSupportNavigateUp()
                 true
             }
             else -> super.onOptionsItemSelected(item)

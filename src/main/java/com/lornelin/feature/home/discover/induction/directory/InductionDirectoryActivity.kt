@@ -182,7 +182,7 @@ class InductionDirectoryActivity : InjectableRyaltoActivity() {
             .putCurrentPage(
                 super.getParentIntent(),
                 HomePage.getPageId(sharedPreferencesManager)
-            )
+            )!!
     }
 
     private class DirectoryHeaderDecoration(

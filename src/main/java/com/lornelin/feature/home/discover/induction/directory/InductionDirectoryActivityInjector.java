@@ -15,6 +15,6 @@ public final class InductionDirectoryActivityInjector {
 
     public static void injectViewModelFactory(InductionDirectoryActivity instance,
         ViewModelProvider.Factory result) {
-      instance.viewModelFactory = result;
+      instance.viewModelProvider = result;
     }
 }

@@ -10,7 +10,7 @@ import com.lornelin.core.data.model.business.phonebook.PhoneBookEntry
 import com.lornelin.core.data.model.business.phonebook.PhoneNumber
 import com.lornelin.analytics.AnalyticsTracker
 import com.lornelin.lookup.UserHospitalsLoader
-import com.lornelin.domain.util.text.hasText
+import com.lornelin.util.extensions2.hasText
 import com.lornelin.feature.ScopedViewModel
 import com.lornelin.util.extensions.plusAssign
 import com.lornelin.util.extensions.scheduleNetworkToUISingle
@@ -76,7 +76,7 @@ class InductionDirectoryViewModel(
                             ?.map {
                                 it.copy(
                                     phoneNumbers = it.phoneNumbers.filter { phoneNumber ->
-                                        phoneNumber.matches((newQuery ?: "").toLowerCase())
+                                        phoneNumber.matches((newQuery ?: "").lowercase())
                                     }
                                 )
                             }
@@ -94,9 +94,9 @@ class InductionDirectoryViewModel(
             // Case-insensitive substring match on name, phone number or internal number; a null
             // number never matches.
             private fun PhoneNumber.matches(queryString: String): Boolean = when {
-                name.toLowerCase().contains(queryString) -> true
-                phoneNumber?.toLowerCase()?.contains(queryString) == true -> true
-                internalNumber?.toLowerCase()?.contains(queryString) == true -> true
+                name?.lowercase()?.contains(queryString) == true -> true
+                phoneNumber?.lowercase()?.contains(queryString) == true -> true
+                internalNumber?.lowercase()?.contains(queryString) == true -> true
                 else -> false
             }
         })

@@ -1,32 +1,32 @@
 package com.lornelin.feature.home.discover.induction.directory
 
 import android.view.View
-import com.lornelin.DirectoryBinding
+import com.lornelin.DirectoryBinding2
 import com.lornelin.core.data.model.business.phonebook.PhoneNumber
 import com.lornelin.rightnurse.R
-import e.h.a.m.a
-import e.h.a.m.b
+import com.xwray.groupie.databinding.BindableItem
+import com.xwray.groupie.databinding.GroupieViewHolder
 
 class PhoneNumberEntryItem(private val phoneNumber: PhoneNumber, private val callCallback: (phoneNumber: String) -> Unit
 
-) : a<DirectoryBinding>() {
+) : BindableItem<DirectoryBinding2>() {
 
 
-    override fun h(itemView: View): b<DirectoryBinding> {
-        val holder = super.h(itemView)
+    override fun createViewHolder(itemView: View): GroupieViewHolder<DirectoryBinding2> {
+        val holder = super.createViewHolder(itemView)
 
         // Each holder gets its own SelectedPhoneNumber; without it the safe call in r would leave
         // the binding's viewModel null and no number would be shown.
-        holder.y.viewModel = SelectedPhoneNumber()
+        holder.binding.viewModel = SelectedPhoneNumber()
 
 
         return holder
     }
 
-    override fun k(): Int = R.layout.item_phone_entry
+    override fun getLayout(): Int = R.layout.item_phone_entry
 
-    override fun r(viewBinding: DirectoryBinding, position: Int) {
-        viewBinding.viewModel?.selectedPhoneNumber?.n(phoneNumber)
+    override fun bind(viewBinding: DirectoryBinding2, position: Int) {
+        viewBinding.viewModel?.selectedPhoneNumber?.set(phoneNumber)
 
         viewBinding.let {
             it.root.setOnClickListener {

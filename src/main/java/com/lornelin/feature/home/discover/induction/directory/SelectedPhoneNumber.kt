@@ -3,7 +3,7 @@ package com.lornelin.feature.home.discover.induction.directory
 import androidx.databinding.Observable
 import androidx.databinding.ObservableField
 import com.lornelin.core.data.model.business.phonebook.PhoneNumber
-import com.lornelin.domain.util.text.hasText
+import com.lornelin.util.extensions2.hasText
 
 class SelectedPhoneNumber {
 

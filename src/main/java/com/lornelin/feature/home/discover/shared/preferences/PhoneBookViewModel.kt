@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import com.lornelin.component.RxSchedulers
 import com.lornelin.core.data.model.user.User
 import com.lornelin.core.networking.common.error.ServerErrorException
-import com.lornelin.domain.network.error.toServerErrorException
+import com.lornelin.util.extensions2.toServerErrorException
 import com.lornelin.contractor.discovery.CurrentUserRouter
 import com.lornelin.lookup.UserHospitalsLoader
 import com.lornelin.feature.ScopedViewModel
@@ -41,7 +41,7 @@ class PhoneBookViewModel(
   init {
     // Results are delivered on the UI scheduler because LiveData.value may only be set on the main
     // thread.
-    disposables += userRepository.userSubject
+    disposables += userRepository.getUserSubject()
         .scheduleNetworkToUIFlowable(appRxSchedulers)
         .subscribe { it ->
           _user.value = it
@@ -51,7 +51,7 @@ class PhoneBookViewModel(
 
     // Both success and error are dropped; the subscription is kept only so it is disposed with the
     // others.
-    disposables += userRepository.singleUser
+    disposables += userRepository.getSingleUser()
         .subscribeOn(appRxSchedulers.networkIO)
         .subscribe({
           // ignored

@@ -42,7 +42,7 @@ class SearchPreferenceFragment : RyaltoFragment() {
     }
 
     private fun openSearchResults() {
-        (t().W(R.id.user_search_fragment) as? SortPreferences)?.sortOption?.let {
+        (childFragmentManager.findFragmentById(R.id.user_search_fragment) as? SortPreferences)?.getSortOption()?.let {
             analyticsManager.trackDiscoverySearchQuery(it)
             startActivityForResult(
                 SearchResultsActivity.createSearchPreferenceIntent(requireContext(), it),
@@ -51,12 +51,12 @@ class SearchPreferenceFragment : RyaltoFragment() {
         }
     }
 
-    override fun F0(item: MenuItem): Boolean = when (item.itemId) {
+    override fun onOptionsItemSelected(item: MenuItem): Boolean = when (item.itemId) {
         R.id.search -> {
             openSearchResults()
             true
         }
-        else -> super.F0(item)
+        else -> super.onOptionsItemSelected(item)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -64,30 +64,30 @@ class SearchPreferenceFragment : RyaltoFragment() {
 
         // Reuses the fragment already in R.id.user_search_fragment and creates a DISCOVERY-mode
         // one only when none is found, so an existing one is not replaced.
-        t().i().q(R.id.user_search_fragment, t().W(R.id.user_search_fragment) ?: UserSearchFragment.factory.newInstance(UserSearchFragment.UserSearchMode.DISCOVERY)).j()
+        childFragmentManager.beginTransaction().replace(R.id.user_search_fragment, childFragmentManager.findFragmentById(R.id.user_search_fragment) ?: UserSearchFragment.create(UserSearchFragment.UserSearchMode.DISCOVERY)).commit()
         setupToolbar()
 
-        viewModel = ViewModelProvider(w(), viewModelFactory).get(PhoneBookViewModel::class.java)
+        viewModel = ViewModelProvider(viewModelStore, viewModelFactory).get(PhoneBookViewModel::class.java)
         binding.lifecycleOwner = this
         binding.preferences = viewModel
 
         // User and contact changes invalidate the menu so onCreateOptionsMenu re-checks whether
         // search is shown.
-        viewModel.user.observe(viewLifecycleOwner, Observer<@JvmSuppressWildcards User> { it?.let { m()?.invalidateOptionsMenu() } })
-        viewModel.hasPhoneBookContacts.observe(viewLifecycleOwner, Observer<@JvmSuppressWildcards Boolean> { it?.let{m()?.invalidateOptionsMenu()} })
+        viewModel.user.observe(viewLifecycleOwner, Observer<@JvmSuppressWildcards User> { it?.let { activity?.invalidateOptionsMenu() } })
+        viewModel.hasPhoneBookContacts.observe(viewLifecycleOwner, Observer<@JvmSuppressWildcards Boolean> { it?.let{activity?.invalidateOptionsMenu()} })
         viewModel.state.observe(viewLifecycleOwner, Observer<@JvmSuppressWildcards PhoneBookViewModel.PhoneBookState> { state ->
             state?.let {
                 when (it) {
-                    is PhoneBookViewModel.PhoneBookState.LoadFailure -> {
+                    is PhoneBookViewModel.PhoneBookState.PhoneBookLoadFailure -> {
                         // Retry reloads through the same view model, so a later success reaches
                         // the same observers.
-                        showServerError(View.OnClickListener { viewModel.load() }, it.serverErrorException)
+                        onServerError(View.OnClickListener { viewModel.checkPhoneBookContacts() }, it.serverErrorException)
                     }
                 }
             }
         })
 
-        viewModel.load()
+        viewModel.checkPhoneBookContacts()
     }
 
     private fun setupToolbar() {
@@ -96,8 +96,8 @@ class SearchPreferenceFragment : RyaltoFragment() {
             it.setTitle(getString(R.string.discover_search_preferences))
         } ?: run {
             binding.toolbar.setTitle(R.string.discover_search_preferences)
-            (m() as? AppCompatActivity)?.setSupportActionBar(binding.toolbar)
-            (m() as? AppCompatActivity)?.supportActionBar?.s(H() == null)
+            (activity as? AppCompatActivity)?.setSupportActionBar(binding.toolbar)
+            (activity as? AppCompatActivity)?.supportActionBar?.setDisplayHomeAsUpEnabled(parentFragment == null)
         }
     }
     override fun onAttach(context: Context) {
@@ -113,7 +113,7 @@ class SearchPreferenceFragment : RyaltoFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        y1(true)
+        setHasOptionsMenu(true)
         // attachToParent is false because the fragment framework adds the returned root itself.
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_discover_preferences, container, false)
         return binding.root

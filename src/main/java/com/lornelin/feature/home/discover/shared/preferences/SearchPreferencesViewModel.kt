@@ -7,23 +7,23 @@ import androidx.databinding.ObservableInt
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import com.lornelin.common.data.model.CountryFactory
+import com.lornelin.profile.Country
 import com.lornelin.profile.DataObject
 import com.lornelin.profile.Ward
 import com.lornelin.contractor.discovery.CurrentUserRouter
 import com.lornelin.locale.UserPreferences
 import com.lornelin.locale.LocaleManager
-import com.lornelin.common.util.extensions.isBasic
-import com.lornelin.common.util.extensions.isDoctor
-import com.lornelin.common.util.extensions.isNurse
-import com.lornelin.common.util.extensions.joinNames
+import com.lornelin.util.extensions2.isBasic
+import com.lornelin.util.extensions2.isDoctor
+import com.lornelin.util.extensions2.isNurse
+import com.lornelin.util.extensions2.joinNames
 import com.lornelin.component.RxSchedulers
 import com.lornelin.core.data.model.user.BaseUser.UserType
 import com.lornelin.core.data.model.user.User
 import com.lornelin.core.data.model.user.profile.BandOrGrade
 import com.lornelin.core.data.model.user.profile.BandOrGradeSort
 import com.lornelin.core.data.model.user.profile.SearchPreference
-import com.lornelin.core.data.model.user.profile.toSortKey
+import com.lornelin.core.data.model.user.profile.asString
 import com.lornelin.feature.ScopedViewModel
 import com.lornelin.rightnurse.R
 import com.lornelin.util.extensions.plusAssign
@@ -55,7 +55,7 @@ class SearchPreferencesViewModel(
     private fun mapUserTypeToLabel(userType: UserType?): Int {
         return when (userType) {
             UserType.DOCTOR -> R.string.discover_search_doctors
-            UserType.NON_CLINICAL -> R.string.search_preference_user_type_non_clinical
+            UserType.BASIC -> R.string.search_preference_user_type_non_clinical
             UserType.NURSE -> R.string.search_preference_user_type_clinical
             else -> R.string.any
         }
@@ -124,7 +124,7 @@ class SearchPreferencesViewModel(
         setMemberships(profile.memberships)
         setBandsOrGrades(profile.bandsOrGrades)
         setSortOrder(BandOrGradeSort.BEST_FIT)
-        profile.country = CountryFactory.create(user.countryCode, user.countryCode)
+        profile.country = Country.create(user.countryCode, user.countryCode)
         // With no trust this is null; otherwise it is a one-item list.
         profile.trusts = user.trust?.let { listOf(it) }
     }
@@ -140,7 +140,7 @@ class SearchPreferencesViewModel(
                     mutableUserLiveData.value = user
                 }
 
-        disposables += userRepository.getUser()
+        disposables += userRepository.getUserObservable()
                 .scheduleNetworkToUIObservable(schedulers)
                 .subscribe({ user ->
                     initializeData(user)
@@ -195,7 +195,7 @@ class SearchPreferencesViewModel(
             }
         })
 
-        userLiveData.observeForever(object : Observer<User> {
+        userLiveData.observeForever(object : Observer<User?> {
             override fun onChanged(user: User?) {
                 skillsLabelRes.set(
                         if (user != null && user.roleType.isDoctor() && user.countryCode == LocaleManager.ukCountryCode) {
@@ -211,7 +211,7 @@ class SearchPreferencesViewModel(
     /**
      * This falls back to the UK code when no user has arrived yet or the user has no country code.
      */
-    fun getUserKeyOrDefault(): String? {
+    fun getUserKeyOrDefault(): String {
         val user = userLiveData.value
         return user?.countryCode ?: LocaleManager.ukCountryCode
     }
@@ -264,7 +264,7 @@ class SearchPreferencesViewModel(
      * clears both sortBy and the label.
      */
     fun setSortOrder(order: BandOrGradeSort?) {
-        profile.sortBy = order?.toSortKey()
+        profile.sortBy = order?.asString()
         sortLabel.set(order?.mapToStringLabel(stringProvider, profile.userType))
     }
 

@@ -10,7 +10,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.ViewModelProvider
 import com.lornelin.UserSearchBinding
 import com.lornelin.core.data.model.user.profile.BandOrGradeSort
-import com.lornelin.core.data.model.user.profile.toSortKey
+import com.lornelin.core.data.model.user.profile.asString
 import com.lornelin.analytics.AnalyticsTracker
 import com.lornelin.feature.RyaltoFragment
 import com.lornelin.feature.shared.search.user.selector.bandorgrade.BandOrGradeSearchCriteriaSelectorActivity
@@ -63,7 +63,7 @@ class UserSearchFragment : RyaltoFragment(), SortPreferences {
             startActivityForRequest(
                 SortCriteriaSelectorActivity.createIntent(
                     requireContext(),
-                    listOf(viewModel.profile.sortBy ?: toSortKey(BandOrGradeSort.BEST_FIT))
+                    listOf(viewModel.profile.sortBy ?: BandOrGradeSort.BEST_FIT.asString())
                 )
             )
         }
@@ -166,7 +166,7 @@ class UserSearchFragment : RyaltoFragment(), SortPreferences {
      */
     private fun handleSelectorResult(result: SelectorResult) {
         when (result) {
-            is SelectorResult.SortSelectorResult -> viewModel.setSortBy(result.data)
+            is SelectorResult.SortSelectorResult -> viewModel.setSortOrder(result.data)
             is SelectorResult.BandOrGradeSelectorResult -> viewModel.setBandsOrGrades(
                 result.data,
                 result.areAllSelected

@@ -12,11 +12,11 @@ public final class UserSearchFragmentInjector {
    */
   public static void injectRepository(UserSearchFragment instance,
       AnalyticsTracker dependencyProvider) {
-    instance.dependencyProvider = dependencyProvider;
+    instance.analyticsTracker = dependencyProvider;
   }
 
   public static void injectViewModelFactory(UserSearchFragment instance,
       UserSearchViewModelFactory viewModelFactoryBuilder) {
-    instance.viewModelFactoryBuilder = viewModelFactoryBuilder;
+    instance.userSearchviewModelFactoryBuilder = viewModelFactoryBuilder;
   }
 }

@@ -15,11 +15,11 @@ import com.lornelin.contractor.discovery.FavoriteRepository
 import com.lornelin.data.api.phonebook.DiscoveryApi
 import com.lornelin.contractor.search.ShiftApi
 import com.lornelin.locale.UserPreferences
-import com.lornelin.common.util.extensions.isBankAdmin
-import com.lornelin.common.util.extensions.isDoctor
-import com.lornelin.common.util.extensions.isNotDoctor
-import com.lornelin.common.util.extensions.isNullOrEmpty
-import com.lornelin.common.util.extensions.toServerErrorException
+import com.lornelin.util.extensions2.isBankAdmin
+import com.lornelin.util.extensions2.isDoctor
+import com.lornelin.util.extensions2.isNotDoctor
+import com.lornelin.util.extensions2.isNullOrEmpty
+import com.lornelin.util.extensions2.toServerErrorException
 import com.lornelin.component.RxSchedulers
 import com.lornelin.component.conversation.ChatManager
 import com.lornelin.core.data.model.business.shift.Shift
@@ -72,7 +72,7 @@ class DiscoverResultViewModel(
     val searchTitle = ObservableField<String>()
     val searchSubtitle = ObservableField<String>()
 
-    val preferenceFiltered = ObservableBoolean(isBankAdmin(sharedPreferencesManager.userType))
+    val preferenceFiltered = ObservableBoolean(sharedPreferencesManager.userType.isBankAdmin())
 
     private val userType = ObservableField<UserType>()
 
@@ -98,16 +98,16 @@ class DiscoverResultViewModel(
             userType.get()?.let {
                 when (it) {
                     UserType.NURSE -> stringProvider.getString(R.string.clinical)
-                    UserType.DOCTOR -> stringProvider.getQuantityString2(R.plurals.doctors, resultTotalCount.get())
+                    UserType.DOCTOR -> stringProvider.getQuantityString(R.plurals.doctors, resultTotalCount.get(), resultTotalCount.get())
                     UserType.BASIC -> stringProvider.getString(R.string.non_clinical)
                     else -> null
                 }
-            } ?: stringProvider.getQuantityString2(R.plurals.search_results_any, resultTotalCount.get())
+            } ?: stringProvider.getQuantityString(R.plurals.search_results_any, resultTotalCount.get(), resultTotalCount.get())
     }
         .also { it.set(null) }
 
     init {
-        disposables += userRepository.userObservable
+        disposables += userRepository.getUserObservable()
             .scheduleNetworkToUIObservable(schedulers)
             .subscribe({ _user.value = it }, ErrorIgnoringConsumer)
         // Paging starts enabled so the first request is allowed.
@@ -124,7 +124,7 @@ class DiscoverResultViewModel(
                     .scheduleNetworkToUISingle(schedulers)
                     .flatMap { (users, totalCount) ->
                         applyResults(users, totalCount)
-                        userRepository.singleUser
+                        userRepository.getSingleUser()
                     }
                     .subscribe(
                         NoOpUserConsumer,
@@ -161,8 +161,8 @@ class DiscoverResultViewModel(
                 memberships?.map { it.id },
                 roles?.map { it.id },
                 trusts?.map { it.id },
-                bands = if (isNotDoctor(userType)) bandsOrGrades?.map { it.id } else null,
-                grades = if (isDoctor(userType)) bandsOrGrades?.map { it.id } else null,
+                bandIds = if (userType.isNotDoctor()) bandsOrGrades?.map { it.id } else null,
+                gradeIds = if (userType.isDoctor()) bandsOrGrades?.map { it.id } else null,
                 limit = limit,
                 offset = offset)
         }
@@ -282,7 +282,7 @@ class DiscoverResultViewModel(
     }
 
     fun canChatWith(userId: String): Boolean{
-        return chatManager.canChatWith(userId)
+        return chatManager.isBlocked(userId)
     }
 
     suspend fun fetchChatInfo(userId: String): Result<Conversation> =

@@ -19,9 +19,9 @@ import com.lornelin.ButtonLayoutBinding
 import com.lornelin.DiscoverResultBinding
 import com.lornelin.NetworkErrorStateBinding
 import com.lornelin.analytics.SupportTopic
-import com.lornelin.common.util.extensions.exhaustive
-import com.lornelin.common.util.extensions.isBasic
-import com.lornelin.common.util.extensions.isNurseOrDoctor
+import com.lornelin.util.extensions.exhaustive
+import com.lornelin.util.extensions2.isBasic
+import com.lornelin.util.extensions2.isNurseOrDoctor
 import com.lornelin.component.DispatcherProvider
 import com.lornelin.core.data.model.business.shift.Shift
 import com.lornelin.core.data.model.user.DetailedUser
@@ -38,7 +38,7 @@ import com.lornelin.feature.home.voice.VoiceCallActivity
 import com.lornelin.feature.shared.StateLayout
 import com.lornelin.rightnurse.R
 import com.lornelin.util.Result
-import com.lornelin.util.extensions.makeTransitionBundle
+import com.lornelin.util.extensions.makeSceneTransitionAnimationFromPairs
 import com.lornelin.util.extensions.openSupportChat
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
@@ -115,7 +115,7 @@ class SearchResultFragment : RyaltoFragment() {
             activity?.onBackPressed()
         } else {
             val errorHandlingActivity = (activity as? ErrorHandlingActivity)
-            errorHandlingActivity?.navigateUp()
+            errorHandlingActivity?.onSupportNavigateUp()
         }
     }
 
@@ -175,7 +175,7 @@ class SearchResultFragment : RyaltoFragment() {
             } else if (it == StateLayout.State.NETWORK_ERROR) {
                 this@SearchResultFragment.binding?.stateLayout?.stateView?.let { view ->
                     val checkBinding = DataBindingUtil.getBinding<ViewDataBinding>(view) as NetworkErrorStateBinding
-                    checkBinding.retryButton.setOnClickListener { viewModel.retry() }
+                    checkBinding.retryButton.setOnClickListener { viewModel.loadResults() }
                 }
             } else if (it == StateLayout.State.GENERAL_ERROR) {
                 this@SearchResultFragment.binding?.stateLayout?.setOnGeneralErrorAskSupportListener {
@@ -183,7 +183,7 @@ class SearchResultFragment : RyaltoFragment() {
                     // delivered.
                     viewModel.user.observe(this) { user ->
                         user?.run {
-                            openSupportChat(this@SearchResultFragment, this, SupportTopic.SEARCH_RESULT_ERROR)
+                            this@SearchResultFragment.openSupportChat(this, SupportTopic.SEARCH_RESULT_ERROR)
                         }
                     }
                 }
@@ -198,10 +198,10 @@ class SearchResultFragment : RyaltoFragment() {
         // User type and compact layout are read once here. A change to either takes effect only
         // when the view is recreated.
         val type = viewModel.userRepository.getUserType()
-        val layoutType = viewModel.sharedPreferencesManager.isCompact()
+        val layoutType = viewModel.sharedPreferencesManager.isEnabled
         adapter = DiscoverAdapter(type, layoutType)
         contractorListener = ContractorListener()
-        adapter?.callbacks = contractorListener
+        adapter?.setCallbacks(contractorListener)
 
         binding.discoverRecycler.adapter = adapter
         binding.discoverRecycler.addOnScrollListener(object : RecyclerView.OnScrollListener() {
@@ -216,7 +216,7 @@ class SearchResultFragment : RyaltoFragment() {
                     // 271..809 and counts. The page is 1-based, so adapter position 0 sets page 1,
                     // and only the first match is used.
                     if (q1 + 1 <= childHalfWidth && q1 * 3 > childHalfWidth) {
-                        viewModel.page.value = recyclerView.getChildAdapterPosition(child) + 1
+                        viewModel.page.set(recyclerView.getChildAdapterPosition(child) + 1)
                         break
                     }
                 }
@@ -233,14 +233,14 @@ class SearchResultFragment : RyaltoFragment() {
         viewModel.events.observe(this, Observer {
             it?.run {
                 when (this) {
-                    is DiscoverResultViewModel.ResultEvent.SnackBarEvent -> {
+                    is DiscoverResultViewModel.ResultEvent.ShowSnackBar -> {
                         showMessage(messageRes, Snackbar.LENGTH_SHORT)
                     }
-                    is DiscoverResultViewModel.ResultEvent.UpdateContractorEvent -> {
+                    is DiscoverResultViewModel.ResultEvent.UpdateContractor -> {
                         adapter?.updateContractor(this.contractor)
                     }
-                    is DiscoverResultViewModel.ResultEvent.LoadErrorEvent -> {
-                        showServerError(View.OnClickListener { viewModel.retry() }, this.errorException)
+                    is DiscoverResultViewModel.ResultEvent.OnLoadError -> {
+                        onServerError(View.OnClickListener { viewModel.loadResults() }, this.errorException)
                     }
                 }
             }
@@ -250,7 +250,7 @@ class SearchResultFragment : RyaltoFragment() {
     private fun openProfile(contractor: DetailedUser, pairs: MutableList<Pair<View, String>>) {
         startActivity(
             OtherProfileActivity.createIntentForUser(requireContext(), contractor),
-            makeTransitionBundle(this, pairs)
+            makeSceneTransitionAnimationFromPairs(pairs)
         )
     }
 
@@ -258,7 +258,7 @@ class SearchResultFragment : RyaltoFragment() {
         // When canChatWith is false, the chat is started straight from the contractor's id and
         // name. Otherwise the chat info is fetched first and the chat is opened by its id.
         if (!viewModel.canChatWith(contractor.id)) {
-            ChatDetailActivity.DEFAULT_NAVIGATOR.startChat(requireContext(), contractor.id, contractor.fullName)
+            ChatDetailActivity.DEFAULT_NAVIGATOR.startChat(requireContext(), contractor.id, contractor.name)
             return
         }
         GlobalScope.launch(Dispatchers.Main) {
@@ -279,7 +279,7 @@ class SearchResultFragment : RyaltoFragment() {
 
     private fun openCreateShiftOffer(contractor: DetailedUser) {
         startActivityForResult(
-            CreateShiftOfferActivity.navigator
+            CreateShiftOfferActivity
                 .createIntent(requireContext(), contractor, viewModel.shift),
             REQUEST_CODE_CREATE_OFFER
         )
@@ -357,7 +357,7 @@ class SearchResultFragment : RyaltoFragment() {
             if (isFiltered) {
                 sharedPairs.add(Pair.create(favoriteView, requireContext().getString(R.string.transition_name_favorite)))
             }
-            if (isNurseOrDoctor(contractor.roleType) || isBasic(contractor.roleType)) {
+            if (contractor.roleType.isNurseOrDoctor() || contractor.roleType.isBasic()) {
                 sharedPairs.add(
                     Pair.create(
                         subtitleView,

@@ -1,8 +1,9 @@
 package com.lornelin.feature.home.offer.list.offer
 
 import android.content.Context
+import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.DiffUtil
-import com.lornelin.FilterSummaryBinding
+import com.lornelin.ButtonTextBinding
 import com.lornelin.component.DispatcherProvider
 import com.lornelin.core.data.model.business.offer.Offer
 import com.lornelin.core.data.model.user.Trust
@@ -41,11 +42,11 @@ class OfferListAdapter(context: Context,
 
     class EmptyWeek
 
-    override fun addListener(listener: (() -> Unit)?) {
+    override fun addListener(listener: () -> Unit) {
         this.headerClickListener = listener
     }
 
-    override fun removeListener(listener: (() -> Unit)?) {
+    override fun removeListener(listener: () -> Unit) {
         this.filterClickListener = listener
     }
 
@@ -67,13 +68,13 @@ class OfferListAdapter(context: Context,
         }
     }
 
-    override fun bindItem(holder: DataBindingAdapter.BindingViewHolder<*, *>, position: Int, payloads: List<Any>) {
-        when (holder.layoutId) {
+    override fun bindItem(holder: DataBindingAdapter.BindingViewHolder<ViewDataBinding, Any>, position: Int, payloads: List<Any?>) {
+        when (holder.itemViewType) {
             R.layout.item_filter_subheader -> {
-                val binding = holder.binding as FilterSummaryBinding
+                val binding = holder.binding as ButtonTextBinding
 
                 if (sharedPreferencesManager.isOfferFilterSet) {
-                    binding.filterSubHeader.setText(filterSummary)
+                    binding.messageText.setText(filterSummary)
                 }
 
                 // The filter preference is cleared on every click, but the listener runs only when
@@ -136,7 +137,7 @@ class OfferListAdapter(context: Context,
      */
     private fun addWeeklyItems(list: MutableList<Any>, offers: List<Offer>) {
         for (offer in offers) {
-            val calendar = dateHandler.toCalendar(offer.startDate * 1000)
+            val calendar = dateHandler.getCalendar(offer.startDate * 1000)
             val year = calendar.get(Calendar.YEAR)
             val week = calendar.get(Calendar.WEEK_OF_YEAR)
             // A December date can already belong to week 1 of the next year

@@ -25,16 +25,16 @@ class OfferListViewModel(
      * The paging offset is the number of offers already loaded, or 0 before the first load.
      */
     override fun createLoadMoreRequest() =
-            offerRepository.getOffersPaged(offerListType, offers.value?.size ?: 0, sharedPreferencesManager.shiftFilterPreference)
+            offerRepository.fetchOffersPage(offerListType, offers.value?.size ?: 0, sharedPreferencesManager.shiftFilterPreference)
 
     override fun createInitialRequest(): Single<List<Offer>> {
         return offerRepository
-                .getOffers(offerListType, sharedPreferencesManager.shiftFilterPreference)
+                .fetchOffers(offerListType, sharedPreferencesManager.shiftFilterPreference)
     }
 
     override fun createRefreshRequest(): Single<List<Offer>> {
         return offerRepository
-                .getOffers(offerListType, sharedPreferencesManager.shiftFilterPreference)
+                .fetchOffers(offerListType, sharedPreferencesManager.shiftFilterPreference)
     }
 
     /**
@@ -45,19 +45,19 @@ class OfferListViewModel(
         if (newOffers.isNotEmpty()) {
             appRatingManager.rated = newOffers.isNotEmpty()
         }
-        setLoadMorePending(isFullPage(newOffers.size))
+        loadMorePending = isFullPage(newOffers.size)
     }
 
     override fun onMoreOffersLoaded(newOffers: List<Offer>) {
-        setLoadMorePending(isFullPage(newOffers.size))
+        loadMorePending = isFullPage(newOffers.size)
         // The list is changed in place, and assigning it back makes observers receive it again.
         offers.value?.addAll(newOffers)
         offers.value = offers.value
-        setLoadMoreFailed(false)
+        loadMoreFailed = false
     }
 
     override fun onOffersRefreshed(newOffers: List<Offer>) {
-        setLoadMorePending(isFullPage(newOffers.size))
+        loadMorePending = isFullPage(newOffers.size)
     }
 
     /**
@@ -65,11 +65,11 @@ class OfferListViewModel(
      * missing or not verified.
      */
     init {
-        disposables.add(scheduleNetworkToUIFlowable(offerRepository.offersSubject, schedulers)
+        disposables.add(offerRepository.getOffersSubject().scheduleNetworkToUIFlowable(schedulers)
                 .subscribe { map ->
                     if (offerListType == Offer.OfferType.OPEN) {
                         val user = currentUser.value
-                        if (user == null || !user.isVerifiedOrNhspUser) {
+                        if (user == null || !user.isVerifiedOrNhspUser()) {
                             stateLiveData.set(StateLayout.State.EMPTY)
                             refreshing.set(false)
                             return@subscribe

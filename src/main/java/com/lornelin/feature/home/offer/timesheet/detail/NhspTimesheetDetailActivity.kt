@@ -24,7 +24,7 @@ import com.lornelin.NetworkErrorStateBinding
 import com.lornelin.TimesheetDetailBinding
 import com.lornelin.core.data.model.business.timesheet.TimesheetQuery
 import com.lornelin.core.networking.common.error.ServerErrorCode
-import com.lornelin.core.util.extensions.exhaustive
+import com.lornelin.util.extensions.exhaustive
 import com.lornelin.feature.InjectableRyaltoActivity
 import com.lornelin.feature.home.HomeActivity
 import com.lornelin.feature.home.HomePage
@@ -48,13 +48,13 @@ internal class NhspTimesheetDetailActivity : InjectableRyaltoActivity() {
     }
 
     @Inject
-    lateinit var viewModelFactoryBuilder: TimesheetDetailFactoryBuilder
+    lateinit var viewModelFactoryBuilder: TimesheetDetailFactory
 
     private lateinit var viewModel: TimesheetDetailViewModel
     private lateinit var binding: TimesheetDetailBinding
 
-    override val snackbarAnchor: View
-        get() = binding.root
+    override fun getSnackbarAnchor(): View =
+        binding.root
 
     private class MenuVisibilityObserver(
         private val menu: Menu
@@ -62,11 +62,11 @@ internal class NhspTimesheetDetailActivity : InjectableRyaltoActivity() {
         /**
          * Null states are ignored and the item keeps its last visibility.
          */
-        override fun onChanged(t: TimesheetDetailViewModel.TimesheetViewState?) {
+        override fun onChanged(t: TimesheetDetailViewModel.TimesheetViewState) {
             t?.also {
                 with(menu) {
                     findItem(R.id.query)
-                        .isVisible = it.isQueryButtonVisible
+                        .isVisible = it.queryButtonVisible
                 }
             }
         }
@@ -76,8 +76,8 @@ internal class NhspTimesheetDetailActivity : InjectableRyaltoActivity() {
         val spanFactory = SpanFactory(this)
         val timeFormatter = TimeFormatter(this)
 
-        val container = binding.container
-        val queriesAnchorIndex = container.indexOfChild(binding.queriesAnchor)
+        val container = binding.contentLayout
+        val queriesAnchorIndex = container.indexOfChild(binding.lineItemsText)
 
         val colour = this.getColorCompat(R.color.white)
         val background = ColorDrawable(colour)
@@ -138,7 +138,7 @@ internal class NhspTimesheetDetailActivity : InjectableRyaltoActivity() {
             // The release button is moved under the newest query on every pass, so after the loop
             // it sits below the last one.
             constraints.connect(
-                binding.release.id,
+                binding.releaseButton.id,
                 ConstraintSet.TOP,
                 queryText.id,
                 ConstraintSet.BOTTOM
@@ -149,16 +149,16 @@ internal class NhspTimesheetDetailActivity : InjectableRyaltoActivity() {
 
     private fun showErrorState(screenState: TimesheetDetailViewModel.TimesheetDetailEvent.ErrorEvent.NonRetryableError) {
         val retry = View.OnClickListener { viewModel.loadTimesheet() }
-        if (screenState.isRetryable) {
-            binding.placeholders.visibility = View.VISIBLE
+        if (screenState.retryable) {
+            binding.switcher.visibility = View.VISIBLE
             // A network failure shows child 0 with its retry button wired up. Other retryable
             // errors show child 1, which gets no listener here.
-            if (screenState.serverErrorException.code == ServerErrorCode.NETWORK_FAILURE) {
-                binding.placeholders.displayedChild = 0
-                val error = NetworkErrorStateBinding.bind(binding.placeholders.currentView)
+            if (screenState.serverErrorException.internalCode == ServerErrorCode.NETWORK_FAILURE) {
+                binding.switcher.displayedChild = 0
+                val error = NetworkErrorStateBinding.bind(binding.switcher.currentView)
                 error.retryButton.setOnClickListener(retry)
             } else {
-                binding.placeholders.displayedChild = 1
+                binding.switcher.displayedChild = 1
             }
         } else {
             handleServerError(retry, screenState.serverErrorException)
@@ -171,10 +171,10 @@ internal class NhspTimesheetDetailActivity : InjectableRyaltoActivity() {
      */
     private fun removeQueryViews() {
         binding.run {
-            val start = container.indexOfChild(queriesAnchor) + 1
-            val count = container.indexOfChild(release) - start
+            val start = contentLayout.indexOfChild(lineItemsText) + 1
+            val count = contentLayout.indexOfChild(releaseButton) - start
             if (count != 0) {
-                container.removeViews(start, count)
+                contentLayout.removeViews(start, count)
             }
         }
     }
@@ -188,7 +188,7 @@ internal class NhspTimesheetDetailActivity : InjectableRyaltoActivity() {
         }
         // Runs for both error types, so progress and the button spinner always stop.
         binding.progressBar.visibility = View.GONE
-        binding.release.setLoading(false)
+        binding.releaseButton.setLoading(false)
     }
 
     private fun showLoading(screenState: TimesheetDetailViewModel.TimesheetDetailEvent) {
@@ -196,16 +196,16 @@ internal class NhspTimesheetDetailActivity : InjectableRyaltoActivity() {
         // puts the release button into its loading state.
         if (screenState == TimesheetDetailViewModel.TimesheetDetailEvent.DoneEvent.ReleasedEvent) {
             binding.progressBar.visibility = View.VISIBLE
-            binding.placeholders.visibility = View.GONE
+            binding.switcher.visibility = View.GONE
         } else if (screenState == TimesheetDetailViewModel.TimesheetDetailEvent.DoneEvent.IdleEvent) {
-            binding.release.setLoading(true)
+            binding.releaseButton.setLoading(true)
         }
     }
 
     private fun hideStatusViews() {
-        binding.placeholders.visibility = View.GONE
+        binding.switcher.visibility = View.GONE
         binding.progressBar.visibility = View.GONE
-        binding.release.setLoading(false)
+        binding.releaseButton.setLoading(false)
     }
 
     private fun renderScreenState(screenState: TimesheetDetailViewModel.TimesheetDetailEvent) {
@@ -302,5 +302,5 @@ internal class NhspTimesheetDetailActivity : InjectableRyaltoActivity() {
      */
     override fun getParentIntent(): Intent =
         super.getParentIntent()
-            .let { HomeActivity.putCurrentPage(it, HomePage.getDefaultPageId(viewModel.sharedPreferencesManager)) }
+            .let { HomeActivity.putCurrentPage(it, HomePage.getDefaultPageId(viewModel.sharedPreferencesManager)) ?: it }
 }

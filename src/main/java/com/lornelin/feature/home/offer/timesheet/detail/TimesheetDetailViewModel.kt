@@ -14,9 +14,9 @@ import com.lornelin.di.factory.settings.TimesheetStatusCache
 import com.lornelin.locale.UserPreferences
 import com.lornelin.data.result.NetworkResult
 import com.lornelin.analytics.AnalyticsTracker
-import com.lornelin.base.util.extensions.exhaustive
-import com.lornelin.base.util.extensions.isNotEmpty
-import com.lornelin.base.util.extensions.toServerErrorException
+import com.lornelin.util.extensions.exhaustive
+import com.lornelin.util.extensions2.isNotEmpty
+import com.lornelin.util.extensions2.toServerErrorException
 import com.lornelin.component.RxSchedulers
 import com.lornelin.core.data.model.business.timesheet.ProviderTimesheet
 import com.lornelin.core.data.model.business.timesheet.TimesheetQuery
@@ -160,7 +160,7 @@ internal class TimesheetDetailViewModel(
                 TimesheetViewState(
                         R.color.timesheet_awaiting_release,
                         true,
-                        isNotEmpty(query),
+                        query.isNotEmpty(),
                         true
                 )
             }
@@ -169,7 +169,7 @@ internal class TimesheetDetailViewModel(
                 TimesheetViewState(
                         R.color.timesheet_accept,
                         true,
-                        isNotEmpty(query),
+                        query.isNotEmpty(),
                         false
                 )
             }
@@ -177,7 +177,7 @@ internal class TimesheetDetailViewModel(
                 TimesheetViewState(
                         R.color.disabled_text,
                         false,
-                        isNotEmpty(query),
+                        query.isNotEmpty(),
                         false
                 )
             }
@@ -216,7 +216,7 @@ internal class TimesheetDetailViewModel(
         // A missing timesheet formats as the epoch date. The weekday helper gets the raw value,
         // while formatDateTimeFlags gets it times 1000.
         val startTime = timesheet?.startDate ?: 0L
-        val weekday = dateHandler.formatUnixPattern("EEE", timestamp = startTime)
+        val weekday = dateHandler.formatUnixPattern("EEE", timeMs = startTime)
         val dateString = dateHandler.formatDateTimeFlags(
                 startTime * 1000,
                 DateUtils.FORMAT_SHOW_DATE or DateUtils.FORMAT_NO_YEAR or DateUtils.FORMAT_ABBREV_MONTH
@@ -264,7 +264,7 @@ internal class TimesheetDetailViewModel(
                         .subscribe {
                             when (it) {
                                 is NetworkResult.Success -> {
-                                    _events.value = TimesheetDetailEvent.LoadingEvent
+                                    _events.setValue(TimesheetDetailEvent.LoadingEvent)
                                     _timesheet.value = it.data
                                 }
                                 is NetworkResult.Error -> {
@@ -273,19 +273,19 @@ internal class TimesheetDetailViewModel(
                                     // is true.
                                     if (it.data != null) {
                                         _timesheet.value = it.data
-                                        _events.value = TimesheetDetailEvent.ErrorEvent.NonRetryableError(
+                                        _events.setValue(TimesheetDetailEvent.ErrorEvent.NonRetryableError(
                                                 it.serverErrorException.toServerErrorException(),
                                                 false
-                                        )
+                                        ))
                                     } else {
-                                        _events.value = TimesheetDetailEvent.ErrorEvent.NonRetryableError(
+                                        _events.setValue(TimesheetDetailEvent.ErrorEvent.NonRetryableError(
                                                 it.serverErrorException.toServerErrorException(),
                                                 true
-                                        )
+                                        ))
                                     }
                                 }
                                 NetworkResult.Loading -> {
-                                    _events.value = TimesheetDetailEvent.DoneEvent.ReleasedEvent
+                                    _events.setValue(TimesheetDetailEvent.DoneEvent.ReleasedEvent)
                                 }
                             }.exhaustive
                         }
@@ -299,7 +299,7 @@ internal class TimesheetDetailViewModel(
                     }?.let { statusValue ->
                         timesheetRepository.updateTimesheetStatus(
                                 timesheetId,
-                                statusValue.id
+                                statusValue.id.orEmpty()
                         )
                     } ?: Single.just(
                             NetworkResult.Error(
@@ -319,7 +319,7 @@ internal class TimesheetDetailViewModel(
                             // The server's returned record replaces the local one, so every
                             // derived LiveData recomputes from the released state.
                             _timesheet.value = it.data
-                            _events.value = TimesheetDetailEvent.LoadingEvent
+                            _events.setValue(TimesheetDetailEvent.LoadingEvent)
                             _released.value = true
 
                             analytics.trackTimesheetAccepted()
@@ -327,13 +327,13 @@ internal class TimesheetDetailViewModel(
                         is NetworkResult.Error -> {
                             // Release failures always use RetryableError with the flag false,
                             // whether or not data came back.
-                            _events.value = TimesheetDetailEvent.ErrorEvent.RetryableError(
+                            _events.setValue(TimesheetDetailEvent.ErrorEvent.RetryableError(
                                     it.serverErrorException,
                                     false
-                            )
+                            ))
                         }
                         NetworkResult.Loading -> {
-                            _events.value = TimesheetDetailEvent.DoneEvent.IdleEvent
+                            _events.setValue(TimesheetDetailEvent.DoneEvent.IdleEvent)
                         }
                     }.exhaustive
                 }
@@ -390,7 +390,7 @@ internal class TimesheetDetailViewModel(
          * The argument is ignored and the current timesheet value is read instead. That lets one
          * untyped Observer class serve any source.
          */
-        override fun onChanged(t: Any?) {
+        override fun onChanged(t: Any) {
             result.value = viewModel.buildViewState(viewModel.timesheet.value)
         }
     }
@@ -399,7 +399,7 @@ internal class TimesheetDetailViewModel(
             private val result: MediatorLiveData<CharSequence>,
             private val viewModel: TimesheetDetailViewModel
     ) : Observer<Any> {
-        override fun onChanged(t: Any?) {
+        override fun onChanged(t: Any) {
             result.value = viewModel.buildDateHeader(viewModel.timesheet.value)
         }
     }
@@ -408,7 +408,7 @@ internal class TimesheetDetailViewModel(
             private val result: MediatorLiveData<List<TimesheetQuery>>,
             private val viewModel: TimesheetDetailViewModel
     ) : Observer<Any> {
-        override fun onChanged(t: Any?) {
+        override fun onChanged(t: Any) {
             result.value = viewModel.timesheet.value?.provider?.queryHistory
         }
     }
@@ -417,7 +417,7 @@ internal class TimesheetDetailViewModel(
             private val result: MediatorLiveData<ProviderTimesheet>,
             private val viewModel: TimesheetDetailViewModel
     ) : Observer<Any> {
-        override fun onChanged(t: Any?) {
+        override fun onChanged(t: Any) {
             result.value = viewModel.timesheet.value?.provider
         }
     }
@@ -426,7 +426,7 @@ internal class TimesheetDetailViewModel(
             private val result: MediatorLiveData<String>,
             private val viewModel: TimesheetDetailViewModel
     ) : Observer<Any> {
-        override fun onChanged(t: Any?) {
+        override fun onChanged(t: Any) {
             result.value = viewModel.formatDuration(viewModel.timesheetDetails.value?.bookedStartTime)
         }
     }
@@ -435,7 +435,7 @@ internal class TimesheetDetailViewModel(
             private val result: MediatorLiveData<String>,
             private val viewModel: TimesheetDetailViewModel
     ) : Observer<Any> {
-        override fun onChanged(t: Any?) {
+        override fun onChanged(t: Any) {
             result.value = viewModel.formatDuration(viewModel.timesheetDetails.value?.bookedEndTime)
         }
     }
@@ -444,7 +444,7 @@ internal class TimesheetDetailViewModel(
             private val result: MediatorLiveData<String>,
             private val viewModel: TimesheetDetailViewModel
     ) : Observer<Any> {
-        override fun onChanged(t: Any?) {
+        override fun onChanged(t: Any) {
             result.value = viewModel.formatTimeOfDay(viewModel.timesheetDetails.value?.bookedBreakTime)
         }
     }
@@ -453,7 +453,7 @@ internal class TimesheetDetailViewModel(
             private val result: MediatorLiveData<String>,
             private val viewModel: TimesheetDetailViewModel
     ) : Observer<Any> {
-        override fun onChanged(t: Any?) {
+        override fun onChanged(t: Any) {
             result.value = viewModel.formatTimeOfDay(viewModel.timesheetDetails.value?.totalTime)
         }
     }
@@ -462,7 +462,7 @@ internal class TimesheetDetailViewModel(
             private val result: MediatorLiveData<String>,
             private val viewModel: TimesheetDetailViewModel
     ) : Observer<Any> {
-        override fun onChanged(t: Any?) {
+        override fun onChanged(t: Any) {
             result.value = viewModel.formatDuration(viewModel.timesheetDetails.value?.actualStartTime)
         }
     }
@@ -471,7 +471,7 @@ internal class TimesheetDetailViewModel(
             private val result: MediatorLiveData<String>,
             private val viewModel: TimesheetDetailViewModel
     ) : Observer<Any> {
-        override fun onChanged(t: Any?) {
+        override fun onChanged(t: Any) {
             result.value = viewModel.formatDuration(viewModel.timesheetDetails.value?.actualEndTime)
         }
     }
@@ -480,7 +480,7 @@ internal class TimesheetDetailViewModel(
             private val result: MediatorLiveData<String>,
             private val viewModel: TimesheetDetailViewModel
     ) : Observer<Any> {
-        override fun onChanged(t: Any?) {
+        override fun onChanged(t: Any) {
             result.value = viewModel.formatTimeOfDay(viewModel.timesheetDetails.value?.actualBreakTime)
         }
     }
@@ -489,7 +489,7 @@ internal class TimesheetDetailViewModel(
             private val result: MediatorLiveData<String>,
             private val viewModel: TimesheetDetailViewModel
     ) : Observer<Any> {
-        override fun onChanged(t: Any?) {
+        override fun onChanged(t: Any) {
             result.value = viewModel.formatTimeOfDay(viewModel.timesheetDetails.value?.actualTotalTime)
         }
     }

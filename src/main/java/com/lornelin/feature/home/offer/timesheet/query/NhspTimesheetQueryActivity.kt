@@ -10,7 +10,7 @@ import android.view.inputmethod.EditorInfo
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import com.lornelin.TimesheetQueryBinding
-import com.lornelin.domain.helpers.common.exhaustive
+import com.lornelin.util.extensions.exhaustive
 import com.lornelin.feature.shared.ToolbarProgressActivity
 import com.lornelin.rightnurse.R
 import com.lornelin.util.NewInstanceNotUsedException
@@ -22,7 +22,7 @@ class NhspTimesheetQueryActivity : ToolbarProgressActivity() {
     @Inject lateinit var viewModelFactoryBuilder: TimesheetQueryFactory
 
     private lateinit var binding: TimesheetQueryBinding
-    override val snackbarAnchor: View get() = binding.root
+    override fun getSnackbarAnchor(): View = binding.root
 
     private lateinit var viewModel: QueryViewModel
 
@@ -33,11 +33,11 @@ class NhspTimesheetQueryActivity : ToolbarProgressActivity() {
         binding = DataBindingUtil.setContentView(this, R.layout.nhsp_timesheet_query_activity)
 
         val toolbar = binding.toolbar
-        setupToolbar(toolbar,
-            displayBackButton = true,
-            displayTitle = true,
-            displayToolbarButton = true,
-            toolbarButtonTitle = R.string.send)
+        setToolbarAsActionBar(toolbar,
+            upAsCancelIcon = false,
+            shouldShowTitle = true,
+            shouldShowText = true,
+            actionTextRes = R.string.send)
 
         // The timesheet ID is required. An intent without it, from anywhere but createIntent,
         // throws NewInstanceNotUsedException here.
@@ -73,7 +73,7 @@ class NhspTimesheetQueryActivity : ToolbarProgressActivity() {
                 // Up navigation reports RESULT_CANCELED, so the caller can tell it apart from a
                 // completed query.
                 setResult(Activity.RESULT_CANCELED)
-                back()
+                finishScreen()
                 true
             }
             else -> super.onOptionsItemSelected(item)
@@ -93,7 +93,7 @@ class NhspTimesheetQueryActivity : ToolbarProgressActivity() {
                 // RESULT_OK is set before back() so the caller receives it when this screen
                 // closes.
                 setResult(Activity.RESULT_OK)
-                back()
+                finishScreen()
             }
             is QueryViewModel.Event.ShowError -> {
                 resetToolbarView()

@@ -13,8 +13,8 @@ import com.lornelin.core.networking.common.error.ServerErrorException
 import com.lornelin.analytics.AnalyticsTracker
 import com.lornelin.di.factory.settings.TimesheetRepository
 import com.lornelin.di.factory.settings.TimesheetStatusCache
-import com.lornelin.domain.helpers.common.exhaustive
-import com.lornelin.domain.helpers.common.hasText
+import com.lornelin.util.extensions.exhaustive
+import com.lornelin.util.extensions2.hasText
 import com.lornelin.data.result.NetworkResult
 import com.lornelin.feature.ScopedViewModel
 import com.lornelin.feature.shared.SingleEventLiveData
@@ -67,7 +67,7 @@ class QueryViewModel(
                 // missing, the failure surfaces as a ShowError with UNKNOWN_ERROR_CODE.
                 val queriedStatus = it.find { status -> status.statusValue == TimesheetStatus.StatusValue.QUERIED }
                 if (queriedStatus != null) {
-                    timesheetRepository.updateTimesheetStatus(timesheetId, queriedStatus.id, queryText.get())
+                    timesheetRepository.updateTimesheetStatus(timesheetId, queriedStatus.id.orEmpty(), queryText.get())
                 } else {
                     Single.error<NetworkResult<TimesheetRecord>>(ServerErrorException(ServerErrorCode.UNKNOWN_ERROR_CODE, ""))
                 }
@@ -82,13 +82,13 @@ class QueryViewModel(
                         analytics.trackTimesheetQueried()
                         // Analytics are recorded only on success, just before Finished closes the
                         // screen.
-                        _events.value = Event.Finished
+                        _events.setValue(Event.Finished)
                     }
                     is NetworkResult.Error -> {
-                        _events.value = Event.ShowError(it.serverErrorException)
+                        _events.setValue(Event.ShowError(it.serverErrorException))
                     }
                     NetworkResult.Loading -> {
-                        _events.value = Event.Loading
+                        _events.setValue(Event.Loading)
                     }
                 }.exhaustive
             }

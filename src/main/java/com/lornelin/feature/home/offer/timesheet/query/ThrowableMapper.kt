@@ -1,7 +1,7 @@
 package com.lornelin.feature.home.offer.timesheet.query
 
 import com.lornelin.core.data.model.business.timesheet.TimesheetRecord
-import com.lornelin.domain.helpers.common.toServerErrorException
+import com.lornelin.util.extensions2.toServerErrorException
 import com.lornelin.data.result.NetworkResult
 import io.reactivex.functions.Function
 

@@ -5,6 +5,6 @@ public final class TimesheetQueryActivityInjector {
 	// Assigns the builder directly, so the activity field must stay reachable from this package.
 	public static void injectFactory(NhspTimesheetQueryActivity instance,
 			TimesheetQueryFactory viewModelBuilder) {
-		instance.viewModelBuilder = viewModelBuilder;
+		instance.viewModelFactoryBuilder = viewModelBuilder;
 	}
 }

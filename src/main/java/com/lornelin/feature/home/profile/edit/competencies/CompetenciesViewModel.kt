@@ -3,7 +3,7 @@ package com.lornelin.feature.home.profile.edit.competencies
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.lornelin.contractor.discovery.ContractorSession
-import com.lornelin.common.helpers.extensions.isDoctor
+import com.lornelin.util.extensions2.isDoctor
 import com.lornelin.locale.LocaleManager
 import com.lornelin.component.RxSchedulers
 import com.lornelin.core.data.model.user.DetailedUser
@@ -46,16 +46,16 @@ class CompetenciesViewModel(
     // This only starts a fetch. Its result and any error are dropped, so labels change only
     // through contractorSubject.
     disposables += contractorRepository
-      .getContractor()
+      .loadContractor()
       .scheduleNetworkToUISingle(schedulers)
       .subscribe(IgnoreUserConsumer, IgnoreErrorConsumer)
   }
 
   private fun updateLabels(user: DetailedUser) {
     contractorData.value = user
-    minimumBandLabel.value = if (user.roleType.isDoctor) R.string.profile_minimum_accepted_grade
+    minimumBandLabel.value = if (user.roleType.isDoctor()) R.string.profile_minimum_accepted_grade
     else R.string.profile_minimum_accepted_band
-    bandLabel.value = if (user.roleType.isDoctor) R.string.profile_grade else R.string.profile_band
+    bandLabel.value = if (user.roleType.isDoctor()) R.string.profile_grade else R.string.profile_band
     // Needs both a doctor role and the UK country code. Either one alone keeps the generic skills
     // label.
     skillsLabel.value = if (user.isUkDoctor()) R.string.profile_skills_uk_doctor else R.string.profile_skills
@@ -63,7 +63,7 @@ class CompetenciesViewModel(
     specialAccountFlag.value = user.countryCode == LocaleManager.ukCountryCode
   }
 
-  private fun User.isUkDoctor(): Boolean = roleType.isDoctor && countryCode == LocaleManager.ukCountryCode
+  private fun User.isUkDoctor(): Boolean = roleType.isDoctor() && countryCode == LocaleManager.ukCountryCode
 
   fun getBandLabel(): LiveData<Int> = bandLabel
 

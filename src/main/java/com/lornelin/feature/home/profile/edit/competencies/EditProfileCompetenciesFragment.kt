@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.lornelin.EditProfileBinding2
 import com.lornelin.analytics.SupportTopic
 import com.lornelin.locale.LocaleManager
-import com.lornelin.common.user.extensions.isDoctor
+import com.lornelin.util.extensions2.isDoctor
 import com.lornelin.core.data.model.user.BaseUser
 import com.lornelin.core.data.model.user.DetailedUser
 import com.lornelin.core.data.model.user.User
@@ -45,15 +45,15 @@ class EditProfileCompetenciesFragment : RyaltoFragment(), EditProfileTabMarker {
         super.onDestroyView()
     }
 
-    override fun l0(savedInstanceState: Bundle?) {
-        super.l0(savedInstanceState)
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
         // This view model is scoped to the activity, so every edit tab reads and writes the same
         // instance.
         val sharedViewModel = ViewModelProvider(requireActivity()).get(ProfileEditViewModel::class.java)
         profileViewModel = sharedViewModel
         // The binding is assigned in onCreateView. Reaching this line before then throws
         // UninitializedPropertyAccessException.
-        binding.viewModel = sharedViewModel
+        binding.setViewModel(sharedViewModel)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -63,12 +63,12 @@ class EditProfileCompetenciesFragment : RyaltoFragment(), EditProfileTabMarker {
         // This view model lives in the fragment's own store. viewModelFactory must be set before
         // this line or the lateinit access throws.
         val viewModel = ViewModelProvider(viewModelStore, viewModelFactory).get(CompetenciesViewModel::class.java)
-        binding.competenciesViewModel = viewModel
+        binding.setCompetenciesViewModel(viewModel)
         binding.saveButton.setOnClickListener {
             // No support chat is opened while the contractor data is null.
-            val user = viewModel.contractorData.d() as User?
+            val user = viewModel.getContractorData().value
             if (user != null) {
-                openSupportChat(this@EditProfileCompetenciesFragment, user, SupportTopic.EDIT_PROFILE)
+                openSupportChat(user, SupportTopic.EDIT_PROFILE)
             }
         }
 
@@ -76,11 +76,11 @@ class EditProfileCompetenciesFragment : RyaltoFragment(), EditProfileTabMarker {
     }
 
     /**
-     * True when any of the three inputs holds at least one entry.
+     * Back first closes a chip popup that is showing in any of the three inputs.
      */
-    fun hasAnyEntries(): Boolean = binding.skillsInput.hasEntries() ||
-        binding.bioInput.hasEntries() ||
-        binding.lastNameInput.hasEntries()
+    override fun handleBackPressed(): Boolean = binding.skillsInput.dismissPopup() ||
+        binding.bioInput.dismissPopup() ||
+        binding.lastNameInput.dismissPopup()
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // Only RESULT_OK results are applied. Cancelled results and unknown request codes fall
@@ -138,7 +138,7 @@ class EditProfileCompetenciesFragment : RyaltoFragment(), EditProfileTabMarker {
         // minimumAcceptedBand. Choosing a band with value 3 against a minimum of 5 shows the
         // warning; equal values apply directly.
         val minimumBand = profileViewModel?.bandValue ?: user.minimumAcceptedBand
-        if (minimumBand != null && bog.value < minimumBand.value) {
+        if (minimumBand != null && bog.getValue() < minimumBand.getValue()) {
             val title = if (user.roleType.isDoctor()) R.string.selector_minimum_grade_warning_title else R.string.selector_minimum_band_warning_title
             val message = if (user.roleType.isDoctor()) {
                 getString(R.string.selector_minimum_grade_warning, bog.name, minimumBand.name)

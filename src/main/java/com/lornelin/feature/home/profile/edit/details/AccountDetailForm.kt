@@ -2,9 +2,10 @@ package com.lornelin.feature.home.profile.edit.details
 
 import androidx.annotation.StringRes
 import androidx.lifecycle.MutableLiveData
-import com.lornelin.common.helpers.extensions.trimmed
+import com.lornelin.util.extensions2.trimmed
 import com.lornelin.rightnurse.R
-import com.lornelin.util.Validators
+import com.lornelin.util.isNotBlank
+import com.lornelin.util.isValidEmail
 
 interface AccountDetailForm {
 
@@ -20,14 +21,14 @@ interface AccountDetailForm {
 
   fun getEmailErrorRes(): MutableLiveData<Int?>
 
-  fun isFirstNameValid(): Boolean = Validators.isNotBlank(getFirstNameText().value)
+  fun isFirstNameValid(): Boolean = isNotBlank(getFirstNameText().value)
 
-  fun isLastNameValid(): Boolean = Validators.isNotBlank(getLastNameText().value)
+  fun isLastNameValid(): Boolean = isNotBlank(getLastNameText().value)
 
   /**
    * Email is trimmed before it is checked, while names only have to contain non-blank text.
    */
-  fun isEmailValid(): Boolean = Validators.isValidEmail(getEmailText().value.trimmed())
+  fun isEmailValid(): Boolean = isValidEmail(getEmailText().value.trimmed())
 
   /**
    * This only sets errors. A valid field keeps whatever error value it already holds.

@@ -7,9 +7,9 @@ import androidx.lifecycle.Observer
 import com.lornelin.analytics.AnalyticsTracker
 import com.lornelin.contractor.discovery.CurrentUserRouter
 import com.lornelin.contractor.discovery.profile.ProfileUpdateRepository
-import com.lornelin.common.helpers.extensions.isBankAdmin
-import com.lornelin.common.helpers.extensions.isDoctor
-import com.lornelin.common.helpers.extensions.toServerErrorException
+import com.lornelin.util.extensions2.isBankAdmin
+import com.lornelin.util.extensions2.isDoctor
+import com.lornelin.util.extensions2.toServerErrorException
 import com.lornelin.locale.UserPreferences
 import com.lornelin.component.RxSchedulers
 import com.lornelin.core.data.model.user.BaseUser
@@ -125,14 +125,14 @@ class AccountVerificationViewModel(
 
   private fun observeUser() {
     disposables += userRepository
-    .userStream
+    .getUserStream()
     .scheduleNetworkToUIFlowable(schedulers)
     .subscribe { newUser -> userData.value = newUser }
 
     // This only starts a fetch. Results and errors are dropped, and no observeOn is used because
     // nothing here touches UI state. Updates reach userData through userStream.
     disposables += userRepository
-      .singleUser2
+      .getSingleUser()
       .subscribeOn(schedulers.networkIO)
       .subscribe(IgnoreUserConsumer, IgnoreErrorConsumer)
   }
@@ -142,7 +142,7 @@ class AccountVerificationViewModel(
    * for every type except bank admin.
    */
   val isNotProfessional: Boolean
-    get() = !sharedPreferencesManager.userType.isBankAdmin
+    get() = !sharedPreferencesManager.userType.isBankAdmin()
 
   fun getEmailLabelRes(): LiveData<Int> = emailLabelRes
 
@@ -156,7 +156,7 @@ class AccountVerificationViewModel(
    * Also read from preferences rather than userData.
    */
   val rolesLabelRes: Int
-    get() = if (sharedPreferencesManager.userType.isDoctor) R.string.doctor_roles else R.string.contractor_roles
+    get() = if (sharedPreferencesManager.userType.isDoctor()) R.string.doctor_roles else R.string.contractor_roles
 
   fun getSharedPreferencesManager(): UserPreferences = sharedPreferencesManager
 

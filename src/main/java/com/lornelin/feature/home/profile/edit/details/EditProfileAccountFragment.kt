@@ -22,16 +22,16 @@ import com.lornelin.EditProfileBinding
 import com.lornelin.analytics.SupportTopic
 import com.lornelin.profile.DataObject
 import com.lornelin.locale.LocaleManager
-import com.lornelin.common.util.extensions.exhaustive
-import com.lornelin.common.util.extensions.isBankAdmin
-import com.lornelin.common.util.extensions.isNotEmpty
+import com.lornelin.util.extensions.exhaustive
+import com.lornelin.util.extensions2.isBankAdmin
+import com.lornelin.util.extensions2.isNotEmpty
 import com.lornelin.core.data.model.user.BaseUser
 import com.lornelin.core.data.model.user.DetailedUser
 import com.lornelin.core.data.model.user.User
 import com.lornelin.feature.RyaltoFragment
 import com.lornelin.feature.home.profile.edit.ProfileEditViewModel
-import com.lornelin.feature.shared.media.chooser.createPictureChooserListener
-import com.lornelin.feature.shared.media.chooser.showPictureChooser
+import com.lornelin.feature.shared.input.createPictureChooserListener
+import com.lornelin.feature.shared.input.showPictureChooser
 import com.lornelin.feature.shared.profile.update.picture.CropActivity
 import com.lornelin.feature.shared.profile.update.picture.PictureChooserBottomSheet
 import com.lornelin.feature.shared.selector.hospital.HospitalSelectorActivity
@@ -40,7 +40,8 @@ import com.lornelin.feature.shared.selector.role.RoleSelectorActivity
 import com.lornelin.feature.shared.selector.trust.TrustSelectorActivity
 import com.lornelin.feature.shared.support.SupportActivity
 import com.lornelin.rightnurse.R
-import com.lornelin.util.FileUtils
+import com.lornelin.util.getImageFile
+import com.lornelin.util.isImageUri
 import com.lornelin.util.extensions.getColorCompat
 import com.lornelin.util.extensions.openSupportChat
 import javax.inject.Inject
@@ -79,36 +80,36 @@ class EditProfileAccountFragment : RyaltoFragment() {
         super.onViewCreated(view, savedInstanceState)
         binding.lifecycleOwner = this
         viewModel = ViewModelProvider(viewModelStore, viewModelFactory).get(AccountVerificationViewModel::class.java)
-        binding.detailsViewModel = viewModel
+        binding.setDetailsViewModel(viewModel)
 
         binding.mPhoneInputLayout.apply {
-            phoneNumberManager = viewModel.phoneNumberManager
+            setPhoneNumberManager(viewModel.getPhoneNumberManager())
         }
 
         // Only bank admins see the notice with the contact address for email changes.
-        if (viewModel.sharedPreferencesManager.getUserType().isBankAdmin) {
+        if (viewModel.getSharedPreferencesManager().userType.isBankAdmin()) {
             showEmailChangeNotice()
         }
 
         setupEmailVerificationIcon()
 
-        viewModel.verificationEmailState.observe(this, Observer<AccountVerificationViewModel.VerificationEmailState?> {
+        viewModel.getVerificationEmailState().observe(this, Observer<AccountVerificationViewModel.VerificationEmailState?> {
             if (it != null) {
                 when(it) {
                     // A sent email shows a message. A failure shows the server error with a retry
                     // that sends the email again.
                     AccountVerificationViewModel.VerificationEmailState.Sent -> showMessage(R.string.profile_verification_email_sent, -1)
-                    is AccountVerificationViewModel.VerificationEmailState.Failure -> showServerError(View.OnClickListener {
+                    is AccountVerificationViewModel.VerificationEmailState.VerificationEmailSendFailure -> onServerError(View.OnClickListener {
                         viewModel.sendVerificationEmail() },
-                        it.e)
+                        it.serverErrorException)
                 }.exhaustive
             }
         })
 
         binding.mSaveButton.setOnClickListener {
             // Support chat opens only when user data is present. Otherwise the tap does nothing.
-            viewModel.userData.value?.let { user ->
-                openSupportChat(this, user, SupportTopic.EDIT_PROFILE)
+            viewModel.getUserData().value?.let { user ->
+                openSupportChat(user, SupportTopic.EDIT_PROFILE)
             }
         }
 
@@ -116,16 +117,16 @@ class EditProfileAccountFragment : RyaltoFragment() {
         // later cropped. The authority string must match a FileProvider declared for the app, or
         // getUriForFile throws.
         cameraPictureUri = FileProvider.getUriForFile(requireContext(), "com.lornelin.rightnurse.files",
-            FileUtils.getImageFile(requireContext(), "CameraPicture"))
+            getImageFile(requireContext(), "CameraPicture"))
 
         pictureInputChoiceListener = createPictureChooserListener(null, this, requireContext(), cameraPictureUri)
 
         binding.mAvatarImage.setOnClickListener { imageView ->
-            hideProgress()
+            dismissSnackbar()
             showPictureChooser(imageView.context, childFragmentManager, pictureInputChoiceListener)
         }
 
-        binding.mVerifiedInfoButton.setOnClickListener { showVerifiedProfileDialog() }
+        binding.mSectionTwoTitle.setOnClickListener { showVerifiedProfileDialog() }
     }
 
     /**
@@ -140,7 +141,7 @@ class EditProfileAccountFragment : RyaltoFragment() {
         // live here, while verification state lives there.
         val activityVieModel = ViewModelProvider(requireActivity()).get(ProfileEditViewModel::class.java)
         sharedViewModel = activityVieModel
-        binding.viewModel = activityVieModel
+        binding.setViewModel(activityVieModel)
         setupSelectorClickListeners(activityVieModel)
 
         activityVieModel.updateActions.observe(this, Observer<ProfileEditViewModel.FocusEvent?> {
@@ -162,7 +163,7 @@ class EditProfileAccountFragment : RyaltoFragment() {
                     RESULT_TRUST -> data?.getParcelableExtra<DataObject>("trust")?.let { trust ->
                         sharedViewModel?.setTrust(trust)
                     }
-                    RESULT_ROLES -> data?.getParcelableArrayListExtra<BaseUser.UserRole>("roles")?.let { selectedRoles ->
+                    RESULT_ROLES -> data?.getParcelableArrayListExtra<DataObject>("roles")?.let { selectedRoles ->
                         sharedViewModel?.setRoles(selectedRoles)
                     }
                     RESULT_MEMBERSHIP -> data?.getParcelableArrayListExtra<DataObject>("memberships")?.let { memberships ->
@@ -207,13 +208,13 @@ class EditProfileAccountFragment : RyaltoFragment() {
 
     private fun setupSelectorClickListeners(sharedViewModel: ProfileEditViewModel) {
         binding.mEntryTwo.setOnClickListener {
-            startActivityForResult(TrustSelectorActivity.intentFactory.createIntent(
+            startActivityForResult(TrustSelectorActivity.createIntent(
                 requireContext(), sharedViewModel.trustCode?.let { arrayOf(it) } ?: emptyArray()), RESULT_TRUST)
         }
         binding.mProfileNameView.setOnClickListener {
-            startActivityForResult(HospitalSelectorActivity.launcher.createIntent(
+            startActivityForResult(HospitalSelectorActivity.createIntent(
                 requireContext(), sharedViewModel.getHospitalCodes().toTypedArray(), sharedViewModel.trustCode
-                    ?: viewModel.sharedPreferencesManager.getTrustCode(), sharedViewModel.currentUser?.hospitals.isNotEmpty()),
+                    ?: viewModel.getSharedPreferencesManager().userTrustId, sharedViewModel.currentUser?.hospitals.isNotEmpty()),
                 RESULT_HOSPITAL)
         }
         binding.mEntryOne.setOnClickListener {
@@ -235,7 +236,7 @@ class EditProfileAccountFragment : RyaltoFragment() {
         binding.mContainer.setOnIconClickListener {
             // The dialog opens only once user data has loaded. The resend button is added only for
             // an unverified email.
-            viewModel.userData.value?.let { user ->
+            viewModel.getUserData().value?.let { user ->
                 val dialogBuilder = AlertDialog.Builder(requireContext(), R.style.AlertDialog)
                 dialogBuilder.setTitle(if (user.emailVerified) R.string.profile_email_verified_title
                     else R.string.profile_email_not_verified_title)
@@ -254,7 +255,7 @@ class EditProfileAccountFragment : RyaltoFragment() {
 
     private fun showValidityErrors(accountDetailValidity: AccountDetailContentValidity) {
         if (accountDetailValidity.incorrectEmployeeNumber) {
-            binding.mLastNameLayout.focusInput()
+            binding.mLastNameLayout.focusOnError()
         }
 
         if (accountDetailValidity.incorrectPhoneNumber) {
@@ -265,10 +266,10 @@ class EditProfileAccountFragment : RyaltoFragment() {
             hideEmailNotice()
         }
         if (accountDetailValidity.incorrectLastName) {
-            binding.mAddressLayout.focusInput()
+            binding.mAddressLayout.focusOnError()
         }
         if (accountDetailValidity.incorrectFirstName) {
-            binding.mEmailLayout.focusInput()
+            binding.mEmailLayout.focusOnError()
         }
     }
 
@@ -284,7 +285,7 @@ class EditProfileAccountFragment : RyaltoFragment() {
     private fun handlePickedImage(data: Intent?) {
         data?.data?.let {
                 imageUri ->
-            if (FileUtils.isImageUri(requireContext(), imageUri)) {
+            if (isImageUri(requireContext(), imageUri)) {
                 startActivityForResult(CropActivity.createIntent(requireContext(), imageUri), REQUEST_CODE_CROP_PHOTO)
             } else {
                 showMessage(R.string.unsupported_file_type, -1)
@@ -295,7 +296,7 @@ class EditProfileAccountFragment : RyaltoFragment() {
 
 
     private fun hideEmailNotice() {
-        binding.mFirstNameLayout.focusInput()
+        binding.mFirstNameLayout.focusOnError()
     }
 
     private fun showEmailChangeNotice() {
@@ -310,13 +311,13 @@ class EditProfileAccountFragment : RyaltoFragment() {
         string.setSpan(TextAppearanceSpan(requireContext(), R.style.TextMedium), start, length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
         string.setSpan(ForegroundColorSpan(requireContext().getColorCompat(R.color.accent)), start, length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
         string.setSpan(AbsoluteSizeSpan(resources.getDimensionPixelSize(R.dimen.text_caption)), start, length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
-        binding.cannotChangeEmail.text = string
-        binding.cannotChangeEmail.setOnClickListener {
+        binding.mTitle.text = string
+        binding.mTitle.setOnClickListener {
             val intent = Intent(Intent.ACTION_SENDTO)
             intent.data = Uri.parse("mailto:")
             intent.putExtra(Intent.EXTRA_EMAIL, arrayOf(EMAIL_ADDRESS))
             // With no user data loaded, the subject is still sent but with an empty name.
-            val name = viewModel.userData.value?.name ?: ""
+            val name = viewModel.getUserData().value?.name ?: ""
             intent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.profile_change_email_request_from, name))
             // If no app handles mailto, a message is shown instead of calling startActivity, which
             // would throw ActivityNotFoundException.
@@ -350,7 +351,7 @@ class EditProfileAccountFragment : RyaltoFragment() {
     private fun showVerifiedProfileDialog() {
         // Tracking and the dialog both depend on loaded user data, so a tap before loading records
         // nothing.
-        viewModel.userData.value?.let { user ->
+        viewModel.getUserData().value?.let { user ->
             viewModel.trackVerificationEvent()
             val dialog = AlertDialog.Builder(requireContext(), R.style.AlertDialog)
             dialog.setTitle(R.string.profile_what_is_a_verified_profile)

@@ -1,33 +1,33 @@
 package com.lornelin.feature.home.profile.edit.details
 
-import androidx.lifecycle.w
+import androidx.lifecycle.MutableLiveData
 import com.lornelin.rightnurse.R
 
 interface PhoneNumberInput {
-    val phoneNumber: w<String>
-    val countryCode: w<String>
-    val errorMessage: w<Int?>
+    val phoneNumber: MutableLiveData<String>
+    val countryCode: MutableLiveData<String>
+    val errorMessage: MutableLiveData<Int?>
 
     fun isValid(): Boolean
 
     fun showErrorIfInvalid() {
-        if (!isValid()) errorMessage.n(R.string.invalid_phone_number)
+        if (!isValid()) errorMessage.value = R.string.invalid_phone_number
     }
 
     /**
      * Joins the country code and the number with no separator between them.
      */
     fun getFullPhoneNumber() =
-        countryCode.d() + phoneNumber.d()
+        countryCode.value + phoneNumber.value
 
     // While focused the error is cleared; once focus is lost the number is validated
     fun updateError(hasFocus: Boolean) {
         if (!hasFocus) {
             // 0 stands for no error, the same value used when the field gains focus.
             val error = if (isValid().not()) R.string.invalid_phone_number else 0
-            errorMessage.n(error)
+            errorMessage.value = error
         } else {
-            errorMessage.n(0)
+            errorMessage.value = 0
         }
     }
 }

@@ -6,10 +6,10 @@ import android.view.LayoutInflater
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
 import com.google.android.material.appbar.AppBarLayout
-import com.lornelin.ProfileHeaderViewBinding
+import com.lornelin.ProfileHeaderBinding
 import com.lornelin.analytics.AnalyticsTracker
 import com.lornelin.core.data.model.user.BaseUser
-import com.lornelin.core.data.model.user.Contractor
+import com.lornelin.core.data.model.user.DetailedUser as Contractor
 import com.lornelin.core.data.model.user.User
 import com.lornelin.feature.home.profile.edit.EditProfileActivity
 import com.lornelin.feature.shared.support.SupportActivity
@@ -27,7 +27,7 @@ import com.lornelin.util.resources.StringProvider
  */
 class ProfileHeaderView(context: Context, attrs: AttributeSet?) : AppBarLayout(context, attrs) {
 
-    private val binding = ProfileHeaderViewBinding.inflate(LayoutInflater.from(context), this, true)
+    private val binding = ProfileHeaderBinding.inflate(LayoutInflater.from(context), this, true)
     private val viewModel = ProfileHeaderViewModel(
         ColorProvider(context),
         DimensionProvider(context),
@@ -43,7 +43,7 @@ class ProfileHeaderView(context: Context, attrs: AttributeSet?) : AppBarLayout(c
 
     init {
         minimumHeight = context.resources.getDimensionPixelSize(R.dimen.profile_header_size)
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
 
         // Tapping the verification subtitle explains the current status, while tapping the avatar
         // opens profile editing.

@@ -4,7 +4,7 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
 import com.lornelin.core.data.model.user.BaseUser
-import com.lornelin.core.data.model.user.Contractor
+import com.lornelin.core.data.model.user.DetailedUser as Contractor
 import com.lornelin.core.data.model.user.SearchUser
 import com.lornelin.core.data.model.user.User
 import com.lornelin.rightnurse.R
@@ -77,7 +77,7 @@ class ProfileHeaderViewModel(
      */
     val contentPaddingObservable = object : ObservableInt(hasTrustNameObservable) {
         override fun get() = when (hasTrustNameObservable.get() == true) {
-            true -> dimensionProvider.getDimensionPixelSize2(R.dimen.content_padding)
+            true -> dimensionProvider.getDimensionPixelSize(R.dimen.content_padding)
             else -> 0
         }
     }
@@ -88,7 +88,7 @@ class ProfileHeaderViewModel(
      */
     val extraPaddingObservable = object : ObservableField<Float>(hasTrustNameObservable) {
         override fun get() = when (hasTrustNameObservable.get() == true) {
-            true -> dimensionProvider.getDimensionPixelSize2(R.dimen.extra_large_content_padding)
+            true -> dimensionProvider.getDimensionPixelSize(R.dimen.extra_large_content_padding)
             else -> 0
         }.toFloat()
     }

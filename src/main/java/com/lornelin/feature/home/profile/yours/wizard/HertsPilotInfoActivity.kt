@@ -10,7 +10,8 @@ import com.lornelin.feature.InjectableActivity
 import com.lornelin.feature.home.HomeActivity
 import com.lornelin.feature.home.HomePage
 import com.lornelin.rightnurse.R
-import com.lornelin.util.MainMenuHelper
+import com.lornelin.util.openAllocateMeApp
+import com.lornelin.util.openNhsProfessionalsSite
 import javax.inject.Inject
 
 class HertsPilotInfoActivity : InjectableActivity() {
@@ -39,7 +40,7 @@ class HertsPilotInfoActivity : InjectableActivity() {
      * page picked from the stored preferences.
      */
     private fun navigateToHome() {
-        analyticsManager.trackThirdPartyRedirect()
+        analyticsManager.trackThirdPartyRediRyalto()
         this.finish()
         startActivity(HomeActivity.getStartIntent(this, HomePage.getPageIdForManager(this.sharedPreferencesManager)))
     }
@@ -53,11 +54,11 @@ class HertsPilotInfoActivity : InjectableActivity() {
         sharedPreferencesManager.setHertsPilotInfoScreenShown(true)
 
         binding.primaryButton.setOnClickListener {
-            MainMenuHelper.openPartnerApp(this, analyticsManager)
+            openAllocateMeApp(this, analyticsManager)
         }
 
         binding.tertiaryButton.setOnClickListener {
-            MainMenuHelper.openPartnerWebsite(this, analyticsManager)
+            openNhsProfessionalsSite(this, analyticsManager)
         }
 
         binding.secondaryButton.setOnClickListener {

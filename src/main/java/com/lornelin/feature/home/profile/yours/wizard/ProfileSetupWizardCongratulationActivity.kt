@@ -17,7 +17,7 @@ class ProfileSetupWizardCongratulationActivity : DaggerAppCompatActivity() {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_profile_setup_wizard_congratulation)
 
         binding.actionButton.setOnClickListener {
-            L()
+            finish()
         }
     }
 

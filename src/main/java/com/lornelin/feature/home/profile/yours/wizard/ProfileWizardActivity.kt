@@ -10,7 +10,7 @@ import androidx.databinding.Observable
 import androidx.databinding.ObservableInt
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.s
+import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.lifecycle.ViewModelProvider
 import com.lornelin.core.data.model.user.BaseUser.UserType
 import com.lornelin.core.networking.common.error.ServerErrorCode
@@ -52,10 +52,10 @@ class ProfileWizardActivity : InjectableActivity() {
 
     companion object {
 
-        fun getStartIntent(context: Context): Intent = context.intentFor<ProfileWizardActivity>()
+        fun createIntent(context: Context): Intent = context.intentFor<ProfileWizardActivity>()
     }
 
-    override fun T(): Boolean = onBackRequested()
+    override fun onSupportNavigateUp(): Boolean = onBackRequested()
 
     /**
      * Always reports the event as handled. The save runs with isCanceling true, and its outcome
@@ -63,7 +63,7 @@ class ProfileWizardActivity : InjectableActivity() {
      */
     private fun onBackRequested(): Boolean {
         importFromContent(true)
-        L()
+        finish()
         return true
     }
 
@@ -98,7 +98,7 @@ class ProfileWizardActivity : InjectableActivity() {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_profile_setup_wizard)
 
         ViewModelProvider(viewModelStore, viewModelFactory).get(ProfileWizardViewModel::class.java).let {
-            binding.viewModel = it
+            binding.setViewModel(it)
             viewModel = it
         }
 
@@ -108,7 +108,7 @@ class ProfileWizardActivity : InjectableActivity() {
         // determineMissingUserInfo again.
         binding.stateLayout.setOnStateChangedListener { state ->
             if (state == StateLayout.State.NETWORK_ERROR) {
-                binding.stateLayout.setOnNetworkErrorTryAgainListener(viewModel::determineMissingUserInfo)
+                binding.stateLayout.setOnNetworkErrorTryAgainListener(viewModel::loadData)
             }
         }
         // Null values are ignored. Each non-null page list builds a new adapter.
@@ -117,7 +117,7 @@ class ProfileWizardActivity : InjectableActivity() {
                 setupPager(it)
             }
         }
-        viewModel.setupResult.observe(this) {
+        viewModel.setupResultLive.observe(this) {
             if (it != null) {
                 handleEvent(it)
             }
@@ -144,14 +144,14 @@ class ProfileWizardActivity : InjectableActivity() {
         }
 
         // On the last page, next saves the profile instead of advancing.
-        binding.nextButton.setOnClickListener {
+        binding.primaryButton.setOnClickListener {
             if (viewModel.hasNextPage()) {
                 viewModel.nextPage()
             } else {
                 importFromContent()
             }
         }
-        binding.previousButton.setOnClickListener {
+        binding.secondaryButton.setOnClickListener {
             if (viewModel.hasPreviousPage()) {
                 viewModel.previousPage()
             }
@@ -166,9 +166,9 @@ class ProfileWizardActivity : InjectableActivity() {
     private fun importFromContent(isCanceling: Boolean = false) {
         // The save only starts after the local image has been encoded and emitted. The encoded
         // result replaces profileImage before saveProfile runs.
-        ProfileImageEncoder.create(contentResolver, viewModel.contractorProfile.getLocalProfileImage())
+        ProfileImageEncoder.create(contentResolver, viewModel.contractorRequest.localProfileImage)
                 .subscribe(viewModel.schedulers) {
-                    viewModel.contractorProfile.profileImage = it
+                    viewModel.contractorRequest.profileImage = it
                     viewModel.saveProfile(isCanceling)
                 }
     }
@@ -188,7 +188,7 @@ class ProfileWizardActivity : InjectableActivity() {
 
     // behavior 1: only the current fragment is resumed
     class PagerAdapter(fm: FragmentManager, private val setupAttributes: List<SetupAttributeList>,
-                       private val contractorReqObject: ContractorProfile, private val userType: UserType) : s(fm, 1) {
+                       private val contractorReqObject: ContractorProfile, private val userType: UserType) : FragmentStatePagerAdapter(fm, 1) {
 
         override fun getCount(): Int = setupAttributes.size
 
@@ -198,7 +198,7 @@ class ProfileWizardActivity : InjectableActivity() {
          */
         override fun getItem(position: Int): Fragment {
             return when (val page = setupAttributes[position]) {
-                PhotoAttribute -> ProfilePictureWizardFragment.newInstance(contractorReqObject.getLocalProfileImage())
+                PhotoAttribute -> ProfilePictureWizardFragment.newInstance(contractorReqObject.localProfileImage)
                 is SetupAttribute -> ProfileWizardItemFragment.newInstance(page,
                         userType,
                         contractorReqObject,
@@ -245,7 +245,7 @@ class ProfileWizardActivity : InjectableActivity() {
             // OBJECT_NOT_FOUND gets a generic retry snackbar, and other errors go to the shared
             // server-error handler. Both retries encode and save again with isCanceling left
             // false.
-            if (event.error.code == ServerErrorCode.OBJECT_NOT_FOUND) {
+            if (event.error.internalCode == ServerErrorCode.OBJECT_NOT_FOUND) {
                 showSnackbarAction(R.string.something_went_wrong, R.string.try_again, View.OnClickListener { importFromContent() })
             } else {
                 handleServerError(View.OnClickListener { importFromContent() }, event.error)
@@ -262,7 +262,7 @@ class ProfileWizardActivity : InjectableActivity() {
         binding.toolbar.subtitle = viewModel.getPageCounterText()
         binding.viewPager.adapter = PagerAdapter(supportFragmentManager,
                 requiredPages,
-                viewModel.contractorProfile,
-                viewModel.sharedPreferences.userType)
+                viewModel.contractorRequest,
+                viewModel.sharedPreferencesManager.userType)
     }
 }

@@ -6,7 +6,7 @@ import androidx.databinding.DataBindingUtil
 import com.lornelin.ButtonRowBinding
 import com.lornelin.locale.UserPreferences
 import com.lornelin.feature.InjectableRyaltoActivity
-import com.lornelin.feature.shared.binding.setBackgroundTint
+import com.lornelin.feature.shared.binding.setBackgroundDrawableTint
 import com.lornelin.rightnurse.R
 import javax.inject.Inject
 
@@ -15,23 +15,27 @@ class ProfileWizardReminderActivity : InjectableRyaltoActivity() {
     @Inject
     lateinit var sharedPreferencesManager: UserPreferences
 
-    override val snackbarAnchor: View
-        get() = binding.root
+    override fun getSnackbarAnchor(): View
+        = binding.root
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView<ButtonRowBinding>(this, R.layout.activity_profile_wizard_reminder)
         binding.closeButton.setOnClickListener { dismissReminder() }
         binding.primaryButton.setOnClickListener { dismissReminder() }
-        binding.nextButton.setBackgroundTint(R.color.white)
-        binding.nextButton.setOnClickListener {
-            startActivity(ProfileWizardActivity.newIntent(this))
+        binding.secondaryButton.setBackgroundDrawableTint(R.color.white)
+        binding.secondaryButton.setOnClickListener {
+            startActivity(ProfileWizardActivity.createIntent(this))
             // Finish so that Back from the wizard does not return to this reminder.
             finish()
         }
         // Times are stored in seconds, which is the unit shouldRemind expects. Opening this screen
         // counts as a reminder, so the next interval runs from now.
-        sharedPreferencesManager.setProfileWizardLastReminderTime(System.currentTimeMillis() / 1000)
+        sharedPreferencesManager.profileWizardLastReminderTime = System.currentTimeMillis() / 1000
+    }
+
+    private fun dismissReminder() {
+        finish()
     }
 
     companion object ReminderTimingPolicy {

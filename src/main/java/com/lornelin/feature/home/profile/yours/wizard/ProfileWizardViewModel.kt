@@ -18,9 +18,9 @@ import com.lornelin.contractor.discovery.profile.ProfileUpdateRepository
 import com.lornelin.contractor.profile.ContractorProfile
 import com.lornelin.locale.UserPreferences
 import com.lornelin.article.interactor.ProfileDataSetInteractor
-import com.lornelin.domain.util.extensions.isDoctor
-import com.lornelin.domain.util.extensions.isNotEmpty
-import com.lornelin.domain.util.extensions.toServerErrorException
+import com.lornelin.util.extensions2.isDoctor
+import com.lornelin.util.extensions2.isNotEmpty
+import com.lornelin.util.extensions2.toServerErrorException
 import com.lornelin.feature.ScopedViewModel
 import com.lornelin.feature.shared.SingleEventLiveData
 import com.lornelin.feature.shared.StateLayout
@@ -118,7 +118,7 @@ class ProfileWizardViewModel(
                 when (sectionType) {
                     SetupAttributeList.SetupAttribute.SingleChoiceAttribute -> {
                         setBandOrGradeId(userType, contractorRequest.getBandOrGradeId(userType))
-                        if (isDoctor(userType))
+                        if (userType.isDoctor())
                             setMinimumBandOrGradeId(userType, contractorRequest.getMinimumBandOrGradeId(userType))
                     }
                     SetupAttributeList.SetupAttribute.SpecialtyAttribute -> {
@@ -189,7 +189,7 @@ class ProfileWizardViewModel(
         when (dataType) {
             SetupAttributeList.SetupAttribute.SingleChoiceAttribute -> {
                 contractorRequest.setBandOrGradeId(sharedPreferencesManager.userType, data.getOrNull(0))
-                if( isDoctor(sharedPreferencesManager.userType) )
+                if( sharedPreferencesManager.userType.isDoctor() )
                     contractorRequest.setMinimumBandOrGradeId(sharedPreferencesManager.userType, data.getOrNull(0))
                 // Passes the shared contractorRequest so the specialty page can refresh its
                 // choices against the newly picked value.
@@ -269,7 +269,7 @@ class ProfileWizardViewModel(
 
         disposables += setup.subscribe({ (contractor, dataSet, wards) ->
             this.fillFromContractor(contractor)
-            val attributes = SetupAttributeBuilder.buildAttributes(contractor, dataSet, wards)
+            val attributes = buildAttributes(contractor, dataSet, wards)
             // Nothing to ask the user, so the wizard reports NothingToSetup instead of showing
             // pages.
             if (attributes.isEmpty()) {
@@ -302,7 +302,7 @@ class ProfileWizardViewModel(
         // Null data counts as empty, both for hasPhoto and for the stored field.
         busSubscription = bus.events.subscribe {
             if (it is ProfileContentUpdatedEvent) {
-                hasPhoto.set( isNotEmpty(it.data) )
+                hasPhoto.set( it.data.isNotEmpty() )
                 updateField(it.dataType, it.data.orEmpty())
             }
         }

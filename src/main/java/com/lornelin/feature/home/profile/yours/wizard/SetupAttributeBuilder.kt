@@ -2,8 +2,8 @@ package com.lornelin.feature.home.profile.yours.wizard
 
 import com.lornelin.locale.LocaleManager
 import com.lornelin.profile.Ward
-import com.lornelin.common.util.extensions.isNotDoctor
-import com.lornelin.common.util.extensions.isNotEmpty
+import com.lornelin.util.extensions2.isNotDoctor
+import com.lornelin.util.extensions2.isNotEmpty
 import com.lornelin.core.data.model.user.DetailedUser
 import com.lornelin.core.data.model.user.profile.DataSet
 
@@ -21,7 +21,7 @@ fun buildAttributes(contractor: DetailedUser, dataSet: DataSet, wardDataSet: Lis
     }
 
     // Specialty is asked only of UK users who are not doctors and have no minimumAcceptedBand.
-    if (contractor.minimumAcceptedBand == null && contractor.countryCode == LocaleManager.ukCountryCode && contractor.roleType.isNotDoctor) {
+    if (contractor.minimumAcceptedBand == null && contractor.countryCode == LocaleManager.ukCountryCode && contractor.roleType.isNotDoctor()) {
         list.add(SetupAttributeList.SetupAttribute.SpecialtyAttribute)
     }
 

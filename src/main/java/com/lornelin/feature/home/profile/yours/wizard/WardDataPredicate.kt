@@ -1,8 +1,8 @@
 package com.lornelin.feature.home.profile.yours.wizard
 
 import com.lornelin.profile.DataObject
-import com.lornelin.common.util.extensions.isNotEmpty
-import com.lornelin.common.util.extensions.isNullOrEmpty
+import com.lornelin.util.extensions2.isNotEmpty
+import com.lornelin.util.extensions2.isNullOrEmpty
 
 internal object WardDataPredicate {
     // True when the user has no values of a kind that the data set offers.

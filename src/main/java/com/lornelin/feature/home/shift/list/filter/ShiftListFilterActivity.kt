@@ -33,14 +33,14 @@ class ShiftListFilterActivity : InjectableRyaltoActivity() {
         private const val REQUEST_CODE_WARDS = 231
     }
 
-    override val snackbarAnchor: View get() = binding.root
+    override fun getSnackbarAnchor(): View = binding.root
 
     private lateinit var binding: ShiftFilterBinding
     private lateinit var viewModel: ShiftListFilterViewModel
     @Inject lateinit var viewModelFactory: ViewModelProvider.Factory
 
     private fun setupClickListeners() {
-        binding.selectDate.setOnClickListener {
+        binding.profileEntryPrimary.setOnClickListener {
             // The picker opens on the stored date when one is chosen, otherwise on the default
             // calendar from dateHandler.
             val selectedDate = viewModel.getSelectedDateOrDefault()
@@ -61,19 +61,19 @@ class ShiftListFilterActivity : InjectableRyaltoActivity() {
             datePickerDialog.datePicker.minDate = minDate.timeInMillis
             datePickerDialog.show()
         }
-        binding.selectWards.setOnClickListener {
+        binding.profileEntrySecondary.setOnClickListener {
             // The result comes back through onActivityResult under REQUEST_CODE_WARDS.
-            startActivityForResult(WardFilterSelectorActivity.launcher.createIntent(this,
-                    viewModel.getSelectedWardIds()), REQUEST_CODE_WARDS);
+            startActivityForResult(WardFilterSelectorActivity.createIntent(this,
+                    viewModel.selectedWardIds), REQUEST_CODE_WARDS);
         }
-        binding.resetButton.setOnClickListener {
+        binding.saveButton.setOnClickListener {
             val dialogBuilder = AlertDialog.Builder(this, R.style.AlertDialog)
-            dialogBuilder.g(R.string.shift_filter_search_filter_confirm_reset)
-            dialogBuilder.m(R.string.shift_filter_search_confirm_reset_positive_button) { _, _ ->
+            dialogBuilder.setMessage(R.string.shift_filter_search_filter_confirm_reset)
+            dialogBuilder.setPositiveButton(R.string.shift_filter_search_confirm_reset_positive_button) { _, _ ->
                 viewModel.resetFilters()
             }
-            dialogBuilder.i(R.string.cancel, null)
-            dialogBuilder.s()
+            dialogBuilder.setNegativeButton(R.string.cancel, null)
+            dialogBuilder.show()
         }
     }
 
@@ -122,7 +122,7 @@ class ShiftListFilterActivity : InjectableRyaltoActivity() {
             viewModel.buildShiftTypeNames()
             // The preference is stored before the result screen starts.
             viewModel.submitFilter()
-            startActivity(ShiftFilterResultActivity.launcher.createIntent(this,
+            startActivity(ShiftFilterResultActivity.Launcher.createIntent(this,
                     viewModel.buildFilterPart()))
             true
         }
@@ -133,7 +133,7 @@ class ShiftListFilterActivity : InjectableRyaltoActivity() {
         // The apply item stays hidden until dismissEvent reports that a filter is selected. A null
         // value leaves the visibility as it is.
         menu.findItem(R.id.apply_filters_menu_item).isVisible = false
-        viewModel.dismissEvent.g(this,
+        viewModel.dismissEvent.observe(this,
                 Observer<Boolean> { isFilterSelected ->
                     isFilterSelected?.let {
                         menu.findItem(R.id.apply_filters_menu_item).isVisible = it

@@ -7,14 +7,15 @@ import android.text.SpannableString
 import android.text.TextUtils
 import android.text.style.ImageSpan
 
-import androidx.databinding.l
+import androidx.databinding.ObservableField
 
 import com.lornelin.analytics.AnalyticsTracker
 import com.lornelin.profile.DataObject
+import com.lornelin.profile.Ward
 import com.lornelin.data.repository.ShiftRepository
 import com.lornelin.contractor.discovery.CurrentUserRouter
 import com.lornelin.locale.UserPreferences
-import com.lornelin.common.util.text.joinNames
+import com.lornelin.util.extensions2.joinNames
 import com.lornelin.component.RxSchedulers
 import com.lornelin.core.data.model.business.ShiftFilterPreference
 import com.lornelin.feature.shared.filter.FilterViewModel
@@ -42,20 +43,20 @@ class ShiftListFilterViewModel(val analyticsManager: AnalyticsTracker,
      * as not set.
      */
     private var selectedDate: Calendar? = null
-    val dateRangeLabel = l(stringProvider.getString(R.string.filter_no_selected_date))
+    val dateRangeLabel = ObservableField(stringProvider.getString(R.string.filter_no_selected_date))
 
     /**
      * This publishes whether any filter is active, which controls the visibility of the apply menu
      * item.
      */
     override fun onFilterChanged() {
-        dismissEvent.n(selectedDate != null || !selectedWards.isEmpty() || newFlag.k() ||
-                promotedFlag.k() || earlyShift.k() || lateShift.k() || nightShift.k())
+        dismissEvent.setValue(selectedDate != null || !selectedWards.isEmpty() || newFlag.get() ||
+                promotedFlag.get() || earlyShift.get() || lateShift.get() || nightShift.get())
     }
 
     private fun updateDateLabel(shiftStartDate: String) {
         // An empty string falls back to the "no selected date" text.
-        dateRangeLabel.n(if (TextUtils.isEmpty(shiftStartDate))
+        dateRangeLabel.set(if (TextUtils.isEmpty(shiftStartDate))
             stringProvider.getString(R.string.filter_no_selected_date) else shiftStartDate)
         onFilterChanged()
     }
@@ -73,7 +74,7 @@ class ShiftListFilterViewModel(val analyticsManager: AnalyticsTracker,
             // For today the label set by setSelectedDate is reused. Other days get a short date
             // with an abbreviated month and no year flag.
             if (dateHandler.isSameDay(today, it)) {
-                dateRangeTitle.append(dateRangeLabel.k())
+                dateRangeTitle.append(dateRangeLabel.get())
             } else {
                 dateRangeTitle.append(dateHandler.formatDateTimeFlags(it.timeInMillis,
                         android.text.format.DateUtils.FORMAT_SHOW_DATE or android.text.format.DateUtils.FORMAT_ABBREV_MONTH))
@@ -97,16 +98,16 @@ class ShiftListFilterViewModel(val analyticsManager: AnalyticsTracker,
         // The icons are listed in the order early, late, night, and buildSummary shows them in
         // that order.
         val shiftTypes = arrayListOf<Int>()
-        if (earlyShift.k()) {
+        if (earlyShift.get()) {
             shiftTypes.add(R.drawable.ic_shift_early)
         }
-        if (lateShift.k()) {
+        if (lateShift.get()) {
             shiftTypes.add(R.drawable.ic_shift_late)
         }
-        if (nightShift.k()) {
+        if (nightShift.get()) {
             shiftTypes.add(R.drawable.ic_shift_night)
         }
-        if (newFlag.k()) {
+        if (newFlag.get()) {
             // A comma is added when any earlier part exists. The leading space is always appended.
             if (selectedDate != null || !selectedWards.isEmpty() || shiftTypes.isNotEmpty()) {
                 shiftPriorTitle.append(stringProvider.getString(R.string.comma))
@@ -121,13 +122,13 @@ class ShiftListFilterViewModel(val analyticsManager: AnalyticsTracker,
     fun resetFilters() {
         updateLabel("")
         selectedDate = null
-        dateRangeLabel.n(stringProvider.getString(R.string.filter_no_selected_date))
+        dateRangeLabel.set(stringProvider.getString(R.string.filter_no_selected_date))
         selectedWards.clear()
-        newFlag.n(false)
-        promotedFlag.n(false)
-        earlyShift.n(false)
-        lateShift.n(false)
-        nightShift.n(false)
+        newFlag.set(false)
+        promotedFlag.set(false)
+        earlyShift.set(false)
+        lateShift.set(false)
+        nightShift.set(false)
         // Notifying after the reset lets the apply item hide again.
         onFilterChanged()
     }
@@ -137,11 +138,11 @@ class ShiftListFilterViewModel(val analyticsManager: AnalyticsTracker,
                 selectedDate?.let { it.timeInMillis / 1000 },
                 shiftTypeKey,
                 shiftKey,
-                selectedWards,
-                if (newFlag.k()) newFlag.k() else null,
-                if (promotedFlag.k()) dayAgoLabel else null,
+                selectedWards.filterIsInstance<Ward>(),
+                if (newFlag.get()) newFlag.get() else null,
+                if (promotedFlag.get()) dayAgoLabel else null,
                 selectedCount)
-        shiftRepository.setFilterPreference(filterPreference)
+        shiftRepository.setFilterPreferences(filterPreference)
     }
 
     fun setSelectedAreas(areas: List<DataObject>) {
@@ -152,15 +153,15 @@ class ShiftListFilterViewModel(val analyticsManager: AnalyticsTracker,
             selectedWards.add(it)
             workAreaNames.add(it.name)
         }
-        updateLabel(joinNames(areas, "\n", stringProvider.getString(R.string.nothing)))
+        updateLabel(areas.joinNames("\n", stringProvider.getString(R.string.nothing)))
         onFilterChanged()
     }
 
     fun buildShiftTypeNames() {
         with(arrayListOf<String>()) {
-            if (earlyShift.k()) add(stringProvider.getString(R.string.shift_early))
-            if (lateShift.k()) add(stringProvider.getString(R.string.shift_late))
-            if (nightShift.k()) add(stringProvider.getString(R.string.shift_night))
+            if (earlyShift.get()) add(stringProvider.getString(R.string.shift_early))
+            if (lateShift.get()) add(stringProvider.getString(R.string.shift_late))
+            if (nightShift.get()) add(stringProvider.getString(R.string.shift_night))
         }
     }
 

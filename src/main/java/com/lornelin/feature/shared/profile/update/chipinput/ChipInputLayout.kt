@@ -12,7 +12,7 @@ import androidx.annotation.StringRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.google.android.material.chip.Chip
 import com.lornelin.ChipFilterBinding
-import com.lornelin.ChipInputExpandViewBinding
+import com.lornelin.ChipInputExpandedViewBinding
 import com.lornelin.rightnurse.R
 import com.lornelin.util.extensions.inflateBinding
 
@@ -53,7 +53,7 @@ class ChipInputLayout @JvmOverloads constructor(
             val imageResource = typedArray.getResourceId(1, 0)
             mIcon.setImageResource(imageResource)
 
-            entryCaption.text = typedArray.getString(0)
+            mTitle.text = typedArray.getString(0)
             // The array must not be read after recycling.
             typedArray.recycle()
         }
@@ -61,7 +61,7 @@ class ChipInputLayout @JvmOverloads constructor(
 
     fun setChipCaption(@StringRes stringRes: Int) {
         // 0 means no resource, and the current caption is kept.
-        if (stringRes != 0) binding.entryCaption.text = context.getText(stringRes)
+        if (stringRes != 0) binding.mTitle.text = context.getText(stringRes)
     }
 
     private var removeListener: ((String) -> Unit)? = null
@@ -141,8 +141,8 @@ class ChipInputLayout @JvmOverloads constructor(
         private val chip: Chip
     ) : View.OnClickListener {
         override fun onClick(view: View) {
-            val expandedViewBinding = ChipInputExpandViewBinding.inflate(inflater).apply {
-                expandedContent.text = item.caption
+            val expandedViewBinding = ChipInputExpandedViewBinding.inflate(inflater).apply {
+                titleText.text = item.caption
             }
 
             val popup = PopupWindow(
@@ -165,7 +165,7 @@ class ChipInputLayout @JvmOverloads constructor(
             }
         }
 
-        private inner class DismissListener(private val expandedViewBinding: ChipInputExpandViewBinding) :
+        private inner class DismissListener(private val expandedViewBinding: ChipInputExpandedViewBinding) :
             PopupWindow.OnDismissListener {
             override fun onDismiss() {
                 popupWindow = null
@@ -175,7 +175,7 @@ class ChipInputLayout @JvmOverloads constructor(
 
         private inner class RemoveClickListener(
             private val window: PopupWindow,
-            private val expandedViewBinding: ChipInputExpandViewBinding
+            private val expandedViewBinding: ChipInputExpandedViewBinding
         ) : View.OnClickListener {
             override fun onClick(v: View) {
                 expandedViewBinding.root.apply {

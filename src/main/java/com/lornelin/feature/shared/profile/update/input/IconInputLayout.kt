@@ -17,8 +17,8 @@ import androidx.databinding.adapters.TextViewBindingAdapter
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.lornelin.TextInputBinding
-import com.lornelin.core.extensions.text.hasText
-import com.lornelin.core.extensions.text.orEmpty
+import com.lornelin.util.extensions2.hasText
+import com.lornelin.util.extensions2.orEmpty
 import com.lornelin.feature.shared.listeners.TextChangeListener
 import com.lornelin.rightnurse.R
 import com.lornelin.util.extensions.getColorCompat
@@ -89,15 +89,15 @@ class IconInputLayout @JvmOverloads constructor(
         typedArray.recycle()
 
         if (icon != 0) {
-            binding.icon.setImageResource(icon)
+            binding.iconImage.setImageResource(icon)
 
             if (iconTintColor != 0) {
-                binding.icon.drawable.tintDrawable(context.getColorCompat(iconTintColor))
+                binding.iconImage.drawable.tintDrawable(context.getColorCompat(iconTintColor))
             }
         }
 
         if (iconContentDescription != 0) {
-            binding.icon.contentDescription = context.getString(iconContentDescription)
+            binding.iconImage.contentDescription = context.getString(iconContentDescription)
         }
 
         if (editTextLayout == 0) {
@@ -249,7 +249,7 @@ class IconInputLayout @JvmOverloads constructor(
         }
 
         @JvmStatic
-        fun setError(iconInputLayout: IconInputLayout, errorResourceId: Int) {
+        fun setErrorResource(iconInputLayout: IconInputLayout, errorResourceId: Int) {
             // A resource id of 0 clears the error.
             iconInputLayout.setError(if (errorResourceId == 0) {
                 null

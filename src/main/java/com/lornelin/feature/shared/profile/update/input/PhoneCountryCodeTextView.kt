@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Rect
 import android.util.AttributeSet
 import android.view.WindowManager
-import androidx.appcompat.widget.d_2
+import androidx.appcompat.widget.AppCompatAutoCompleteTextView
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.lornelin.rightnurse.R
 
@@ -12,7 +12,7 @@ class PhoneCountryCodeTextView @JvmOverloads constructor(
     context: Context,
     attr: AttributeSet? = null,
     defStyleAttr: Int = R.attr.autoCompleteTextViewStyle
-) : d_2(context, attr, defStyleAttr) {
+) : AppCompatAutoCompleteTextView(context, attr, defStyleAttr) {
 
     /**
      * Filtering runs for any text length, even empty, so the full list can show.

@@ -19,12 +19,13 @@ import androidx.annotation.StringRes
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.InverseBindingListener
 import androidx.databinding.ViewDataBinding
-import com.lornelin.CountrySuggestionBinding
+import com.lornelin.TwoTextBinding
 import com.lornelin.PhoneNumberUpdateBinding
 import com.lornelin.feature.shared.listeners.TextChangeListener
 import com.lornelin.rightnurse.R
 import com.lornelin.util.extensions.getColorCompat
 import com.lornelin.util.extensions.inflateBinding
+import com.lornelin.util.managers.PhoneNumberManager
 import io.michaelrocks.libphonenumber.android.AsYouTypeFormatter
 
 class PhoneInputLayout @JvmOverloads constructor(
@@ -229,18 +230,18 @@ class PhoneInputLayout @JvmOverloads constructor(
      */
     private class CountryAdapter(phoneNumberManager: PhoneNumberManager) : BaseAdapter(),
         Filterable {
-        private val countryNames: List<String> = phoneNumberManager.getCountryNames()
+        private val countryNames: List<String> = phoneNumberManager.countryNames
         private var filteringEnabled: Boolean = true
-        private val countryPhoneCodes: List<String> = phoneNumberManager.getCountryPhoneCodes()
+        private val countryPhoneCodes: List<String> = phoneNumberManager.countryPhoneCodes
         private var layoutInflater: LayoutInflater? = null
         private val filteredCountries: ArrayList<Country> = ArrayList<Country>()
 
         private class CountryViewHolder(
-            private val countryBinding: CountrySuggestionBinding,
+            private val countryBinding: TwoTextBinding,
         ) {
             fun bind(country: Country) {
-                countryBinding.countrySuggestionCode.text = country.countryPhoneCode
-                countryBinding.countrySuggestionName.text = country.countryName
+                countryBinding.firstText.text = country.countryPhoneCode
+                countryBinding.secondText.text = country.countryName
             }
         }
 
@@ -314,7 +315,7 @@ class PhoneInputLayout @JvmOverloads constructor(
                     parent,
                     false
                 )
-                val countryBinding = DataBindingUtil.bind<ViewDataBinding>(countryItemV) as CountrySuggestionBinding
+                val countryBinding = DataBindingUtil.bind<ViewDataBinding>(countryItemV) as TwoTextBinding
                 countryViewHolder = CountryViewHolder(countryBinding)
                 // The holder is stored in the tag so recycled rows skip the binding lookup.
                 countryItemV.tag = countryViewHolder

@@ -9,8 +9,9 @@ import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import com.lornelin.rightnurse.R
 import com.lornelin.util.extensions.getColorCompat
+import com.lyft.android.scissors.CropView
 
-class CircularCropView(context: Context, attrs: AttributeSet?) : e.g.a.a.b(context, attrs) {
+class CircularCropView(context: Context, attrs: AttributeSet?) : CropView(context, attrs) {
     private val path = Path()
     private val cropRect = RectF()
     private val overlayPaint = Paint()

@@ -11,17 +11,18 @@ import android.view.View
 import android.widget.ImageView
 import androidx.core.content.FileProvider
 import androidx.databinding.DataBindingUtil
-import com.bumptech.glide.load.engine.j
-import com.bumptech.glide.s.d
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.signature.ObjectKey
 import com.lornelin.ProfilePictureBinding
 import com.lornelin.component.RxSchedulers
 import com.lornelin.component.integration.glide.AppRequestManager
-import com.lornelin.component.integration.glide.GlideApp
+import com.lornelin.component.integration.glide.GlideRequestFactory
 import com.lornelin.feature.shared.ToolbarProgressActivity
 import com.lornelin.rightnurse.R
-import com.lornelin.util.FileUtils
+import com.lornelin.util.getImageFile
 import com.lornelin.util.NewInstanceNotUsedException
-import com.lornelin.util.extensions.scheduleDiskToUIObservable
+import com.lornelin.util.extensions.scheduleDiskToUI
+import com.lyft.android.scissors.BitmapLoader
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
@@ -33,21 +34,21 @@ import javax.inject.Inject
 
 class CropActivity : ToolbarProgressActivity() {
 
-    private class GlideImageLoader private constructor(private val glide: AppRequestManager) : e.g.a.a.a {
-        override fun a(o: Any?, view: ImageView) {
+    private class GlideImageLoader private constructor(private val glide: AppRequestManager) : BitmapLoader {
+        override fun load(o: Any?, view: ImageView) {
             // A value built from the current time is passed on every load, so each call gets a new
             // one.
-            glide.loadFromObject(o)
-                .j0(true)
-                .g(j.c)
-                .h0(d(System.currentTimeMillis()))
-                .B0(view)
+            glide.loadModel(o)
+                .skipMemoryCache(true)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .signature(ObjectKey(System.currentTimeMillis()))
+                .into(view)
         }
 
         companion object {
-            fun create(activityContext: Activity): e.g.a.a.a {
+            fun create(activityContext: Activity): BitmapLoader {
                 return GlideImageLoader(
-                    GlideApp.with(activityContext)
+                    GlideRequestFactory.with(activityContext)
                 )
             }
         }
@@ -62,9 +63,9 @@ class CropActivity : ToolbarProgressActivity() {
     /**
      * Leaving through this path always reports RESULT_CANCELED to the caller.
      */
-    override fun T(): Boolean {
+    override fun onSupportNavigateUp(): Boolean {
         setResult(Activity.RESULT_CANCELED)
-        L()
+        finish()
         return true
     }
 
@@ -74,7 +75,7 @@ class CropActivity : ToolbarProgressActivity() {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_crop)
         val toolbar = binding.toolbar
-        this.toolbar(toolbar, false, true, false)
+        setToolbarAsActionBar(toolbar, false, true, false)
         // Hidden until the crop view gets its first drawable. The load callback then shows it and
         // hides the progress bar.
         setToolbarButtonVisible(false, false)
@@ -84,7 +85,7 @@ class CropActivity : ToolbarProgressActivity() {
         val pictureLoader = PictureLoader(binding.cropView, GlideImageLoader.create(this))
         pictureLoader.load(initialUri)
         binding.cropView.setImageLoadCallback {
-            binding.progress.visibility = View.GONE
+            binding.progressBar.visibility = View.GONE
             setToolbarButtonVisible(true, true)
         }
         binding.cameraIcon.setOnClickListener {
@@ -120,12 +121,12 @@ class CropActivity : ToolbarProgressActivity() {
         // Falls back to initialUri when a() yields null, so a success always carries a URI. Errors
         // are dropped, so no result is set in that case.
         loadDisposable = Observable.fromCallable(Callable {
-            val croppedImage = binding.cropView.a()
+            val croppedImage = binding.cropView.crop()
             if (croppedImage != null) {
                 val stream: ByteArrayOutputStream = ByteArrayOutputStream()
                 // Quality 100 keeps JPEG loss at its minimum.
                 croppedImage.compress(Bitmap.CompressFormat.JPEG, 100, stream)
-                val photo = FileUtils.getImageFile(this, "CroppedImage")
+                val photo = getImageFile(this, "CroppedImage")
                 // A failed write is only logged. The FileProvider URI is still returned.
                 try {
                     photo.createNewFile()
@@ -141,12 +142,12 @@ class CropActivity : ToolbarProgressActivity() {
             } else {
                 initialUri
             }
-        }).scheduleDiskToUIObservable(schedulers)
-            .doOnSubscribe(Consumer { toolbarProgress() })
+        }).scheduleDiskToUI(schedulers)
+            .doOnSubscribe(Consumer { showToolbarProgress() })
             .subscribe(Consumer { uri ->
                 setResult(Activity.RESULT_OK, Intent().setData(uri))
-                L()
-                hideToolbarProgress()
+                finish()
+                resetToolbarView()
             }, IgnoreErrorConsumer)
     }
 

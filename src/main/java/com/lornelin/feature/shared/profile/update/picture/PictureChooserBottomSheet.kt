@@ -26,7 +26,7 @@ class PictureChooserBottomSheet : BottomSheetDialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
         // Inflated without a parent. The dialog supplies one in setContentView.
-        val binding = DataBindingUtil.inflate<DualTextBinding>(LayoutInflater.from(b()), R.layout.fragment_picture_chooser_bottom_sheet, null, false)
+        val binding = DataBindingUtil.inflate<DualTextBinding>(LayoutInflater.from(requireContext()), R.layout.fragment_picture_chooser_bottom_sheet, null, false)
         dialog.setContentView(
                 binding.root
         )
@@ -40,11 +40,11 @@ class PictureChooserBottomSheet : BottomSheetDialogFragment() {
             // only passes STATE_HIDDEN to the behaviour.
             binding.subtitleText.setOnClickListener {
                 inputChoiceListener?.onCameraSelected()
-                behavior.T(BottomSheetBehavior.STATE_HIDDEN)
+                behavior.setState(BottomSheetBehavior.STATE_HIDDEN)
             }
             binding.titleText.setOnClickListener {
                 inputChoiceListener?.onGallerySelected()
-                behavior.T(BottomSheetBehavior.STATE_HIDDEN)
+                behavior.setState(BottomSheetBehavior.STATE_HIDDEN)
             }
         }
         return dialog
@@ -60,8 +60,8 @@ class PictureChooserBottomSheet : BottomSheetDialogFragment() {
         }
     }
 
-    override fun y0() {
-        super.y0()
+    override fun onDestroyView() {
+        super.onDestroyView()
         clearViewCache()
     }
 }

@@ -2,15 +2,15 @@ package com.lornelin.feature.shared.profile.update.picture;
 
 import android.net.Uri;
 
-import image.loader.request.core.ImageLoadManager;
-import image.loader.request.core.ImageLoadOptions;
+import com.lyft.android.scissors.BitmapLoader;
+import com.lyft.android.scissors.CropView;
 
 public class PictureLoader {
 
-  private final ImageLoadManager manager;
-  private final ImageLoadOptions options;
+  private final CropView manager;
+  private final BitmapLoader options;
 
-  PictureLoader(ImageLoadManager manager, ImageLoadOptions options) {
+  PictureLoader(CropView manager, BitmapLoader options) {
     this.manager = manager;
     this.options = options;
   }
@@ -19,8 +19,8 @@ public class PictureLoader {
    * Each call starts a fresh request, always with the options given at construction.
    */
   public void load(Uri uri) {
-    manager.newRequest()
-        .withOptions(options)
+    manager.extensions()
+        .using(options)
         .load(uri);
   }
 }

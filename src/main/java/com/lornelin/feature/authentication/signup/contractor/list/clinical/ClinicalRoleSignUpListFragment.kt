@@ -9,10 +9,10 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.lornelin.RecyclerStateBinding
 import com.lornelin.feature.RyaltoFragment
-import com.lornelin.feature.authentication.signup.contractor.ContractorSignUpViewModel
+import com.lornelin.feature.authentication.signup.contractor.ContractorSignUpWizardViewModel
 import com.lornelin.feature.shared.StateLayout
 import com.lornelin.feature.shared.decoration.ListDividerDecoration
-import com.lornelin.feature.shared.selection.RecyclerViewStyler
+import com.lornelin.feature.shared.selection.setupRecyclerView
 import com.lornelin.feature.shared.selection.SelectableAdapter
 import com.lornelin.profile.DataObject
 import com.lornelin.rightnurse.R
@@ -72,7 +72,7 @@ class ClinicalRoleSignUpListFragment : RyaltoFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val parent = requireActivity()
-        val parentViewModel = ViewModelProvider(parent).get(ContractorSignUpViewModel::class.java)
+        val parentViewModel = ViewModelProvider(parent).get(ContractorSignUpWizardViewModel::class.java)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -87,10 +87,10 @@ class ClinicalRoleSignUpListFragment : RyaltoFragment() {
 
         binding.stateLayout.setEmptyLayoutId(R.layout.view_roles_empty)
         val recyclerView = binding.selectableRecycler
-        RecyclerViewStyler.setupRecyclerView(
+        setupRecyclerView(
                 recyclerView = recyclerView,
-                emptyText = binding.title,
-                emptyTextId = R.string.sign_up_clinical_roles_desc)
+                titleView = binding.title,
+                textResId = R.string.sign_up_clinical_roles_desc)
 
         // Missing lists count as empty, so the list still holds at least the doctor role.
         val availableNurseRoles = args.getParcelableArrayList<DataObject>("nurseRoles") ?: emptyList()
@@ -103,7 +103,7 @@ class ClinicalRoleSignUpListFragment : RyaltoFragment() {
         // model is first created.
         viewModel = ViewModelProvider(viewModelStore, viewModelFactory).get(ClinicalRoleSignUpListViewModel::class.java)
         // Passes the adapter's current selected keys along with the clicked item.
-        adapter.itemSelectedListener = { pos -> viewModel.onRoleSelected(adapter.getSelectedKeysOrEmpty(), adapter.getItem(pos)) }
+        adapter.itemSelectedListener = { pos -> viewModel.onRoleSelected(adapter.selectedKeysOrEmpty, adapter.getItem(pos)) }
         recyclerView.setHasFixedSize(true)
         recyclerView.addItemDecoration(ListDividerDecoration(requireContext()))
         recyclerView.adapter = adapter
@@ -112,7 +112,7 @@ class ClinicalRoleSignUpListFragment : RyaltoFragment() {
             if (roles != null) {
                 // An empty list switches to the empty layout set above.
                 binding.stateLayout.state = if (roles.isEmpty()) StateLayout.State.EMPTY else StateLayout.State.NORMAL
-                adapter.updateItems(roles, viewModel.selectedIds)
+                adapter.setItems(roles, viewModel.selectedIds)
             }
         })
 
@@ -121,7 +121,7 @@ class ClinicalRoleSignUpListFragment : RyaltoFragment() {
                 is ClinicalRoleSignUpListViewModel.ViewModelEvent.UpdateAdapter -> {
                     // Replaces the shown selection with the event's list and notifies, so a user
                     // type change is reflected on screen.
-                    adapter.updateItems(viewModel.roles.value ?: emptyList(), updatedSelectedIndexes = event.updatedSelectionList, notify = true)
+                    adapter.setItems(viewModel.roles.value ?: emptyList(), event.updatedSelectionList, true)
                 }
             }
         })

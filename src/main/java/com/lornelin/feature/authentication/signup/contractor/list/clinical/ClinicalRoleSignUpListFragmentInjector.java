@@ -8,6 +8,6 @@ public final class ClinicalRoleSignUpListFragmentInjector {
    */
   public static void injectFactory(ClinicalRoleSignUpListFragment target,
       ClinicalRoleSignUpListFactory scopedInstance) {
-    target.viewModelFactory = scopedInstance;
+    target.clinicalRoleSignUpListViewModelFactoryBuilder = scopedInstance;
   }
 }

@@ -10,7 +10,7 @@ import com.lornelin.feature.ScopedViewModel
 import com.lornelin.feature.authentication.signup.contractor.SelectionResult
 import com.lornelin.feature.shared.SingleEventLiveData
 import com.lornelin.profile.DataObject
-import com.lornelin.domain.util.extensions.isNotDoctor
+import com.lornelin.util.extensions2.isNotDoctor
 import io.reactivex.disposables.Disposable
 
 /**

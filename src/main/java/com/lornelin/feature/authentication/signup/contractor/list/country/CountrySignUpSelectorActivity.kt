@@ -15,7 +15,7 @@ import com.lornelin.ArticleRecyclerBinding
 import com.lornelin.profile.Country
 import com.lornelin.feature.InjectableRyaltoActivity
 import com.lornelin.feature.shared.decoration.ListDividerDecoration
-import com.lornelin.feature.shared.selection.RecyclerViewStyler
+import com.lornelin.feature.shared.selection.setupRecyclerView
 import com.lornelin.feature.shared.selection.SelectableAdapter
 import com.lornelin.rightnurse.R
 import com.lornelin.util.NewInstanceNotUsedException
@@ -47,15 +47,15 @@ class CountrySignUpSelectorActivity : InjectableRyaltoActivity() {
         viewModel = ViewModelProvider(viewModelStore, viewModelFactory).get(CountrySignUpSelectorViewModel::class.java)
 
         setToolbarAsActionBar(binding.toolbar)
-        RecyclerViewStyler.setupRecyclerView(binding.selectableRecycler, binding.title, R.string.sign_up_country_selection_desc)
+        setupRecyclerView(binding.selectableRecycler, binding.title, R.string.sign_up_country_selection_desc)
 
         val adapter = SelectableAdapter<Country>(SelectableAdapter.SelectionMode.SINGLE).apply {
             itemSelectedListener = {
                 viewModel.selectCountry(getItem(it))
             }
-            setData(
-                data = viewModel.dataSet,
-                selectedKeys = viewModel.selectedCountry.value?.id?.let(::listOf).orEmpty()
+            setItems(
+                newItems = viewModel.dataSet,
+                keys = viewModel.selectedCountry.value?.id?.let(::listOf).orEmpty()
             )
         }
         binding.selectableRecycler.apply {

@@ -7,6 +7,6 @@ public final class CountrySignUpSelectorActivityInjector {
    */
   public static void injectFactory(CountrySignUpSelectorActivity target,
       CountrySignUpSelectorFactory scopedInstance) {
-    target.viewModelFactoryBuilder = scopedInstance;
+    target.countrySignUpSelectorViewModelFactoryBuilder = scopedInstance;
   }
 }

@@ -14,8 +14,8 @@ class CountrySignUpSelectorViewModel(
     private val localeManager: LocaleManager,
     private val analyticsManager: AnalyticsTracker
 ) : ScopedViewModel() {
-    private val _selectedCountry = MutableLiveData<Country>()
-    val selectedCountry = _selectedCountry as LiveData<Country>
+    private val _selectedCountry = MutableLiveData<Country?>()
+    val selectedCountry = _selectedCountry as LiveData<Country?>
 
     init {
         // Null when no country's code equals the initial code, so nothing is preselected.

@@ -15,14 +15,14 @@ import com.lornelin.contractor.discovery.CountryCache
 import com.lornelin.contractor.discovery.TrustCache
 import com.lornelin.locale.LocaleManager
 import com.lornelin.locale.UserPreferences
-import com.lornelin.domain.network.error.toServerErrorException
+import com.lornelin.util.extensions2.toServerErrorException
 import com.lornelin.data.result.NetworkResult
 import com.lornelin.feature.ScopedViewModel
 import com.lornelin.feature.authentication.signup.contractor.SelectionResult.CountrySelectionResult
 import com.lornelin.feature.authentication.signup.contractor.SelectionResult.TrustSelectionResult
 import com.lornelin.feature.shared.SingleEventLiveData
 import com.lornelin.feature.shared.StateLayout
-import com.lornelin.util.extensions.hasSameContentAs
+import com.lornelin.util.extensions.sameContentWith
 import com.lornelin.util.extensions.plusAssign
 import com.lornelin.util.extensions.scheduleNetworkToUIObservable
 import io.reactivex.Single
@@ -68,7 +68,7 @@ class ContractorTrustListViewModel(
         loadCountries(countryCode)
     }
 
-    private fun loadTrusts(countryCode: String) {
+    fun loadTrusts(countryCode: String) {
         // Errors become NetworkResult.Error values, so the stream completes normally and the
         // subscriber, not onError, sets the error state. Loading is emitted first, before the
         // request's result.
@@ -153,14 +153,14 @@ class ContractorTrustListViewModel(
         // clearing and then picking the same ids again is not reported as a change.
         if (selectedIds.isNotEmpty()) {
             // Only a real change of the selection is reported to analytics
-            if (!previousSelectedIds.hasSameContentAs(selectedIds)) {
+            if (!previousSelectedIds.sameContentWith(selectedIds)) {
                 analyticsManager.trackSignupTrustChanged()
             }
             previousSelectedIds = this.selectedIds.toMutableList()
         }
         // No selection is posted as null rather than an empty set. Before any load, items is null
         // and an empty list is sent.
-        bus.post(TrustSelectionResult(selectedIds.ifEmpty { null }?.toSet(), items.orEmpty()))
+        bus.post(TrustSelectionResult(selectedIds.firstOrNull(), items.orEmpty()))
     }
 
     fun selectCountry(context: Context, countryCode: String) {

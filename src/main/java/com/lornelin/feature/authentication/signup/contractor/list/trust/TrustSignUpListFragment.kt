@@ -12,9 +12,9 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import com.lornelin.TrustListBinding
 import com.lornelin.profile.Country
-import com.lornelin.common.model.signup.Trust
-import com.lornelin.common.util.extensions.exhaustive
-import com.lornelin.common.util.extensions.ignoreResult
+import com.lornelin.profile.DataObject
+import com.lornelin.util.extensions.exhaustive
+import com.lornelin.util.extensions2.toUnit
 import com.lornelin.core.networking.feature.authentication.signup.SignUpRequestBody
 import com.lornelin.feature.RyaltoFragment
 import com.lornelin.feature.authentication.signup.contractor.SignUpPage
@@ -24,7 +24,7 @@ import com.lornelin.feature.shared.StateLayout
 import com.lornelin.feature.shared.decoration.ListDividerDecoration
 import com.lornelin.feature.shared.selection.SelectableAdapter
 import com.lornelin.feature.shared.selection.SelectableBaseAdapter
-import com.lornelin.feature.shared.selection.setup
+import com.lornelin.feature.shared.selection.setupRecyclerView
 import com.lornelin.rightnurse.R
 import com.lornelin.util.BundleDelegate
 import javax.inject.Inject
@@ -38,7 +38,7 @@ class TrustSignUpListFragment : RyaltoFragment() {
     private lateinit var viewModel: ContractorTrustListViewModel
     private lateinit var binding: TrustListBinding
 
-    val adapter: SelectableBaseAdapter<Trust> = SelectableAdapter<Trust>(SelectableAdapter.SelectionMode.SINGLE)
+    val adapter: SelectableBaseAdapter<DataObject> = SelectableAdapter<DataObject>(SelectableAdapter.SelectionMode.SINGLE)
     // endregion
 
     // region Lifecycle
@@ -58,11 +58,11 @@ class TrustSignUpListFragment : RyaltoFragment() {
 
         binding.viewModel = viewModel
 
-        binding.selectableRecycler.setup(binding.title, R.string.contractor_sign_up_trust_desc)
+        setupRecyclerView(binding.selectableRecycler, binding.title, R.string.contractor_sign_up_trust_desc)
 
         // Single selection mode, but the whole selected key set is still pushed to the ViewModel.
-        adapter.setItemSelectedListener { _ ->
-            viewModel.updateSelectedIds(adapter.getSelectedKeys())
+        adapter.setOnItemSelectedListener { _ ->
+            viewModel.updateSelectedIds(adapter.selectedKeysOrEmpty)
         }
 
         binding.selectableRecycler.setHasFixedSize(true)
@@ -80,6 +80,7 @@ class TrustSignUpListFragment : RyaltoFragment() {
                         viewModel.loadTrusts(countryCode)
                     }
                 }
+                else -> Unit
             }
         }
 
@@ -132,7 +133,7 @@ class TrustSignUpListFragment : RyaltoFragment() {
             it.pageSearch.observe(viewLifecycleOwner) { pageSearch ->
                 pageSearch?.let { search ->
                     if (search.page == SignUpPage.TRUST) {
-                        viewModel.searchTrusts(search.queryString)
+                        viewModel.filterItems(search.queryString)
                     }
                 }
             }
@@ -165,7 +166,7 @@ class TrustSignUpListFragment : RyaltoFragment() {
         // Re-applies the stored selected ids whenever the list changes, so selection survives
         // reloads and searches.
         viewModel.trusts.observe(viewLifecycleOwner) { list ->
-            list?.let { adapter.setSelectedKeys(it, viewModel.selectedIds) }
+            list?.let { adapter.setItems(it, viewModel.selectedIds) }
         }
 
         viewModel.selectedCountry.observe(viewLifecycleOwner) { country ->
@@ -175,17 +176,17 @@ class TrustSignUpListFragment : RyaltoFragment() {
         viewModel.events.observe(viewLifecycleOwner) { event ->
             event?.let {
                 when (it) {
-                    ContractorTrustListViewModel.Event.LocaleChanged -> {
+                    ContractorTrustListViewModel.TrustListEvent.LocaleChanged -> {
                         // Posted to the view's queue so the activity is recreated after this
                         // observer callback returns, not while it is running.
                         binding.root.post {
                             activity?.recreate()
-                        }.ignoreResult()
+                        }.toUnit()
                     }
-                    ContractorTrustListViewModel.Event.TrustsLoaded -> {
-                        adapter.setSelectedKeys(viewModel.trusts.value.orEmpty(), viewModel.selectedIds, animate = true)
+                    ContractorTrustListViewModel.TrustListEvent.TrustsLoaded -> {
+                        adapter.setItems(viewModel.trusts.value.orEmpty(), viewModel.selectedIds, true)
                     }
-                }.exhaustive()
+                }.exhaustive
             }
         }
     }
@@ -215,7 +216,7 @@ class TrustSignUpListFragment : RyaltoFragment() {
          * Reads and writes the request body in the arguments bundle under the key
          * "signUpRequestBody".
          */
-        private var Bundle.signUpRequestBody: SignUpRequestBody by BundleDelegate<SignUpRequestBody>("signUpRequestBody")
+        private var Bundle.signUpRequestBody: SignUpRequestBody by BundleDelegate.ParcelableDelegate<SignUpRequestBody>("signUpRequestBody")
 
         fun newInstance(signUpRequestBody: SignUpRequestBody) =
             TrustSignUpListFragment().apply {

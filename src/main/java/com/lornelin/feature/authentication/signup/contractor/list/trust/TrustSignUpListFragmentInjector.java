@@ -9,7 +9,7 @@ public final class TrustSignUpListFragmentInjector {
    */
   public static void injectFactory(TrustSignUpListFragment target,
       TrustSignUpListFactory scopedInstance) {
-    target.factory = scopedInstance;
+    target.trustSignUpListViewModelFactoryBuilder = scopedInstance;
   }
 
   public static void injectViewModelFactory(TrustSignUpListFragment target,

@@ -15,26 +15,26 @@ import com.nortaza.typedrecyclerviewadapter.k
 import com.lornelin.ContactsPickerListBinding
 import com.lornelin.component.EventBus
 import com.lornelin.component.integration.glide.GlideRequestFactory
-import com.lornelin.core.util.extensions.exhaustive
+import com.lornelin.util.extensions.exhaustive
 import com.lornelin.feature.RyaltoFragment
 import com.lornelin.feature.home.chat.contacts.picker.ChatContactsViewModel
 import com.lornelin.feature.home.chat.contacts.picker.list.item.ContactListAdapter
-import com.lornelin.feature.home.chat.contacts.picker.list.items.contact.ContactListItem
-import com.lornelin.feature.home.chat.contacts.picker.list.items.header.ContactListSegregationHeaderDelegate
-import com.lornelin.feature.home.chat.contacts.picker.list.items.livegroup.LiveGroupListItem
-import com.lornelin.feature.home.chat.contacts.picker.list.items.livegroup.LiveGroupListItemDelegate
-import com.lornelin.feature.home.chat.contacts.picker.list.items.participants.LiveGroupSelectedParticipantsListItem
-import com.lornelin.feature.home.chat.contacts.picker.list.items.participants.LiveGroupSelectedParticipantsListItemDelegate
+import com.lornelin.feature.home.chat.contacts.picker.list.item.ContactListItem
+import com.lornelin.feature.home.chat.contacts.picker.list.items.empty.EmptyContactDelegate
+import com.lornelin.feature.home.chat.contacts.picker.list.items.group.NewGroupDelegate
+import com.lornelin.feature.home.chat.contacts.picker.list.items.group.NewGroupItem
+import com.lornelin.feature.home.chat.contacts.picker.list.items.livegroup.NewLiveGroupDelegate
+import com.lornelin.feature.home.chat.contacts.picker.list.items.livegroup.NewLiveGroupItem
 import com.lornelin.feature.home.chat.livegroup.NewLiveGroupActivity
 import com.lornelin.feature.shared.LoadingState
 import com.lornelin.feature.shared.StateLayout
 import com.lornelin.feature.shared.decoration.BottomSpacingDecoration
 import com.lornelin.feature.shared.filter.user.FilterType
 import com.lornelin.feature.shared.filter.user.UserFilterBottomSheet
-import com.lornelin.feature.shared.paging.list.items.count.LoadedContactListCountItemDelegate
-import com.lornelin.feature.shared.paging.list.items.empty.ContactsEmptyItemDelegate
-import com.lornelin.feature.shared.paging.list.items.loading.LoadingIndicatorItemDelegate
-import com.lornelin.feature.shared.paging.list.items.retry.LoadMoreRetryItemDelegate
+import com.lornelin.feature.shared.list.filtersummary.FilterSummaryAdapter
+import com.lornelin.feature.shared.list.loading.LoadingAdapter
+import com.lornelin.feature.shared.list.placeholder.PlaceholderAdapter
+import com.lornelin.feature.shared.list.sectiontitle.SectionTitleAdapter
 import com.lornelin.rightnurse.R
 import com.lornelin.util.BundleDelegate
 import com.lornelin.util.NewInstanceNotUsedException
@@ -52,8 +52,8 @@ class ContactListFragment : RyaltoFragment() {
         /**
          * The list mode is stored under the "contactListMode" key as a Serializable.
          */
-        private var Bundle.listMode: ContactListMode by BundleDelegate.SerializableDelegate("contactListMode")
-        fun newInstance(listMode: ContactListMode): ContactListFragment {
+        private var Bundle.listMode: ContactPickerMode by BundleDelegate.SerializableDelegate("contactListMode")
+        fun newInstance(listMode: ContactPickerMode): ContactListFragment {
             val result = ContactListFragment()
             val args = Bundle()
             args.listMode = listMode
@@ -95,7 +95,7 @@ class ContactListFragment : RyaltoFragment() {
         val arguments = arguments ?: throw NewInstanceNotUsedException()
         // This view model is scoped to the fragment's own store. ChatContactsViewModel below is
         // scoped to the activity and shared across the picker screen.
-        viewModelFactoryBuilder.build(arguments.listMode)
+        viewModelFactoryBuilder.withMode(arguments.listMode)
                 .let { viewModelFactory -> ViewModelProvider(viewModelStore, viewModelFactory)[ContactsListViewModel::class.java] }
                 .let { viewModel = it }
         binding.viewModel = viewModel
@@ -122,7 +122,7 @@ class ContactListFragment : RyaltoFragment() {
         val adapter = ContactsListAdapter(context)
         adapter.N(
                 // Empty
-                ContactsEmptyItemDelegate(R.layout.item_contacts_empty),
+                PlaceholderAdapter(R.layout.item_contacts_empty),
                 // Contact List
                 ContactListAdapter(
                         StringProvider(context),
@@ -132,27 +132,27 @@ class ContactListFragment : RyaltoFragment() {
                                     ?.let { listItem -> contactScreenViewModel.onUserClicked(listItem.user) }
                         }),
                 // Live Group
-                LiveGroupListItemDelegate { position ->
-                    if (adapter.getItem(position) is LiveGroupListItem)
+                NewGroupDelegate { position ->
+                    if (adapter.getItem(position) is NewGroupItem)
                         // Tapping a live group row navigates back from the picker.
                         contactScreenViewModel.navigate(ChatContactsViewModel.ChatContactsNavEvent.NavigateBack)
                 },
                 // Live Group Participant Selection
-                LiveGroupSelectedParticipantsListItemDelegate { position ->
-                    if (adapter.getItem(position) is LiveGroupSelectedParticipantsListItem
+                NewLiveGroupDelegate { position ->
+                    if (adapter.getItem(position) is NewLiveGroupItem
                             && childFragmentManager.findFragmentByTag("liveGroupUserFilter") == null) {
-                        UserFilterBottomSheet.newInstance(type = FilterType.LIVE_GROUP, targetRequestCode = targetRequestCode)
+                        UserFilterBottomSheet.newInstance(userFilterType = FilterType.LIVE_GROUP, parentId = targetRequestCode)
                                 .show(childFragmentManager, "liveGroupUserFilter")
                     }
                 },
                 // Loading Indicator
-                LoadingIndicatorItemDelegate(),
+                LoadingAdapter(),
                 // Load More Retry
-                LoadMoreRetryItemDelegate { contactScreenViewModel.setFilter(null) },
+                FilterSummaryAdapter { contactScreenViewModel.setFilter(null) },
                 // Loaded Contact List Count
-                LoadedContactListCountItemDelegate(),
+                EmptyContactDelegate(),
                 // Header
-                ContactListSegregationHeaderDelegate())
+                SectionTitleAdapter())
 
         adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
             override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
@@ -169,12 +169,12 @@ class ContactListFragment : RyaltoFragment() {
     }
 
     private fun observeViewModel(adapter: ContactsListAdapter) {
-        viewModel.stateEvents.observe(viewLifecycleOwner, Observer { state ->
+        viewModel.getStateEvents().observe(viewLifecycleOwner, Observer { state ->
             if (state != null) {
                 when (state) {
-                    is ContactsListViewModel.ContactsListState.LoadMoreError -> showServerError({ viewModel.loadMore() }, state.exception)
-                    is ContactsListViewModel.ContactsListState.LoadingStateChange -> contactScreenViewModel.setLoading(state.loading)
-                    is ContactsListViewModel.ContactsListState.InitialLoadError -> showServerError({ viewModel.load() }, state.exception)
+                    is ContactsListViewModel.ContactsListState.LoadMoreException -> showServerError({ viewModel.loadMore() }, state.serverErrorException)
+                    is ContactsListViewModel.ContactsListState.LoadStateChange -> contactScreenViewModel.setLoading(state.isLoading)
+                    is ContactsListViewModel.ContactsListState.LoadException -> showServerError({ viewModel.load() }, state.serverErrorException)
                 }.exhaustive
             }
         })
@@ -190,7 +190,7 @@ class ContactListFragment : RyaltoFragment() {
             }
         })
 
-        viewModel.contactItems.observe(viewLifecycleOwner, Observer {
+        viewModel.getContactItems().observe(viewLifecycleOwner, Observer {
             if (it != null) {
                 adapter.M(it)
             }
@@ -202,18 +202,18 @@ class ContactListFragment : RyaltoFragment() {
                 // row.
                 event.take()
                         ?.let { userSelectionEvent ->
-                            (adapter.Z(userSelectionEvent.userId) as? ContactListItem)
+                            (adapter.findItemById(userSelectionEvent.userId) as? ContactListItem)
                                     ?.let { contactListItem ->
-                                        contactListItem.selected = userSelectionEvent.selected
+                                        contactListItem.isSelected = userSelectionEvent.isSelected
                                         // The item is changed in place before being passed back to
                                         // the adapter.
-                                        adapter.b0(contactListItem)
+                                        adapter.updateItem(contactListItem)
                                     }
                         }
             }
         })
 
-        viewModel.loadingState.observe(viewLifecycleOwner, Observer {
+        viewModel.events.observe(viewLifecycleOwner, Observer {
             if (it != null) {
                 when (it) {
                     LoadingState.SHOW_LOADING -> adapter.showLoading()
@@ -232,7 +232,7 @@ class ContactListFragment : RyaltoFragment() {
                 ?.takeIf {
                     // Loads more once k2() is within 20 of the item count, or n2() equals the last
                     // index. With 100 items, k2() of 80 or more triggers it.
-                    it.k2() >= adapter.itemCount - 20 || it.n2() == adapter.itemCount - 1
+                    it.findLastVisibleItemPosition() >= adapter.itemCount - 20 || it.findLastCompletelyVisibleItemPosition() == adapter.itemCount - 1
                 }
                 ?.let {
                     viewModel.loadMore()
@@ -291,8 +291,8 @@ class ContactListFragment : RyaltoFragment() {
         // Subscribing in onStart and disposing in onStop means filter events are handled only
         // while the fragment is started. Each start makes a new subscription.
         disposable = bus.events.subscribe { event ->
-            if (event is UserFilterBottomSheet.FilterAppliedEvent) {
-                val requestCode = event.requestCode
+            if (event is UserFilterBottomSheet.FilterResultEvent) {
+                val requestCode = event.parentId
                 // A filter result is handled only when it carries a request code equal to this
                 // fragment's targetRequestCode. Events with a null code are ignored.
                 if (requestCode != null && requestCode == targetRequestCode) {

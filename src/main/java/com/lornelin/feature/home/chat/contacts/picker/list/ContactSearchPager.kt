@@ -7,7 +7,7 @@ import com.lornelin.core.data.model.user.UserFilterModel
 import com.lornelin.profile.Page
 import com.lornelin.di.factory.search.UserFilterRepository
 import com.lornelin.feature.home.chat.contacts.picker.ContactsActiveFilter
-import h.b.o
+import io.reactivex.Observable
 
 /**
  * Pages through filtered users, dropping excluded ids, until at least 10 remain or a page comes
@@ -22,10 +22,10 @@ class ContactSearchPager(
         offset: Int,
         pageSize: Int,
         excludeList: List<String>
-    ): o<ContactQueryResponse> {
+    ): Observable<ContactQueryResponse> {
         val launchQuery =
             RecursiveContactQuery(
-                page = Page(offset = offset, size = pageSize),
+                page = Page(offset = offset, perPage = pageSize),
                 activeFilter = filter,
                 excludeList = excludeList
             )
@@ -35,21 +35,21 @@ class ContactSearchPager(
         return fetchFilteredPage(launchQuery, emptyList())
     }
 
-    private fun fetchFilteredPage(query: RecursiveContactQuery, previousUsers: List<User>): o<ContactQueryResponse> {
+    private fun fetchFilteredPage(query: RecursiveContactQuery, previousUsers: List<User>): Observable<ContactQueryResponse> {
         // With no active filter, the search defaults to the nurse role.
         val userFilter = query.activeFilter?.filter ?: UserFilterModel(
-            roleSelection = BaseUser.UserType.NURSE
+            userType = BaseUser.UserType.NURSE
         )
         return contactsRepository.getFilteredUsers(
-            query = query.activeFilter?.searchString,
-            filter = userFilter,
-            page = query.page
-        ).I()
-            .j { users ->
+            search = query.activeFilter?.searchString,
+            userFilterModel = userFilter,
+            requestedPage = query.page
+        ).toObservable()
+            .flatMap { users ->
                 loadNextPage(query, users, previousUsers)
             }
-            .f0(1)
-            .N { (page, users) ->
+            .take(1)
+            .map { (page, users) ->
                 Log.d(
                     tag,
                     "loadFilteredChatPartners: search result next-page is ${page}, currentPage is ${query.page}"
@@ -65,7 +65,7 @@ class ContactSearchPager(
         query: RecursiveContactQuery,
         list: List<User>,
         prevList: List<User>
-    ): o<ContactQueryResponse> {
+    ): Observable<ContactQueryResponse> {
         // Excluded users are dropped before checking the threshold of 10.
         val resultsList = list.filter { it.id !in query.excludeList }.toMutableList()
         Log.d(tag, "loadMoreIf... : Loading with: ${query.page}")
@@ -80,7 +80,7 @@ class ContactSearchPager(
         } else {
             // The returned page is the offset to request next. Duplicates are dropped by User
             // equality.
-            o.M(ContactQueryResponse(newQuery.page, resultsList.distinct().toMutableList()))
+            Observable.just(ContactQueryResponse(newQuery.page, resultsList.distinct().toMutableList()))
         }
     }
 

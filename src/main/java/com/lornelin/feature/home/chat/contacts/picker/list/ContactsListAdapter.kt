@@ -9,7 +9,7 @@ import com.nortaza.typedrecyclerviewadapter.h_2
 import com.nortaza.typedrecyclerviewadapter.i_2
 import com.lornelin.component.integration.glide.GlideRequestFactory
 import com.lornelin.feature.home.chat.contacts.picker.list.item.ContactListItem
-import com.lornelin.feature.home.chat.contacts.picker.list.item.SelectionPayload
+import com.lornelin.feature.home.chat.contacts.picker.list.item.ContactListAdapter.UpdateSelectionPayload
 
 /**
  * Also feeds Glide's list preloader, so profile images for upcoming contact rows can load before
@@ -27,8 +27,8 @@ class ContactsListAdapter(private val context: Context) :
      * request.
      */
     override fun getPreloadItems(i: Int): List<ContactListItem> {
-        if (i < k()) {
-            val item = P(i)
+        if (i < itemCount) {
+            val item = getItem(i)
             if (item is ContactListItem) {
                 return listOf(item)
             }
@@ -39,13 +39,13 @@ class ContactsListAdapter(private val context: Context) :
     val preloadSizeProvider = ViewPreloadSizeProvider<ContactListItem>()
 
     /**
-     * Sends only the new selection flag as a SelectionPayload; ids not found in the list are
+     * Sends only the new selection flag as an UpdateSelectionPayload; ids not found in the list are
      * ignored.
      */
     fun updateItem(contactItem: ContactListItem) {
         val position = findPositionById(contactItem.c())
         if (position != -1) {
-            r(position, SelectionPayload(contactItem.isSelected))
+            notifyItemChanged(position, UpdateSelectionPayload(contactItem.isSelected))
         }
     }
 
@@ -54,11 +54,11 @@ class ContactsListAdapter(private val context: Context) :
      * -1.
      */
     private fun findPositionById(id: String): Int {
-        val adapterItemsCount = k()
+        val adapterItemsCount = itemCount
         if (adapterItemsCount >= 0) {
             try {
                 for (i in 0..adapterItemsCount) {
-                    val item = P(i)
+                    val item = getItem(i)
                     if (item?.c() == id) {
                         return i
                     }
@@ -74,13 +74,13 @@ class ContactsListAdapter(private val context: Context) :
      * Same scan as findPositionById, but returns the matching item or null.
      */
     fun findItemById(id: String): h_2? {
-        val adapterItemsCount = k()
+        val adapterItemsCount = itemCount
         if (adapterItemsCount >= 0) {
             try {
                 for (i in 0..adapterItemsCount) {
-                    val item = P(i)
+                    val item = getItem(i)
                     if (item?.c() == id) {
-                        return P(i)
+                        return getItem(i)
                     }
                 }
             } catch (e: IndexOutOfBoundsException) {

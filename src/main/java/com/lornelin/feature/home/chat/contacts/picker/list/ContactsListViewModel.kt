@@ -5,9 +5,9 @@ import androidx.lifecycle.MutableLiveData
 import com.nortaza.typedrecyclerviewadapter.h_2
 import com.lornelin.profile.Page
 import com.lornelin.locale.UserPreferences
-import com.lornelin.common.util.extensions.isNotEmpty
-import com.lornelin.common.util.extensions.replaceAll
-import com.lornelin.common.util.extensions.toServerErrorException
+import com.lornelin.util.extensions2.isNotEmpty
+import com.lornelin.util.extensions2.replace
+import com.lornelin.util.extensions2.toServerErrorException
 import com.lornelin.component.RxSchedulers
 import com.lornelin.core.data.model.user.User
 import com.lornelin.core.data.model.user.hasChangedFilters
@@ -17,13 +17,14 @@ import com.lornelin.feature.home.chat.contacts.picker.ContactsActiveFilter
 import com.lornelin.feature.home.chat.contacts.picker.list.item.ContactListItem
 import com.lornelin.feature.home.chat.contacts.picker.list.item.SelectionMode
 import com.lornelin.feature.home.chat.contacts.picker.list.items.group.NewGroupItem
+import com.lornelin.feature.home.chat.contacts.picker.list.items.livegroup.NewLiveGroupItem
 import com.lornelin.feature.shared.SingleEventLiveData
 import com.lornelin.feature.shared.StateLayout
 import com.lornelin.feature.shared.filter.user.UserFilter
 import com.lornelin.feature.shared.list.PagedListViewModel
-import com.lornelin.feature.shared.paging.list.items.empty.EmptyStateItem
-import com.lornelin.feature.shared.paging.list.items.filter.FilterItem
-import com.lornelin.feature.shared.paging.list.items.header.HeaderItem
+import com.lornelin.feature.shared.list.recycler.items.emptystate.EmptyStateItem
+import com.lornelin.feature.shared.list.recycler.items.filter.FilterItem
+import com.lornelin.feature.shared.list.recycler.items.title.SectionTitleItem
 import com.lornelin.rightnurse.R
 import io.reactivex.Single
 
@@ -48,14 +49,14 @@ class ContactsListViewModel(
      * The offset comes from the server's nextPage rather than from counting received users, and
      * loadedCount reads it directly.
      */
-    private var pagination: Page = Page(offset = 0, limit = pageSize)
+    private var pagination: Page = Page(offset = 0, perPage = pageSize)
 
     /**
      * A loading-started event is raised only when contact items are already shown.
      */
     override fun getLoadSource(): Single<List<User>> = fetchContactList()
-        .doOnSubscribe { if (contactItems.value.isNotEmpty()) stateEvent.k(ContactsListState.LoadStateChange(true)) }
-        .k { stateEvent.k(ContactsListState.LoadStateChange(false)) }
+        .doOnSubscribe { if (contactItems.value.isNotEmpty()) stateEvent.postValue(ContactsListState.LoadStateChange(true)) }
+        .doFinally { stateEvent.postValue(ContactsListState.LoadStateChange(false)) }
 
 
     override fun getLoadMoreSource(): Single<List<User>> = fetchContactList()
@@ -67,8 +68,8 @@ class ContactsListViewModel(
      * both loadedCount and isFullPage.
      */
     private fun fetchContactList(): Single<List<User>> = contactRecursiveFetcher
-        .queryContacts(activeFilter, loadedCount, pageSize, selectedUserIds)
-        .V()
+        .invoke(activeFilter, loadedCount, pageSize, selectedUserIds)
+        .firstOrError()
         .map { response ->
             pagination = response.nextPage
             response.users
@@ -78,21 +79,21 @@ class ContactsListViewModel(
         // Static rows come first. The empty state is added only when this page has no users.
         val listItems = createListItems(content.isEmpty())
         listItems.addAll(content.map { createContactItem(it) })
-        contactItems.n(listItems)
-        state.n(StateLayout.State.NORMAL)
+        contactItems.value = listItems
+        state.set(StateLayout.State.NORMAL)
     }
 
     override fun onLoadError(throwable: Throwable) {
         // When a list is already on screen, the error goes out as a one-off event and the list
         // stays visible. Otherwise the whole screen switches to a network or general error state.
         if (contactItems.value.isNotEmpty()) {
-            stateEvent.n(ContactsListState.LoadException(throwable.toServerErrorException()))
-            state.n(StateLayout.State.NORMAL)
+            stateEvent.value = ContactsListState.LoadException(throwable.toServerErrorException())
+            state.set(StateLayout.State.NORMAL)
         } else {
-            if (throwable.toServerErrorException().internalCode == ServerErrorCode.NETWORK_FAILURE) state.n(
+            if (throwable.toServerErrorException().internalCode == ServerErrorCode.NETWORK_FAILURE) state.set(
                 StateLayout.State.NETWORK_ERROR
             )
-            else state.n(StateLayout.State.GENERAL_ERROR)
+            else state.set(StateLayout.State.GENERAL_ERROR)
         }
 
     }
@@ -106,11 +107,11 @@ class ContactsListViewModel(
     override fun onLoadMoreResult(content: List<User>) {
         val listItems = contactItems.value?.toMutableList()
         listItems?.addAll(content.map { createContactItem(it) })
-        contactItems.n(listItems)
+        contactItems.value = listItems
     }
 
     override fun onLoadMoreError(throwable: Throwable) {
-        stateEvent.n(ContactsListState.LoadMoreException(throwable.toServerErrorException()))
+        stateEvent.value = ContactsListState.LoadMoreException(throwable.toServerErrorException())
     }
 
     override val loadedCount: Int
@@ -143,16 +144,17 @@ class ContactsListViewModel(
             filterModel.filter?.let { filter ->
                 if (filter.hasChangedFilters(sharedPreferencesManager)) {
                     val filterWrapper = UserFilter(filter, sharedPreferencesManager.userCountryCode)
-                    listItems.add(HeaderItem(R.string.contacts_filter_parameters))
+                    listItems.add(SectionTitleItem(R.string.contacts_filter_parameters))
                     listItems.add(FilterItem(filterWrapper))
                 }
             }
         }
 
-        // Only single-contact mode offers the new-group row.
+        // Only single-contact mode offers the new-group and new-live-group rows.
         when (screenMode) {
             ContactPickerMode.CONTACT_PICKER_MODE -> {
                 listItems.add(NewGroupItem)
+                listItems.add(NewLiveGroupItem)
             }
             else -> {
             }
@@ -173,19 +175,19 @@ class ContactsListViewModel(
         return stateEvent
     }
 
-    fun setSelectedUserIds(userIds: List<String>) = selectedUserIds.replaceAll(userIds)
+    fun setSelectedUserIds(userIds: List<String>) = selectedUserIds.replace(userIds)
 
     /**
      * Resets paging to offset 0 before reloading, so the new filter starts from the first page.
      */
     fun applyFilter(activeFilter: ContactsActiveFilter?) {
         this.activeFilter = activeFilter
-        pagination = Page(offset = 0, limit = pageSize)
-        disposables.d()
+        pagination = Page(offset = 0, perPage = pageSize)
+        disposables.clear()
         load()
     }
 
-    fun setSelectedUsers(selectedUsers: List<User>) = this.selectedUsers.replaceAll(selectedUsers)
+    fun setSelectedUsers(selectedUsers: List<User>) = this.selectedUsers.replace(selectedUsers)
 
     /**
      * For example, after one full page the offset is 50 and 50 % 50 == 0, so more are requested.

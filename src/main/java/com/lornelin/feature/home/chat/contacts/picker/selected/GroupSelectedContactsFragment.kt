@@ -51,7 +51,7 @@ class GroupSelectedContactsFragment : RyaltoFragment() {
         val layoutManager = LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL,false)
         val adapter = SelectedContactsAdapter(createDiffCallback())
         // The clicked position is turned back into the user shown there.
-        adapter.setClickListener { position ->
+        adapter.setItemClickListener { position ->
             contactScreenViewModel.onUserClicked(adapter.getItem(position))
         }
         // The observer is tied to viewLifecycleOwner, so it stops when the view is destroyed. A
@@ -61,7 +61,7 @@ class GroupSelectedContactsFragment : RyaltoFragment() {
                 adapter.submitList(it)
             }
         })
-        binding?.mRecyclerView?.let { recyclerView ->
+        binding?.recyclerView?.let { recyclerView ->
             recyclerView.layoutManager = layoutManager
             recyclerView.adapter = adapter
             // This promises that adapter changes never resize the RecyclerView itself.

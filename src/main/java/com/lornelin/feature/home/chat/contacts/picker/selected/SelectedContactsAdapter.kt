@@ -10,12 +10,12 @@ import com.lornelin.feature.shared.list.DiffAdapter
 import com.lornelin.rightnurse.R
 
 class SelectedContactsAdapter(diffCallback: DiffUtil.ItemCallback<User>)
-    : DiffAdapter<User, SelectedContactState, ViewDataBinding>(diffCallback) {
+    : DiffAdapter<ViewDataBinding, SelectedContactState, User>(diffCallback) {
 
     override fun bindItem(
             holder: DataBindingAdapter.BindingViewHolder<ViewDataBinding, SelectedContactState>,
             position: Int,
-            payloads: MutableList<Any>,
+            payloads: List<Any?>,
     ) {
         // If the holder has no view model, this row is left unbound.
         holder.viewModel?.selectUser(currentList[position])

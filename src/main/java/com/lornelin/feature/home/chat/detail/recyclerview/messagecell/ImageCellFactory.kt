@@ -54,7 +54,7 @@ class ImageCellFactory : BaseCellFactory<ImageCellFactory.ImageCellHolder>() {
                 setOnClickListener {view ->
                     view?.run {
                         context?.let { context ->
-                            val activityIntent = ChatImagePreviewActivity.newIntent(context, message.thumbnailUrl, message.imageUrl)
+                            val activityIntent = ChatImagePreviewActivity.createIntent(context, message.thumbnailUrl, message.imageUrl)
                             context.startActivity(activityIntent)
                         }
                     }
@@ -63,7 +63,7 @@ class ImageCellFactory : BaseCellFactory<ImageCellFactory.ImageCellHolder>() {
 
             GlideRequestFactory.with(holder.imageView)
                 .load(message.thumbnailUrl)
-                .D0(object : RequestListener<Drawable> {
+                .listener(object : RequestListener<Drawable> {
                     override fun onResourceReady(
                         resource: Drawable?,
                         model: Any?,

@@ -50,7 +50,7 @@ class VideoPreviewCellFactory :
         GlideRequestFactory
             .with(cellHolder.cellImage)
             .load(videoMessage.thumbnailUrl)
-            .D0(object : RequestListener<Drawable> {
+            .listener(object : RequestListener<Drawable> {
                 // Once the thumbnail is shown, swap the progress indicator for the play icon.
                 override fun onResourceReady(
                     resource: Drawable?,

@@ -17,7 +17,7 @@ class UserFilterSummaryDelegate :
         item: UserFilterSummaryItem,
         holder: a<out UserFilterBinding>,
         position: Int,
-        payloads: List<Any?>
+        payloads: List<Any>
     ) {
         with(holder.M()) {
             // Payloads are ignored, so every bind assigns the whole filter to the layout's

@@ -6,19 +6,19 @@ import androidx.annotation.StringRes
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.DiffUtil
 import com.lornelin.CardActionBinding
-import com.lornelin.FilterSummaryBinding
+import com.lornelin.ButtonTextBinding
 import com.lornelin.component.DispatcherProvider
 import com.lornelin.core.data.model.business.offer.Offer
 import com.lornelin.core.data.model.user.Trust
 import com.lornelin.locale.UserPreferences
-import com.lornelin.data.util.extensions.isNullOrEmpty
-import com.lornelin.feature.home.offer.OfferTypeLabels
+import com.lornelin.util.extensions2.isNullOrEmpty
+import com.lornelin.feature.home.offer.offerTypeToStringRes
 import com.lornelin.feature.home.offer.adapter.BaseOfferListAdapter
 import com.lornelin.feature.home.offer.adapter.BaseOfferListAdapter.EmptyMarker
 import com.lornelin.feature.home.offer.adapter.BaseOfferListAdapter.FilterHeaderItem
 import com.lornelin.feature.home.offer.adapter.OfferItemViewModel
 import com.lornelin.feature.home.offer.daily.OfferDayType
-import com.lornelin.feature.shared.list.BindingViewHolder
+import com.lornelin.feature.shared.list.DataBindingAdapter.BindingViewHolder
 import com.lornelin.rightnurse.R
 import com.lornelin.util.TimeFormatter
 import com.lornelin.util.resources.SpanFactory
@@ -40,18 +40,18 @@ class DailyOfferListAdapter(
     }
 
     override fun bindItem(
-        holder: BindingViewHolder<out ViewDataBinding, out Any>,
+        holder: BindingViewHolder<ViewDataBinding, Any>,
         position: Int,
-        payloads: List<Any>
+        payloads: List<Any?>
     ) {
 
-        when (holder.layoutId) {
+        when (holder.itemViewType) {
 
             R.layout.item_filter_subheader -> {
-                with(holder.binding as FilterSummaryBinding) {
-                    filterSubHeader.text = filterSummary
+                with(holder.binding as ButtonTextBinding) {
+                    messageText.text = filterSummary
                     // The clear button is always hidden in this list.
-                    filterClearButton.visibility = View.GONE
+                    actionButton.visibility = View.GONE
                 }
             }
 
@@ -67,8 +67,8 @@ class DailyOfferListAdapter(
 
             R.layout.view_offer_daily_empty_placeholder -> {
                 with(holder.binding as CardActionBinding) {
-                    placeholderTitle.text = getPlaceholderTitle(root.context)
-                    placeholderContent.text = getPlaceholderContent(root.context)
+                    titleText.text = getPlaceholderTitle(root.context)
+                    subtitleText.text = getPlaceholderContent(root.context)
                     with(actionButton) {
                         // The action button is hidden only for PAST_NHSP. Every other day type
                         // shows it.
@@ -192,7 +192,7 @@ class DailyOfferListAdapter(
         // Completed days use fixed text. The other day types build text from the offer type and
         // the day, where only TODAY gives "for today".
         return when (dayViewType) {
-            OfferDayType.COMPLETED -> context.getString(
+            OfferDayType.PAST_NHSP -> context.getString(
                 R.string.offer_daily_empty_placeholder_completed_content
             )
             else -> {
@@ -213,7 +213,7 @@ class DailyOfferListAdapter(
     }
 
     private fun getPlaceholderTitle(context: Context): String {
-        val typeRes = OfferTypeLabels.offerTypeToStringRes(offerType)
+        val typeRes = offerTypeToStringRes(offerType)
         // Both TODAY and TODAY_NHSP give "for today" in the title.
         val dayType = if (dayViewType in listOf(
                 OfferDayType.TODAY,
@@ -232,13 +232,13 @@ class DailyOfferListAdapter(
     }
 
     /**
-     * Types other than UPCOMING, AVAILABLE and OPEN map to R.string.nothing.
+     * Types other than UPCOMING, COMPLETED and OPEN map to R.string.nothing.
      */
     @StringRes
     private fun getOfferTypeNameRes(type: Offer.OfferType): Int =
         when (type) {
             Offer.OfferType.UPCOMING -> R.string.offer_type_upcoming
-            Offer.OfferType.AVAILABLE -> R.string.offer_type_available
+            Offer.OfferType.COMPLETED -> R.string.offer_type_completed
             Offer.OfferType.OPEN -> R.string.offer_type_open
             else -> R.string.nothing
         }

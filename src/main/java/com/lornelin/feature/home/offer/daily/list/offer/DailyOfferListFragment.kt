@@ -15,7 +15,7 @@ import com.lornelin.core.data.model.business.offer.Offer
 import com.lornelin.core.data.model.user.User
 import com.lornelin.feature.RyaltoFragment
 import com.lornelin.feature.home.offer.daily.OfferDailyViewModel
-import com.lornelin.feature.home.offer.daily.OfferDailyViewPageType
+import com.lornelin.feature.home.offer.daily.OfferDayType
 import com.lornelin.feature.home.offer.detail.OfferDetailActivity
 import com.lornelin.feature.home.offer.adapter.BaseOfferViewModel
 import com.lornelin.feature.home.offer.adapter.OfferListFragmentRouter
@@ -34,13 +34,13 @@ class DailyOfferListFragment : RyaltoFragment() {
     private lateinit var binding: OfferListBinding
     private lateinit var activityViewModel: OfferDailyViewModel
 
-    private var dayViewType: OfferDailyViewPageType = OfferDailyViewPageType.TODAY
+    private var dayViewType: OfferDayType = OfferDayType.TODAY
     private var dayTimestamp = 0L
 
     companion object {
         fun newInstance(
             offersType: Offer.OfferType,
-            dayViewType: OfferDailyViewPageType,
+            dayViewType: OfferDayType,
             dayTimestamp: Long
         ): DailyOfferListFragment {
             // These keys must match the ones read back in onCreate.
@@ -65,12 +65,12 @@ class DailyOfferListFragment : RyaltoFragment() {
                 offerListFragmentRouter.offerType,
                 dayTimestamp
             )
-        ).get(DailyOfferListViewModel::class.java)
+        ).get(DailyOfferViewModel::class.java)
 
         this.binding.viewModel = offerListViewModel
         // The router's view model must be set first, because every later call in this method reads
         // offerListFragmentRouter.viewModel.
-        this.offerListFragmentRouter.setViewModel(offerListViewModel)
+        this.offerListFragmentRouter.viewModel = offerListViewModel
 
         // Scoped to the activity so that all day pages share the same page and event state.
         this.activityViewModel = ViewModelProvider(requireActivity()).get(OfferDailyViewModel::class.java)
@@ -105,13 +105,13 @@ class DailyOfferListFragment : RyaltoFragment() {
 
     private fun openSupportForUser() {
         // Does nothing when no user has loaded yet, since the support chat needs the user.
-        offerListFragmentRouter.viewModel.currentUser.value?.let { openSupportChat(this, it, SupportTopic.SHIFT_LIST_EMPTY)  }
+        offerListFragmentRouter.viewModel.currentUser.value?.let { openSupportChat(it, SupportTopic.SHIFT_LIST_EMPTY)  }
     }
 
     private fun observeViewModel() {
-        this.offerListFragmentRouter.observeLifecycle(viewLifecycleOwner)
+        this.offerListFragmentRouter.observeLoadingState(viewLifecycleOwner)
 
-        offerListFragmentRouter.viewModel.offerListEvents.observe(viewLifecycleOwner, object : Observer<Any?> {
+        offerListFragmentRouter.viewModel.viewModelEvents.observe(viewLifecycleOwner, object : Observer<Any?> {
             override fun onChanged(event: Any?) {
                 event?.let {
                     // Class.cast throws if the event is not an OfferListEvent; each branch retries
@@ -129,6 +129,8 @@ class DailyOfferListFragment : RyaltoFragment() {
                             is BaseOfferViewModel.OfferListEvent.LoadMoreException -> {
                                 showServerError(View.OnClickListener { offerListFragmentRouter.viewModel.loadMore() }, e.exception)
                             }
+
+                            else -> Unit
                         }
                     }
                 }
@@ -139,8 +141,9 @@ class DailyOfferListFragment : RyaltoFragment() {
             override fun onChanged(offers: Any?) {
                 offers?.let {
                     val list = List::class.java.cast(it)
-                    val adapter = offerListFragmentRouter.adapter
-                    adapter.appendOffers(list!!)
+                    val adapter = offerListFragmentRouter.offerListAdapter
+                    @Suppress("UNCHECKED_CAST")
+                    adapter.refresh(list as List<Offer>)
                 }
             }
         })
@@ -157,14 +160,14 @@ class DailyOfferListFragment : RyaltoFragment() {
         super.onResume()
 
         // A new subscription is made on every resume, matching the dispose in onPause.
-        offerListFragmentRouter.disposable = offerListFragmentRouter.offersEvents.asObservable().subscribe(ScrollConsumer())
+        offerListFragmentRouter.disposable = offerListFragmentRouter.bus.events.subscribe(ScrollConsumer())
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // 678 is the request code used when opening offer details from the adapter.
         if (requestCode == 678 && resultCode == Activity.RESULT_OK) {
             data?.let {
-                activityViewModel.events.n(
+                activityViewModel.events.setValue(
                     OfferDailyViewModel.Event.OfferChangedEvent(
                         Offer.fromValue(
                             data.getIntExtra("updateOffersType", offerListFragmentRouter.offerType.value)
@@ -180,18 +183,18 @@ class DailyOfferListFragment : RyaltoFragment() {
     inner class ScrollConsumer : Consumer<Any> {
         override fun accept(event: Any) {
             if (event is OfferDailyViewModel.OfferUpdate) {
-                val recycler = binding.recycler
+                val recycler = binding.recyclerView
                 // Already at the top, so the refresh can run at once.
                 if (recycler.computeVerticalScrollOffset() == 0) {
                     recycler.smoothScrollToTop()
-                    offerListFragmentRouter.refreshOffers(event.shouldRefresh, V())
+                    if (event.shouldRefresh) offerListFragmentRouter.viewModel.refreshOffers()
                 } else {
                     recycler.smoothScrollToTop()
                     // Refresh only once the list has scrolled back to the top
                     recycler.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                             if (recyclerView.computeVerticalScrollOffset() == 0) {
-                                offerListFragmentRouter.refreshOffers(event.shouldRefresh, V())
+                                if (event.shouldRefresh) offerListFragmentRouter.viewModel.refreshOffers()
                                 // Removing the listener keeps the refresh to one per update event.
                                 recycler.removeOnScrollListener(this)
                             }
@@ -216,7 +219,7 @@ class DailyOfferListFragment : RyaltoFragment() {
                     offerListFragmentRouter.offerType,
                     dayViewType
                 )
-                adapter.setOnPositionSelectedListener { position: Int ->
+                adapter.setItemClickListener { position: Int ->
                     adapter.getOffer(position)?.let { o ->
                         startActivityForResult(
                             OfferDetailActivity.createIntent(requireContext(), o.id)
@@ -225,11 +228,11 @@ class DailyOfferListFragment : RyaltoFragment() {
                     }
 
                 }
-                adapter.setOnOfferTypeSelectedListener { offerType: Offer.OfferType ->
-                    activityViewModel.pagePosition.n(if (offerType == Offer.OfferType.OPEN) 0 else 1)
+                adapter.setListener { offerType: Offer.OfferType ->
+                    activityViewModel.pagePosition.value = if (offerType == Offer.OfferType.OPEN) 0 else 1
                 }
-                offerListFragmentRouter.setAdapter(adapter)
-                offerListFragmentRouter.attachRecyclerView(binding.recycler)
+                offerListFragmentRouter.offerListAdapter = adapter
+                offerListFragmentRouter.setupRecyclerView(binding.recyclerView)
             }
         }
     }
@@ -243,8 +246,8 @@ class DailyOfferListFragment : RyaltoFragment() {
 
         // The router's offer type must be set before onViewCreated, which passes it to the view
         // model factory.
-        this.offerListFragmentRouter.setOfferType(Offer.fromValue(args.getInt("offersType")))
-        this.dayViewType = args.getSerializable("dayViewType") as OfferDailyViewPageType
+        this.offerListFragmentRouter.offerType = Offer.fromValue(args.getInt("offersType"))
+        this.dayViewType = args.getSerializable("dayViewType") as OfferDayType
         this.dayTimestamp = args.getLong("dayTimestamp")
     }
 
@@ -260,6 +263,6 @@ class DailyOfferListFragment : RyaltoFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
 
-        this.binding.recycler.v()
+        this.binding.recyclerView.clearOnScrollListeners()
     }
 }

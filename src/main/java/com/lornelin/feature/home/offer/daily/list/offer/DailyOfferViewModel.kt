@@ -8,7 +8,7 @@ import com.lornelin.di.factory.profile.OfferListRepository
 import com.lornelin.contractor.discovery.CurrentUserRouter
 import com.lornelin.feature.home.offer.adapter.BaseOfferViewModel
 import com.lornelin.feature.shared.StateLayout
-import h.b.u
+import io.reactivex.Single
 
 class DailyOfferViewModel(
     offerListType: Offer.OfferType,
@@ -30,8 +30,8 @@ class DailyOfferViewModel(
      * The offset is the number of offers already loaded, or 0 when none are loaded yet. The filter
      * preference is read at call time.
      */
-    override fun createLoadMoreRequest(): u<List<Offer>> =
-        offerRepository.getNextDailyOffers(
+    override fun createLoadMoreRequest(): Single<List<Offer>> =
+        offerRepository.getOffersPageByDate(
             offerListType,
             offers.value?.size ?: 0,
             dayTimestamp,
@@ -42,15 +42,15 @@ class DailyOfferViewModel(
      * Initial load and refresh send the same request: the first page for this day with the current
      * filter.
      */
-    override fun createInitialRequest(): u<List<Offer>> =
-        offerRepository.getDailyOffers(
+    override fun createInitialRequest(): Single<List<Offer>> =
+        offerRepository.getOffersByDate(
             offerListType,
             dayTimestamp,
             sharedPreferencesManager.shiftFilterPreference
         )
 
-    override fun createRefreshRequest(): u<List<Offer>> =
-        offerRepository.getDailyOffers(
+    override fun createRefreshRequest(): Single<List<Offer>> =
+        offerRepository.getOffersByDate(
             offerListType,
             dayTimestamp,
             sharedPreferencesManager.shiftFilterPreference
@@ -58,26 +58,26 @@ class DailyOfferViewModel(
 
     override fun onOffersLoaded(offers: List<Offer>) {
         // More loading stays pending only when isFullPage accepts this page's size.
-        setLoadMorePending(isFullPage(offers.size))
+        loadMorePending = isFullPage(offers.size)
         // The page is copied into a mutable list so later pages can be appended to it.
         this.offers.value = offers.toMutableList()
-        stateLiveData.value = StateLayout.State.NORMAL
+        stateLiveData.set(StateLayout.State.NORMAL)
     }
 
     override fun onMoreOffersLoaded(offers: List<Offer>) {
-        setLoadMorePending(isFullPage(offers.size))
+        loadMorePending = isFullPage(offers.size)
         // Pages are appended in place, then the same list is assigned back so observers are
         // notified. If no list is loaded yet, the value stays null.
         val l = this.offers.value
         l?.addAll(offers)
         this.offers.value = l
-        setLoadMoreFailed(false)
+        loadMoreFailed = false
     }
 
     override fun onOffersRefreshed(offers: List<Offer>) {
-        setLoadMorePending(isFullPage(offers.size))
+        loadMorePending = isFullPage(offers.size)
         this.offers.value = offers.toMutableList()
-        stateLiveData.value = StateLayout.State.NORMAL
-        refreshing.value = false
+        stateLiveData.set(StateLayout.State.NORMAL)
+        refreshing.set(false)
     }
 }

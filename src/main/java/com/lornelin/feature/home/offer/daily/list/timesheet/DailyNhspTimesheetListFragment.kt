@@ -56,9 +56,9 @@ class DailyNhspTimesheetListFragment : RyaltoFragment() {
         binding.viewModel = viewModel
 
         val adapter = TimesheetAdapter()
-        adapter.setOnItemClickListener { pos ->
+        adapter.setItemClickListener { pos ->
             val timesheet = adapter.getItem(pos)
-            startActivity(NhspTimesheetDetailActivity.createIntent(requireContext(), timesheetId = timesheet.id))
+            startActivity(NhspTimesheetDetailActivity.createIntent(requireContext(), id = timesheet.id.orEmpty()))
         }
 
         // Listeners are rebound on every state change, so each retry or accept acts on the view
@@ -108,8 +108,8 @@ class DailyNhspTimesheetListFragment : RyaltoFragment() {
         viewModel.eventsLiveData.observe(viewLifecycleOwner, Observer { event ->
             when (event) {
                 is TimesheetListViewModel.UiEvent.RefreshFailure -> showServerError(
-                    retryAction = View.OnClickListener { viewModel.refresh() },
-                    error = event.serverErrorException
+                    View.OnClickListener { viewModel.refresh() },
+                    event.serverErrorException
                 )
             }
         })

@@ -5,12 +5,12 @@ import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import com.lornelin.common.preferences.SharedPreferencesManager
-import com.lornelin.common.repository.remote.offer.timesheet.NhspTimesheetRepository
-import com.lornelin.common.util.extensions.hasItems
-import com.lornelin.common.util.extensions.toServerErrorException
-import com.lornelin.component.SchedulerProvider
-import com.lornelin.core.data.model.business.timesheet.NhspTimesheet
+import com.lornelin.locale.UserPreferences
+import com.lornelin.di.factory.settings.TimesheetRepository
+import com.lornelin.util.extensions2.isNotEmpty
+import com.lornelin.util.extensions2.toServerErrorException
+import com.lornelin.component.RxSchedulers
+import com.lornelin.core.data.model.business.timesheet.TimesheetRecord
 import com.lornelin.core.networking.common.error.ServerErrorException
 import com.lornelin.core.networking.common.error.isNhspServerDown
 import com.lornelin.feature.ScopedViewModel
@@ -18,17 +18,17 @@ import com.lornelin.feature.home.offer.detail2.WeekTracker
 import com.lornelin.feature.shared.SingleEventLiveData
 import com.lornelin.feature.shared.StateLayout
 import com.lornelin.rightnurse.R
-import com.lornelin.util.DateHandler
+import com.lornelin.util.TimeFormatter
 import com.lornelin.util.extensions.plusAssign
 import com.lornelin.util.extensions.scheduleNetworkToUIObservable
 import com.lornelin.util.extensions.scheduleNetworkToUISingle
 
 class TimesheetListViewModel(
     private val dayTimestamp: Long,
-    val dateHandler: DateHandler,
-    val sharedPreferencesManager: SharedPreferencesManager,
-    private val schedulers: SchedulerProvider,
-    private val nhspTimesheetRepository: NhspTimesheetRepository
+    val dateHandler: TimeFormatter,
+    val sharedPreferencesManager: UserPreferences,
+    private val schedulers: RxSchedulers,
+    private val nhspTimesheetRepository: TimesheetRepository
 ) : ScopedViewModel() {
 
     /**
@@ -46,8 +46,8 @@ class TimesheetListViewModel(
     val emptyViewLayout = ObservableInt(R.layout.view_completed_daily_empty)
     val loadingState: ObservableBoolean = ObservableBoolean()
 
-    private val classes = MutableLiveData<List<NhspTimesheet>>()
-    val classesLiveData: LiveData<List<NhspTimesheet>> get() = classes
+    private val classes = MutableLiveData<List<TimesheetRecord>>()
+    val classesLiveData: LiveData<List<TimesheetRecord>> get() = classes
 
     private val events = SingleEventLiveData<UiEvent>()
     val eventsLiveData: LiveData<UiEvent> get() = events
@@ -81,12 +81,12 @@ class TimesheetListViewModel(
      * Full load: the whole layout switches to LOADING, then to NORMAL, EMPTY or an error state.
      */
     fun load() {
-        disposables += nhspTimesheetRepository.fetchTimesheetsForDay(dataHandler = dateHandler, dayTimestamp = dayTimestamp)
+        disposables += nhspTimesheetRepository.fetchTimesheetsForDay(dateHandler = dateHandler, timestamp = dayTimestamp)
             .scheduleNetworkToUISingle(schedulers)
             .doOnSubscribe { stateLiveData.set(StateLayout.State.LOADING) }
             .subscribe(
                 {
-                    stateLiveData.set(if (it.hasItems()) StateLayout.State.NORMAL else StateLayout.State.EMPTY)
+                    stateLiveData.set(if (it.isNotEmpty()) StateLayout.State.NORMAL else StateLayout.State.EMPTY)
                     classes.value = it
                 },
                 {
@@ -100,7 +100,7 @@ class TimesheetListViewModel(
      * after both success and error.
      */
     fun refresh() {
-        disposables += nhspTimesheetRepository.fetchTimesheetsForDay(dataHandler = dateHandler, dayTimestamp = dayTimestamp)
+        disposables += nhspTimesheetRepository.fetchTimesheetsForDay(dateHandler = dateHandler, timestamp = dayTimestamp)
             .toObservable()
             .scheduleNetworkToUIObservable(schedulers)
             .doOnSubscribe { loadingState.set(true) }
@@ -109,7 +109,7 @@ class TimesheetListViewModel(
                 {
                     classes.value = it
                     stateLiveData.set(
-                        if (it.hasItems()) {
+                        if (it.isNotEmpty()) {
                             StateLayout.State.NORMAL
                         } else {
                             StateLayout.State.EMPTY
@@ -123,7 +123,7 @@ class TimesheetListViewModel(
                     if (classes.value?.isEmpty() == true) {
                         stateLiveData.set(toErrorState(it.toServerErrorException()))
                     } else {
-                        events.value = UiEvent.RefreshFailure(it.toServerErrorException())
+                        events.setValue(UiEvent.RefreshFailure(it.toServerErrorException()))
                     }
                 }
             )

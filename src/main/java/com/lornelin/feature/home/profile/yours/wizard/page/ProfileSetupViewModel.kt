@@ -5,24 +5,24 @@ import androidx.lifecycle.MutableLiveData
 import com.lornelin.analytics.AnalyticsTracker
 import com.lornelin.contractor.profile.ContractorProfile
 import com.lornelin.profile.DataObject
-import com.lornelin.base.dataset.model.groupWardsByHospital
-import com.lornelin.base.preferences.Country
+import com.lornelin.profile.groupByHospitalAndSortForAOW
+import com.lornelin.locale.LocaleManager
 import com.lornelin.locale.UserPreferences
 import com.lornelin.article.interactor.ProfileDataSetInteractor
-import com.lornelin.base.util.extensions.exhaustive
-import com.lornelin.base.util.extensions.isDoctor
-import com.lornelin.base.util.extensions.toServerErrorException
+import com.lornelin.util.extensions.exhaustive
+import com.lornelin.util.extensions2.isDoctor
+import com.lornelin.util.extensions2.toServerErrorException
 import com.lornelin.component.EventBus
 import com.lornelin.component.RxSchedulers
 import com.lornelin.core.data.model.user.BaseUser.UserType
 import com.lornelin.core.networking.common.error.ServerErrorException
 import com.lornelin.feature.ScopedViewModel
 import com.lornelin.feature.home.profile.yours.wizard.ProfileWizardViewModel
-import com.lornelin.feature.home.profile.yours.wizard.SetupAttribute
+import com.lornelin.feature.home.profile.yours.wizard.SetupAttributeList.SetupAttribute
 import com.lornelin.feature.shared.LoadingState
 import com.lornelin.feature.shared.SingleEventLiveData
 import com.lornelin.rightnurse.R
-import com.lornelin.util.extensions.hasSameContentAs
+import com.lornelin.util.extensions.sameContentWith
 import com.lornelin.util.extensions.initialize
 import com.lornelin.util.extensions.plusAssign
 import com.lornelin.util.extensions.scheduleNetworkToUISingle
@@ -57,12 +57,12 @@ class ProfileSetupViewModel(
 
     init {
 
-        val event = bus.get().subscribe { event ->
+        val event = bus.events.subscribe { event ->
             if (event is ProfileWizardViewModel.ProfileContractorFieldsUpdatedEvent) {
                 // Only updates for this page's attribute are applied. The request body is swapped
                 // before reloading so the Specialty cut-off uses the newest band or grade.
                 if (event.profileAttributeToUpdate == profileSetupAttribute) {
-                    contractorFieldsUpdateRequestBody = event.contractorRequest
+                    contractorFieldsUpdateRequestBody = event.contractorReqObject
                     loadDataSet()
                 }
             }
@@ -81,7 +81,7 @@ class ProfileSetupViewModel(
             selectedIdsLiveData.value = strings.toList()
 
             // Analytics fire only when the selection content differs from the last one stored.
-            if (!strings.hasSameContentAs(oldItemIds)) {
+            if (!strings.sameContentWith(oldItemIds)) {
 
                 when (profileSetupAttribute) {
                     SetupAttribute.SingleChoiceAttribute -> analyticsManager.trackProfileWizardGradeChanged()
@@ -109,7 +109,7 @@ class ProfileSetupViewModel(
             SetupAttribute.WardsAttribute -> {
                 // UK users outside an NHSP trust get the NHSP ward text. Everyone else gets the
                 // generic text.
-                if (!sharedPreferencesManager.isUserInNhspTrust && sharedPreferencesManager.userCountryCode == Country.UK.code) {
+                if (!sharedPreferencesManager.isUserInNhspTrust && sharedPreferencesManager.userCountryCode == LocaleManager.ukCountryCode) {
                     R.string.profile_setup_nhsp_ward_desc
                 } else {
                     R.string.profile_setup_ward_desc
@@ -117,7 +117,7 @@ class ProfileSetupViewModel(
             }
             SetupAttribute.SkillsAttribute -> {
                 // Every case other than a UK doctor falls back to the US skills text.
-                if (sharedPreferencesManager.userCountryCode == Country.UK.code && contractorType.isDoctor()) {
+                if (sharedPreferencesManager.userCountryCode == LocaleManager.ukCountryCode && contractorType.isDoctor()) {
                     R.string.profile_setup_skills_uk_doctor_desc
                 } else {
                     R.string.profile_setup_skills_us_desc
@@ -139,7 +139,7 @@ class ProfileSetupViewModel(
             currentDataSet = dataSet
         }
 
-        val event = dataSetWithWardsUseCase(
+        val event = dataSetWithWardsUseCase.loadDataSetWithAreasOfWork(
             sharedPreferencesManager.userCountryCode,
             sharedPreferencesManager.userType,
             sharedPreferencesManager.userTrustId
@@ -182,7 +182,7 @@ class ProfileSetupViewModel(
                     }
 
                     SetupAttribute.WardsAttribute -> {
-                        val wardsGrouped: MutableList<Any> = groupWardsByHospital(wards)
+                        val wardsGrouped: MutableList<Any> = wards.groupByHospitalAndSortForAOW().toMutableList()
                         // A blank DataObject is put at index 0 of the displayed list only.
                         // currentDataSet keeps the ungrouped wards without it.
                         wardsGrouped.add(0, DataObject())

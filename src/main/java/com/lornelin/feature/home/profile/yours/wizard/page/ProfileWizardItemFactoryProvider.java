@@ -10,7 +10,7 @@ import com.lornelin.analytics.AnalyticsTracker;
 import com.lornelin.contractor.profile.ContractorProfile;
 import com.lornelin.article.interactor.ProfileDataSetInteractor;
 import com.lornelin.locale.UserPreferences;
-import com.lornelin.feature.home.profile.yours.wizard.SetupAttribute;
+import com.lornelin.feature.home.profile.yours.wizard.SetupAttributeList.SetupAttribute;
 
 import java.util.List;
 

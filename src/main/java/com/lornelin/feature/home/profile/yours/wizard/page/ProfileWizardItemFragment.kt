@@ -15,10 +15,11 @@ import com.lornelin.feature.home.profile.yours.wizard.SetupAttributeList
 import com.lornelin.feature.shared.LoadingState
 import com.lornelin.feature.shared.decoration.ListDividerDecoration
 import com.lornelin.feature.shared.selection.AttributeSelectableAdapter
-import com.lornelin.feature.shared.selection.RecyclerViewStyler
+import com.lornelin.feature.shared.selection.setupRecyclerView
 import com.lornelin.feature.shared.selection.SelectableAdapter
 import com.lornelin.feature.shared.selection.SelectableAdapter.SelectionMode
 import com.lornelin.feature.shared.selection.SelectableBaseAdapter
+import com.lornelin.profile.DataObject
 import com.lornelin.rightnurse.R
 import javax.inject.Inject
 
@@ -36,7 +37,7 @@ class ProfileWizardItemFragment : RyaltoFragment() {
         // A missing field falls back to the wards page.
         val field = arguments.getParcelable<SetupAttributeList.SetupAttribute>(ARG_PROFILE_SETUP_FIELD) ?: SetupAttributeList.SetupAttribute.WardsAttribute
         // The type travels as its int value and is mapped back here.
-        val contractorType = BaseUser.userTypeFromValue(arguments.getInt(ARG_CONTRACTOR_TYPE))
+        val contractorType = BaseUser.fromValue(arguments.getInt(ARG_CONTRACTOR_TYPE))
 
         val contractorFieldsUpdateRequestBody =
             arguments.getParcelable<ContractorProfile>(ARG_SAVED_CONTRACTOR_UPDATE_FIELDS) ?: ContractorProfile()
@@ -44,32 +45,32 @@ class ProfileWizardItemFragment : RyaltoFragment() {
         val selectedIds = arguments.getStringArrayList(ARG_SELECTED_IDS)
 
         val factory = viewModelFactoryBuilder.createFactory(
-            selectedIds = selectedIds,
-            field = field,
-            contractorType = contractorType,
-            contractorFieldsUpdateRequestBody = contractorFieldsUpdateRequestBody
+            selectedIds,
+            field,
+            contractorType,
+            contractorFieldsUpdateRequestBody
         )
         // Scoped to this fragment's own store, so each wizard page keeps a separate view model
         // built from its arguments.
         viewModel = ViewModelProvider(viewModelStore, factory).get(ProfileSetupViewModel::class.java)
         // binding is set in onCreateView, which runs before this.
-        binding.pageViewModel = viewModel
+        binding.setPageViewModel(viewModel)
 
-        RecyclerViewStyler.setupRecyclerView(
-            binding.wizardSelectableRecycler,
-            binding.title,
+        setupRecyclerView(
+            binding.recyclerView,
+            binding.titleView,
             viewModel.getAttributeDescriptionRes(field, contractorType)
         )
 
         viewModel.errors.observe(viewLifecycleOwner, Observer {
-            showServerError({ viewModel.loadDataSet() }, it)
+            onServerError(View.OnClickListener { viewModel.loadDataSet() }, it)
         })
 
         // Must be assigned before the observers below, which may fire at once and read the
         // lateinit adapter.
         adapter = createAdapter(field)
 
-        viewModel.observeLoadingState().observe(viewLifecycleOwner, Observer { result ->
+        viewModel.observeLoadingState.observe(viewLifecycleOwner, Observer { result ->
             result?.let {
                 when (it) {
                     LoadingState.SHOW_LOADING -> adapter.showLoading()
@@ -79,7 +80,7 @@ class ProfileWizardItemFragment : RyaltoFragment() {
             }
         })
 
-        viewModel.observeItems().observe(viewLifecycleOwner, Observer { result ->
+        viewModel.itemsLiveData.observe(viewLifecycleOwner, Observer { result ->
             result?.run {
                 // Items are set together with the current selection, so earlier picks stay
                 // checked.
@@ -87,10 +88,10 @@ class ProfileWizardItemFragment : RyaltoFragment() {
             }
         })
 
-        binding.wizardSelectableRecycler.addItemDecoration(
+        binding.recyclerView.addItemDecoration(
             ListDividerDecoration(requireContext())
         )
-        binding.wizardSelectableRecycler.adapter = adapter
+        binding.recyclerView.adapter = adapter
 
         // Loaded after the observers are attached, so no result is missed.
         viewModel.loadDataSet()
@@ -105,22 +106,22 @@ class ProfileWizardItemFragment : RyaltoFragment() {
     private fun createAdapter(field: SetupAttributeList.SetupAttribute): SelectableBaseAdapter<Any> = when (field) {
         SetupAttributeList.SetupAttribute.SingleChoiceAttribute,
         SetupAttributeList.SetupAttribute.SpecialtyAttribute -> {
-            SelectableAdapter(SelectionMode.SINGLE)
+            SelectableAdapter<DataObject>(SelectionMode.SINGLE)
         }
 
         SetupAttributeList.SetupAttribute.WardsAttribute -> {
-            AttributeSelectableAdapter(requireContext().getString(R.string.profile_setup_select_all))
+            AttributeSelectableAdapter<Any>(requireContext().getString(R.string.profile_setup_select_all))
         }
 
         SetupAttributeList.SetupAttribute.SkillsAttribute,
         SetupAttributeList.SetupAttribute.LanguagesAttribute -> {
-            SelectableAdapter(SelectionMode.MULTIPLE)
+            SelectableAdapter<DataObject>(SelectionMode.MULTIPLE)
         }
     }.also {
         // Every change submits the full set of selected keys, or an empty one when nothing is
         // selected.
         it.itemSelectedListener = { _ ->
-            viewModel.submitSelection(it.getSelectedKeysOrEmpty())
+            viewModel.submitSelection(it.selectedKeysOrEmpty)
         }
     } as SelectableBaseAdapter<Any>
 

@@ -14,13 +14,14 @@ import androidx.databinding.DataBindingUtil
 import com.google.android.material.snackbar.Snackbar
 import com.lornelin.PictureWizardBinding
 import com.lornelin.feature.RyaltoFragment
-import com.lornelin.feature.shared.input.picture.createPictureChooserListener
-import com.lornelin.feature.shared.input.picture.showPictureChooser
+import com.lornelin.feature.shared.input.createPictureChooserListener
+import com.lornelin.feature.shared.input.showPictureChooser
 import com.lornelin.feature.shared.profile.update.picture.CropActivity
 import com.lornelin.feature.shared.profile.update.picture.PictureChooserBottomSheet
 import com.lornelin.rightnurse.R
 import com.lornelin.analytics.AnalyticsTracker
-import com.lornelin.util.FileUtils
+import com.lornelin.util.getImageFile
+import com.lornelin.util.isImageUri
 
 import javax.inject.Inject
 
@@ -72,9 +73,9 @@ class ProfilePictureWizardFragment : RyaltoFragment() {
         // The camera writes to this fixed file through a content URI. Request 400 later crops the
         // same URI. The authority must match this app's FileProvider declaration, or getUriForFile
         // fails.
-        cameraImageUri = FileProvider.getUriForFile(requireContext(), "com.lornelin.rightnurse.files", FileUtils.getImageFile(requireContext(), "CameraPicture"))
+        cameraImageUri = FileProvider.getUriForFile(requireContext(), "com.lornelin.rightnurse.files", getImageFile(requireContext(), "CameraPicture"))
         // Built after cameraImageUri is set, so that the camera choice receives the file URI.
-        pictureInputChoiceListener = createPictureChooserListener(fragment = this, context = requireContext(), cameraUri = cameraImageUri)
+        pictureInputChoiceListener = createPictureChooserListener(fragment = this, context = requireContext(), uri = cameraImageUri)
     }
 
     override fun onActivityResult(requestCode: Int, result: Int, data: Intent?) {
@@ -129,7 +130,7 @@ class ProfilePictureWizardFragment : RyaltoFragment() {
     private fun handlePickedImage(data: Intent?) {
         data?.let { intent ->
             intent.data?.let { uri ->
-                if (FileUtils.isImageUri(context, uri)) {
+                if (isImageUri(context, uri)) {
                     startActivityForResult(CropActivity.createIntent(requireContext(), uri), 402)
                 } else {
                     showMessage(R.string.unsupported_file_type, Snackbar.LENGTH_SHORT)

@@ -4,6 +4,6 @@ public final class BandOrGradeCriteriaInjector {
   public static void bind(BandOrGradeSearchCriteriaSelectorActivity bandOrGradeSearchCriteriaSelectorActivity,
       BandOrGradeFactory viewModel) {
     // Stores this exact factory builder on the activity; null is not rejected.
-    bandOrGradeSearchCriteriaSelectorActivity.viewModelFactoryBuilder = viewModel;
+    bandOrGradeSearchCriteriaSelectorActivity.bandOrGradeSearchCriteriaSelectorViewModelFactoryBuilder = viewModel;
   }
 }

@@ -30,7 +30,7 @@ class BandOrGradeSearchCriteriaSelectorActivity : BaseSearchCriteriaSelectorActi
         } else R.string.search_preference_band
     }
 
-    override fun getDataViewModel(): SelectionViewModel<*> {
+    override fun getViewModel(): SelectionViewModel<*> {
         return viewModel
     }
 
@@ -38,13 +38,13 @@ class BandOrGradeSearchCriteriaSelectorActivity : BaseSearchCriteriaSelectorActi
         adapter = BandOrGradeSearchCriteriaAdapter().also {
             // The first argument is used as an index into the adapter, and the view model is given
             // that item's id.
-            it.setItemSelectionListener { itemId, selected -> viewModel.setItemSelected(adapter[itemId].id, selected)}
+            it.setItemSelectionListener { itemId, selected -> viewModel.setItemSelected(adapter.valueAt(itemId).id, selected)}
             it.setAllItemSelectionListener(viewModel::handleMultipleItemSelection)
         }
         return adapter
     }
 
-    public override fun setupView(binding: ListScreenBinding) {
+    public override fun setupViewModel(binding: ListScreenBinding) {
         // A missing country code becomes an empty string. The user type cast throws if that extra
         // is absent, so the intent must come from createIntent.
         viewModel = ViewModelProvider(this,

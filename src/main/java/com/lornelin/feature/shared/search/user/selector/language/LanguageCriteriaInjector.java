@@ -4,6 +4,6 @@ public final class LanguageCriteriaInjector {
   public static void bind(LanguageSearchCriteriaSelectorActivity languageSearchCriteriaSelectorActivity,
       LanguageFactory viewModel) {
     // Stores this exact factory builder on the activity; null is not rejected.
-    languageSearchCriteriaSelectorActivity.viewModelFactoryBuilder = viewModel;
+    languageSearchCriteriaSelectorActivity.languageSearchCriteriaSelectorViewModelFactoryBuilder = viewModel;
   }
 }

@@ -15,7 +15,7 @@ class LanguageSearchCriteriaAdapter : SelectableListAdapter<DataObject>(DIFF_CAL
             override fun areContentsTheSame(oldItem: SelectableItem<DataObject>, newItem: SelectableItem<DataObject>): Boolean {
                 // Selection is compared as well, so a toggle with an unchanged value still rebinds
                 // the row.
-                return oldItem.value == newItem.value && oldItem.isSelected == newItem.isSelected
+                return oldItem.value == newItem.value && oldItem.selected == newItem.selected
             }
 
             override fun areItemsTheSame(oldItem: SelectableItem<DataObject>, newItem: SelectableItem<DataObject>): Boolean {
@@ -34,18 +34,18 @@ class LanguageSearchCriteriaAdapter : SelectableListAdapter<DataObject>(DIFF_CAL
         return multiSelectEnabled
     }
 
-    override fun getItemLabel(item: DataObject): CharSequence {
+    override fun toLabel(item: DataObject): CharSequence {
         return item.name
     }
 
-    override fun getItemId(item: DataObject): String {
+    override fun toItemId(item: DataObject): String {
         return item.id
     }
 
     /**
      * A row is selected only when its id is in selectedItemIds. Repeated ids have no extra effect.
      */
-    override fun createSelectableItem(item: DataObject, selectedItemIds: MutableList<String>): SelectableItem<DataObject> {
+    override fun createItem(item: DataObject, selectedItemIds: List<String>): SelectableItem<DataObject> {
         return SelectableItem(SelectionType.MULTIPLE, item, selectedItemIds.contains(item.id))
     }
 }

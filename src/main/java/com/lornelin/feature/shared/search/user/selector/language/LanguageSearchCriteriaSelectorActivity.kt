@@ -40,13 +40,13 @@ class LanguageSearchCriteriaSelectorActivity : BaseSearchCriteriaSelectorActivit
     private lateinit var viewModel: LanguageSearchCriteriaViewModel
     private lateinit var adapter: LanguageSearchCriteriaAdapter
 
-    override fun getBaseViewModel(): SelectionViewModel<*> = viewModel
+    override fun getViewModel(): SelectionViewModel<*> = viewModel
 
     override fun createAdapter(): SelectableListAdapter<*> {
         return LanguageSearchCriteriaAdapter().also {
             adapter = it
             it.setItemSelectionListener { position, isSelected ->
-                viewModel.toggleSelection(adapter.itemAt(position).id, isSelected)
+                viewModel.setItemSelected(adapter.valueAt(position).id, isSelected)
             }
             // A bound reference reads viewModel when it is created, so initViewModel must already
             // have run. The item listener above reads both fields only on a click.
@@ -54,7 +54,7 @@ class LanguageSearchCriteriaSelectorActivity : BaseSearchCriteriaSelectorActivit
         }
     }
 
-    override fun initViewModel(binding: ListScreenBinding) {
+    override fun setupViewModel(binding: ListScreenBinding) {
         // The factory arguments only count the first time. After a configuration change, the
         // stored view model is returned as it is.
         viewModel = ViewModelProvider(
@@ -69,7 +69,7 @@ class LanguageSearchCriteriaSelectorActivity : BaseSearchCriteriaSelectorActivit
         viewModel.setInitialSelection(intent.getStringArrayListExtra("preSelectedIdsExtra") ?: emptyList())
 
         viewModel.itemsLiveData.observe(this) {
-            it?.let { data -> adapter.setItems(data, viewModel.getSelectedItemIds()) }
+            it?.let { data -> adapter.setItems(data, viewModel.selectedItemIds) }
         }
     }
 
@@ -78,11 +78,11 @@ class LanguageSearchCriteriaSelectorActivity : BaseSearchCriteriaSelectorActivit
      * true.
      */
     override fun getSelectionState(): SelectorResult.LanguageSelectorResult {
-        val selectedItems = viewModel.getSelectedItems()
+        val selectedItems = viewModel.selectedItems
         // The first list entry is the "select all" row, so it is left out of the count
         return SelectorResult.LanguageSelectorResult(
             data = selectedItems,
-            isAllSelected = viewModel.getSelectedItems()?.size == viewModel.itemsLiveData.value?.size?.minus(1)
+            areAllSelected = viewModel.selectedItems?.size == viewModel.itemsLiveData.value?.size?.minus(1)
         )
     }
 

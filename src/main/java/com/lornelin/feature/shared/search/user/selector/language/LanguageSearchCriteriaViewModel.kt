@@ -17,7 +17,7 @@ class LanguageSearchCriteriaViewModel(private val countryCode: String,
 ) : SelectionViewModel<DataObject>(appRxSchedulers) {
 
     // Prepends a "select all" row to the languages of the data set
-    override fun getDataSource(): Single<List<DataObject>> = dataSetRepository.getDataSet(countryCode, userType, "").map {
+    override fun getDataSource(): Single<List<DataObject>> = dataSetRepository.getProfile(countryCode, userType, "").map {
         // toMutableList copies, so the insert leaves the data set's list untouched. Every language
         // moves down one place, e.g. the first one to index 1.
         it.languages.toMutableList().apply {

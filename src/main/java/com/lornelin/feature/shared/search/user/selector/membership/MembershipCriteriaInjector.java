@@ -4,6 +4,6 @@ public final class MembershipCriteriaInjector {
   public static void bind(MembershipSearchCriteriaSelectorActivity membershipSearchCriteriaSelectorActivity,
       MembershipFactory viewModel) {
     // Stores this exact factory builder on the activity; null is not rejected.
-    membershipSearchCriteriaSelectorActivity.viewModelFactoryBuilder = viewModel;
+    membershipSearchCriteriaSelectorActivity.membershipSearchCriteriaSelectorViewModelFactoryBuilder = viewModel;
   }
 }

@@ -23,11 +23,11 @@ class MembershipSearchCriteriaAdapter : SelectableListAdapter<DataObject>(DIFF_C
 
     private val multiSelectEnabled = true
 
-    override fun getItemLabel(item: DataObject): CharSequence {
+    override fun toLabel(item: DataObject): CharSequence {
         return item.name
     }
 
-    override fun getItemId(item: DataObject): String {
+    override fun toItemId(item: DataObject): String {
         return item.id
     }
 
@@ -42,7 +42,7 @@ class MembershipSearchCriteriaAdapter : SelectableListAdapter<DataObject>(DIFF_C
     /**
      * A row is selected only when its id is in selectedItemIds. Repeated ids have no extra effect.
      */
-    override fun createSelectableItem(item: DataObject, selectedItemIds: MutableList<String>): SelectableItem<DataObject> {
+    override fun createItem(item: DataObject, selectedItemIds: List<String>): SelectableItem<DataObject> {
         return SelectableItem(SelectionType.MULTIPLE, item, selectedItemIds.contains(item.id))
     }
 }

@@ -39,7 +39,7 @@ class MembershipSearchCriteriaSelectorActivity : BaseSearchCriteriaSelectorActiv
     private lateinit var viewModel: MembershipSearchCriteriaViewModel
     private lateinit var adapter: MembershipSearchCriteriaAdapter
 
-    override fun getBaseViewModel(): SelectionViewModel<*> = viewModel
+    override fun getViewModel(): SelectionViewModel<*> = viewModel
 
     override fun getTitleResId() = R.string.search_preference_membership
 
@@ -47,7 +47,7 @@ class MembershipSearchCriteriaSelectorActivity : BaseSearchCriteriaSelectorActiv
         return MembershipSearchCriteriaAdapter().also {
             adapter = it
             it.setItemSelectionListener { position, isSelected ->
-                viewModel.toggleSelection(adapter.itemAt(position).id, isSelected)
+                viewModel.setItemSelected(adapter.valueAt(position).id, isSelected)
             }
             // A bound reference reads viewModel when it is created, so initViewModel must already
             // have run. The item listener above reads both fields only on a click.
@@ -55,7 +55,7 @@ class MembershipSearchCriteriaSelectorActivity : BaseSearchCriteriaSelectorActiv
         }
     }
 
-    override fun initViewModel(binding: ListScreenBinding) {
+    override fun setupViewModel(binding: ListScreenBinding) {
         // The factory arguments only count the first time. After a configuration change, the
         // stored view model is returned as it is.
         viewModel = ViewModelProvider(
@@ -70,7 +70,7 @@ class MembershipSearchCriteriaSelectorActivity : BaseSearchCriteriaSelectorActiv
         viewModel.setInitialSelection(intent.getStringArrayListExtra("preSelectedIds") ?: emptyList())
 
         viewModel.itemsLiveData.observe(this) {
-            it?.let { data -> adapter.setItems(data, viewModel.getSelectedItemIds()) }
+            it?.let { data -> adapter.setItems(data, viewModel.selectedItemIds) }
         }
     }
 
@@ -79,11 +79,11 @@ class MembershipSearchCriteriaSelectorActivity : BaseSearchCriteriaSelectorActiv
      * = true.
      */
     override fun getSelectionState(): SelectorResult? {
-        val selectedItems = viewModel.getSelectedItems()
+        val selectedItems = viewModel.selectedItems
         // The first list entry is the "select all" row, so it is left out of the count
         return SelectorResult.MembershipSelectorResult(
             data = selectedItems,
-            isAllSelected = viewModel.getSelectedItems()?.size == viewModel.itemsLiveData.value?.size?.minus(1)
+            areAllSelected = viewModel.selectedItems?.size == viewModel.itemsLiveData.value?.size?.minus(1)
         )
     }
 

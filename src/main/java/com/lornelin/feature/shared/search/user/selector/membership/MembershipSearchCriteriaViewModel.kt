@@ -19,7 +19,7 @@ class MembershipSearchCriteriaViewModel(
 
     // Prepends a "select all" row to the loaded memberships
     override fun getDataSource(): Single<List<DataObject>> =
-        membershipRepository.getMemberships(countryCode, userType).map {
+        membershipRepository.loadMemberships(countryCode, userType).map {
             // toMutableList copies, so the insert leaves the loaded list untouched. Every
             // membership moves down one place.
             it.toMutableList().apply {

@@ -4,6 +4,6 @@ public final class RoleCriteriaInjector {
   public static void bind(RoleSearchCriteriaSelectorActivity roleSearchCriteriaSelectorActivity,
       RoleFactory viewModel) {
     // Stores this exact factory builder on the activity; null is not rejected.
-    roleSearchCriteriaSelectorActivity.viewModelFactoryBuilder = viewModel;
+    roleSearchCriteriaSelectorActivity.roleSearchCriteriaSelectorViewModelFactoryBuilder = viewModel;
   }
 }

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.lornelin.ListScreenBinding
 import com.lornelin.core.data.model.user.BaseUser
 import com.lornelin.profile.HospitalRole
-import com.lornelin.domain.util.extensions.isDoctor
+import com.lornelin.util.extensions2.isDoctor
 import com.lornelin.feature.shared.selectable.BaseSearchCriteriaSelectorActivity
 import com.lornelin.feature.shared.selectable.SelectableListAdapter
 import com.lornelin.feature.shared.selectable.SelectionViewModel
@@ -42,7 +42,7 @@ class RoleSearchCriteriaSelectorActivity : BaseSearchCriteriaSelectorActivity() 
                 .putExtra(USER_TYPE_EXTRA, userType)
     }
 
-    override fun buildResult(): SelectorResult {
+    override fun getSelectionState(): SelectorResult {
         val selectedIds = viewModel.selectedItems?.map { it as HospitalRole }
         // Only HospitalRole rows are counted, so headers and the select-all entry don't stop "all"
         // from being true. Example: select-all, 2 hospitals and 3 roles make 6 items; all is true
@@ -58,12 +58,12 @@ class RoleSearchCriteriaSelectorActivity : BaseSearchCriteriaSelectorActivity() 
             R.string.search_preference_roles
         }
 
-    override fun selectionViewModel(): SelectionViewModel<*> = viewModel
+    override fun getViewModel(): SelectionViewModel<*> = viewModel
 
     override fun createAdapter(): SelectableListAdapter<*> {
         adapter = RoleSelectionAdapter(SpanFactory(this)).apply {
             setItemSelectionListener { position, isSelected ->
-                val item = itemAt(position)
+                val item = valueAt(position)
                 if (item is HospitalRole) {
                     viewModel.setItemSelected(item.id, isSelected)
                 }
@@ -73,7 +73,7 @@ class RoleSearchCriteriaSelectorActivity : BaseSearchCriteriaSelectorActivity() 
         return adapter
     }
 
-    override fun setViewModel(binding: ListScreenBinding) {
+    override fun setupViewModel(binding: ListScreenBinding) {
         val countryCode = intent.getStringExtra(COUNTRY_CODE_EXTRA) ?: ""
         // Assumes the user type extra from createIntent; without it this cast fails.
         val userType = intent.getSerializableExtra(USER_TYPE_EXTRA) as BaseUser.UserType

@@ -7,7 +7,8 @@ import com.lornelin.contractor.discovery.RoleCache
 import com.lornelin.feature.shared.selectable.SelectionViewModel
 import com.lornelin.rightnurse.R
 import com.lornelin.util.resources.StringProvider
-import h.b.u
+import com.lornelin.profile.HospitalRole
+import io.reactivex.Single
 
 class RoleSearchCriteriaViewModel(
     private val countryCode: String,
@@ -23,8 +24,8 @@ class RoleSearchCriteriaViewModel(
     private val selectAllText = stringProvider.getString(R.string.select_all)
 
     // Roles grouped by hospital (each hospital followed by its roles), with the "select all" entry first.
-    private val dataSource: u<List<Any>> = roleRepository.fetchRoles(countryCode, userType, null, false)
-        .z { roles ->
+    private val dataSource: Single<List<Any>> = roleRepository.fetchRoles(countryCode, userType, null, false)
+        .map { roles ->
             roles
                 .asSequence()
                 .groupBy { it.hospital }
@@ -46,7 +47,7 @@ class RoleSearchCriteriaViewModel(
     /**
      * Returns the same stream built at construction on every call.
      */
-    override fun getDataSource(): u<List<Any>> {
+    override fun getDataSource(): Single<List<Any>> {
         return dataSource
     }
 

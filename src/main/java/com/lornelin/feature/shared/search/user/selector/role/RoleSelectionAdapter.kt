@@ -30,7 +30,7 @@ class RoleSelectionAdapter(
     /**
      * Only roles have an id; every other row returns null.
      */
-    override fun getItemId(item: Any): String? {
+    override fun toItemId(item: Any): String? {
         return (item as? HospitalRole)?.id
     }
 
@@ -62,7 +62,7 @@ class RoleSelectionAdapter(
      */
     override fun createItem(item: Any, selectedItemIds: List<String>): SelectableItem<Any> {
         return when (item) {
-            is HospitalRole -> SelectableItem(SelectionType.MULTIPLE, item, selectedItemIds.contains(getItemId(item)))
+            is HospitalRole -> SelectableItem(SelectionType.MULTIPLE, item, selectedItemIds.contains(toItemId(item)))
             is Hospital -> SelectableItem(SelectionType.NONE, item)
             else -> SelectableItem(SelectionType.MULTIPLE, item)
         }
@@ -83,7 +83,7 @@ class RoleSelectionAdapter(
                 }
 
             override fun areContentsTheSame(oldItem: SelectableItem<Any>, newItem: SelectableItem<Any>) =
-                oldItem.equals(newItem) && oldItem.isSelected == newItem.isSelected
+                oldItem.equals(newItem) && oldItem.selected == newItem.selected
         }
     }
 }

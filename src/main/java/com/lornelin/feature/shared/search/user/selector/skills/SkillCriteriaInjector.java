@@ -4,6 +4,6 @@ public final class SkillCriteriaInjector {
   public static void bind(SkillSearchCriteriaSelectorActivity skillSearchCriteriaSelectorActivity,
       SkillFactory viewModel) {
     // Stores this exact factory builder on the activity; null is not rejected.
-    skillSearchCriteriaSelectorActivity.viewModelFactoryBuilder = viewModel;
+    skillSearchCriteriaSelectorActivity.skillSearchCriteriaSelectorViewModelFactoryBuilder = viewModel;
   }
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import androidx.lifecycle.ViewModelProvider
 import com.lornelin.ListScreenBinding
-import com.lornelin.core.data.model.SkillsModel
+import com.lornelin.profile.DataObject as SkillsModel
 import com.lornelin.core.data.model.user.BaseUser
 import com.lornelin.feature.shared.selectable.BaseSearchCriteriaSelectorActivity
 import com.lornelin.feature.shared.selectable.SelectableListAdapter
@@ -40,7 +40,7 @@ class SkillSearchCriteriaSelectorActivity : BaseSearchCriteriaSelectorActivity()
     private lateinit var viewModel: SkillSearchCriteriaSelectorViewModel
     private lateinit var adapter: SkillSearchCriteriaSelectorAdapter
 
-    override fun getTitleRes(): Int = R.string.search_preference_skills
+    override fun getTitleResId(): Int = R.string.search_preference_skills
 
     override fun setupViewModel(binding: ListScreenBinding) {
         // A missing country code is passed to the factory as an empty string.
@@ -63,11 +63,11 @@ class SkillSearchCriteriaSelectorActivity : BaseSearchCriteriaSelectorActivity()
 
             // adapter is lateinit and is assigned only in createAdapter, so an emission before
             // that call would throw.
-            adapter.setItems(items, viewModel.getSelectedItemIds())
+            adapter.setItems(items, viewModel.selectedItemIds)
         }
     }
 
-    override fun getSelectionViewModel(): SelectionViewModel<*> {
+    override fun getViewModel(): SelectionViewModel<*> {
         return viewModel
     }
 
@@ -77,19 +77,19 @@ class SkillSearchCriteriaSelectorActivity : BaseSearchCriteriaSelectorActivity()
         // Hospital headers and the select-all row are not SkillsModel, so taps on them are ignored
         // here. Select-all is handled by the listener below.
         adapter.setItemSelectionListener { position, selected ->
-            val dataSet = adapter.getItem(position)
+            val dataSet = adapter.valueAt(position)
 
             // only skill items are selectable
             if (dataSet is SkillsModel) {
-                viewModel.updateSelection(dataSet.id, selected)
+                viewModel.setItemSelected(dataSet.id, selected)
             }
         }
         adapter.setAllItemSelectionListener(viewModel::handleMultipleItemSelection)
         return adapter
     }
 
-    override fun getSelectorResult(): SelectorResult {
-        val preSelected = viewModel.getSelectedItems()
+    override fun getSelectionState(): SelectorResult {
+        val preSelected = viewModel.selectedItems
             ?.map { it as SkillsModel }
         // Only skills are counted, so headers and the select-all row don't count. Example:
         // select-all plus 2 hospitals holding 5 skills gives 8 items, selectable 5, and 5 selected

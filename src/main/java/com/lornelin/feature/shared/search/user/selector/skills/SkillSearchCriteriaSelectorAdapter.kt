@@ -5,7 +5,7 @@ import android.text.SpannableStringBuilder
 import android.text.SpannedString
 import android.text.style.TextAppearanceSpan
 import androidx.recyclerview.widget.DiffUtil
-import com.lornelin.core.data.model.SkillsModel
+import com.lornelin.profile.DataObject as SkillsModel
 import com.lornelin.core.data.model.business.Hospital
 import com.lornelin.feature.shared.selectable.SelectableListAdapter
 import com.lornelin.rightnurse.R
@@ -22,7 +22,7 @@ class SkillSearchCriteriaSelectorAdapter(spanProvider: SpanFactory) :
             ): Boolean {
                 // isSelected is compared explicitly so that a selection toggle counts as a content
                 // change and the row rebinds.
-                return oldItem == newItem && oldItem.isSelected == newItem.isSelected
+                return oldItem == newItem && oldItem.selected == newItem.selected
             }
 
             override fun areItemsTheSame(
@@ -75,7 +75,7 @@ class SkillSearchCriteriaSelectorAdapter(spanProvider: SpanFactory) :
             SelectableItem(
                 SelectionType.MULTIPLE,
                 item,
-                isSelected = selectedItemIds.contains(item.id)
+                selected = selectedItemIds.contains(item.id)
             )
         } else if (item is Hospital) {
             // NONE makes hospital headers unselectable. The select-all row below is MULTIPLE but

@@ -2,13 +2,13 @@ package com.lornelin.feature.shared.search.user.selector.skills
 
 import com.lornelin.component.RxSchedulers
 import com.lornelin.contractor.discovery.profile.ProfileCache
-import com.lornelin.core.data.model.SkillsModel
+import com.lornelin.profile.DataObject as SkillsModel
 import com.lornelin.core.data.model.business.Hospital
 import com.lornelin.core.data.model.user.BaseUser
 import com.lornelin.feature.shared.selectable.SelectionViewModel
 import com.lornelin.rightnurse.R
 import com.lornelin.util.resources.StringProvider
-import io.reactivex.Observable
+import io.reactivex.Single
 
 class SkillSearchCriteriaSelectorViewModel(
     private val countryCode: String,
@@ -24,7 +24,7 @@ class SkillSearchCriteriaSelectorViewModel(
      * A null hospital key yields an Any() entry with no skills, because the filter drops skills
      * without a hospital.
      */
-    private val dataSetObservable: Observable<MutableList<Any>> = dataSetRepository.getDataSet(countryCode, userType, null)
+    private val dataSetObservable: Single<List<Any>> = dataSetRepository.getProfile(countryCode, userType, null)
         .map { dataSet ->
             return@map dataSet.skills
                 .groupBy { it.hospital }
@@ -43,7 +43,7 @@ class SkillSearchCriteriaSelectorViewModel(
                 }
         }
 
-    override fun getDataSource(): Observable<MutableList<Any>> {
+    override fun getDataSource(): Single<List<Any>> {
         return dataSetObservable
     }
 

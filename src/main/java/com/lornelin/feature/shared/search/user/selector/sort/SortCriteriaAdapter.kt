@@ -12,9 +12,9 @@ class SortCriteriaAdapter : SelectableListAdapter<SortTypeSearchCriteria>(DIFF_C
      */
     override fun hasSelectAll(): Boolean = false
 
-    override fun getItemLabel(item: SortTypeSearchCriteria): CharSequence = item.label
+    override fun toLabel(item: SortTypeSearchCriteria): CharSequence = item.label
 
-    override fun getItemId(item: SortTypeSearchCriteria) = item.id
+    override fun toItemId(item: SortTypeSearchCriteria) = item.id
 
     /**
      * SINGLE makes the rows behave as one-of-many. A row starts selected when its id is among the
@@ -29,13 +29,13 @@ class SortCriteriaAdapter : SelectableListAdapter<SortTypeSearchCriteria>(DIFF_C
      */
     private class SortItemDiffCallback : DiffUtil.ItemCallback<SelectableItem<SortTypeSearchCriteria>>() {
         // Compares the whole items
-        override fun a(
+        override fun areContentsTheSame(
             oldItem: SelectableItem<SortTypeSearchCriteria>,
             newItem: SelectableItem<SortTypeSearchCriteria>
         ): Boolean = oldItem == newItem
 
         // Compares only the ids of the wrapped criteria
-        override fun b(
+        override fun areItemsTheSame(
             oldItem: SelectableItem<SortTypeSearchCriteria>,
             newItem: SelectableItem<SortTypeSearchCriteria>
         ): Boolean = oldItem.value.id == newItem.value.id

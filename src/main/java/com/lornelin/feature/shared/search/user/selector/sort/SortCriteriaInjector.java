@@ -6,6 +6,6 @@ public final class SortCriteriaInjector {
   public static void bind(SortCriteriaSelectorActivity sortCriteriaSelectorActivity,
       ViewModelProvider.Factory viewModel) {
     // Stores this exact factory on the activity; null is not rejected.
-    sortCriteriaSelectorActivity.viewModelFactory = viewModel;
+    sortCriteriaSelectorActivity.viewModelFactoryBuilder = viewModel;
   }
 }

@@ -28,7 +28,7 @@ class SortCriteriaSelectorActivity : BaseSearchCriteriaSelectorActivity() {
         // Translates the row position into a criteria id, so selection state is held by id. The
         // view model must be initialised by the first tap.
         adapter.setItemSelectionListener { position, selected ->
-            viewModel.setItemSelected(adapter.getValueAt(position).id, selected)
+            viewModel.setItemSelected(adapter.valueAt(position).id, selected)
         }
         return adapter
     }
@@ -48,7 +48,7 @@ class SortCriteriaSelectorActivity : BaseSearchCriteriaSelectorActivity() {
      * Sort is single-choice, so only the first selected item counts. This yields null when nothing
      * is selected.
      */
-    override fun getInitialSelection(): SelectorResult.SortSelectorResult =
+    override fun getSelectionState(): SelectorResult.SortSelectorResult =
         SelectorResult.SortSelectorResult(viewModel.selectedItems?.firstOrNull()?.value)
 
     override fun getTitleResId(): Int = R.string.search_preference_sort_by

@@ -2,11 +2,11 @@ package com.lornelin.feature.shared.search.user.selector.sort
 
 import com.lornelin.component.RxSchedulers
 import com.lornelin.core.data.model.user.profile.BandOrGradeSort
-import com.lornelin.core.data.model.user.profile.toSortId
+import com.lornelin.core.data.model.user.profile.asString
 import com.lornelin.feature.shared.selectable.SelectionViewModel
 import com.lornelin.rightnurse.R
 import com.lornelin.util.resources.StringProvider
-import h.b.u
+import io.reactivex.Single
 
 class SortCriteriaViewModel(
     appRxSchedulers: RxSchedulers,
@@ -23,26 +23,26 @@ class SortCriteriaViewModel(
      * Labels are resolved on every call, so a label override only affects lists built after it is
      * set. List order is display order. Ids must be distinct for selection and diffing.
      */
-    override fun getDataSource(): u<List<SortTypeSearchCriteria>> = u.y(
+    override fun getDataSource(): Single<List<SortTypeSearchCriteria>> = Single.just(
         listOf(
             SortTypeSearchCriteria(
-                BandOrGradeSort.BEST_FIT.toSortId(),
+                BandOrGradeSort.BEST_FIT.asString(),
                 stringProvider.getString(R.string.sort_by_best_fit),
                 BandOrGradeSort.BEST_FIT
             ), SortTypeSearchCriteria(
-                BandOrGradeSort.HIGHEST_BAND_OR_GRADE.toSortId(),
+                BandOrGradeSort.HIGHEST_BAND_OR_GRADE.asString(),
                 stringProvider.getString(highestBandLabelRes ?: R.string.sort_by_highest_band_first),
                 BandOrGradeSort.HIGHEST_BAND_OR_GRADE
             ), SortTypeSearchCriteria(
-                BandOrGradeSort.LOWEST_BAND_OR_GRADE.toSortId(),
+                BandOrGradeSort.LOWEST_BAND_OR_GRADE.asString(),
                 stringProvider.getString(lowestBandLabelRes ?: R.string.sort_by_lowest_band_first),
                 BandOrGradeSort.LOWEST_BAND_OR_GRADE
             ), SortTypeSearchCriteria(
-                BandOrGradeSort.ALPHABETICAL_NAME_ASCENDING.toSortId(),
+                BandOrGradeSort.ALPHABETICAL_NAME_ASCENDING.asString(),
                 stringProvider.getString(R.string.sort_by_name_ascending),
                 BandOrGradeSort.ALPHABETICAL_NAME_ASCENDING
             ), SortTypeSearchCriteria(
-                BandOrGradeSort.ALPHABETICAL_NAME_DESCENDING.toSortId(),
+                BandOrGradeSort.ALPHABETICAL_NAME_DESCENDING.asString(),
                 stringProvider.getString(R.string.sort_by_name_descending),
                 BandOrGradeSort.ALPHABETICAL_NAME_DESCENDING
             )

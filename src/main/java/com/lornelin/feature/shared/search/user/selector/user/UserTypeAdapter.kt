@@ -13,9 +13,9 @@ class UserTypeAdapter : SelectableListAdapter<UserTypeSearchCriteria>(DIFF_CALLB
         return false
     }
 
-    override fun getItemText(item: UserTypeSearchCriteria): CharSequence = item.label
+    override fun toLabel(item: UserTypeSearchCriteria): CharSequence = item.label
 
-    override fun getItemId(item: UserTypeSearchCriteria): String = item.id
+    override fun toItemId(item: UserTypeSearchCriteria): String = item.id
 
     /**
      * Every row is single-choice and is checked when its id is in selectedItemIds.
@@ -24,9 +24,9 @@ class UserTypeAdapter : SelectableListAdapter<UserTypeSearchCriteria>(DIFF_CALLB
         item: UserTypeSearchCriteria,
         selectedItemIds: List<String>
     ): SelectableItem<UserTypeSearchCriteria> = SelectableItem(
-        type = SelectionType.SINGLE,
+        selectionType = SelectionType.SINGLE,
         value = item,
-        isSelected = selectedItemIds.contains(item.id)
+        selected = selectedItemIds.contains(item.id)
     )
 
     companion object {

@@ -6,6 +6,6 @@ public final class UserTypeCriteriaInjector {
   public static void bind(UserTypeSearchCriteriaSelectorActivity userTypeSearchCriteriaSelectorActivity,
       ViewModelProvider.Factory viewModel) {
     // Stores this exact factory on the activity; null is not rejected.
-    userTypeSearchCriteriaSelectorActivity.viewModelFactory = viewModel;
+    userTypeSearchCriteriaSelectorActivity.viewModelFactoryBuilder = viewModel;
   }
 }

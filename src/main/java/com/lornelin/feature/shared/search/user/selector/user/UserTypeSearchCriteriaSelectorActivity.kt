@@ -31,22 +31,22 @@ class UserTypeSearchCriteriaSelectorActivity : BaseSearchCriteriaSelectorActivit
     }
 
     @StringRes
-    override fun getTitleRes(): Int = R.string.search_preference_user_type
+    override fun getTitleResId(): Int = R.string.search_preference_user_type
 
     override fun getViewModel(): SelectionViewModel<*> = viewModel
 
-    override fun bindViewModel(binding: ListScreenBinding) {
+    override fun setupViewModel(binding: ListScreenBinding) {
         viewModel = ViewModelProvider(viewModelStore, viewModelFactoryBuilder).get(UserTypeSearchViewModel::class.java)
         // Seeds the selection from the launching intent. A missing extra means nothing is
         // preselected.
         viewModel.setInitialSelection(intent.getStringArrayListExtra("preSelectedIds") ?: emptyList())
 
-        viewModel.getItemsLiveData()
+        viewModel.itemsLiveData
                 .observe(this, Observer {
                     if (it != null) {
                         // Row checked states are rebuilt from the view model's selected ids on
                         // every emission, not kept by the adapter.
-                        adapter.setItems(it, viewModel.getSelectedItemIds())
+                        adapter.setItems(it, viewModel.selectedItemIds)
                     }
                 })
     }
@@ -55,15 +55,15 @@ class UserTypeSearchCriteriaSelectorActivity : BaseSearchCriteriaSelectorActivit
             UserTypeAdapter().also {
                 adapter = it
                 adapter.setItemSelectionListener { position, isSelected ->
-                    viewModel.setItemSelected(adapter.getItem(position).id, isSelected)
+                    viewModel.setItemSelected(adapter.valueAt(position).id, isSelected)
                 }
             }
 
-    override fun buildSelectionState(): SelectorResult.UserTypeSelectorResult {
+    override fun getSelectionState(): SelectorResult.UserTypeSelectorResult {
         // The list is single-choice, so the first selected item's type is the result. It is null
         // when getSelectedItems returns null.
         return SelectorResult.UserTypeSelectorResult(
-            selectedUserType = viewModel.getSelectedItems()?.map { it.value }?.first()
+            data = viewModel.selectedItems?.map { it.value }?.first()
         )
     }
 }

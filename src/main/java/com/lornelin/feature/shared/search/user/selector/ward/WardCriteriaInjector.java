@@ -4,6 +4,6 @@ public final class WardCriteriaInjector {
   public static void bind(WardSearchCriteriaSelectorActivity wardSearchCriteriaSelectorActivity,
       WardFactory viewModel) {
     // Stores this exact WardFactory on the activity; null is not rejected.
-    wardSearchCriteriaSelectorActivity.viewModelFactory = viewModel;
+    wardSearchCriteriaSelectorActivity.wardSearchCriteriaSelectorViewModelFactoryBuilder = viewModel;
   }
 }

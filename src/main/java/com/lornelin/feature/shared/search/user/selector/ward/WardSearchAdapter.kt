@@ -29,7 +29,7 @@ class WardSearchAdapter(spanProvider: SpanFactory) : SelectableListAdapter<Any>(
     /**
      * Non-ward rows have no id, so they never enter the selection.
      */
-    override fun getItemId(item: Any): String? = (item as? Ward)?.id
+    override fun toItemId(item: Any): String? = (item as? Ward)?.id
 
     /**
      * Hospital rows use SelectionType.NONE, so they cannot be checked. Other non-ward values keep
@@ -46,7 +46,7 @@ class WardSearchAdapter(spanProvider: SpanFactory) : SelectableListAdapter<Any>(
             else -> SelectableItem(SelectionType.MULTIPLE, item)
         }
 
-    override fun getItemText(item: Any): CharSequence =
+    override fun toLabel(item: Any): CharSequence =
             if (item is Ward) {
                 item.name
             } else if (item is Hospital) {
@@ -68,7 +68,7 @@ class WardSearchAdapter(spanProvider: SpanFactory) : SelectableListAdapter<Any>(
         private val DIFF_CALLBACK = object : DiffUtil.ItemCallback<SelectableItem<Any>>() {
             // Compares isSelected as well as equality, so a toggle is redrawn.
             override fun areContentsTheSame(oldItem: SelectableItem<Any>, newItem: SelectableItem<Any>) =
-                    oldItem == newItem && oldItem.isSelected == newItem.isSelected
+                    oldItem == newItem && oldItem.selected == newItem.selected
 
             // Any two String rows count as the same item, so changes to text rows are caught only
             // by areContentsTheSame.

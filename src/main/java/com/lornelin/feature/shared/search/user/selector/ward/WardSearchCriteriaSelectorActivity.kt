@@ -31,20 +31,20 @@ class WardSearchCriteriaSelectorActivity : BaseSearchCriteriaSelectorActivity() 
                 .putExtra("trustIdExtra", trustId)
     }
 
-    override fun getTitleRes(): Int = R.string.search_preference_area_of_work
+    override fun getTitleResId(): Int = R.string.search_preference_area_of_work
 
     override fun getViewModel(): SelectionViewModel<*> = viewModel
 
-    override fun bindViewModel(binding: ListScreenBinding) {
+    override fun setupViewModel(binding: ListScreenBinding) {
         // The factory is built per trust id. A missing extra passes an empty string.
         val factory = wardSearchCriteriaSelectorViewModelFactoryBuilder.create(intent.getStringExtra("trustIdExtra") ?: "")
         viewModel = ViewModelProvider(viewModelStore, factory).get(WardSelectorSource::class.java)
         viewModel.setInitialSelection(intent.getStringArrayListExtra("preSelectedIdsExtra") ?: emptyList())
 
-        viewModel.getItemsLiveData()
+        viewModel.itemsLiveData
                 .observe(this, Observer {
                     if (it != null) {
-                        adapter.setItems(it, viewModel.getSelectedItemIds())
+                        adapter.setItems(it, viewModel.selectedItemIds)
                     }
                 })
     }
@@ -53,7 +53,7 @@ class WardSearchCriteriaSelectorActivity : BaseSearchCriteriaSelectorActivity() 
             WardSearchAdapter(SpanFactory(this)).also {
                 adapter = it
                 adapter.setItemSelectionListener { position, isSelected ->
-                    (adapter.getItem(position) as? Ward)?.let {
+                    (adapter.valueAt(position) as? Ward)?.let {
                         viewModel.setItemSelected(it.id, isSelected)
                     }
                 }
@@ -62,11 +62,11 @@ class WardSearchCriteriaSelectorActivity : BaseSearchCriteriaSelectorActivity() 
                 adapter.setAllItemSelectionListener(viewModel::handleMultipleItemSelection)
     }
 
-    override fun buildSelectionState(): SelectorResult {
-        val selectedWards = viewModel.getSelectedItems()?.map { it as Ward }
+    override fun getSelectionState(): SelectorResult {
+        val selectedWards = viewModel.selectedItems?.map { it as Ward }
         return SelectorResult.WardSelectorResult(
-                selectedWards = selectedWards,
-                areAllWardsSelected = selectedWards?.size == viewModel.getItemsLiveData().value?.count { it is Ward },
+                data = selectedWards,
+                areAllSelected = selectedWards?.size == viewModel.itemsLiveData.value?.count { it is Ward },
         )
     }
 }

@@ -14,7 +14,7 @@ import io.reactivex.Single
  * followed by its wards.
  */
 class WardSelectorSource(
-    trustId: String,
+    private val trustId: String,
     stringProvider: StringProvider,
     appRxSchedulers: RxSchedulers,
     private val wardRepository: TrustAreaCache
@@ -23,7 +23,7 @@ class WardSelectorSource(
     private val selectAllLabel: String = stringProvider.getString(R.string.select_all)
 
     // Wards grouped under their hospital (sorted by name), preceded by the "select all" entry
-    override val dataSource: Single<List<Any>> =
+    override fun getDataSource(): Single<List<Any>> =
         wardRepository.loadAreasOfWork(trustId)
             .map { wards ->
                 val groupedWards = wards

@@ -4,7 +4,7 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import com.lornelin.core.data.model.user.User
 import com.lornelin.feature.shared.search.SearchHighlighter
-import com.lornelin.util.RoleTextUtils
+import com.lornelin.util.summarizeRoles
 import com.lornelin.util.resources.SpanFactory
 import com.lornelin.util.resources.StringProvider
 
@@ -40,7 +40,7 @@ class ContactItemViewModel(
         connectionsLabel.set(
             SearchHighlighter.highlightMatches(
                 spanProvider,
-                RoleTextUtils.summarizeRoles(stringProvider, user.roles ?: emptyList()),
+                summarizeRoles(stringProvider, user.roles ?: emptyList()),
                 search
             )
         )

@@ -1,0 +1,6 @@
+package com.nortaza.typedrecyclerviewadapter
+
+/**
+ * A list of mixed item types, as paged lists use it.
+ */
+open class d_2 : k<h_2>(i_2())

@@ -1,0 +1,8 @@
+package com.nortaza.typedrecyclerviewadapter
+
+import androidx.recyclerview.widget.DiffUtil
+
+/**
+ * A list of items of one type, compared with the given callback.
+ */
+abstract class e_2<T : h_2>(diffCallback: DiffUtil.ItemCallback<T>) : k<T>(diffCallback)
