@@ -348,9 +348,10 @@ public final class BackendStandIn {
             String session = c.q("session");
             JsonObject user = session == null ? null : find("users", ssoSessions.get(session));
             if (user == null) throw new Fail(404, 19, "Unknown SSO session");
-            String token = bool(user, "sso_pending") ? "" : issueToken(user);
+            // A user whose profile is still to be completed gets no auth_token element (the app reads null).
+            String token = bool(user, "sso_pending") ? "" : "<span id=\"auth_token\">" + issueToken(user) + "</span>";
             return html("Signed in", "<p>Signed in as " + esc(str(user, "email")) + "</p><span id=\"token\">" + session
-                    + "</span><span id=\"auth_token\">" + token + "</span>");
+                    + "</span>" + token);
         });
         on("GET", "app/saml/auth_update/hospitals", false, c -> hospitalsOf(str(ssoUser(c), "trust_id")));
         on("PUT", "app/saml/auth_update", false, c -> {

@@ -251,8 +251,8 @@ public class NewsFeedArticleItemBinding extends com.lornelin.NewsItemBinding2 {
                         if (viewModelArticleGet != null) {
                             // read viewModel.article.isPublic
                             viewModelArticleIsPublic = !viewModelArticleGet.isSharingRestricted();
-                            // read viewModel.article.date
-                            viewModelArticleDate = viewModelArticleGet.getPublished();
+                            // read viewModel.article.title (the card's headline)
+                            viewModelArticleDate = viewModelArticleGet.getTitle();
                         }
                         // Records only in the local copy which side of the isPublic choice
                         // applies. These bits never reach mDirtyFlags.
@@ -377,7 +377,7 @@ public class NewsFeedArticleItemBinding extends com.lornelin.NewsItemBinding2 {
         }
         if ((dirtyFlags & 0x190L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.content, viewModelContentGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.time, viewModelContentGet);
         }
         if ((dirtyFlags & 0x182L) != 0) {
 
@@ -392,7 +392,7 @@ public class NewsFeedArticleItemBinding extends com.lornelin.NewsItemBinding2 {
 
             // A public article hides the pin icon (GONE); any other article, or none, shows it.
             this.pinIcon.setVisibility(viewModelVISIBLEViewVISIBLEGONE);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.time, viewModelArticleDate);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.content, viewModelArticleDate);
         }
     }
 }

@@ -38,7 +38,7 @@ class DeviceTokenService : FirebaseMessagingService() {
         deviceTokenManager.setToken(newToken)
 
         // The subscription is kept so onDestroy can dispose it and stop any pending retry.
-        tokenSubscription = loginService.updateDeviceToken(newToken).toObservable().subscribeOn(schedulers.networkIO)
+        tokenSubscription = loginService.updateDeviceToken(newToken).toObservable<Void?>().subscribeOn(schedulers.networkIO)
             .retryWhen(RetryPolicy)
             .subscribe(EmptyConsumer, ErrorLogger)
     }

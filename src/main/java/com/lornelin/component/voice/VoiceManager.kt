@@ -91,9 +91,12 @@ class VoiceManager(
         activeCall = invite.accept(context, callListener)
     }
 
+    /**
+     * Declines a ringing invite; an invite already answered is hung up, its call being the active one.
+     */
     fun reject(invite: CallInvite) {
         incomingCall = false
-        invite.reject(context)
+        if (invite.state == CallInvite.State.ACCEPTED) disconnect() else invite.reject(context)
     }
 
     fun disconnect() {

@@ -59,7 +59,7 @@ class SsoCompleteProfileViewModel(val ssoToken: String, private val completeSsoL
 	private inner class TokenCompletionListener(private val type: BaseUser.UserType) : OnCompleteListener<InstanceIdResult> {
 		override fun onComplete(task: Task<InstanceIdResult>) {
 			// A failed push-token lookup does not block login; an empty push ID is sent instead.
-			val pushId = task.result?.token ?: ""
+			val pushId = (if (task.isSuccessful) task.result else null)?.token ?: ""
 
 			viewModelScope.launch {
 				when (val loginResult = completeSsoLogin(ssoToken, pushId, selectedHospitals, type)) {

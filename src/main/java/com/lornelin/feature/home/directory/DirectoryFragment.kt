@@ -38,6 +38,7 @@ import com.lornelin.feature.home.profile.others.OtherProfileActivity
 import com.lornelin.feature.home.voice.VoiceCallActivity
 import com.lornelin.feature.shared.LoadingState
 import com.lornelin.feature.shared.decoration.BottomSpacingDecoration
+import com.lornelin.feature.shared.filter.user.FilterType
 import com.lornelin.feature.shared.filter.user.UserFilterBottomSheet
 import com.lornelin.feature.shared.list.filtersummary.FilterSummaryAdapter
 import com.lornelin.feature.shared.list.placeholder.PlaceholderAdapter
@@ -265,7 +266,7 @@ class DirectoryFragment : HomeFragment() {
         // The tag check keeps repeated taps from stacking several filter sheets.
         if (childFragmentManager.findFragmentByTag(USER_FILTER_TAG) == null) {
             UserFilterBottomSheet
-                .newInstance(viewModel.filter, parentId = id)
+                .newInstance(viewModel.filter, FilterType.DISCOVER, parentId = id)
                 .show(childFragmentManager, USER_FILTER_TAG)
         }
     }
@@ -440,8 +441,8 @@ class DirectoryFragment : HomeFragment() {
         recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 // Only downward scrolls can request the next page; any other scroll, including dy
-                // == 0, reports the search as not visible.
-                if (dy > 0) loadMoreIfNeeded(adapter) else viewModel.searchVisible.value = false
+                // == 0, clears the load-more failure flag so paging can be tried again.
+                if (dy > 0) loadMoreIfNeeded(adapter) else viewModel.setLoadMoreFailed(false)
             }
         })
     }

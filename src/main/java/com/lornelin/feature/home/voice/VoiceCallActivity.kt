@@ -41,7 +41,7 @@ class VoiceCallActivity : InjectableRyaltoActivity() {
         fun createPendingIntent(context: Context, partner: BaseUser, invite: CallInvite): PendingIntent =
             PendingIntent.getActivity(context, 8153,
                 createIntent(context, partner, invite).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK),
-                PendingIntent.FLAG_UPDATE_CURRENT)
+                PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
     }
 
     @Inject

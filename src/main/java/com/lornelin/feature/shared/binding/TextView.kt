@@ -58,25 +58,25 @@ internal fun setCompoundDrawables(
         leftRes == 0 -> compoundDrawables[0]
         // The tint is applied only to newly loaded drawables, never to kept ones.
         tint == 0 -> textView.context.getDrawableCompat(leftRes)
-        else -> textView.context.getDrawableCompat(leftRes).tintDrawable(textView.context.getColorCompat(tint))
+        else -> textView.context.getDrawableCompat(leftRes).tintDrawable(tint)
     }
 
     val top = when {
         topRes == 0 -> compoundDrawables[1]
         tint == 0 -> textView.context.getDrawableCompat(topRes)
-        else -> textView.context.getDrawableCompat(topRes).tintDrawable(textView.context.getColorCompat(tint))
+        else -> textView.context.getDrawableCompat(topRes).tintDrawable(tint)
     }
 
     val right = when {
         rightRes == 0 -> compoundDrawables[2]
         tint == 0 -> textView.context.getDrawableCompat(rightRes)
-        else -> textView.context.getDrawableCompat(rightRes).tintDrawable(textView.context.getColorCompat(tint))
+        else -> textView.context.getDrawableCompat(rightRes).tintDrawable(tint)
     }
 
     val bottom = when {
         bottomRes == 0 -> compoundDrawables[3]
         tint == 0 -> textView.context.getDrawableCompat(bottomRes)
-        else -> textView.context.getDrawableCompat(bottomRes).tintDrawable(textView.context.getColorCompat(tint))
+        else -> textView.context.getDrawableCompat(bottomRes).tintDrawable(tint)
     }
 
     textView.setCompoundDrawablesWithIntrinsicBounds(left, top, right, bottom)

@@ -31,7 +31,7 @@ class ContractorOfferInformationView @JvmOverloads constructor(context: Context,
         offer?.offerStatus?.let { viewModel.dateText.set(it.name) }
     }
 
-    fun setShiftRoles(roles: List<DataObject>) {
+    fun setShiftRoles(roles: List<DataObject>?) {
         viewModel.setWorkers(roles)
     }
 

@@ -224,7 +224,7 @@ class UserFilterBottomSheet : BottomSheetDialogFragment() {
             startSelectorActivity(intent)
         }
 
-        binding.resetButton.setOnClickListener {
+        binding.applyButton.setOnClickListener {
             // For announcements whose selection does not match, the sheet stays open. Confirming
             // only resets the areas of work, and nothing is posted.
             if (arguments?.userFilterType == FilterType.ANNOUNCEMENT && !viewModel.hasMatchingSelection()) {

@@ -17,7 +17,7 @@ interface AuthApi {
      * The token is sent as a query parameter, not in the request body.
      */
     @PUT("device_token")
-    fun updateDeviceToken(@Query("device_token") deviceTokenString: String): Single<Void>
+    fun updateDeviceToken(@Query("device_token") deviceTokenString: String): Completable
 
     /**
      * Completable: only success or failure matters, and any response body is ignored.

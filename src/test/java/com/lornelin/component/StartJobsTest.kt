@@ -1,0 +1,102 @@
+package com.lornelin.component
+
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import androidx.core.content.pm.ShortcutManagerCompat
+import com.lornelin.analytics.AnalyticsEvent
+import com.lornelin.analytics.AnalyticsEventBus
+import com.lornelin.feature.home.HomeActivity
+import com.lornelin.feature.home.HomePage
+import com.lornelin.feature.onboarding.LandingActivity
+import com.lornelin.feature.onboarding.LauncherActivity
+import com.lornelin.viewstate.StateHolder.ViewState
+import io.reactivex.subjects.PublishSubject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotSame
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import testsupport.AppFlow
+
+/** The start (A1) and what the application joins at start: receivers (J8, J9), connectivity (J10), analytics (J13), reinitialize (J17). */
+@RunWith(RobolectricTestRunner::class)
+class StartJobsTest {
+
+    private val app get() = AppFlow.app()
+
+    /** The graph's event stream, which the analytics tracker subscribed to at start. */
+    private fun events(): MutableList<AnalyticsEvent> {
+        val bus = app.core().analyticsTracker().javaClass.getDeclaredField("analytics")
+            .apply { isAccessible = true }.get(app.core().analyticsTracker()) as AnalyticsEventBus
+        assertTrue((bus.getEventStream() as PublishSubject).hasObservers())
+        return mutableListOf<AnalyticsEvent>().also { list -> bus.getEventStream().subscribe { list.add(it) } }
+    }
+
+    @Test
+    fun launcherRoutesByTheStoredToken() {
+        assertTrue(AppFlow.start(null) is LandingActivity)
+
+        val exit = Robolectric.buildActivity(LauncherActivity::class.java,
+            Intent(app, LauncherActivity::class.java).putExtra("exitApp", true)).setup().get()
+        assertTrue(exit.isFinishing)
+        assertNull(shadowOf(exit).nextStartedActivity)
+
+        val home = AppFlow.start("nurse@example.org") as HomeActivity
+        assertEquals(HomePage.getPageIdForManager(app.core().userPreferences()), home.currentPage)
+    }
+
+    @Test
+    fun receiversConnectivityAnalyticsAndReinitialize() {
+        AppFlow.start("nurse@example.org")
+        val events = events()
+
+        // J8: a locale change rebuilds the shortcuts of a signed-in user.
+        ShortcutManagerCompat.removeAllDynamicShortcuts(app)
+        app.sendBroadcast(Intent(Intent.ACTION_LOCALE_CHANGED))
+        AppFlow.idle()
+        assertEquals(setOf(app.getString(com.lornelin.rightnurse.R.string.shortcut_messages),
+            app.getString(com.lornelin.rightnurse.R.string.shortcut_open_shifts),
+            app.getString(com.lornelin.rightnurse.R.string.shortcut_upcoming_shifts),
+            app.getString(com.lornelin.rightnurse.R.string.shortcut_calendar)),
+            ShortcutManagerCompat.getDynamicShortcuts(app).map { it.shortLabel.toString() }.toSet())
+
+        // J9 + J13: the chooser's callback is tracked with the chosen app and reaches the tracker's stream.
+        app.sendBroadcast(Intent(ShareReceiver.ACTION_SHARE_APP).setPackage(app.packageName)
+            .putExtra(Intent.EXTRA_CHOSEN_COMPONENT, ComponentName("com.example.mail", "Compose")))
+        AppFlow.idle()
+        val share = events.single { it.name == "settings_share" }
+        assertEquals("com.example.mail", share.parameters!!["selected_app"])
+
+        // J10: losing the default network makes the state busy; a network with internet makes it idle.
+        val connectivity = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val callbacks = shadowOf(connectivity).networkCallbacks
+        callbacks.forEach { it.onLost(connectivity.activeNetwork!!) }
+        assertEquals(ViewState.Busy, app.configManager.currentState)
+        val internet = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
+        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        callbacks.forEach { it.onCapabilitiesChanged(connectivity.activeNetwork!!, internet) }
+        assertEquals(ViewState.Idle, app.configManager.currentState)
+
+        // J17: reinitialize builds a new graph, injects it and registers the new receivers.
+        val core = app.core()
+        val receiver = app.localeChangeReceiver
+        app.reinitialize()
+        assertNotSame(core, app.core())
+        assertNotSame(receiver, app.localeChangeReceiver)
+        assertTrue(shadowOf(app).registeredReceivers.any { it.broadcastReceiver === app.localeChangeReceiver })
+        val eventsAfter = events()
+        app.analyticsManager.trackAppOpen()
+        assertEquals(listOf("app_open"), eventsAfter.map { it.name })
+        ShortcutManagerCompat.removeAllDynamicShortcuts(app)
+        app.sendBroadcast(Intent(Intent.ACTION_LOCALE_CHANGED))
+        AppFlow.idle()
+        assertEquals(4, ShortcutManagerCompat.getDynamicShortcuts(app).size)
+    }
+}
