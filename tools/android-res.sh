@@ -67,7 +67,10 @@ for d in "$AARS"/*/; do
   fi
 done
 extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | paste -sd: -)
-ASSETS=$BASE/src/main/assets; mkdir -p "$OUT/empty-assets"; [ -d "$ASSETS" ] || ASSETS=$OUT/empty-assets
+# assets merged as the Android build merges them: every AAR's, then the app's (which win)
+ASSETS=$OUT/merged-assets; rm -rf "$ASSETS"; mkdir -p "$ASSETS"
+for d in "$AARS"/*/; do [ -d "$d/assets" ] && cp -r "$d/assets/." "$ASSETS/"; done
+[ -d "$BASE/src/main/assets" ] && cp -r "$BASE/src/main/assets/." "$ASSETS/"
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M "$BASE/src/main/AndroidManifest.xml" "${resargs[@]}" -A "$ASSETS" \
   -I "$FRAMEWORK" -J "$GEN" -F "$OUT/resources.ap_" \

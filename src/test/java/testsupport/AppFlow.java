@@ -33,9 +33,24 @@ public final class AppFlow {
 
     /** Launches LauncherActivity (signed in as {@code email}, or signed out if null) and returns the screen it opens. */
     public static Activity start(String email) {
+        forgetFileProviderRoots();
         if (email != null) StandIns.signIn(app(), email);
         Activity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
         return follow(launcher);
+    }
+
+    /**
+     * FileProvider keeps the files root of the first test in a static cache, while each test has its
+     * own data directory: the roots are read again from the manifest for this test.
+     */
+    private static void forgetFileProviderRoots() {
+        try {
+            java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((java.util.Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Opens the activity that {@code from} started last, as Android would, and returns it (created, resumed, visible). */

@@ -719,7 +719,8 @@ public final class BackendStandIn {
 
     private Object login(Call c) {
         JsonObject user = userByEmail(str(c.body(), "email"));
-        if (user == null || bool(user, "sso_pending") || !Objects.equals(str(user, "password"), str(c.body(), "password")))
+        if (user == null) throw new Fail(404, 27, "No account with this email");
+        if (bool(user, "sso_pending") || !Objects.equals(str(user, "password"), str(c.body(), "password")))
             throw new Fail(401, 14, "Wrong email or password");
         if (bool(user, "locked")) throw new Fail(403, 70, "This account is locked");
         if (str(c.body(), "device_token") != null) user.addProperty("device_token", str(c.body(), "device_token"));

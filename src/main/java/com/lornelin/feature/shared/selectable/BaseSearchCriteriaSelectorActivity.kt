@@ -27,7 +27,7 @@ abstract class BaseSearchCriteriaSelectorActivity : ToolbarProgressActivity() {
     protected abstract fun getViewModel(): SelectionViewModel<*>
 
     /**
-     * Creates the view model and seeds its selection; runs after [createAdapter].
+     * Creates the view model and seeds its selection; runs before [createAdapter].
      */
     protected abstract fun setupViewModel(binding: ListScreenBinding)
 
@@ -44,8 +44,10 @@ abstract class BaseSearchCriteriaSelectorActivity : ToolbarProgressActivity() {
         setToolbarAsActionBar(binding.toolbar, shouldShowTitle = true, upAsCancelIcon = false, shouldShowText = true, actionTextRes = R.string.done)
 
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
-        binding.recyclerView.adapter = createAdapter()
+        // The adapters bind their "select all" row to the view model, and the view model's list
+        // reaches the adapter only once the screen starts, so the view model comes first.
         setupViewModel(binding)
+        binding.recyclerView.adapter = createAdapter()
         binding.setViewModel(getViewModel())
         // Titles may depend on the view model, so they are set once it exists.
         setTitle(getTitleResId())

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.lornelin.feature.authentication.resetpassword.ResetPasswordActivity;
 import com.lornelin.feature.home.HomeActivity;
+import com.lornelin.feature.onboarding.LandingActivity;
 import com.lornelin.feature.shared.profile.update.input.IconInputLayout;
 import com.lornelin.feature.shared.support.SupportActivity;
 import com.lornelin.rightnurse.R;
@@ -54,6 +55,7 @@ public class LoginJobsTest {
         Views.all(login.findViewById(R.id.frameLayout), ProgressButton.class).get(0).performClick();
     }
 
+    /** A4: a seeded nurse signs in; the session is stored and Home opens. */
     @Test
     public void signInOpensHome() {
         LoginActivity login = login();
@@ -66,7 +68,7 @@ public class LoginJobsTest {
         assertTrue(AppFlow.open(next) instanceof HomeActivity);
     }
 
-    /** Bad input is refused before any call; a wrong password and a locked account get their messages. */
+    /** Bad input is refused before any call; a wrong password, an unknown address and a locked account get their messages. */
     @Test
     public void loginErrors() {
         LoginActivity login = login();
@@ -79,6 +81,11 @@ public class LoginJobsTest {
         AppFlow.waitUntil("the bad-login message", () -> snackbar(login) != null);
         assertEquals(login.getString(R.string.login_error), snackbar(login));
         assertNull(AppFlow.app().core().userPreferences().getUserAuthenticationToken());
+
+        submit(login, "nobody@example.org", "Password1!");
+        AppFlow.waitUntil("the not-recognised message", () -> login.getString(R.string.login_email_not_recognized).equals(snackbar(login)));
+        login.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_action).performClick();
+        assertEquals(LandingActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
 
         submit(login, "locked@example.org", "Password1!");
         AppFlow.waitUntil("the locked message", () -> login.getString(R.string.login_account_lock_error).equals(snackbar(login)));
@@ -95,8 +102,22 @@ public class LoginJobsTest {
         Intent resetIntent = shadowOf(login).getNextStartedActivity();
         ResetPasswordActivity reset = (ResetPasswordActivity) AppFlow.open(resetIntent);
         View root = reset.getWindow().getDecorView();
-        assertEquals("doctor@example.org", Views.all(root, IconInputLayout.class).get(0).getText());
-        Views.all(root, ProgressButton.class).get(0).performClick();
+        IconInputLayout input = Views.all(root, IconInputLayout.class).get(0);
+        View send = Views.all(root, ProgressButton.class).get(0);
+        assertEquals("doctor@example.org", input.getText());
+
+        // An invalid address is refused on the screen; an unknown one is answered with an error to retry.
+        input.editText.setText("doctor");
+        send.performClick();
+        AppFlow.idle();
+        assertEquals(reset.getString(R.string.invalid_email), String.valueOf(input.getTextInputLayout().getError()));
+        input.editText.setText("nobody@example.org");
+        send.performClick();
+        AppFlow.waitUntil("the error", () -> reset.getString(R.string.something_went_wrong).equals(snackbar(reset)));
+        assertFalse(reset.isFinishing());
+
+        input.editText.setText("doctor@example.org");
+        send.performClick();
         AppFlow.waitUntil("the reset to finish", reset::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(reset).getResultCode());
         assertNotNull(StandIns.backend().find("users", "u-doctor").get("password_reset_requested_at"));

@@ -169,7 +169,7 @@ class OfferDetailViewModel2(
     }
 
     private fun saveUser(user: User){
-        _user.value = user
+        _user.postValue(user)
         bankAdmin.set(user.roleType == BaseUser.UserType.BANK_ADMIN)
     }
 

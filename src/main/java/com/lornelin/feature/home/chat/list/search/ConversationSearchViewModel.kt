@@ -42,7 +42,7 @@ class ConversationSearchViewModel(
             val result = chatManager.fetchConversations()
             // User and result are emitted together so the observer can build its adapter from one
             // value.
-            results.value = user to result
+            results.postValue(user to result)
         }
     }
 

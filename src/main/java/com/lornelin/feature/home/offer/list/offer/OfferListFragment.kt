@@ -74,7 +74,7 @@ class OfferListFragment : RyaltoFragment() {
                 StateLayout.State.NETWORK_ERROR -> binding.stateLayout.setOnNetworkErrorTryAgainListener { viewModel.loadOffers() }
                 StateLayout.State.SERVER_INTERNAL_ERROR -> binding.stateLayout.setServerInternalErrorTryAgainListener { viewModel.loadOffers() }
                 StateLayout.State.GENERAL_ERROR -> binding.stateLayout.setOnGeneralErrorAskSupportListener { openSupport() }
-                StateLayout.State.EMPTY -> binding.stateLayout.stateView?.let { bindEmptyState(EmptyOffersStateBinding.inflate(it)) }
+                StateLayout.State.EMPTY -> binding.stateLayout.stateView?.let { DataBindingUtil.getBinding<EmptyOffersStateBinding>(it)?.let(::bindEmptyState) }
                 else -> Unit
             }
         }

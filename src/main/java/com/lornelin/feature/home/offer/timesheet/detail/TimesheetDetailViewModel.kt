@@ -385,12 +385,12 @@ internal class TimesheetDetailViewModel(
     class ViewStateObserver(
             private val result: MediatorLiveData<TimesheetViewState>,
             private val viewModel: TimesheetDetailViewModel
-    ) : Observer<Any> {
+    ) : Observer<Any?> {
         /**
          * The argument is ignored and the current timesheet value is read instead. That lets one
          * untyped Observer class serve any source.
          */
-        override fun onChanged(t: Any) {
+        override fun onChanged(t: Any?) {
             result.value = viewModel.buildViewState(viewModel.timesheet.value)
         }
     }
@@ -398,8 +398,8 @@ internal class TimesheetDetailViewModel(
     class DateHeaderObserver(
             private val result: MediatorLiveData<CharSequence>,
             private val viewModel: TimesheetDetailViewModel
-    ) : Observer<Any> {
-        override fun onChanged(t: Any) {
+    ) : Observer<Any?> {
+        override fun onChanged(t: Any?) {
             result.value = viewModel.buildDateHeader(viewModel.timesheet.value)
         }
     }
@@ -407,8 +407,8 @@ internal class TimesheetDetailViewModel(
     class LineItemsObserver(
             private val result: MediatorLiveData<List<TimesheetQuery>>,
             private val viewModel: TimesheetDetailViewModel
-    ) : Observer<Any> {
-        override fun onChanged(t: Any) {
+    ) : Observer<Any?> {
+        override fun onChanged(t: Any?) {
             result.value = viewModel.timesheet.value?.provider?.queryHistory
         }
     }
@@ -416,8 +416,8 @@ internal class TimesheetDetailViewModel(
     class TimesheetDetailsObserver(
             private val result: MediatorLiveData<ProviderTimesheet>,
             private val viewModel: TimesheetDetailViewModel
-    ) : Observer<Any> {
-        override fun onChanged(t: Any) {
+    ) : Observer<Any?> {
+        override fun onChanged(t: Any?) {
             result.value = viewModel.timesheet.value?.provider
         }
     }
@@ -425,8 +425,8 @@ internal class TimesheetDetailViewModel(
     class PayableTimeObserver(
             private val result: MediatorLiveData<String>,
             private val viewModel: TimesheetDetailViewModel
-    ) : Observer<Any> {
-        override fun onChanged(t: Any) {
+    ) : Observer<Any?> {
+        override fun onChanged(t: Any?) {
             result.value = viewModel.formatDuration(viewModel.timesheetDetails.value?.bookedStartTime)
         }
     }
@@ -434,8 +434,8 @@ internal class TimesheetDetailViewModel(
     class ScheduledTimeObserver(
             private val result: MediatorLiveData<String>,
             private val viewModel: TimesheetDetailViewModel
-    ) : Observer<Any> {
-        override fun onChanged(t: Any) {
+    ) : Observer<Any?> {
+        override fun onChanged(t: Any?) {
             result.value = viewModel.formatDuration(viewModel.timesheetDetails.value?.bookedEndTime)
         }
     }
@@ -443,8 +443,8 @@ internal class TimesheetDetailViewModel(
     class WorkedTimeObserver(
             private val result: MediatorLiveData<String>,
             private val viewModel: TimesheetDetailViewModel
-    ) : Observer<Any> {
-        override fun onChanged(t: Any) {
+    ) : Observer<Any?> {
+        override fun onChanged(t: Any?) {
             result.value = viewModel.formatTimeOfDay(viewModel.timesheetDetails.value?.bookedBreakTime)
         }
     }
@@ -452,8 +452,8 @@ internal class TimesheetDetailViewModel(
     class TravelTimeObserver(
             private val result: MediatorLiveData<String>,
             private val viewModel: TimesheetDetailViewModel
-    ) : Observer<Any> {
-        override fun onChanged(t: Any) {
+    ) : Observer<Any?> {
+        override fun onChanged(t: Any?) {
             result.value = viewModel.formatTimeOfDay(viewModel.timesheetDetails.value?.totalTime)
         }
     }
@@ -461,8 +461,8 @@ internal class TimesheetDetailViewModel(
     class SignedTimeObserver(
             private val result: MediatorLiveData<String>,
             private val viewModel: TimesheetDetailViewModel
-    ) : Observer<Any> {
-        override fun onChanged(t: Any) {
+    ) : Observer<Any?> {
+        override fun onChanged(t: Any?) {
             result.value = viewModel.formatDuration(viewModel.timesheetDetails.value?.actualStartTime)
         }
     }
@@ -470,8 +470,8 @@ internal class TimesheetDetailViewModel(
     class TotalTimeObserver(
             private val result: MediatorLiveData<String>,
             private val viewModel: TimesheetDetailViewModel
-    ) : Observer<Any> {
-        override fun onChanged(t: Any) {
+    ) : Observer<Any?> {
+        override fun onChanged(t: Any?) {
             result.value = viewModel.formatDuration(viewModel.timesheetDetails.value?.actualEndTime)
         }
     }
@@ -479,8 +479,8 @@ internal class TimesheetDetailViewModel(
     class BreakTimeObserver(
             private val result: MediatorLiveData<String>,
             private val viewModel: TimesheetDetailViewModel
-    ) : Observer<Any> {
-        override fun onChanged(t: Any) {
+    ) : Observer<Any?> {
+        override fun onChanged(t: Any?) {
             result.value = viewModel.formatTimeOfDay(viewModel.timesheetDetails.value?.actualBreakTime)
         }
     }
@@ -488,8 +488,8 @@ internal class TimesheetDetailViewModel(
     class UnpaidTimeObserver(
             private val result: MediatorLiveData<String>,
             private val viewModel: TimesheetDetailViewModel
-    ) : Observer<Any> {
-        override fun onChanged(t: Any) {
+    ) : Observer<Any?> {
+        override fun onChanged(t: Any?) {
             result.value = viewModel.formatTimeOfDay(viewModel.timesheetDetails.value?.actualTotalTime)
         }
     }

@@ -1,0 +1,301 @@
+package com.lornelin.feature.home.chat
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import com.google.android.material.floatingactionbutton.FloatingActionButton
+import com.google.gson.JsonObject
+import com.lornelin.core.data.repository.news.ArticleListType
+import com.lornelin.feature.home.HomeActivity
+import com.lornelin.feature.home.HomePage
+import com.lornelin.feature.home.chat.announcement.NewAnnouncementActivity
+import com.lornelin.feature.home.chat.announcement.detail.AnnouncementsActivity
+import com.lornelin.feature.home.chat.announcement.info.AnnouncementInfoActivity
+import com.lornelin.feature.home.chat.contacts.ChatContactsPickerActivity
+import com.lornelin.feature.home.chat.contacts.NewGroupActivity
+import com.lornelin.feature.home.chat.detail.ChatDetailActivity
+import com.lornelin.feature.home.chat.detail.settings.ChatSettingsActivity
+import com.lornelin.feature.home.chat.livegroup.NewLiveGroupActivity
+import com.lornelin.feature.home.chat.share.ArticleShareActivity
+import com.lornelin.feature.home.news.NewsFeedPageFragment
+import com.lornelin.feature.home.news.list.ArticleListFragment
+import com.lornelin.rightnurse.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows
+import org.robolectric.fakes.RoboMenuItem
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import standin.StandIns
+import testsupport.AppFlow
+import testsupport.Views
+
+/** C8–C12 groups, live groups, settings and forwarding; D2–D3 composing an announcement. */
+@RunWith(RobolectricTestRunner::class)
+class ChatGroupJobsTest {
+
+    private fun messagesTab(email: String): HomeActivity {
+        val home = AppFlow.start(email) as HomeActivity
+        home.onTabSelected(HomePage.getMessagesPageId(home.sharedPreferencesManager), false)
+        AppFlow.idle()
+        return home
+    }
+
+    private fun texts(view: View, into: MutableList<String> = mutableListOf()): List<String> {
+        if (view is TextView && view.visibility == View.VISIBLE) into += view.text.toString()
+        if (view is ViewGroup) for (i in 0 until view.childCount) texts(view.getChildAt(i), into)
+        return into
+    }
+
+    private fun shows(root: View, text: String) = texts(root).any { it.contains(text) }
+
+    private fun shows(activity: Activity, text: String) = shows(activity.window.decorView, text)
+
+    private fun layout(root: View) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        root.layout(0, 0, 1080, 1920)
+    }
+
+    /** Waits for [condition]; a timeout tells what [activity] shows. */
+    private fun waitOn(activity: Activity, what: String, condition: () -> Boolean) {
+        try {
+            AppFlow.waitUntil(what) { condition() }
+        } catch (e: AssertionError) {
+            throw AssertionError("$what; the screen shows " + texts(activity.window.decorView), e)
+        }
+    }
+
+    /** Taps the row of [list] that shows [text], once it shows. */
+    private fun tapRow(activity: Activity, list: RecyclerView, text: String) {
+        waitOn(activity, text) { layout(activity.window.decorView); shows(list, text) }
+        val row = (0 until list.childCount).map { list.getChildAt(it) }.first { shows(it, text) }
+        row.performClick()
+        AppFlow.idle()
+    }
+
+    private fun channels(where: (JsonObject) -> Boolean) = StandIns.backend().col("channels").filter(where)
+
+    private fun participants(channel: JsonObject) = channel["participant_ids"].asJsonArray.map { it.asString }.toSet()
+
+    /** The visible floating action button under [root]. */
+    private fun fab(root: View): FloatingActionButton {
+        AppFlow.waitUntil("action button") { Views.all(root, FloatingActionButton::class.java).any { it.isShown } }
+        return Views.all(root, FloatingActionButton::class.java).first { it.isShown }
+    }
+
+    private fun dialogButton(which: Int) {
+        AppFlow.waitUntil("dialog") { ShadowDialog.getLatestDialog()?.let { it.isShowing && it.findViewById<View>(which) != null } == true }
+        ShadowDialog.getLatestDialog().findViewById<View>(which).performClick()
+        AppFlow.idle()
+    }
+
+    /** The contact picker from the Messages tab's "new conversation" button. */
+    private fun contactPicker(home: HomeActivity): ChatContactsPickerActivity {
+        AppFlow.waitUntil("chat connected") { home.findViewById<View>(R.id.new_conversation)?.visibility == View.VISIBLE }
+        home.findViewById<View>(R.id.new_conversation).performClick()
+        AppFlow.idle()
+        return AppFlow.follow(home) as ChatContactsPickerActivity
+    }
+
+    /** The filter sheet that [find] gives, once it shows. */
+    private fun filterSheet(find: () -> androidx.fragment.app.Fragment?): View {
+        AppFlow.waitUntil("filter sheet") { (find() as? DialogFragment)?.dialog?.isShowing == true }
+        return (find() as DialogFragment).requireDialog().window!!.decorView
+    }
+
+    /** Applies the filter of [sheet] as it stands. */
+    private fun applyFilter(sheet: View) {
+        AppFlow.waitUntil("filter ready") { sheet.findViewById<View>(R.id.apply_button).isEnabled }
+        sheet.findViewById<View>(R.id.apply_button).performClick()
+        AppFlow.idle()
+    }
+
+    /** Opens the settings of the conversation whose row shows [row], as [email]. */
+    private fun settingsOf(email: String, row: String, loaded: String): ChatSettingsActivity {
+        val home = messagesTab(email)
+        tapRow(home, home.findViewById(R.id.messages_conversations), row)
+        val chat = AppFlow.follow(home) as ChatDetailActivity
+        waitOn(chat, "conversation loaded") { shows(chat, loaded) }
+        chat.onOptionsItemSelected(RoboMenuItem(R.id.chat_settings))
+        val settings = AppFlow.follow(chat) as ChatSettingsActivity
+        waitOn(settings, "settings") { layout(settings.window.decorView); settings.title == settings.getString(R.string.chat_settings_title) }
+        return settings
+    }
+
+    @Test
+    fun c8_turnPrivateChatIntoGroup() {
+        val settings = settingsOf("nurse@example.org", "Derek", "Yes, see you there")
+        settings.findViewById<View>(R.id.create_group_action).performClick()
+        val flow = AppFlow.follow(settings) as NewGroupActivity
+        // The partner is in already; the nurse adds a colleague.
+        tapRow(flow, flow.findViewById(R.id.chat_users), "Ian Newcomer")
+        fab(flow.window.decorView).performClick()
+        AppFlow.idle()
+        val detail = flow.supportFragmentManager.findFragmentByTag("groupAttributePickerStepTag")!!.requireView()
+        detail.findViewById<EditText>(R.id.search_input).setText("Night shift crew")
+        val named = { c: JsonObject -> c["display_name"]?.takeIf { n -> !n.isJsonNull }?.asString == "Night shift crew" }
+        AppFlow.waitUntil("group created") { channels(named).isNotEmpty() || run { fab(detail).performClick(); false } }
+        val group = channels(named).single()
+        assertEquals("group", group["channel_type"].asString)
+        assertEquals(setOf("u-nurse", "u-doctor", "u-incomplete"), participants(group))
+        assertEquals("u-nurse", group["admin_id"].asString)
+        // The new group goes back to the caller, which opens it.
+        AppFlow.waitUntil("flow closed") { flow.isFinishing }
+        assertEquals(Activity.RESULT_OK, Shadows.shadowOf(flow).resultCode)
+        assertEquals(group["id"].asString, NewGroupActivity.findCreatedConversationId(Shadows.shadowOf(flow).resultIntent))
+    }
+
+    @Test
+    fun c9_createLiveGroupFromUserFilter() {
+        val home = messagesTab("nurse@example.org")
+        val picker = contactPicker(home)
+        tapRow(picker, picker.findViewById(R.id.chat_users), "New live group")
+        val list = picker.supportFragmentManager.findFragmentById(R.id.container)!!.childFragmentManager.findFragmentByTag("chatContactListTag")!!
+        applyFilter(filterSheet { list.childFragmentManager.findFragmentByTag("liveGroupUserFilter") })
+        val liveGroup = AppFlow.follow(picker) as NewLiveGroupActivity
+        // The preview lists the users the filter finds.
+        val preview = liveGroup.findViewById<View>(R.id.contact_list_preview).findViewById<RecyclerView>(R.id.recycler)
+        waitOn(liveGroup, "preview") { (preview.adapter?.itemCount ?: 0) >= 2 }
+        liveGroup.findViewById<EditText>(R.id.name_edit_text).setText("All north staff")
+        fab(liveGroup.window.decorView).performClick()
+        AppFlow.waitUntil("live group created") { ShadowToast.getTextOfLatestToast()?.startsWith("Live group created") == true }
+        val group = channels { it["display_name"]?.takeIf { n -> !n.isJsonNull }?.asString == "All north staff" }.single()
+        assertEquals("group", group["channel_type"].asString)
+        assertTrue(participants(group).contains("u-nurse"))
+    }
+
+    @Test
+    fun c10c11_adminRenamesAddsParticipantAndLeavesGroup() {
+        // The nurse administers the team here.
+        StandIns.backend().find("channels", "ch-team").addProperty("admin_id", "u-nurse")
+        val settings = settingsOf("nurse@example.org", "Cardiology team", "Welcome to the cardiology team chat")
+        // C10 rename (admins only).
+        settings.onOptionsItemSelected(RoboMenuItem(R.id.rename))
+        AppFlow.idle()
+        Views.all(ShadowDialog.getLatestDialog().window!!.decorView, EditText::class.java).first().setText("Cardiology day team")
+        dialogButton(android.R.id.button1)
+        AppFlow.waitUntil("renamed") { StandIns.backend().find("channels", "ch-team")["display_name"].asString == "Cardiology day team" }
+
+        // C11 add a participant through the contact picker.
+        settings.findViewById<View>(R.id.add_participants).performClick()
+        val request = Shadows.shadowOf(settings).nextStartedActivityForResult
+        val picker = AppFlow.open(request.intent) as ChatContactsPickerActivity
+        tapRow(picker, picker.findViewById(R.id.chat_users), "Ian Newcomer")
+        fab(picker.window.decorView).performClick()
+        AppFlow.waitUntil("participant added") { participants(StandIns.backend().find("channels", "ch-team")).contains("u-incomplete") }
+        AppFlow.waitUntil("picker closed") { picker.isFinishing }
+        assertTrue(ChatContactsPickerActivity.isParticipantAdded(Shadows.shadowOf(picker).resultIntent))
+        Shadows.shadowOf(settings).receiveResult(request.intent, Activity.RESULT_OK, Shadows.shadowOf(picker).resultIntent)
+        waitOn(settings, "new participant shown") { layout(settings.window.decorView); shows(settings, "Ian Newcomer") }
+
+        // C10 leave the group.
+        settings.onOptionsItemSelected(RoboMenuItem(R.id.leave_group))
+        AppFlow.idle()
+        dialogButton(android.R.id.button1)
+        AppFlow.waitUntil("left") { !participants(StandIns.backend().find("channels", "ch-team")).contains("u-nurse") }
+        AppFlow.waitUntil("settings closed") { settings.isFinishing }
+        assertTrue(Shadows.shadowOf(settings).resultIntent.getBooleanExtra("deleted", false))
+    }
+
+    @Test
+    fun c10_memberCannotRenameAndDeletesPrivateChat() {
+        val settings = settingsOf("doctor@example.org", "Cardiology team", "Welcome to the cardiology team chat")
+        val menu = org.robolectric.fakes.RoboMenu(settings)
+        settings.onCreateOptionsMenu(menu)
+        assertFalse(menu.findItem(R.id.rename).isVisible)
+        assertTrue(menu.findItem(R.id.leave_group).isVisible)
+        assertFalse(menu.findItem(R.id.delete).isVisible)
+        assertEquals(View.GONE, settings.findViewById<View>(R.id.add_participants).visibility)
+        settings.finish()
+
+        val privateChat = settingsOf("doctor@example.org", "Nora", "Yes, see you there")
+        privateChat.onOptionsItemSelected(RoboMenuItem(R.id.delete))
+        AppFlow.idle()
+        dialogButton(android.R.id.button1)
+        AppFlow.waitUntil("deleted") { StandIns.backend().find("channels", "ch-nurse-doctor").has("deleted_at") }
+        assertTrue(privateChat.isFinishing)
+    }
+
+    @Test
+    fun c12_forwardArticleIntoConversation() {
+        val home = AppFlow.start("nurse@example.org") as HomeActivity
+        AppFlow.waitUntil("news page") { home.supportFragmentManager.fragments.any { it is NewsFeedPageFragment && it.view != null } }
+        val page = home.supportFragmentManager.fragments.first { it is NewsFeedPageFragment } as NewsFeedPageFragment
+        page.requireView().findViewById<ViewPager>(R.id.view_pager).currentItem = ArticleListType.MY_ORGANIZATION.ordinal
+        AppFlow.idle()
+        val articles = page.childFragmentManager.fragments.filterIsInstance<ArticleListFragment>()
+            .first { it.arguments?.getSerializable("listTypeExtra") == ArticleListType.MY_ORGANIZATION }
+        val recycler = articles.requireView().findViewById<RecyclerView>(R.id.recycler)
+        val welcome = "Welcome to North Health Trust"
+        AppFlow.waitUntil(welcome) { Views.findText(recycler, welcome) != null }
+        (0 until recycler.childCount).map { recycler.getChildAt(it) }.first { Views.findText(it, welcome) != null }.findViewById<View>(R.id.share).performClick()
+        AppFlow.idle()
+        val sheet = articles.childFragmentManager.findFragmentByTag("ArticleShareTagFromArticleListTag") as DialogFragment
+        Views.clickText(sheet.requireDialog().window!!.decorView, home.getString(R.string.chat))
+        val share = AppFlow.follow(home) as ArticleShareActivity
+
+        val list = share.findViewById<RecyclerView>(R.id.recycler_view)
+        waitOn(share, "recipients") { layout(share.window.decorView); shows(list, "Cardiology team") }
+        share.findViewById<EditText>(R.id.message_text).setText("Worth a read")
+        val row = (0 until list.childCount).map { list.getChildAt(it) }.first { shows(it, "Cardiology team") }
+        row.findViewById<View>(R.id.close_button).performClick()
+        AppFlow.waitUntil("article forwarded") {
+            val sent = StandIns.pubNub().history("ch-team").map { it.payload.toString() }
+            sent.any { it.contains("p-welcome") } && sent.any { it.contains("Worth a read") }
+        }
+        assertEquals(ChatDetailActivity::class.java.name, Shadows.shadowOf(share).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun d2d3_composeAnnouncementToFilteredAudience() {
+        val home = messagesTab("admin@example.org")
+        AppFlow.waitUntil("messages page") { home.supportFragmentManager.fragments.any { it is com.lornelin.feature.home.chat.list.MessagesFragment && it.isResumed } }
+        val messages = home.supportFragmentManager.fragments.first { it is com.lornelin.feature.home.chat.list.MessagesFragment }
+        messages.onOptionsItemSelected(RoboMenuItem(R.id.messages_create_announcement))
+        AppFlow.idle()
+        val sheet = filterSheet { messages.childFragmentManager.findFragmentByTag("userFilterFragmentTag") }
+        applyFilter(sheet)
+        val compose = AppFlow.follow(home) as NewAnnouncementActivity
+
+        // D3: the info screen previews who the filter reaches.
+        compose.onOptionsItemSelected(RoboMenuItem(R.id.info))
+        val info = AppFlow.follow(compose) as AnnouncementInfoActivity
+        val preview = info.findViewById<View>(R.id.contact_list_preview).findViewById<RecyclerView>(R.id.recycler)
+        // It previews the filter (the admin's own user type, in the admin's trust), who has no one else.
+        waitOn(info, "recipients preview") { layout(info.window.decorView); shows(preview, "Non-clinical") && shows(preview, "No contacts match these filters") }
+        info.onBackPressed()
+
+        val text = compose.findViewById<EditText>(R.id.announcement_text)
+        val send = compose.findViewById<View>(R.id.send_button)
+        // Too long: refused before sending.
+        text.setText("x".repeat(1024))
+        send.performClick()
+        AppFlow.idle()
+        assertTrue(shows(compose, compose.getString(R.string.chat_announcement_sent_character_limit_exceeded)))
+        // Nobody meets the filter: the server's error 73 is shown, with no retry.
+        val users = StandIns.backend().col("users").filter { it["id"].asString != "u-admin" && it["locked"]?.asBoolean != true }
+        users.forEach { it.addProperty("locked", true) }
+        text.setText("Flu jabs in the canteen today")
+        send.performClick()
+        waitOn(compose, "no recipients") { shows(compose, "No user meets the announcement's criteria") }
+        users.forEach { it.remove("locked") }
+        send.performClick()
+        AppFlow.waitUntil("announcement delivered") {
+            StandIns.pubNub().history("inbox-u-nhsp-admin").any { it.payload.toString().contains("Flu jabs in the canteen today") }
+        }
+        // The sheet starts with the sender's own user type: the country's bank admins, no one else.
+        assertTrue(StandIns.pubNub().history("inbox-u-nurse").none { it.payload.toString().contains("Flu jabs") })
+        AppFlow.waitUntil("sent") { Shadows.shadowOf(compose).peekNextStartedActivity() != null }
+        val feed = AppFlow.follow(compose) as AnnouncementsActivity
+        waitOn(feed, "own feed") { layout(feed.window.decorView); shows(feed, "Flu jabs in the canteen today") }
+    }
+}

@@ -1,0 +1,216 @@
+package com.lornelin.feature.home.offer;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
+import com.google.gson.JsonObject;
+import com.lornelin.feature.home.HomeActivity;
+import com.lornelin.feature.home.offer.adapter.BaseOfferListAdapter;
+import com.lornelin.feature.home.offer.detail.OfferDetailActivity;
+import com.lornelin.feature.home.offer.reply.OfferReplyActivity;
+import com.lornelin.feature.home.offer.timesheet.TimesheetAdapter;
+import com.lornelin.feature.home.offer.timesheet.detail.NhspTimesheetDetailActivity;
+import com.lornelin.feature.home.offer.timesheet.query.NhspTimesheetQueryActivity;
+import com.lornelin.rightnurse.R;
+import com.google.android.material.tabs.TabLayout;
+import com.nortaza.support.progressbutton.ProgressButton;
+import android.widget.EditText;
+import android.widget.Spinner;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import standin.StandIns;
+import testsupport.AppFlow;
+import testsupport.Views;
+
+/** F1 the Offers tab, F2 its lists, F6 an offer's detail, F7 replying to it. */
+@RunWith(RobolectricTestRunner.class)
+public class OfferJobsTest {
+
+
+    /** Signs in, taps the Offers tab and returns the home screen. */
+    static HomeActivity offersTab(String email) {
+        HomeActivity home = (HomeActivity) AppFlow.start(email);
+        AHBottomNavigation nav = home.findViewById(R.id.home_bottom_nav);
+        AppFlow.waitUntil("the tabs", () -> nav.getItemsCount() > 0);
+        for (int i = 0; i < nav.getItemsCount(); i++) if (nav.getItem(i).getTitle(home).equals("Offers")) nav.setCurrentItem(i);
+        AppFlow.waitUntil("the offers page", () -> home.getSupportFragmentManager().findFragmentById(R.id.home_fragment_container) instanceof OfferPagesFragment);
+        return home;
+    }
+
+    /** The shown list's recycler once it holds an offer. */
+    static RecyclerView shownList(Activity activity, String id) {
+        RecyclerView[] found = new RecyclerView[1];
+        try {
+            AppFlow.waitUntil("offer " + id, () -> {
+                for (RecyclerView r : Views.all(activity.getWindow().getDecorView(), RecyclerView.class))
+                    if (r.isShown() && r.getAdapter() instanceof BaseOfferListAdapter)
+                        for (int i = 0; i < r.getChildCount(); i++) {
+                            int position = r.getChildAdapterPosition(r.getChildAt(i));
+                            com.lornelin.core.data.model.business.offer.Offer o = position < 0 ? null : ((BaseOfferListAdapter) r.getAdapter()).getOffer(position);
+                            if (o != null && o.getId().equals(id)) found[0] = r;
+                        }
+                return found[0] != null;
+            });
+        } catch (AssertionError e) {
+            dump(activity.getWindow().getDecorView(), "");
+            throw e;
+        }
+        return found[0];
+    }
+
+    static RecyclerView shownList(Activity activity) {
+        RecyclerView[] found = new RecyclerView[1];
+        try { AppFlow.waitUntil("an offer in the list", () -> {
+            for (RecyclerView r : Views.all(activity.getWindow().getDecorView(), RecyclerView.class))
+                if (r.isShown() && r.getAdapter() instanceof BaseOfferListAdapter && r.getChildCount() > 0) {
+                    found[0] = r;
+                    return true;
+                }
+            return false;
+        }); } catch (AssertionError e) { dump(activity.getWindow().getDecorView(), ""); throw e; }
+        return found[0];
+    }
+
+    public static void dump(View v, String indent) {
+        String t = v instanceof android.widget.TextView ? " '" + ((android.widget.TextView) v).getText() + "'" : "";
+        if (v instanceof RecyclerView) t += " adapter=" + ((RecyclerView) v).getAdapter() + " items=" + (((RecyclerView) v).getAdapter() == null ? -1 : ((RecyclerView) v).getAdapter().getItemCount());
+        System.out.println(indent + v.getClass().getSimpleName() + " vis=" + v.getVisibility() + " shown=" + v.isShown() + " h=" + v.getHeight() + t);
+        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) dump(((android.view.ViewGroup) v).getChildAt(i), indent + "  ");
+    }
+
+    public static void waitForText(Activity activity, String text) {
+        try {
+            AppFlow.waitUntil("\"" + text + "\"", () -> Views.findText(activity.getWindow().getDecorView(), text) != null);
+        } catch (AssertionError e) {
+            dump(activity.getWindow().getDecorView(), "");
+            throw e;
+        }
+    }
+
+    static void clickOffer(RecyclerView list, String id) {
+        BaseOfferListAdapter adapter = (BaseOfferListAdapter) list.getAdapter();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View child = list.getChildAt(i);
+            int position = list.getChildAdapterPosition(child);
+            if (position >= 0 && adapter.getOffer(position) != null && adapter.getOffer(position).getId().equals(id)) {
+                child.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("offer " + id + " not shown");
+    }
+
+    @Test
+    public void nurseOpensAnOpenOfferAndAcceptsIt() {
+        HomeActivity home = offersTab("nurse@example.org");
+        RecyclerView list = shownList(home, "o-open");
+        clickOffer(list, "o-open");
+        Intent detailIntent = shadowOf(home).getNextStartedActivity();
+        assertEquals(OfferDetailActivity.class.getName(), detailIntent.getComponent().getClassName());
+        OfferDetailActivity detail = (OfferDetailActivity) AppFlow.open(detailIntent);
+        waitForText(detail, "Could you cover this one?");
+        Views.clickText(detail.getWindow().getDecorView(), "Accept");
+        OfferReplyActivity reply = (OfferReplyActivity) AppFlow.follow(detail);
+        waitForText(reply, "Accept");
+        Views.all(reply.getWindow().getDecorView(), ProgressButton.class).get(0).performClick();
+        AppFlow.waitUntil("the accepted offer", () -> "os-accepted".equals(offer("o-open").get("status").getAsString()));
+        AppFlow.waitUntil("the reply to close", reply::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(reply).getResultCode());
+    }
+
+    @Test
+    public void nurseCancelsAnUpcomingShiftOnlyWithAReason() {
+        HomeActivity home = offersTab("nurse@example.org");
+        shownList(home);
+        tab(home, 1);
+        RecyclerView list = shownList(home, "o-upcoming");
+        clickOffer(list, "o-upcoming");
+        OfferDetailActivity detail = (OfferDetailActivity) AppFlow.follow(home);
+        AppFlow.waitUntil("the cancel item", () -> menuItem(detail, R.id.offer_detail_cancel) != null && menuItem(detail, R.id.offer_detail_cancel).isVisible());
+        detail.onOptionsItemSelected(menuItem(detail, R.id.offer_detail_cancel));
+        OfferReplyActivity reply = (OfferReplyActivity) AppFlow.follow(detail);
+        Spinner reasons = Views.all(reply.getWindow().getDecorView(), Spinner.class).get(0);
+        AppFlow.waitUntil("the reasons", () -> reasons.isShown() && reasons.getCount() > 1 && reasons.getSelectedView() != null);
+        ProgressButton submit = Views.all(reply.getWindow().getDecorView(), ProgressButton.class).get(0);
+        submit.performClick();
+        AppFlow.idle();
+        assertEquals("os-accepted", offer("o-upcoming").get("status").getAsString());
+        // The user picks the first reason from the spinner's list.
+        reasons.getOnItemSelectedListener().onItemSelected(reasons, reasons.getSelectedView(), 1, reasons.getItemIdAtPosition(1));
+        submit.performClick();
+        AppFlow.waitUntil("the cancelled offer", () -> "os-cancelled".equals(offer("o-upcoming").get("status").getAsString()));
+    }
+
+    @Test
+    public void nhspNurseAcceptsTheDeclarationThenReleasesAndQueriesATimesheet() {
+        timesheet("tm-1").addProperty("status_id", "ts-awaiting");
+        HomeActivity home = offersTab("nhsp.nurse@example.org");
+        tab(home, 2);
+        View decor = home.getWindow().getDecorView();
+        AppFlow.waitUntil("the declaration", () -> home.findViewById(R.id.accept_button) != null && home.findViewById(R.id.accept_button).isShown());
+        home.findViewById(R.id.accept_button).performClick();
+        RecyclerView[] list = new RecyclerView[1];
+        AppFlow.waitUntil("the timesheets", () -> {
+            for (RecyclerView r : Views.all(decor, RecyclerView.class))
+                if (r.isShown() && r.getAdapter() instanceof TimesheetAdapter && r.getChildCount() > 0) list[0] = r;
+            return list[0] != null;
+        });
+        list[0].getChildAt(0).performClick();
+        NhspTimesheetDetailActivity detail = (NhspTimesheetDetailActivity) AppFlow.follow(home);
+        waitForText(detail, "RS-104");
+        Views.clickText(detail.getWindow().getDecorView(), "Release timesheet");
+        AppFlow.waitUntil("the release", () -> "ts-released".equals(timesheet("tm-1").get("status_id").getAsString()));
+
+        AppFlow.waitUntil("the query item", () -> menuItem(detail, R.id.query) != null);
+        detail.onOptionsItemSelected(menuItem(detail, R.id.query));
+        NhspTimesheetQueryActivity query = (NhspTimesheetQueryActivity) AppFlow.follow(detail);
+        EditText text = Views.all(query.getWindow().getDecorView(), EditText.class).get(0);
+        text.setText("The break was 15 minutes");
+        AppFlow.idle();
+        Views.clickText(query.getWindow().getDecorView(), "Send");
+        AppFlow.waitUntil("the query", () -> "ts-queried".equals(timesheet("tm-1").get("status_id").getAsString()));
+        assertEquals("The break was 15 minutes", timesheet("tm-1").getAsJsonObject("provider").getAsJsonArray("query_history")
+                .get(0).getAsJsonObject().get("text").getAsString());
+    }
+
+    static JsonObject offer(String id) {
+        for (JsonObject shift : StandIns.backend().col("shifts"))
+            for (com.google.gson.JsonElement offer : shift.getAsJsonArray("offers"))
+                if (id.equals(offer.getAsJsonObject().get("id").getAsString())) return offer.getAsJsonObject();
+        throw new AssertionError("no offer " + id);
+    }
+
+    /** The item of the screen's toolbar menu, as the user sees it. */
+    static android.view.MenuItem menuItem(Activity activity, int id) {
+        for (androidx.appcompat.widget.Toolbar toolbar : Views.all(activity.getWindow().getDecorView(), androidx.appcompat.widget.Toolbar.class)) {
+            android.view.MenuItem item = toolbar.getMenu().findItem(id);
+            if (item != null) return item;
+        }
+        return null;
+    }
+
+    static JsonObject timesheet(String id) {
+        return StandIns.backend().find("timesheets", id);
+    }
+
+    /** Selects the Offers tab's page at {@code index} as a user taps its tab. */
+    static void tab(HomeActivity home, int index) {
+        TabLayout tabs = Views.all(home.getWindow().getDecorView(), TabLayout.class).stream().filter(View::isShown).findFirst().orElseThrow();
+        AppFlow.waitUntil("the tab", () -> tabs.getTabCount() > index);
+        tabs.getTabAt(index).select();
+        AppFlow.idle();
+    }
+}

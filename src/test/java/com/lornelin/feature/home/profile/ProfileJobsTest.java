@@ -1,0 +1,110 @@
+package com.lornelin.feature.home.profile;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.lornelin.feature.home.HomeActivity;
+import com.lornelin.feature.home.profile.edit.EditProfileActivity;
+import com.lornelin.feature.home.profile.hospitalupdate.HospitalUpdateActivity;
+import com.lornelin.feature.home.profile.yours.ProfileActivity;
+import com.lornelin.feature.home.profile.yours.wizard.ProfileWizardActivity;
+import com.lornelin.feature.home.profile.yours.wizard.ProfileWizardReminderActivity;
+import com.lornelin.rightnurse.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.StandIns;
+import testsupport.AppFlow;
+import testsupport.Views;
+
+/** G1 view, G4 reminder, G5 hospital update (leading to the G3 wizard): the own profile from the app's start. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileJobsTest {
+
+    static String dump(View root) {
+        StringBuilder out = new StringBuilder();
+        for (TextView t : Views.all(root, TextView.class))
+            if (t.isShown()) out.append(" [").append(t.getText()).append("]");
+        return out.toString();
+    }
+
+    static void waitForText(Activity activity, String text) {
+        View root = activity.getWindow().getDecorView();
+        try {
+            AppFlow.waitUntil(text, () -> Views.findText(root, text) != null);
+        } catch (AssertionError e) {
+            throw new AssertionError(e.getMessage() + " in" + dump(root));
+        }
+    }
+
+    static Intent started(Activity activity, Class<?> type) {
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(activity.getClass().getSimpleName() + " started nothing", next);
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    @Test
+    public void ownProfileShowsTheUsersWorkDetailsAndOpensTheEditor() {
+        HomeActivity home = (HomeActivity) AppFlow.start("nurse@example.org");
+        shadowOf(home).clickMenuItem(android.R.id.home);
+        AppFlow.idle();
+        DialogFragment sheet = (DialogFragment) home.getSupportFragmentManager().findFragmentByTag("profileNavigationTag");
+        Views.clickText(sheet.requireDialog().getWindow().getDecorView(), "My profile");
+        Activity profile = AppFlow.follow(home);
+        assertTrue(profile instanceof ProfileActivity);
+        waitForText(profile, "Band 5");
+        waitForText(profile, "North General Hospital");
+        waitForText(profile, "English");
+        profile.findViewById(R.id.edit_profile_button).performClick();
+        started(profile, EditProfileActivity.class);
+    }
+
+    @Test
+    public void userWithoutHospitalsPicksOneAndIsLedToTheWizard() {
+        // Home sends a user without hospitals here (HomeJobsTest); the screen opens as its dialog opens it.
+        AppFlow.start("incomplete@example.org");
+        Activity update = AppFlow.open(HospitalUpdateActivity.Companion.createIntent(AppFlow.app()));
+        assertTrue(update instanceof HospitalUpdateActivity);
+        waitForText(update, "North Community Hospital");
+        View save = update.findViewById(R.id.toolbar_button);
+        Views.clickText(update.getWindow().getDecorView(), "North Community Hospital");
+        Dialog homeDialog = ShadowAlertDialog.getLatestAlertDialog();
+        save.performClick();
+        AppFlow.waitUntil("the updated dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != homeDialog && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        assertEquals("[\"h-north-community\"]", StandIns.backend().find("users", "u-incomplete").get("hospital_ids").toString());
+        ShadowAlertDialog.getLatestAlertDialog().getButton(Dialog.BUTTON_POSITIVE).performClick();
+        AppFlow.idle();
+        Activity wizard = AppFlow.open(started(update, ProfileWizardActivity.class));
+        assertTrue(update.isFinishing());
+
+        waitForText(wizard, "What is your band?");
+    }
+
+    @Test
+    public void reminderOpensTheWizardAndRecordsWhenItWasShown() {
+        AppFlow.start("incomplete@example.org");
+        Activity reminder = AppFlow.open(new Intent(AppFlow.app(), ProfileWizardReminderActivity.class));
+        assertTrue(AppFlow.app().core().userPreferences().getProfileWizardLastReminderTime() > 0);
+        Views.clickText(reminder.getWindow().getDecorView(), "Complete profile");
+        started(reminder, ProfileWizardActivity.class);
+        assertTrue(reminder.isFinishing());
+        Activity later = AppFlow.open(new Intent(AppFlow.app(), ProfileWizardReminderActivity.class));
+        Views.clickText(later.getWindow().getDecorView(), "Maybe later");
+        assertTrue(later.isFinishing());
+        assertNull(shadowOf(later).getNextStartedActivity());
+    }
+}
