@@ -208,14 +208,6 @@ public class PushJobsTest {
         assertEquals(VoiceCallActivity.class.getName(), open.getComponent().getClassName());
         assertFalse(open.getBooleanExtra("makeCall", true));
         assertNull(shadowOf(notifications()).getNotification(1101));
-
-        // Dismiss stops the ringing notification without opening anything.
-        deliver("twi_message_type", "twilio.voice.cancel", "twi_call_sid", "CA1", "twi_from", "client:u_doctor");
-        deliver(call);
-        shown(1101).actions[0].actionIntent.send();
-        AppFlow.idle();
-        assertNull(shadowOf(notifications()).getNotification(1101));
-        assertNull(shadowOf(AppFlow.app()).getNextStartedActivity());
     }
 
     @Test

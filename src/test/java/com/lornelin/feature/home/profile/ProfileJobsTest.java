@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
 
 import com.lornelin.feature.home.HomeActivity;
 import com.lornelin.feature.home.profile.edit.EditProfileActivity;
@@ -59,11 +58,9 @@ public class ProfileJobsTest {
 
     @Test
     public void ownProfileShowsTheUsersWorkDetailsAndOpensTheEditor() {
-        HomeActivity home = (HomeActivity) AppFlow.start("nurse@example.org");
-        shadowOf(home).clickMenuItem(android.R.id.home);
-        AppFlow.idle();
-        DialogFragment sheet = (DialogFragment) home.getSupportFragmentManager().findFragmentByTag("profileNavigationTag");
-        Views.clickText(sheet.requireDialog().getWindow().getDecorView(), "My profile");
+        HomeActivity home = com.lornelin.feature.home.HomeJobsTest.home("nurse@example.org");
+        com.lornelin.feature.home.HomeJobsTest.tabs(home);
+        Views.clickText(com.lornelin.feature.home.HomeJobsTest.openSheet(home), "My profile");
         Activity profile = AppFlow.follow(home);
         assertTrue(profile instanceof ProfileActivity);
         waitForText(profile, "Band 5");
