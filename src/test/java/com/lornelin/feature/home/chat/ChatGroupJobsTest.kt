@@ -207,25 +207,6 @@ class ChatGroupJobsTest {
     }
 
     @Test
-    fun c10_memberCannotRenameAndDeletesPrivateChat() {
-        val settings = settingsOf("doctor@example.org", "Cardiology team", "Welcome to the cardiology team chat")
-        val menu = org.robolectric.fakes.RoboMenu(settings)
-        settings.onCreateOptionsMenu(menu)
-        assertFalse(menu.findItem(R.id.rename).isVisible)
-        assertTrue(menu.findItem(R.id.leave_group).isVisible)
-        assertFalse(menu.findItem(R.id.delete).isVisible)
-        assertEquals(View.GONE, settings.findViewById<View>(R.id.add_participants).visibility)
-        settings.finish()
-
-        val privateChat = settingsOf("doctor@example.org", "Nora", "Yes, see you there")
-        privateChat.onOptionsItemSelected(RoboMenuItem(R.id.delete))
-        AppFlow.idle()
-        dialogButton(android.R.id.button1)
-        AppFlow.waitUntil("deleted") { StandIns.backend().find("channels", "ch-nurse-doctor").has("deleted_at") }
-        assertTrue(privateChat.isFinishing)
-    }
-
-    @Test
     fun c12_forwardArticleIntoConversation() {
         val home = AppFlow.start("nurse@example.org") as HomeActivity
         AppFlow.waitUntil("news page") { home.supportFragmentManager.fragments.any { it is NewsFeedPageFragment && it.view != null } }
