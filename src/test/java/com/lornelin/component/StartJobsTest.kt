@@ -49,7 +49,9 @@ class StartJobsTest {
         assertNull(shadowOf(exit).nextStartedActivity)
 
         val home = AppFlow.start("nurse@example.org") as HomeActivity
-        assertEquals(HomePage.getPageIdForManager(app.core().userPreferences()), home.currentPage)
+        val page = HomePage.getPageIdForManager(app.core().userPreferences())
+        // The bottom navigation takes its page once its tabs are built.
+        AppFlow.waitUntil("Home on page $page") { home.currentPage == page }
     }
 
     @Test
