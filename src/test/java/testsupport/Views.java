@@ -1,11 +1,13 @@
 package testsupport;
 
+import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 /** Test support: finds the views a user sees by their text, and clicks them as a user taps. */
 public final class Views {
@@ -32,6 +34,23 @@ public final class Views {
         while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
         if (!view.performClick()) throw new AssertionError("\"" + text + "\" did not take the click");
         AppFlow.idle();
+    }
+
+    /** Lets the app run until {@code condition} holds (AppFlow.waitUntil); a timeout tells the texts shown under {@code root}. */
+    public static void waitUntil(View root, String what, BooleanSupplier condition) {
+        try {
+            AppFlow.waitUntil(what, condition);
+        } catch (AssertionError e) {
+            StringBuilder shown = new StringBuilder();
+            for (TextView t : all(root, TextView.class)) if (t.isShown()) shown.append(" [").append(t.getText()).append("]");
+            throw new AssertionError(e.getMessage() + " in" + shown);
+        }
+    }
+
+    /** Lets the app run until the activity shows {@code text}. */
+    public static void waitForText(Activity activity, String text) {
+        View root = activity.getWindow().getDecorView();
+        waitUntil(root, "\"" + text + "\"", () -> findText(root, text) != null);
     }
 
     /** Every view of this type under {@code root}, in layout order. */

@@ -2,9 +2,7 @@ package com.lornelin.feature.home.chat
 
 import android.app.Activity
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
-import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
@@ -12,7 +10,8 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.gson.JsonObject
 import com.lornelin.core.data.repository.news.ArticleListType
 import com.lornelin.feature.home.HomeActivity
-import com.lornelin.feature.home.HomePage
+import com.lornelin.feature.home.chat.ChatJobsTest.Companion.messagesTab
+import com.lornelin.feature.home.chat.ChatJobsTest.Companion.texts
 import com.lornelin.feature.home.chat.announcement.NewAnnouncementActivity
 import com.lornelin.feature.home.chat.announcement.detail.AnnouncementsActivity
 import com.lornelin.feature.home.chat.announcement.info.AnnouncementInfoActivity
@@ -42,19 +41,6 @@ import testsupport.Views
 /** C8–C12 groups, live groups, settings and forwarding; D2–D3 composing an announcement. */
 @RunWith(RobolectricTestRunner::class)
 class ChatGroupJobsTest {
-
-    private fun messagesTab(email: String): HomeActivity {
-        val home = AppFlow.start(email) as HomeActivity
-        home.onTabSelected(HomePage.getMessagesPageId(home.sharedPreferencesManager), false)
-        AppFlow.idle()
-        return home
-    }
-
-    private fun texts(view: View, into: MutableList<String> = mutableListOf()): List<String> {
-        if (view is TextView && view.visibility == View.VISIBLE) into += view.text.toString()
-        if (view is ViewGroup) for (i in 0 until view.childCount) texts(view.getChildAt(i), into)
-        return into
-    }
 
     private fun shows(root: View, text: String) = texts(root).any { it.contains(text) }
 

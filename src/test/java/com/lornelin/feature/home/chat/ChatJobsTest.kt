@@ -41,17 +41,21 @@ import testsupport.AppFlow
 @RunWith(RobolectricTestRunner::class)
 class ChatJobsTest {
 
-    private fun messagesTab(email: String): HomeActivity {
-        val home = AppFlow.start(email) as HomeActivity
-        home.onTabSelected(HomePage.getMessagesPageId(home.sharedPreferencesManager), false)
-        AppFlow.idle()
-        return home
-    }
+    companion object {
+        /** Signs in and opens Home's Messages tab (ChatGroupJobsTest starts there too). */
+        fun messagesTab(email: String): HomeActivity {
+            val home = AppFlow.start(email) as HomeActivity
+            home.onTabSelected(HomePage.getMessagesPageId(home.sharedPreferencesManager), false)
+            AppFlow.idle()
+            return home
+        }
 
-    private fun texts(view: View, into: MutableList<String> = mutableListOf()): List<String> {
-        if (view is TextView && view.visibility == View.VISIBLE) into += view.text.toString()
-        if (view is ViewGroup) for (i in 0 until view.childCount) texts(view.getChildAt(i), into)
-        return into
+        /** The texts of the visible text views under [view]. */
+        fun texts(view: View, into: MutableList<String> = mutableListOf()): List<String> {
+            if (view is TextView && view.visibility == View.VISIBLE) into += view.text.toString()
+            if (view is ViewGroup) for (i in 0 until view.childCount) texts(view.getChildAt(i), into)
+            return into
+        }
     }
 
     private fun shows(activity: Activity, text: String) = texts(activity.window.decorView).any { it.contains(text) }

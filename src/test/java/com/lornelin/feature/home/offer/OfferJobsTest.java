@@ -53,51 +53,30 @@ public class OfferJobsTest {
     /** The shown list's recycler once it holds an offer. */
     static RecyclerView shownList(Activity activity, String id) {
         RecyclerView[] found = new RecyclerView[1];
-        try {
-            AppFlow.waitUntil("offer " + id, () -> {
-                for (RecyclerView r : Views.all(activity.getWindow().getDecorView(), RecyclerView.class))
-                    if (r.isShown() && r.getAdapter() instanceof BaseOfferListAdapter)
-                        for (int i = 0; i < r.getChildCount(); i++) {
-                            int position = r.getChildAdapterPosition(r.getChildAt(i));
-                            com.lornelin.core.data.model.business.offer.Offer o = position < 0 ? null : ((BaseOfferListAdapter) r.getAdapter()).getOffer(position);
-                            if (o != null && o.getId().equals(id)) found[0] = r;
-                        }
-                return found[0] != null;
-            });
-        } catch (AssertionError e) {
-            dump(activity.getWindow().getDecorView(), "");
-            throw e;
-        }
+        Views.waitUntil(activity.getWindow().getDecorView(), "offer " + id, () -> {
+            for (RecyclerView r : Views.all(activity.getWindow().getDecorView(), RecyclerView.class))
+                if (r.isShown() && r.getAdapter() instanceof BaseOfferListAdapter)
+                    for (int i = 0; i < r.getChildCount(); i++) {
+                        int position = r.getChildAdapterPosition(r.getChildAt(i));
+                        com.lornelin.core.data.model.business.offer.Offer o = position < 0 ? null : ((BaseOfferListAdapter) r.getAdapter()).getOffer(position);
+                        if (o != null && o.getId().equals(id)) found[0] = r;
+                    }
+            return found[0] != null;
+        });
         return found[0];
     }
 
     static RecyclerView shownList(Activity activity) {
         RecyclerView[] found = new RecyclerView[1];
-        try { AppFlow.waitUntil("an offer in the list", () -> {
+        Views.waitUntil(activity.getWindow().getDecorView(), "an offer in the list", () -> {
             for (RecyclerView r : Views.all(activity.getWindow().getDecorView(), RecyclerView.class))
                 if (r.isShown() && r.getAdapter() instanceof BaseOfferListAdapter && r.getChildCount() > 0) {
                     found[0] = r;
                     return true;
                 }
             return false;
-        }); } catch (AssertionError e) { dump(activity.getWindow().getDecorView(), ""); throw e; }
+        });
         return found[0];
-    }
-
-    public static void dump(View v, String indent) {
-        String t = v instanceof android.widget.TextView ? " '" + ((android.widget.TextView) v).getText() + "'" : "";
-        if (v instanceof RecyclerView) t += " adapter=" + ((RecyclerView) v).getAdapter() + " items=" + (((RecyclerView) v).getAdapter() == null ? -1 : ((RecyclerView) v).getAdapter().getItemCount());
-        System.out.println(indent + v.getClass().getSimpleName() + " vis=" + v.getVisibility() + " shown=" + v.isShown() + " h=" + v.getHeight() + t);
-        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) dump(((android.view.ViewGroup) v).getChildAt(i), indent + "  ");
-    }
-
-    public static void waitForText(Activity activity, String text) {
-        try {
-            AppFlow.waitUntil("\"" + text + "\"", () -> Views.findText(activity.getWindow().getDecorView(), text) != null);
-        } catch (AssertionError e) {
-            dump(activity.getWindow().getDecorView(), "");
-            throw e;
-        }
     }
 
     static void clickOffer(RecyclerView list, String id) {
@@ -121,10 +100,10 @@ public class OfferJobsTest {
         Intent detailIntent = shadowOf(home).getNextStartedActivity();
         assertEquals(OfferDetailActivity.class.getName(), detailIntent.getComponent().getClassName());
         OfferDetailActivity detail = (OfferDetailActivity) AppFlow.open(detailIntent);
-        waitForText(detail, "Could you cover this one?");
+        Views.waitForText(detail, "Could you cover this one?");
         Views.clickText(detail.getWindow().getDecorView(), "Accept");
         OfferReplyActivity reply = (OfferReplyActivity) AppFlow.follow(detail);
-        waitForText(reply, "Accept");
+        Views.waitForText(reply, "Accept");
         Views.all(reply.getWindow().getDecorView(), ProgressButton.class).get(0).performClick();
         AppFlow.waitUntil("the accepted offer", () -> "os-accepted".equals(offer("o-open").get("status").getAsString()));
         AppFlow.waitUntil("the reply to close", reply::isFinishing);
@@ -170,7 +149,7 @@ public class OfferJobsTest {
         });
         list[0].getChildAt(0).performClick();
         NhspTimesheetDetailActivity detail = (NhspTimesheetDetailActivity) AppFlow.follow(home);
-        waitForText(detail, "RS-104");
+        Views.waitForText(detail, "RS-104");
         Views.clickText(detail.getWindow().getDecorView(), "Release timesheet");
         AppFlow.waitUntil("the release", () -> "ts-released".equals(timesheet("tm-1").get("status_id").getAsString()));
 

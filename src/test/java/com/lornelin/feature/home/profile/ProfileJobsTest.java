@@ -33,22 +33,6 @@ import testsupport.Views;
 @RunWith(RobolectricTestRunner.class)
 public class ProfileJobsTest {
 
-    static String dump(View root) {
-        StringBuilder out = new StringBuilder();
-        for (TextView t : Views.all(root, TextView.class))
-            if (t.isShown()) out.append(" [").append(t.getText()).append("]");
-        return out.toString();
-    }
-
-    static void waitForText(Activity activity, String text) {
-        View root = activity.getWindow().getDecorView();
-        try {
-            AppFlow.waitUntil(text, () -> Views.findText(root, text) != null);
-        } catch (AssertionError e) {
-            throw new AssertionError(e.getMessage() + " in" + dump(root));
-        }
-    }
-
     static Intent started(Activity activity, Class<?> type) {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertNotNull(activity.getClass().getSimpleName() + " started nothing", next);
@@ -63,9 +47,9 @@ public class ProfileJobsTest {
         Views.clickText(com.lornelin.feature.home.HomeJobsTest.openSheet(home), "My profile");
         Activity profile = AppFlow.follow(home);
         assertTrue(profile instanceof ProfileActivity);
-        waitForText(profile, "Band 5");
-        waitForText(profile, "North General Hospital");
-        waitForText(profile, "English");
+        Views.waitForText(profile, "Band 5");
+        Views.waitForText(profile, "North General Hospital");
+        Views.waitForText(profile, "English");
         profile.findViewById(R.id.edit_profile_button).performClick();
         started(profile, EditProfileActivity.class);
     }
@@ -76,7 +60,7 @@ public class ProfileJobsTest {
         AppFlow.start("incomplete@example.org");
         Activity update = AppFlow.open(HospitalUpdateActivity.Companion.createIntent(AppFlow.app()));
         assertTrue(update instanceof HospitalUpdateActivity);
-        waitForText(update, "North Community Hospital");
+        Views.waitForText(update, "North Community Hospital");
         View save = update.findViewById(R.id.toolbar_button);
         Views.clickText(update.getWindow().getDecorView(), "North Community Hospital");
         Dialog homeDialog = ShadowAlertDialog.getLatestAlertDialog();
@@ -88,7 +72,7 @@ public class ProfileJobsTest {
         Activity wizard = AppFlow.open(started(update, ProfileWizardActivity.class));
         assertTrue(update.isFinishing());
 
-        waitForText(wizard, "What is your band?");
+        Views.waitForText(wizard, "What is your band?");
     }
 
     @Test

@@ -39,11 +39,7 @@ public class SelectorJobsTest {
     static List<String> choose(Intent intent, String choice) {
         Activity selector = AppFlow.open(intent);
         View root = selector.getWindow().getDecorView();
-        try {
-            AppFlow.waitUntil(choice, () -> Views.findText(root, choice) != null);
-        } catch (AssertionError e) {
-            throw new AssertionError(e.getMessage() + " in" + ProfileJobsTest.dump(root));
-        }
+        Views.waitForText(selector, choice);
         Views.clickText(root, choice);
         selector.findViewById(R.id.toolbar_button).performClick();
         AppFlow.idle();
