@@ -18,7 +18,6 @@ import com.lornelin.core.data.model.business.Article
 import com.lornelin.feature.InjectableRyaltoActivity
 import com.lornelin.feature.home.news.comments.ArticleCommentListActivity
 import com.lornelin.feature.home.news.shared.ShareArticleBottomSheet
-import com.lornelin.feature.shared.state.DynamicStateLayout
 import com.lornelin.rightnurse.R
 import com.lornelin.util.extensions.openSupportChat
 import com.lornelin.util.extensions.setToolbarAsActionBar
@@ -62,8 +61,6 @@ class ArticleDetailActivity : InjectableRyaltoActivity() {
         viewModel.article.observe(this, Observer { article ->
             if (article != null) {
                 title = article.title
-                // The page takes over from the loading state once its article is known.
-                viewModel.state.set(DynamicStateLayout.State.ContentState)
                 if (binding.webView.url != article.contentLink) {
                     binding.webView.loadUrl(article.contentLink)
                 }

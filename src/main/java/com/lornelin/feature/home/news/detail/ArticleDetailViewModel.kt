@@ -170,6 +170,8 @@ class ArticleDetailViewModel(
     private fun displayArticle(article: Article) {
         trackArticleView(article)
         articleData.value = article
+        // The page takes over from the loading state once its article is known.
+        state.set(State.ContentState)
         currentArticle = article
         initialBookmarked = article.isBookmarked
         commentCount = article.commentsCount
