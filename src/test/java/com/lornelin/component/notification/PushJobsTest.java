@@ -208,6 +208,15 @@ public class PushJobsTest {
         assertEquals(VoiceCallActivity.class.getName(), open.getComponent().getClassName());
         assertFalse(open.getBooleanExtra("makeCall", true));
         assertNull(shadowOf(notifications()).getNotification(1101));
+
+        // Dismiss (after the caller's cancel ends that ring): the ringing notification goes and no screen opens.
+        deliver("twi_message_type", "twilio.voice.cancel", "twi_call_sid", "CA1", "twi_from", "client:u_doctor");
+        shown(missedId);
+        deliver(call);
+        shown(1101).actions[0].actionIntent.send();
+        AppFlow.idle();
+        assertNull(shadowOf(AppFlow.app()).getNextStartedActivity());
+        assertNull(shadowOf(notifications()).getNotification(1101));
     }
 
     @Test
