@@ -322,7 +322,7 @@ public final class BackendStandIn {
         on("GET", "user_types", false, c -> views("roles", r -> roleFits(r, c)));
         on("GET", "available_positions", false, c -> {
             JsonArray out = new JsonArray();
-            for (JsonObject role : col("roles")) if (roleFits(role, c)) out.add(copy(role, "hospital", JsonNull.INSTANCE));
+            for (JsonObject role : col("roles")) if (roleFits(role, c)) out.add(copy(role, "hospital", hospital(find("hospitals", str(role, "hospital_id")))));
             return out;
         });
         on("GET", "memberships", false, c -> views("memberships", m -> c.q("country_code") == null || c.q("country_code").equalsIgnoreCase(str(m, "country_code"))));
@@ -333,7 +333,7 @@ public final class BackendStandIn {
             return obj("bands", role == null || !doctor ? views("bands", b -> "band".equals(str(b, "kind"))) : new JsonArray(),
                     "grades", role == null || doctor ? views("bands", b -> "grade".equals(str(b, "kind"))) : new JsonArray(),
                     "wards", c.q("trust_id") != null ? wardsOf(c.q("trust_id")) : views("wards", w -> true, this::ward),
-                    "skills", views("skills", s -> true), "languages", views("languages", l -> true));
+                    "skills", views("skills", s -> true, s -> copy(s, "hospital", hospital(find("hospitals", str(s, "hospital_id"))))), "languages", views("languages", l -> true));
         });
         on("GET", "files/*", false, c -> {
             Raw file = files.get(c.path.get("*"));
@@ -564,6 +564,7 @@ public final class BackendStandIn {
         on("GET", "offer_statuses", true, c -> views("offer_statuses", x -> true));
         on("GET", "cancellation_options", true, c -> views("cancellation_options", x -> true));
         on("GET", "offers", true, c -> {
+            needNhspAccount(c.user);
             int type = c.qi("history_type", 0);
             List<JsonObject[]> mine = offersOf(c.me()).stream().filter(p -> offerType(p[1]) == type && shiftFilter(p[0], c, "start_date")).toList();
             JsonArray out = new JsonArray();
@@ -604,6 +605,7 @@ public final class BackendStandIn {
         });
         on("GET", "timesheet_statuses", true, c -> views("timesheet_statuses", x -> true));
         on("GET", "timesheets", true, c -> {
+            needNhspAccount(c.user);
             Long from = c.q("start_date") == null ? null : Long.parseLong(c.q("start_date"));
             Long to = c.q("end_date") == null ? null : Long.parseLong(c.q("end_date"));
             JsonArray out = new JsonArray();
@@ -1262,17 +1264,36 @@ public final class BackendStandIn {
         return Objects.equals(str(hospital, "trust_id"), str(user, "trust_id"));
     }
 
-    /** ward_ids[], promoted, created_since and the day of start_date, as the offer and shift lists filter. */
+    /**
+     * ward_ids[], promoted, created_since (epoch seconds or the app's ISO time), start_time/end_time and the day
+     * (in the trust's zone) of start_date, as the offer and shift lists filter. A shift type stands for its usual
+     * start hour (early 07:00, late 15:00, night 23:00, long day 07:00); the time window may pass midnight.
+     */
     private boolean shiftFilter(JsonObject shift, Call c, String dayKey) {
         List<String> wards = c.qs("ward_ids");
         if (!wards.isEmpty() && !wards.contains(str(shift, "ward_id"))) return false;
         if ("true".equals(c.q("promoted")) && (!shift.has("promotion") || shift.get("promotion").isJsonNull())) return false;
         String since = c.q("created_since");
-        if (since != null && since.matches("\\d+") && shift.get("created_at").getAsLong() < Long.parseLong(since)) return false;
+        if (since != null && shift.get("created_at").getAsLong() < (since.matches("\\d+") ? Long.parseLong(since)
+                : java.time.OffsetDateTime.parse(since, java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssZ")).toEpochSecond())) return false;
+        if (c.q("start_time") != null && c.q("end_time") != null) {
+            int hour = new int[]{7, 15, 23, 7}[Integer.parseInt(str(find("shift_types", str(shift, "shift_type")), "value"))];
+            int from = Integer.parseInt(c.q("start_time").substring(0, 2)), to = Integer.parseInt(c.q("end_time").substring(0, 2));
+            if (from < to ? hour < from || hour >= to : hour < from && hour >= to) return false;
+        }
         String day = dayKey == null ? null : c.q(dayKey);
         if (day == null) return true;
-        long start = shift.get("start_date").getAsLong(), from = Long.parseLong(day);
-        return start >= from && start < from + 86400;
+        JsonObject trust = trustOf(c.user);
+        ZoneId zone = ZoneId.of(str(trust, "timezone") == null ? "UTC" : str(trust, "timezone"));
+        return Instant.ofEpochSecond(shift.get("start_date").getAsLong()).atZone(zone).toLocalDate()
+                .equals(Instant.ofEpochSecond(Long.parseLong(day)).atZone(zone).toLocalDate());
+    }
+
+    /** An NHSP trust's offers and timesheets come from NHSP: a user with no linked NHSP account (staff id) is refused. */
+    private void needNhspAccount(JsonObject user) {
+        JsonObject trust = trustOf(user);
+        if (trust != null && "1".equals(str(trust.getAsJsonObject("system_type"), "value")) && str(user, "nhsp_staff_id") == null)
+            throw new Fail(400, 53, "Sign in to NHS Professionals first");
     }
 
     private JsonObject offer(JsonObject shift, JsonObject offer, JsonObject viewer) {
@@ -1366,6 +1387,7 @@ public final class BackendStandIn {
     }
 
     private Object offersCalendar(Call c) {
+        needNhspAccount(c.user);
         long from = Long.parseLong(c.q("search_start_date_from")), to = Long.parseLong(c.q("search_start_date_to"));
         ZoneId zone = ZoneId.of(str(trustOf(c.user), "timezone") == null ? "UTC" : str(trustOf(c.user), "timezone"));
         Map<LocalDate, JsonObject> days = new java.util.TreeMap<>();

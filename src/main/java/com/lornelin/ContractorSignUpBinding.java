@@ -31,7 +31,7 @@ public class ContractorSignUpBinding extends PersonalSignupBinding implements co
         sViewsWithIds.put(R.id.terms, 9);
     }
     /**
-     * Writes the name input's text back into personal.firstNameText. If personal or the field is
+     * Writes the password input's text back into personal.password. If personal or the field is
      * null, the edit is not stored.
      */
     private androidx.databinding.InverseBindingListener mInput1AttrChanged = new androidx.databinding.InverseBindingListener() {
@@ -55,7 +55,7 @@ public class ContractorSignUpBinding extends PersonalSignupBinding implements co
             if (personalJavaLangObjectNull) {
 
 
-                personalFirstNameText = personal.getFirstName();
+                personalFirstNameText = personal.getPassword();
                 personalFirstNameTextJavaLangObjectNull = (personalFirstNameText) != (null);
                 if (personalFirstNameTextJavaLangObjectNull) {
 
@@ -431,7 +431,7 @@ public class ContractorSignUpBinding extends PersonalSignupBinding implements co
             if ((dirtyFlags & 0x304L) != 0) {
                     if (personal != null) {
                         // read personal.firstNameErrorResId
-                        viewModelErrorId = personal.getFirstNameError();
+                        viewModelErrorId = personal.getPasswordError();
                     }
                     updateRegistration(2, viewModelErrorId);
 
@@ -457,7 +457,7 @@ public class ContractorSignUpBinding extends PersonalSignupBinding implements co
             if ((dirtyFlags & 0x310L) != 0) {
                     if (personal != null) {
                         // read personal.firstNameText
-                        viewModelFirstNameText = personal.getFirstName();
+                        viewModelFirstNameText = personal.getPassword();
                     }
                     updateRegistration(4, viewModelFirstNameText);
 
@@ -582,7 +582,7 @@ public class ContractorSignUpBinding extends PersonalSignupBinding implements co
                 if (personalJavaLangObjectNull) {
 
 
-                    personal.onFirstNameFocusChanged(callbackArg_1);
+                    personal.onPasswordFocusChanged(callbackArg_1);
                 }
                 break;
             }

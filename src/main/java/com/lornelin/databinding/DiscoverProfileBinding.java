@@ -72,8 +72,8 @@ public class DiscoverProfileBinding extends ProfileActionsBinding implements Ite
             , (TextView) bindings[4]
             );
         this.rootLayout = this.container;
-        this.favoriteImage = this.avatarView;
-        this.viewImageBadge = this.badgeIcon;
+        this.favoriteImage = this.badgeIcon;
+        this.viewImageBadge = this.avatarView;
         this.actionButtons.setTag(null);
         this.rootLayout.setTag(null);
         this.favoriteImage.setTag(null);
@@ -83,13 +83,13 @@ public class DiscoverProfileBinding extends ProfileActionsBinding implements Ite
         setRootTag(root);
         // listeners
         mCallback1 = new ItemClickListener(this, 5);
-        // The ids passed here come back to onItemClick. mCallback1 carries 5 (offer), mCallback6 3
-        // (favorite), mCallback4 1 (open contractor), mCallback5 4 (message), mCallback3 2 (call).
+        // The ids passed here come back to onItemClick. mCallback1 carries 5 (offer), mCallback6 2
+        // (call), mCallback4 1 (open contractor), mCallback5 4 (message), mCallback3 3 (favorite).
         // Field suffixes do not match the ids.
-        mCallback6 = new ItemClickListener(this, 3);
+        mCallback6 = new ItemClickListener(this, 2);
         mCallback4 = new ItemClickListener(this, 1);
         mCallback5 = new ItemClickListener(this, 4);
-        mCallback3 = new ItemClickListener(this, 2);
+        mCallback3 = new ItemClickListener(this, 3);
         // Runs after every callback field is assigned, because H reads them under bit 0x20.
         invalidateAll();
     }

@@ -16,7 +16,7 @@ import com.pubnub.api.models.consumer.history.PNHistoryResult
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.disposables.Disposable
-import io.reactivex.subjects.PublishSubject
+import io.reactivex.subjects.BehaviorSubject
 import java.util.concurrent.TimeUnit
 
 /**
@@ -41,7 +41,7 @@ class PnManager(
     @Volatile
     var historyListener: ((String, List<IncomingPnMessage>) -> Unit)? = null
 
-    private val pubNubSubject = PublishSubject.create<PubNub>()
+    private val pubNubSubject = BehaviorSubject.create<PubNub>()
     private var keysRequest: Disposable? = null
 
     /**
@@ -88,11 +88,10 @@ class PnManager(
     }
 
     /**
-     * The client, now if there is one, else once it is built.
+     * The client, now if there is one, else once it is built (the subject keeps the last one, so a
+     * client built while a caller subscribes is not missed; a destroyed one is not handed out).
      */
-    fun observePubNub(): Observable<PubNub> = Observable.defer {
-        pubNub?.let { Observable.just(it) } ?: pubNubSubject
-    }
+    fun observePubNub(): Observable<PubNub> = pubNubSubject.filter { it === pubNub }
 
     fun fetchPublicKey(): Single<String> = chatRepository.getPnSystemPublicKey()
 

@@ -89,7 +89,7 @@ public class DirectoryJobsTest {
 
     /**
      * E5, E1 places and E3: the filter sheet counts the results of each category live; "Places" lists
-     * the trust's places; a place opens its profile, which dials and reports a wrong number.
+     * the trust's places; a place opens its profile, which dials, shows directions and reports a wrong number.
      */
     @Test
     public void filterToPlacesThenPlaceProfile() {
@@ -106,13 +106,19 @@ public class DirectoryJobsTest {
         click(sheet, "Show 2 results");
         waitFor(list, "places", () -> texts(list).contains("Pharmacy") && !texts(list).contains("Ian Newcomer"));
 
-        dialerInstalled();
+        installed(Intent.ACTION_DIAL, "tel");
         click(list, "Pharmacy");
         Activity place = AppFlow.open(next(home, PlaceProfileActivity.class));
         View root = place.findViewById(android.R.id.content);
         waitFor(root, "place", () -> texts(root).contains("Pharmacy"));
         click(root, "Call");
         assertEquals("tel:+441610000200", Shadows.shadowOf(place).getNextStartedActivity().getDataString());
+        // Directions go to a maps app, or tell that there is none.
+        click(root, "Directions");
+        waitFor(root, "no maps app", () -> find(place.getWindow().getDecorView(), place.getString(R.string.discover_place_navigation_no_application)) != null);
+        installed(Intent.ACTION_VIEW, "geo");
+        click(root, "Directions");
+        assertEquals("geo:0,0?q=53.4808,-2.2426(1 Hospital Road, North Town)", Shadows.shadowOf(place).getNextStartedActivity().getDataString());
         click(root, "Report incorrect number");
         dialogButton(AlertDialog.BUTTON_POSITIVE);
         waitFor(null, "report", () -> Boolean.TRUE.equals(bool(StandIns.backend().find("places", "pl-pharmacy"), "reported")));
@@ -143,14 +149,14 @@ public class DirectoryJobsTest {
         waitFor(root, "phone book", () -> texts(root).contains("North Health Trust") && texts(root).contains("+441610000000"));
         first(root, EditText.class).setText("pharm");
         waitFor(root, "filtered", () -> texts(root).contains("+441610000200") && !texts(root).contains("+441610000000"));
-        dialerInstalled();
+        installed(Intent.ACTION_DIAL, "tel");
         click(root, "+441610000200");
         assertEquals("tel:+441610000200", Shadows.shadowOf(phoneBook).getNextStartedActivity().getDataString());
     }
 
     /**
-     * I10 and I14 through E5: criterion selectors open from the filter sheet and hand their choice back;
-     * the live count follows and the applied filter narrows the list.
+     * I10, I12–I17 through E5: each criterion selector opens from the filter sheet and hands its choice
+     * back; the live count follows, a filter that finds nobody cannot be applied, and the applied one narrows the list.
      */
     @Test
     public void filterCriteriaSelectors() {
@@ -163,7 +169,17 @@ public class DirectoryJobsTest {
         choose(home, sheet, "User type", "Clinical");
         waitFor(sheet, "nurses", () -> find(sheet, "Show 2 results") != null);
         choose(home, sheet, "Membership", "Royal College of Nursing");
-        waitFor(sheet, "members", () -> find(sheet, "Show 1 result") != null && find(sheet, "Show 1 result").isEnabled());
+        waitFor(sheet, "members", () -> find(sheet, "Show 1 result") != null);
+        choose(home, sheet, "Roles", "Staff Nurse");
+        choose(home, sheet, "Area of work", "Accident & Emergency");
+        click(sheet, "More options");
+        choose(home, sheet, "Bands", "Band 5");
+        choose(home, sheet, "Skills", "IV therapy");
+        choose(home, sheet, "Languages", "Welsh");
+        waitFor(sheet, "nobody", () -> find(sheet, "Show 0 results") != null);
+        assertFalse(find(sheet, "Show 0 results").isEnabled());
+        choose(home, sheet, "Languages", "Welsh", "English");
+        waitFor(sheet, "one", () -> find(sheet, "Show 1 result") != null && find(sheet, "Show 1 result").isEnabled());
         click(sheet, "Show 1 result");
         waitFor(list, "filtered", () -> texts(list).contains("Nora Nightingale") && !texts(list).contains("Ian Newcomer"));
     }
@@ -201,15 +217,15 @@ public class DirectoryJobsTest {
         return sheet.getDialog().getWindow().getDecorView();
     }
 
-    /** Lets ACTION_DIAL resolve, as on a phone. */
-    public static void dialerInstalled() {
-        ComponentName dialer = new ComponentName("com.android.dialer", "com.android.dialer.DialtactsActivity");
+    /** Installs an app that handles this action on this scheme, as a phone has. */
+    public static void installed(String action, String scheme) {
+        ComponentName app = new ComponentName("app." + scheme, "app." + scheme + ".Main");
         ShadowPackageManager packages = Shadows.shadowOf(AppFlow.app().getPackageManager());
-        packages.addActivityIfNotPresent(dialer);
-        IntentFilter filter = new IntentFilter(Intent.ACTION_DIAL);
+        packages.addActivityIfNotPresent(app);
+        IntentFilter filter = new IntentFilter(action);
         filter.addCategory(Intent.CATEGORY_DEFAULT);
-        filter.addDataScheme("tel");
-        packages.addIntentFilterForActivity(dialer, filter);
+        filter.addDataScheme(scheme);
+        packages.addIntentFilterForActivity(app, filter);
     }
 
     /** Taps a button of the dialog on screen. */

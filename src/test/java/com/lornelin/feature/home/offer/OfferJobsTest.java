@@ -28,6 +28,7 @@ import android.widget.Spinner;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -35,7 +36,7 @@ import standin.StandIns;
 import testsupport.AppFlow;
 import testsupport.Views;
 
-/** F1 the Offers tab, F2 its lists, F6 an offer's detail, F7 replying to it. */
+/** F1 the Offers tab, F2 its lists, F6 an offer's detail, F7 replying to it, J16 the app-rating prompt after a booking. */
 @RunWith(RobolectricTestRunner.class)
 public class OfferJobsTest {
 
@@ -101,6 +102,10 @@ public class OfferJobsTest {
         assertEquals(OfferDetailActivity.class.getName(), detailIntent.getComponent().getClassName());
         OfferDetailActivity detail = (OfferDetailActivity) AppFlow.open(detailIntent);
         Views.waitForText(detail, "Could you cover this one?");
+        // Two shifts booked before: this third one asks for a rating (J16).
+        com.lornelin.profile.AppRatingObject rating = AppFlow.app().core().userPreferences().getAppRating();
+        rating.setShiftCount(2);
+        AppFlow.app().core().userPreferences().setAppRating(rating);
         Views.clickText(detail.getWindow().getDecorView(), "Accept");
         OfferReplyActivity reply = (OfferReplyActivity) AppFlow.follow(detail);
         Views.waitForText(reply, "Accept");
@@ -108,6 +113,13 @@ public class OfferJobsTest {
         AppFlow.waitUntil("the accepted offer", () -> "os-accepted".equals(offer("o-open").get("status").getAsString()));
         AppFlow.waitUntil("the reply to close", reply::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(reply).getResultCode());
+
+        AppFlow.waitUntil("the rating prompt", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        android.app.Dialog prompt = ShadowDialog.getLatestDialog();
+        Views.all(prompt.getWindow().getDecorView(), me.zhanghai.android.materialratingbar.MaterialRatingBar.class).get(0).setRating(5);
+        ((androidx.appcompat.app.AlertDialog) prompt).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        AppFlow.idle();
+        assertEquals("market://details?id=com.lornelin.rightnurse", shadowOf(detail).getNextStartedActivity().getDataString());
     }
 
     @Test
@@ -186,7 +198,7 @@ public class OfferJobsTest {
     }
 
     /** Selects the Offers tab's page at {@code index} as a user taps its tab. */
-    static void tab(HomeActivity home, int index) {
+    static void tab(Activity home, int index) {
         TabLayout tabs = Views.all(home.getWindow().getDecorView(), TabLayout.class).stream().filter(View::isShown).findFirst().orElseThrow();
         AppFlow.waitUntil("the tab", () -> tabs.getTabCount() > index);
         tabs.getTabAt(index).select();

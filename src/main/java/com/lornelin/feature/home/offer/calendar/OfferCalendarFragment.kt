@@ -130,7 +130,7 @@ class OfferCalendarFragment : RyaltoFragment() {
         binding.stateLayout.setOnStateChangedListener {
             if (it == StateLayout.State.NETWORK_ERROR) {
                 binding.stateLayout.stateView?.apply {
-                    CalendarErrorStateBinding.bind(this).button.setOnClickListener {
+                    (DataBindingUtil.getBinding<CalendarErrorStateBinding>(this) ?: CalendarErrorStateBinding.bind(this)).button.setOnClickListener {
                         viewModel.selectedDate?.let { date ->
                             viewModel.onDateSelected(date)
                         }

@@ -38,7 +38,7 @@ fun buildAttributes(contractor: DetailedUser, dataSet: DataSet, wardDataSet: Lis
         list.add(SetupAttributeList.SetupAttribute.LanguagesAttribute)
     }
     // A profile image path containing the placeholder file name counts as having no photo.
-    if (contractor.profileImage.contains("rightnurse.user.placeholders/user-placeholder.png")) {
+    if (contractor.profileImage.contains("samplecare.user.placeholders/user-placeholder.png")) {
         list.add(SetupAttributeList.PhotoAttribute)
     }
     return list

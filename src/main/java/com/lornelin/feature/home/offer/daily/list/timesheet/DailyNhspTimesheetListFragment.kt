@@ -74,7 +74,7 @@ class DailyNhspTimesheetListFragment : RyaltoFragment() {
                     // chosen in the view model's init. Otherwise it is the completed-day view and
                     // is left unbound.
                     if (emptyView != null && WeekTracker.isNewWeek(viewModel.dateHandler, viewModel.sharedPreferencesManager)) {
-                        val emptyBinding = TimesheetDeclarationBinding.bind(emptyView)
+                        val emptyBinding = DataBindingUtil.getBinding<TimesheetDeclarationBinding>(emptyView) ?: TimesheetDeclarationBinding.bind(emptyView)
                         emptyBinding.acceptButton.setOnClickListener {
                             // Storing the week first makes later isNewWeek checks false, so the
                             // next empty result shows the completed-day layout, not the

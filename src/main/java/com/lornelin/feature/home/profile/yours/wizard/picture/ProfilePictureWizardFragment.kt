@@ -10,10 +10,12 @@ import android.view.ViewGroup
 
 import androidx.core.content.FileProvider
 import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.ViewModelProvider
 
 import com.google.android.material.snackbar.Snackbar
 import com.lornelin.PictureWizardBinding
 import com.lornelin.feature.RyaltoFragment
+import com.lornelin.feature.home.profile.yours.wizard.ProfileWizardViewModel
 import com.lornelin.feature.shared.input.createPictureChooserListener
 import com.lornelin.feature.shared.input.showPictureChooser
 import com.lornelin.feature.shared.profile.update.picture.CropActivity
@@ -120,6 +122,8 @@ class ProfilePictureWizardFragment : RyaltoFragment() {
             // The cropped image URI arrives as the intent data. Setting the observable field
             // refreshes the bound view, and a null data URI clears it.
             binding.viewModel?.pictureUri?.set(intent.data)
+            // The fragment library hands this result to the activity under a request code of its own, not 402
+            ViewModelProvider(requireActivity()).get(ProfileWizardViewModel::class.java).setPhoto(intent.data)
         }
     }
 
