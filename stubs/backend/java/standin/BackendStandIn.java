@@ -611,7 +611,9 @@ public final class BackendStandIn {
             JsonArray out = new JsonArray();
             col("timesheets").stream().filter(t -> timesheetVisible(t, c.user)).filter(t -> {
                 long start = t.get("start_date").getAsLong();
-                return (from == null || start >= from) && (to == null || start <= to);
+                // The app sends the midnight that ends a day (a day's list: start and end both that midnight): the
+                // range runs from the day before start_date up to end_date.
+                return (from == null || start >= from - 86400) && (to == null || start < to);
             }).sorted(Comparator.comparingLong(t -> -t.get("start_date").getAsLong())).forEach(t -> out.add(timesheet(t)));
             return out;
         });

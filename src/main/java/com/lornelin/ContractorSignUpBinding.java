@@ -8,9 +8,9 @@ import androidx.databinding.ViewDataBinding;
 import com.lornelin.rightnurse.R;
 
 /**
- * Binds the contractor personal sign-up view model to name, email and phone inputs. Dirty bits:
- * 0x1 included panel, 0x2 countryPhone, 0x4 firstNameErrorResId, 0x8 phoneRegionalNumber, 0x10
- * firstNameText, 0x20 phoneErrorResId, 0x40 emailErrorResId, 0x80 emailText, 0x100 personal
+ * Binds the contractor personal sign-up view model to password, email and phone inputs. Dirty bits:
+ * 0x1 included panel, 0x2 countryPhone, 0x4 passwordError, 0x8 phoneRegionalNumber, 0x10
+ * password, 0x20 phoneErrorResId, 0x40 emailErrorResId, 0x80 emailText, 0x100 personal
  * replaced, 0x200 full rebind.
  */
 public class ContractorSignUpBinding extends PersonalSignupBinding implements com.lornelin.be.listener.FocusChangeListener.FocusChangeCallback {

@@ -125,14 +125,13 @@ public class DeepLinkJobsTest {
         click(home, "conversationId", "ch-team");
         AppFlow.waitUntil("joining the conversation", () -> StandIns.backend().find("channels", "ch-team")
                 .getAsJsonArray("participant_ids").contains(new JsonPrimitive("u-nurse")));
-        // The chat opens 2 s later, once its messages are loaded (the first load in a JVM may take long).
-        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
-        Intent chat;
-        try {
-            chat = opened(home);
-        } catch (AssertionError slowFirstLoad) {
-            chat = opened(home);
-        }
+        // The chat opens 2 s after the join's answer arrives: the clock moves on while the test waits for it.
+        Intent[] opened = new Intent[1];
+        AppFlow.waitUntil("the chat to open", () -> {
+            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+            return (opened[0] = shadowOf(home).getNextStartedActivity()) != null;
+        });
+        Intent chat = opened[0];
         assertEquals(ChatDetailActivity.class.getName(), chat.getComponent().getClassName());
     }
 

@@ -1,13 +1,24 @@
 package com.lornelin.feature.home.chat
 
 import android.app.Activity
+import android.app.Notification
+import android.app.NotificationManager
+import android.app.job.JobScheduler
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.net.Uri
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
+import android.webkit.MimeTypeMap
 import android.widget.EditText
+import androidx.core.content.FileProvider
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.gson.JsonObject
+import com.lornelin.component.ImageUploadService
 import com.lornelin.core.data.repository.news.ArticleListType
 import com.lornelin.feature.home.HomeActivity
 import com.lornelin.feature.home.chat.ChatJobsTest.Companion.messagesTab
@@ -23,22 +34,32 @@ import com.lornelin.feature.home.chat.livegroup.NewLiveGroupActivity
 import com.lornelin.feature.home.chat.share.ArticleShareActivity
 import com.lornelin.feature.home.news.NewsFeedPageFragment
 import com.lornelin.feature.home.news.list.ArticleListFragment
+import com.lornelin.feature.shared.profile.update.picture.CropActivity
 import com.lornelin.rightnurse.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows
+import org.robolectric.fakes.RoboMenu
 import org.robolectric.fakes.RoboMenuItem
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import standin.StandIns
 import testsupport.AppFlow
 import testsupport.Views
+import java.awt.image.BufferedImage
+import java.io.File
+import java.util.concurrent.TimeUnit
+import javax.imageio.ImageIO
 
-/** C8–C12 groups, live groups, settings and forwarding; D2–D3 composing an announcement. */
+/** C8–C12 groups, live groups, settings and forwarding; J6 the group image upload; D2–D3 composing an announcement. */
 @RunWith(RobolectricTestRunner::class)
 class ChatGroupJobsTest {
 
@@ -106,8 +127,11 @@ class ChatGroupJobsTest {
     }
 
     /** Opens the settings of the conversation whose row shows [row], as [email]. */
-    private fun settingsOf(email: String, row: String, loaded: String): ChatSettingsActivity {
-        val home = messagesTab(email)
+    private fun settingsOf(email: String, row: String, loaded: String) = settingsFrom(messagesTab(email), row, loaded)
+
+    /** Opens the settings of the conversation whose row of [home]'s list shows [row]. */
+    private fun settingsFrom(home: HomeActivity, row: String, loaded: String): ChatSettingsActivity {
+        AppFlow.waitUntil("conversation list") { home.findViewById<View>(R.id.messages_conversations) != null }
         tapRow(home, home.findViewById(R.id.messages_conversations), row)
         val chat = AppFlow.follow(home) as ChatDetailActivity
         waitOn(chat, "conversation loaded") { shows(chat, loaded) }
@@ -115,6 +139,19 @@ class ChatGroupJobsTest {
         val settings = AppFlow.follow(chat) as ChatSettingsActivity
         waitOn(settings, "settings") { layout(settings.window.decorView); settings.title == settings.getString(R.string.chat_settings_title) }
         return settings
+    }
+
+    /** Swipes the row of [list] that shows [text] away, as a finger does, and lets the swipe end. */
+    private fun swipeAway(activity: Activity, list: RecyclerView, text: String) {
+        waitOn(activity, text) { layout(activity.window.decorView); shows(list, text) }
+        val row = (0 until list.childCount).map { list.getChildAt(it) }.first { shows(it, text) }
+        val y = row.top + row.height / 2f
+        val start = SystemClock.uptimeMillis()
+        fun touch(action: Int, x: Float, at: Long) = MotionEvent.obtain(start, start + at, action, x, y, 0).also { list.dispatchTouchEvent(it); it.recycle() }
+        touch(MotionEvent.ACTION_DOWN, 1000f, 0)
+        for (step in 1..10) touch(MotionEvent.ACTION_MOVE, 1000f - step * 90f, step * 16L)
+        touch(MotionEvent.ACTION_UP, 100f, 176)
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
     }
 
     @Test
@@ -183,6 +220,19 @@ class ChatGroupJobsTest {
         Shadows.shadowOf(settings).receiveResult(request.intent, Activity.RESULT_OK, Shadows.shadowOf(picker).resultIntent)
         waitOn(settings, "new participant shown") { layout(settings.window.decorView); shows(settings, "Ian Newcomer") }
 
+        // C10 swipe a participant away: undo keeps them, else they are removed once the bar goes.
+        val participantsList = settings.findViewById<RecyclerView>(R.id.identities_recycler_view)
+        val rows = participantsList.adapter!!.itemCount
+        swipeAway(settings, participantsList, "Ian Newcomer")
+        assertEquals(rows - 1, participantsList.adapter!!.itemCount)
+        waitOn(settings, "undo bar") { Views.findText(settings.window.decorView, settings.getString(R.string.undo)) != null }
+        Views.clickText(settings.window.decorView, settings.getString(R.string.undo))
+        assertEquals(rows, participantsList.adapter!!.itemCount)
+        swipeAway(settings, participantsList, "Ian Newcomer")
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS)
+        AppFlow.waitUntil("participant removed") { !participants(StandIns.backend().find("channels", "ch-team")).contains("u-incomplete") }
+        assertTrue(participants(StandIns.backend().find("channels", "ch-team")).contains("u-doctor"))
+
         // C10 leave the group.
         settings.onOptionsItemSelected(RoboMenuItem(R.id.leave_group))
         AppFlow.idle()
@@ -190,6 +240,81 @@ class ChatGroupJobsTest {
         AppFlow.waitUntil("left") { !participants(StandIns.backend().find("channels", "ch-team")).contains("u-nurse") }
         AppFlow.waitUntil("settings closed") { settings.isFinishing }
         assertTrue(Shadows.shadowOf(settings).resultIntent.getBooleanExtra("deleted", false))
+    }
+
+    @Test
+    fun c10_memberCannotRenameAndDeletesPrivateChat() {
+        val home = messagesTab("doctor@example.org")
+        val settings = settingsFrom(home, "Cardiology team", "Welcome to the cardiology team chat")
+        val menu = RoboMenu(settings)
+        settings.onCreateOptionsMenu(menu)
+        assertFalse(menu.findItem(R.id.rename).isVisible)
+        assertFalse(menu.findItem(R.id.change_photo).isVisible)
+        assertTrue(menu.findItem(R.id.leave_group).isVisible)
+        assertFalse(menu.findItem(R.id.delete).isVisible)
+        assertEquals(View.GONE, settings.findViewById<View>(R.id.add_participants).visibility)
+        settings.finish()
+
+        val privateChat = settingsFrom(home, "Nora", "Yes, see you there")
+        privateChat.onOptionsItemSelected(RoboMenuItem(R.id.delete))
+        AppFlow.idle()
+        dialogButton(android.R.id.button1)
+        AppFlow.waitUntil("deleted") { StandIns.backend().find("channels", "ch-nurse-doctor").has("deleted_at") }
+        assertTrue(privateChat.isFinishing)
+    }
+
+    /** Runs the upload work as JobIntentService does, on a worker thread. */
+    private fun runUpload(work: Intent) {
+        val service = Robolectric.buildService(ImageUploadService::class.java).create().get()
+        val handle = ImageUploadService::class.java.getDeclaredMethod("onHandleWork", Intent::class.java).apply { isAccessible = true }
+        var failure: Throwable? = null
+        val worker = Thread { try { handle.invoke(service, work) } catch (e: Throwable) { failure = e } }.apply { start() }
+        AppFlow.waitUntil("upload work") { !worker.isAlive }
+        failure?.let { throw it }
+    }
+
+    @Test
+    @Config(shadows = [FdImageDecoderShadow::class])
+    fun j6_groupImageUploadsInBackgroundWithRetry() {
+        Shadows.shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("png", "image/png")
+        // The manifest's file provider, which Robolectric does not install by itself.
+        val files = AppFlow.app().packageManager.resolveContentProvider("com.lornelin.rightnurse.files", PackageManager.GET_META_DATA)!!
+        Robolectric.buildContentProvider(FileProvider::class.java).create(files)
+        StandIns.backend().find("channels", "ch-team").addProperty("admin_id", "u-nurse")
+        val settings = settingsOf("nurse@example.org", "Cardiology team", "Welcome to the cardiology team chat")
+        settings.onOptionsItemSelected(RoboMenuItem(R.id.change_photo))
+        val pick = Shadows.shadowOf(settings).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_CHOOSER, pick.intent.action)
+        val png = File(AppFlow.app().cacheDir, "team.png").also { ImageIO.write(BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB), "png", it) }
+        Shadows.shadowOf(settings).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(png)))
+        AppFlow.idle()
+        val cropRequest = Shadows.shadowOf(settings).nextStartedActivityForResult
+        val crop = AppFlow.open(cropRequest.intent) as CropActivity
+        val save = crop.findViewById<View>(R.id.toolbar_button)
+        AppFlow.waitUntil("picture loaded") { save.isShown && save.isEnabled }
+        save.performClick()
+        AppFlow.waitUntil("cropped") { crop.isFinishing }
+        val cropped = Shadows.shadowOf(crop).resultIntent
+        Shadows.shadowOf(settings).receiveResult(cropRequest.intent, Activity.RESULT_OK, cropped)
+        AppFlow.idle()
+        // The upload goes to the job scheduler; its work runs in the background.
+        val scheduler = settings.getSystemService(JobScheduler::class.java)
+        assertTrue(scheduler.allPendingJobs.any { it.service.className == ImageUploadService::class.java.name })
+        val team = StandIns.backend().find("channels", "ch-team")
+        runUpload(ImageUploadService.createIntent(settings, "ch-team", cropped.data!!, false))
+        assertTrue(team["channel_image"]?.isJsonNull == false)
+        val notifications = Shadows.shadowOf(settings.getSystemService(NotificationManager::class.java))
+        assertNull(notifications.getNotification(12345))
+
+        // A failed upload leaves a notification whose tap tries again.
+        team.addProperty("deleted_at", "2026-01-01T00:00:00Z")
+        runUpload(ImageUploadService.createIntent(settings, "ch-team", cropped.data!!, false))
+        val failed = notifications.getNotification(12345)
+        assertEquals(settings.getString(R.string.chat_group_image_upload_try_again), failed.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
+        scheduler.cancelAll()
+        failed.contentIntent.send()
+        AppFlow.idle()
+        assertTrue(scheduler.allPendingJobs.any { it.service.className == ImageUploadService::class.java.name })
     }
 
     @Test

@@ -45,6 +45,8 @@ class ChatJobsTest {
         /** Signs in and opens Home's Messages tab (ChatGroupJobsTest starts there too). */
         fun messagesTab(email: String): HomeActivity {
             val home = AppFlow.start(email) as HomeActivity
+            // Home builds its tabs and selects its first page once the user is loaded.
+            AppFlow.waitUntil("Home's tabs") { home.findViewById<com.aurelhubert.ahbottomnavigation.AHBottomNavigation>(R.id.home_bottom_nav).itemsCount > 0 }
             home.onTabSelected(HomePage.getMessagesPageId(home.sharedPreferencesManager), false)
             AppFlow.idle()
             return home

@@ -1,24 +1,32 @@
 package com.lornelin.feature.home.discover;
 
 import static com.lornelin.feature.home.directory.DirectoryJobsTest.*;
+import static org.junit.Assert.*;
 
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.lornelin.ShiftDetailBinding4;
 import com.lornelin.feature.home.chat.detail.ChatDetailActivity;
 import com.lornelin.feature.home.discover.bankadmin.SearchResultsActivity;
+import com.lornelin.feature.home.discover.bankadmin.search.SearchPreferencesActivity;
+import com.lornelin.feature.home.discover.card.DiscoverCardView;
 import com.lornelin.feature.home.shift.detail.ShiftDetailActivity;
+import com.lornelin.feature.home.voice.VoiceCallActivity;
 import com.lornelin.rightnurse.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 
+import standin.StandIns;
 import testsupport.AppFlow;
+import testsupport.Views;
 
 @RunWith(RobolectricTestRunner.class)
 public class BankAdminSearchJobsTest {
@@ -39,5 +47,81 @@ public class BankAdminSearchJobsTest {
         waitFor(root, "staff", () -> texts(root).contains("Ian Newcomer"));
         click(root, "Message");
         waitFor(root, "chat", () -> next(results, ChatDetailActivity.class) != null);
+    }
+
+    /**
+     * E8 with I10 and I11: a shift no one matches offers to modify the search; the admin sets the user type
+     * and sort order of the search preferences, searches contractors, then favourites, calls and messages one of them.
+     */
+    @Test
+    public void searchContractorsByPreferences() {
+        Activity home = AppFlow.start("admin@example.org");
+        openTab(home, R.string.home_shifts);
+        View page = home.findViewById(R.id.home_fragment_container);
+        waitFor(page, "shifts", () -> doctorShift(page) != null);
+        doctorShift(page).performClick();
+        AppFlow.idle();
+        Activity detail = AppFlow.open(next(home, ShiftDetailActivity.class));
+        ShiftDetailBinding4 binding = DataBindingUtil.findBinding(((ViewGroup) detail.findViewById(android.R.id.content)).getChildAt(0));
+        waitFor(detail.findViewById(android.R.id.content), "search button", () -> binding.searchButton.isShown());
+        binding.searchButton.performClick();
+        Activity results = AppFlow.open(next(detail, SearchResultsActivity.class));
+        View root = results.findViewById(android.R.id.content);
+        String modify = results.getString(R.string.search_results_modify);
+        waitFor(root, "no match", () -> find(root, modify) != null);
+        click(root, modify);
+
+        Activity preferences = AppFlow.open(next(results, SearchPreferencesActivity.class));
+        View form = preferences.findViewById(android.R.id.content);
+        waitFor(form, "preferences", () -> find(form, "Sort by") != null);
+        choose(preferences, form, "User type", "Clinical");
+        choose(preferences, form, "Sort by", preferences.getString(R.string.sort_by_name_ascending));
+        waitFor(form, "search item", () -> Shadows.shadowOf(preferences).getOptionsMenu() != null
+                && Shadows.shadowOf(preferences).getOptionsMenu().findItem(R.id.search).isVisible());
+        assertTrue(Shadows.shadowOf(preferences).clickMenuItem(R.id.search));
+        Activity found = AppFlow.open(next(preferences, SearchResultsActivity.class));
+        View cards = found.findViewById(android.R.id.content);
+        waitFor(cards, "contractors", () -> card(cards, "Ian Newcomer") != null);
+        star(card(cards, "Ian Newcomer")).performClick();
+        waitFor(cards, "favourite", () -> favorites().contains("u-incomplete") && find(found.getWindow().getDecorView(), found.getString(R.string.favorite_added)) != null);
+        // The card is bound again with the new state.
+        star(card(cards, "Ian Newcomer")).performClick();
+        waitFor(cards, "unfavourite", () -> !favorites().contains("u-incomplete"));
+
+        View ian = card(cards, "Ian Newcomer");
+        click(ian, "Call");
+        assertNotNull(next(found, VoiceCallActivity.class));
+        click(ian, "Message");
+        waitFor(cards, "chat", () -> next(found, ChatDetailActivity.class) != null);
+    }
+
+    /** The favourite icon of a result card. */
+    static View star(View card) {
+        for (View image : Views.all(card, android.widget.ImageView.class))
+            if (card.getContext().getString(R.string.discover_favorites).equals(String.valueOf(image.getContentDescription()))) return image;
+        throw new AssertionError("no favourite icon");
+    }
+
+    static String favorites() {
+        return String.valueOf(StandIns.backend().find("users", "u-admin").get("favorite_ids"));
+    }
+
+    /** The result card showing this name. */
+    static View card(View root, String name) {
+        View view = find(root, name);
+        while (view != null && !(view instanceof DiscoverCardView)) view = view.getParent() instanceof View ? (View) view.getParent() : null;
+        return view;
+    }
+
+    /** The row of the unfilled doctor shift (Cardiology) in the shift list shown; scrolls the list down, as a user does, until it shows. */
+    static View doctorShift(View page) {
+        for (RecyclerView list : Views.all(page, RecyclerView.class)) {
+            for (int i = 0; list.isShown() && i < list.getChildCount(); i++) {
+                String row = texts(list.getChildAt(i));
+                if (row.contains("Cardiology") && row.contains("Doctor")) return list.getChildAt(i);
+            }
+            if (list.isShown()) list.scrollBy(0, list.getHeight() / 2);
+        }
+        return null;
     }
 }

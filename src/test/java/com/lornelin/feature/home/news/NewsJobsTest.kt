@@ -217,6 +217,8 @@ class NewsJobsTest {
         AppFlow.idle()
         comments.findViewById<View>(R.id.send_button).performClick()
         AppFlow.waitUntil("the comment stored") { StandIns.backend().col("comments").any { it.get("post_id").asString == "p-sepsis" } }
+        // The screen counts the comment once the server's answer reaches it (the input is cleared then).
+        AppFlow.waitUntil("the comment sent") { comments.findViewById<EditText>(R.id.message_input).text.isEmpty() }
         comments.finish()
         shadowOf(detail).receiveResult(toComments.intent, shadowOf(comments).resultCode, shadowOf(comments).resultIntent)
         // The binding redraws on the next frame.

@@ -43,7 +43,11 @@ public class OfferJobsTest {
 
     /** Signs in, taps the Offers tab and returns the home screen. */
     static HomeActivity offersTab(String email) {
-        HomeActivity home = (HomeActivity) AppFlow.start(email);
+        return tapOffers((HomeActivity) AppFlow.start(email));
+    }
+
+    /** Taps Home's Offers tab and waits for its page. */
+    static HomeActivity tapOffers(HomeActivity home) {
         AHBottomNavigation nav = home.findViewById(R.id.home_bottom_nav);
         AppFlow.waitUntil("the tabs", () -> nav.getItemsCount() > 0);
         for (int i = 0; i < nav.getItemsCount(); i++) if (nav.getItem(i).getTitle(home).equals("Offers")) nav.setCurrentItem(i);

@@ -9,6 +9,29 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
+import android.content.ComponentName;
+import android.content.IntentFilter;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.widget.ImageView;
+
+import androidx.core.content.FileProvider;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.gson.JsonObject;
+import com.lornelin.feature.home.profile.yours.wizard.HertsPilotInfoActivity;
+import com.lornelin.feature.shared.WebActivity;
+import com.lornelin.feature.home.profile.yours.wizard.ProfileSetupWizardCongratulationActivity;
+import com.lornelin.util.FileUtilsKt;
+
+import java.io.OutputStream;
+
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowPackageManager;
 
 
 import com.lornelin.feature.home.HomeActivity;
@@ -22,14 +45,16 @@ import com.lornelin.rightnurse.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.StandIns;
 import testsupport.AppFlow;
+import com.lornelin.feature.home.chat.FdImageDecoderShadow;
 import testsupport.Views;
 
-/** G1 view, G4 reminder, G5 hospital update (leading to the G3 wizard): the own profile from the app's start. */
+/** G1 view, G4 reminder, G5 hospital update, G3 set-up wizard with I20 picture choice and crop, G6 partner info: the own profile from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileJobsTest {
 
@@ -87,5 +112,20 @@ public class ProfileJobsTest {
         Views.clickText(later.getWindow().getDecorView(), "Maybe later");
         assertTrue(later.isFinishing());
         assertNull(shadowOf(later).getNextStartedActivity());
+    }
+
+    @Test
+    public void partnerInfoOpensThePartnersAppAndSiteThenLeadsHome() {
+        // G6: nothing in the app starts this screen (grep: no caller, and nothing reads the flag it sets); it opens here by its intent.
+        AppFlow.start("nurse@example.org");
+        Activity info = AppFlow.open(new Intent(AppFlow.app(), HertsPilotInfoActivity.class));
+        View root = info.getWindow().getDecorView();
+        Views.clickText(root, info.getString(R.string.herts_pilot_open_app));
+        assertEquals("market://details?id=" + info.getString(R.string.allocate_me_package), shadowOf(info).getNextStartedActivity().getDataString());
+        Views.clickText(root, info.getString(R.string.herts_pilot_open_website));
+        assertEquals(info.getString(R.string.nhsp_url), started(info, WebActivity.class).getStringExtra("contentLink"));
+        Views.clickText(root, info.getString(R.string.herts_pilot_continue));
+        started(info, HomeActivity.class);
+        assertTrue(info.isFinishing());
     }
 }

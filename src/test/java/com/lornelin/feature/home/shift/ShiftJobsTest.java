@@ -40,7 +40,7 @@ import testsupport.Views;
 
 import standin.StandIns;
 
-/** F12 the bank admin's Shifts tab, F13 filtering it, F14 a shift's detail with its offers. */
+/** Bank-admin shifts: F12 the Shifts tab by state, paged; F13 filtering it; F14 a shift's detail with its offers; F15 offering a shift. */
 @RunWith(RobolectricTestRunner.class)
 public class ShiftJobsTest {
 
@@ -48,18 +48,7 @@ public class ShiftJobsTest {
     public void bankAdminOpensAnUnfilledShiftAndItsOffer() {
         HomeActivity home = (HomeActivity) AppFlow.start("admin@example.org");
         AppFlow.waitUntil("the shifts page", () -> home.getSupportFragmentManager().findFragmentById(R.id.home_fragment_container) instanceof ShiftPagesFragment);
-        View[] row = new View[1];
-        Views.waitUntil(home.getWindow().getDecorView(), "shift s-open in the list", () -> {
-            for (RecyclerView r : Views.all(home.getWindow().getDecorView(), RecyclerView.class))
-                if (r.isShown() && r.getAdapter() instanceof ShiftListAdapter)
-                    for (int i = 0; i < r.getChildCount(); i++) {
-                        int position = r.getChildAdapterPosition(r.getChildAt(i));
-                        if (position >= 0 && ((ShiftListAdapter) r.getAdapter()).getShiftAt(position) != null
-                                && "s-open".equals(((ShiftListAdapter) r.getAdapter()).getShiftAt(position).getId())) row[0] = r.getChildAt(i);
-                    }
-            return row[0] != null;
-        });
-        row[0].performClick();
+        shiftRow(home.getWindow().getDecorView(), "s-open").performClick();
         AppFlow.idle();
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(ShiftDetailActivity.class.getName(), next.getComponent().getClassName());
@@ -67,6 +56,43 @@ public class ShiftJobsTest {
         Views.waitForText(detail, "Nora Nightingale");
         Views.all(detail.getWindow().getDecorView(), OfferItemView.class).get(0).performClick();
         assertEquals(OfferDetailActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** F12: the Shifts tab lists each state on its own page and loads the next page of unfilled shifts on scrolling down. */
+    @Test
+    public void bankAdminPagesShiftsByState() {
+        com.google.gson.JsonObject model = StandIns.backend().find("shifts", "s-unfilled");
+        for (int i = 0; i < 30; i++) {
+            com.google.gson.JsonObject copy = model.deepCopy();
+            copy.addProperty("id", "s-more-" + i);
+            StandIns.backend().col("shifts").add(copy);
+        }
+        Activity home = AppFlow.start("admin@example.org");
+        waitFor(null, "the shifts page", () -> fragment(home) instanceof ShiftPagesFragment);
+        View page = home.findViewById(R.id.home_fragment_container);
+        waitFor(page, "a first page of 25", () -> shownShiftList(home) != null && ((ShiftListAdapter) shownShiftList(home).getAdapter()).getShiftAt(24) != null);
+        RecyclerView list = shownShiftList(home);
+        assertEquals(25, list.getAdapter().getItemCount());
+        list.scrollBy(0, 100_000);
+        waitFor(page, "the next page", () -> ((ShiftListAdapter) list.getAdapter()).getShiftAt(32) != null);
+        assertEquals("s-more-29", ((ShiftListAdapter) list.getAdapter()).getShiftAt(32).getId());
+
+        com.google.android.material.tabs.TabLayout tabs = page.findViewById(R.id.tabs);
+        String[] only = {null, "s-filled", "s-done"};
+        for (int tab = 1; tab <= 2; tab++) {
+            tabs.getTabAt(tab).select();
+            waitFor(page, only[tab], () -> shownShiftList(home) != list && ((ShiftListAdapter) shownShiftList(home).getAdapter()).getShiftAt(0) != null);
+            ShiftListAdapter adapter = (ShiftListAdapter) shownShiftList(home).getAdapter();
+            assertEquals(1, adapter.getItemCount());
+            assertEquals(only[tab], adapter.getShiftAt(0).getId());
+        }
+    }
+
+    /** The list of the Shifts tab's current page (the one page resumed). */
+    private static RecyclerView shownShiftList(Activity home) {
+        for (androidx.fragment.app.Fragment page : fragment(home).getChildFragmentManager().getFragments())
+            if (page.isResumed() && page.getView() != null) return Views.all(page.getView(), RecyclerView.class).get(0);
+        return null;
     }
 
     /** F13 with I18: the bank admin picks a ward in the ward filter selector, applies the filter and sees only that ward's shifts. */
@@ -92,11 +118,19 @@ public class ShiftJobsTest {
         AppFlow.idle();
         assertTrue("a ward is chosen", toolbar.getMenu().findItem(R.id.apply_filters_menu_item).isVisible());
         assertTrue(toolbar.getMenu().performIdentifierAction(R.id.apply_filters_menu_item, 0));
+        // Android has stopped Home, which the filter screens cover (AppFlow leaves it running).
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(home);
+        org.robolectric.util.ReflectionHelpers.callInstanceMethod(Activity.class, home, "performStop",
+                org.robolectric.util.ReflectionHelpers.ClassParameter.from(boolean.class, true), org.robolectric.util.ReflectionHelpers.ClassParameter.from(String.class, "stop()"));
         Activity results = AppFlow.open(next(filter, ShiftFilterResultActivity.class));
         View root = results.findViewById(android.R.id.content);
         waitFor(root, "the filtered shifts", () -> texts(root).contains("Cardiology"));
         assertTrue(texts(root), texts(root).contains("1 of 3 wards"));
         assertFalse(texts(root), texts(root).contains("Accident & Emergency"));
+
+        click(screen, filter.getString(R.string.filter_reset));
+        dialogButton(android.content.DialogInterface.BUTTON_POSITIVE);
+        assertFalse("a reset filter has nothing to apply", toolbar.getMenu().findItem(R.id.apply_filters_menu_item).isVisible());
     }
 
     /** F15: from the staff found for a shift, the bank admin offers a contractor another unfilled shift, chosen in the shift selection, with a message. */
@@ -137,6 +171,12 @@ public class ShiftJobsTest {
         // The shift the staff were found for is offered as it stands; a second offer of it is refused as already made.
         for (int round = 0; round < 2; round++) {
             Activity again = offerFrom(results);
+            if (round == 1) {
+                // Every unfilled shift is offered to Ian now: the selection says so.
+                click(again.findViewById(android.R.id.content), again.getString(R.string.select_shift));
+                Activity none = AppFlow.open(Shadows.shadowOf(again).getNextStartedActivityForResult().intent);
+                waitFor(none.findViewById(android.R.id.content), "no unfilled shifts", () -> find(none.findViewById(android.R.id.content), none.getString(R.string.empty_unfilled_shifts_title)) != null);
+            }
             click(again.findViewById(android.R.id.content), again.getString(R.string.send));
             if (round == 0) waitFor(found, "the offer sent", () -> again.isFinishing() && offerOf("s-open", "u-incomplete") != null);
             else waitFor(found, "already offered", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()

@@ -428,7 +428,10 @@ abstract class PubNubChatManager(
         if (list.isEmpty()) return
         disposables += pnManager.observePubNub().take(1).subscribe({ pubNub ->
             listen(pubNub)
-            pubNub.subscribe().channels(list.map { it.channelName }).execute()
+            // A subscribe restarts the client's connection and announces it to every listener again,
+            // and screens reload on that: only channels not yet subscribed are added.
+            val channels = list.map { it.channelName } - pubNub.subscribedChannels.toSet()
+            if (channels.isNotEmpty()) pubNub.subscribe().channels(channels).execute()
             onSubscribed(pubNub, list)
         }, NoOpErrorConsumer)
     }

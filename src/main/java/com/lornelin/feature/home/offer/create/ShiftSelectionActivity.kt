@@ -75,7 +75,7 @@ class ShiftSelectionActivity : InjectableRyaltoActivity() {
             when (state) {
                 StateLayout.State.NETWORK_ERROR -> {
                     binding.stateLayout.stateView?.let { stateView ->
-                        val stateBinding = NetworkErrorStateBinding.bind(stateView)
+                        val stateBinding = DataBindingUtil.getBinding<NetworkErrorStateBinding>(stateView) ?: NetworkErrorStateBinding.bind(stateView)
                         stateBinding.retryButton.setOnClickListener {
                             // Switches to the loading state before reloading, so the error view
                             // with its retry button is replaced while the request runs.
@@ -86,7 +86,7 @@ class ShiftSelectionActivity : InjectableRyaltoActivity() {
                 }
                 StateLayout.State.EMPTY -> {
                     binding.stateLayout.stateView?.let { stateView ->
-                        val stateBinding = ShiftsEmptyStateBinding.bind(stateView)
+                        val stateBinding = DataBindingUtil.getBinding<ShiftsEmptyStateBinding>(stateView) ?: ShiftsEmptyStateBinding.bind(stateView)
                         stateBinding.searchButton.visibility = View.GONE
                         stateBinding.shiftTitle.text = getString(R.string.empty_unfilled_shifts_title)
                         stateBinding.shiftText.text = getString(R.string.empty_unfilled_shifts_text)

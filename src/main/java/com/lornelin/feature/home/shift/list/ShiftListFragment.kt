@@ -122,6 +122,11 @@ class ShiftListFragment : RyaltoFragment() {
         disposables.dispose()
     }
 
+    override fun onStop() {
+        super.onStop()
+        disposables.clear()
+    }
+
     override fun onStart() {
         super.onStart()
         disposables.add(
@@ -174,14 +179,15 @@ class ShiftListFragment : RyaltoFragment() {
         binding.mRecyclerView.let { recyclerView ->
             val adapter = viewModel.adapter
 
-            // The paging listener is attached only if an adapter exists at view creation. Idle
-            // later swaps the adapter without adding a listener.
-            if (adapter != null) {
+            // The paging listener reads the list's current adapter, which Idle sets once the
+            // user has loaded.
+            run {
                 binding.mRecyclerView.adapter = adapter
 
                 // Load the next page when the user scrolls close to the end of the list
                 recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                        val adapter = recyclerView.adapter ?: return
                         if (dy > 0) {
                             // The cast relies on the LinearLayoutManager set below. onScrolled
                             // only runs after layout, so the later assignment is in place by then.
@@ -219,7 +225,7 @@ class ShiftListFragment : RyaltoFragment() {
         binding.mStateLayout.setOnStateChangedListener { state ->
             when (state) {
                 StateLayout.State.NETWORK_ERROR -> binding.mStateLayout.stateView?.let { stateView ->
-                    val networkStateBinding = NetworkErrorStateBinding.bind(stateView)
+                    val networkStateBinding = DataBindingUtil.getBinding<NetworkErrorStateBinding>(stateView) ?: NetworkErrorStateBinding.bind(stateView)
                     networkStateBinding.retryButton.setOnClickListener {
                         viewModel.loadShifts()
                     }
@@ -229,7 +235,7 @@ class ShiftListFragment : RyaltoFragment() {
                 }
                 StateLayout.State.EMPTY -> {
                     binding.mStateLayout.stateView?.let { stateView ->
-                        val emptyState = ShiftsEmptyStateBinding.bind(stateView)
+                        val emptyState = DataBindingUtil.getBinding<ShiftsEmptyStateBinding>(stateView) ?: ShiftsEmptyStateBinding.bind(stateView)
 
                         updateEmptyState(emptyState)
                     }
