@@ -114,6 +114,103 @@ public class ProfileJobsTest {
         assertNull(shadowOf(later).getNextStartedActivity());
     }
 
+
+    /** The page the wizard shows now. */
+    static View page(Activity wizard) {
+        ViewPager pager = wizard.findViewById(R.id.view_pager);
+        AppFlow.waitUntil("the wizard's pages", () -> pager.getAdapter() != null);
+        return ((Fragment) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem())).requireView();
+    }
+
+    static void choose(Activity wizard, String question, String answer) {
+        Views.waitUntil(page(wizard), question, () -> Views.findText(page(wizard), question) != null && Views.findText(page(wizard), answer) != null);
+        Views.clickText(page(wizard), answer);
+        Views.clickText(wizard.getWindow().getDecorView(), wizard.getString(R.string.profile_setup_next));
+    }
+
+    /** Taps the wizard's picture, then the choice of the sheet that opens. */
+    static void choosePicture(Activity wizard, String choice) {
+        Views.all(page(wizard), ImageView.class).get(0).performClick();
+        AppFlow.idle();
+        Views.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), choice);
+    }
+
+    /** A picture the test made, written where {@code uri} points (as a camera or a gallery would). */
+    static void writePicture(Uri uri) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.BLUE);
+        try (OutputStream out = AppFlow.app().getContentResolver().openOutputStream(uri)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+    }
+
+    @Test
+    @Config(shadows = FdImageDecoderShadow.class)
+    public void wizardFillsTheMissingAttributesAndThePhotoThenCongratulates() throws Exception {
+        AppFlow.start("incomplete@example.org");
+        // A camera app is there to answer the capture intent.
+        ShadowPackageManager packages = shadowOf(AppFlow.app().getPackageManager());
+        packages.setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true);
+        ComponentName camera = new ComponentName("org.example.camera", "org.example.camera.Camera");
+        packages.addActivityIfNotPresent(camera);
+        IntentFilter capture = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
+        capture.addCategory(Intent.CATEGORY_DEFAULT);
+        packages.addIntentFilterForActivity(camera, capture);
+
+        Activity wizard = AppFlow.open(ProfileWizardActivity.Companion.createIntent(AppFlow.app()));
+        choose(wizard, "What is your band?", "Band 6");
+        choose(wizard, wizard.getString(R.string.profile_setup_pref_band_desc), "Band 5");
+        choose(wizard, "Which NHSP wards do you work on?", "Rehabilitation");
+        choose(wizard, "Which languages do you speak?", "English");
+
+        // I20, gallery: the picked picture goes to the crop screen, which the user leaves.
+        ShadowActivity shadow = shadowOf(wizard);
+        choosePicture(wizard, "Choose from gallery");
+        ShadowActivity.IntentForResult gallery = shadow.getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, ((Intent) gallery.intent.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
+        Uri picked = FileProvider.getUriForFile(wizard, "com.lornelin.rightnurse.files", FileUtilsKt.getImageFile(wizard, "Picked"));
+        writePicture(picked);
+        shadow.receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(picked));
+        ShadowActivity.IntentForResult crop = shadow.getNextStartedActivityForResult();
+        assertEquals(picked, crop.intent.getParcelableExtra("imageUri"));
+        shadow.receiveResult(crop.intent, Activity.RESULT_CANCELED, null);
+
+        // I20, camera: the photo taken is cropped to a circle and becomes the profile picture.
+        choosePicture(wizard, "Take a photo");
+        ShadowActivity.IntentForResult photo = shadow.getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, photo.intent.getAction());
+        writePicture(photo.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
+        shadow.receiveResult(photo.intent, Activity.RESULT_OK, null);
+        crop = shadow.getNextStartedActivityForResult();
+        Activity cropScreen = AppFlow.open(crop.intent);
+        View save = cropScreen.findViewById(R.id.toolbar_button);
+        AppFlow.waitUntil("the picture to crop", save::isEnabled);
+        save.performClick();
+        AppFlow.waitUntil("the cropped picture", cropScreen::isFinishing);
+        Intent cropped = shadowOf(cropScreen).getResultIntent();
+        assertTrue(cropped.getDataString(), cropped.getData().getPath().endsWith("/CroppedImage.jpg"));
+        shadow.receiveResult(crop.intent, shadowOf(cropScreen).getResultCode(), cropped);
+
+        // The chosen ward went away meanwhile: the save answers 404 code 19 and the wizard offers to try again.
+        JsonObject rehab = StandIns.backend().find("wards", "w-rehab");
+        StandIns.backend().col("wards").remove(rehab);
+        Views.clickText(wizard.getWindow().getDecorView(), wizard.getString(R.string.profile_setup_finish));
+        Views.waitForText(wizard, wizard.getString(R.string.something_went_wrong));
+        assertFalse(wizard.isFinishing());
+        StandIns.backend().col("wards").add(rehab);
+        Views.clickText(wizard.getWindow().getDecorView(), wizard.getString(R.string.try_again));
+        Views.waitUntil(wizard.getWindow().getDecorView(), "the save", wizard::isFinishing);
+        JsonObject user = StandIns.backend().find("users", "u-incomplete");
+        assertEquals("b-6", user.get("band_id").getAsString());
+        assertEquals("b-5", user.get("min_band_id").getAsString());
+        assertEquals("[\"w-rehab\"]", user.get("ward_ids").toString());
+        assertEquals("[\"l-en\"]", user.get("language_ids").toString());
+        assertTrue(user.toString(), user.get("profile_image").getAsString().contains("/files/img-"));
+        started(wizard, ProfileSetupWizardCongratulationActivity.class);
+        // Glide's loads still under way would reach these screens after the test: its pools are shut down here.
+        com.bumptech.glide.Glide.tearDown();
+    }
+
     @Test
     public void partnerInfoOpensThePartnersAppAndSiteThenLeadsHome() {
         // G6: nothing in the app starts this screen (grep: no caller, and nothing reads the flag it sets); it opens here by its intent.
