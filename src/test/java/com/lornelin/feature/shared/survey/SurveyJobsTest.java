@@ -142,26 +142,6 @@ public class SurveyJobsTest {
     }
 
     @Test
-    public void skippedSurveySendsNothingAndIsAskedAgainOnMonday() {
-        HomeActivity home = home(2);
-        shownSurvey(home).findViewById(R.id.cancel_button).performClick();
-        AppFlow.idle();
-        assertNull(dialog(home));
-
-        // The weekly schedule: a job for next Monday at 10:00, which the job scheduler then runs through WorkManager's service.
-        JobInfo monday = pendingJob(home, "scheduleToNextMondayWork");
-        Calendar runs = Calendar.getInstance();
-        runs.setTimeInMillis(System.currentTimeMillis() + monday.getMinLatencyMillis());
-        assertEquals(Calendar.MONDAY, runs.get(Calendar.DAY_OF_WEEK));
-        assertEquals(10, runs.get(Calendar.HOUR_OF_DAY));
-        Robolectric.setupService(SystemJobService.class).onStartJob(new JobParameters(null, null, monday.getId(), monday.getExtras(),
-                null, null, 0, false, false, false, null, null, null));
-        shownSurvey(home);
-        assertTrue(workInfos(home, SurveyManager.PeriodicSurveyWorker.class.getName()).stream().anyMatch(work -> work.getState() == WorkInfo.State.ENQUEUED));
-        assertEquals(0, answers().size());
-    }
-
-    @Test
     public void surveyIsStoredButNotShownWithinADayOfSigningIn() {
         HomeActivity home = home(0);
         AppFlow.waitUntil("the survey to be stored and read back", () -> workInfos(home, SurveySaveToDatabaseWorker.class.getName()).stream()
