@@ -291,7 +291,8 @@ public final class BackendStandIn {
     private void routes() {
         // Sign in, sign up, password
         on("POST", "login", false, this::login);
-        on("POST", "logout", true, c -> { tokens.remove(token(c)); return null; });
+        // A token the server does not hold (dropped, or never issued) has nothing to drop: that logout succeeds too.
+        on("POST", "logout", false, c -> { tokens.remove(String.valueOf(token(c))); return null; });
         on("PUT", "device_token", true, c -> { c.user.addProperty("device_token", c.q("device_token")); return new JsonObject(); });
         on("POST", "forgot_password", false, c -> {
             JsonObject user = userByEmail(c.q("email"));

@@ -6,15 +6,20 @@ import com.lornelin.di.component.AppComponent;
 import com.lornelin.di.component.DaggerAppComponent;
 import com.lornelin.util.TimeFormatter;
 
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+
 import dagger.android.AndroidInjector;
 
 import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
 
 /**
  * The host's Application (tests and the start command, not part of the app): the app's own
  * RyaltoApplication with its graph pointed at the stand-ins — the backend stand-in's URL for the
  * main API, the news feed and Salesforce, the PubNub stand-in as the chat client's origin — seeded
- * afresh on each start (src/test/resources/robolectric.properties names it for every test).
+ * afresh on each start, on a default network with internet as a device with a working connection
+ * has (src/test/resources/robolectric.properties names it for every test).
  */
 public class StandInApplication extends RyaltoApplication {
     private AppComponent core;
@@ -22,6 +27,12 @@ public class StandInApplication extends RyaltoApplication {
     @Override
     public void onCreate() {
         StandIns.reset();
+        // A device with a working connection has a default network with internet; Robolectric's has none.
+        ConnectivityManager connectivity = getSystemService(ConnectivityManager.class);
+        NetworkCapabilities network = connectivity.getNetworkCapabilities(connectivity.getActiveNetwork());
+        Shadows.shadowOf(network).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        Shadows.shadowOf(network).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        Shadows.shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), network);
         // Android installs the manifest's start-up providers before Application.onCreate; Robolectric does not.
         Robolectric.setupContentProvider(com.google.firebase.provider.FirebaseInitProvider.class, "com.lornelin.rightnurse.firebaseinitprovider");
         Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class, "com.lornelin.rightnurse.androidx-startup");

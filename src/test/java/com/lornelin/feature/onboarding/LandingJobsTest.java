@@ -47,7 +47,7 @@ public class LandingJobsTest {
         assertEquals(SupportActivity.class.getName(), next(landing, R.id.text_view));
     }
 
-    /** A3: the stored session is no longer valid on the server; the first call answered with code 13 leads back here. */
+    /** A3: the stored session is no longer valid on the server; the first call answered with code 13 leads back here and ends it. */
     @Test
     public void invalidTokenReturnsToLanding() throws Exception {
         String token = StandIns.signIn(AppFlow.app(), "nurse@example.org").getToken();
@@ -70,5 +70,6 @@ public class LandingJobsTest {
             TextView text = landing.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_text);
             return text != null && message.contentEquals(text.getText());
         });
+        assertTrue("the next launch opens Landing", AppFlow.start(null) instanceof LandingActivity);
     }
 }

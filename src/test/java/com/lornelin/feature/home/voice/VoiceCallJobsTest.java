@@ -36,6 +36,11 @@ public class VoiceCallJobsTest {
 
     /** Signs in, opens the Directory tab and taps "Call" on the first person it lists; returns the call screen. */
     static Activity callFromDirectory(String email) {
+        return fromDirectory(email, "Call");
+    }
+
+    /** Signs in, opens the Directory tab and taps {@code text} on the first person it lists; returns the screen it opens. */
+    static Activity fromDirectory(String email, String text) {
         Activity home = AppFlow.start(email);
         AHBottomNavigation nav = home.findViewById(R.id.home_bottom_nav);
         AppFlow.waitUntil("tabs", () -> nav.getItemsCount() > 0);
@@ -44,8 +49,8 @@ public class VoiceCallJobsTest {
         AppFlow.waitUntil("directory", () -> ((FragmentActivity) home).getSupportFragmentManager()
                 .findFragmentById(R.id.home_fragment_container) instanceof DirectoryFragment);
         RecyclerView list = home.findViewById(R.id.recycler);
-        AppFlow.waitUntil("results", () -> Views.findText(list, "Call") != null);
-        Views.clickText(list, "Call");
+        AppFlow.waitUntil("results", () -> Views.findText(list, text) != null);
+        Views.clickText(list, text);
         return AppFlow.follow(home);
     }
 
@@ -78,14 +83,20 @@ public class VoiceCallJobsTest {
         assertTrue(screen.isFinishing());
     }
 
+    /** J4 placed from another user's profile; J10: on the connected network no "could not be connected" banner shows. */
     @Test
-    public void placesACallFromTheDirectoryAndHangsUp() {
-        Activity call = callFromDirectory("nurse@example.org");
+    public void placesACallFromAProfileAndHangsUp() {
+        Activity profile = fromDirectory("nurse@example.org", "Ian Newcomer");
+        View page = profile.findViewById(android.R.id.content);
+        Views.waitUntil(page, "the profile", () -> Views.findText(page, "Message") != null);
+        Views.clickText(page, "Call");
+        Activity call = AppFlow.follow(profile);
         assertTrue(call instanceof VoiceCallActivity);
         View root = call.getWindow().getDecorView();
         AppFlow.waitUntil("the call", () -> view(call, R.id.voice_call_hangup).isShown());
         assertNotNull(Views.findText(root, "Ian Newcomer"));
         assertFalse(view(call, R.id.voice_call_answer).isShown());
+        assertFalse(view(call, R.id.voice_call_network_unavailable).isShown());
         hangUp(call);
     }
 
