@@ -918,7 +918,7 @@ public final class BackendStandIn {
     // ------------------------------------------------------------------------------------ directory
 
     private Object discovery(Call c) {
-        List<JsonObject> users = sorted(col("users").stream().filter(u -> listed(u, c.user) && userMatches(u, c)).toList());
+        List<JsonObject> users = sortedBy(col("users").stream().filter(u -> listed(u, c.user) && userMatches(u, c)).toList(), c.q("sort_by"));
         List<String> types = c.qs("result_types");
         if (types.isEmpty()) return usersPage(users, c);
         List<JsonObject> results = new ArrayList<>();
@@ -1484,6 +1484,23 @@ public final class BackendStandIn {
 
     private static List<JsonObject> sorted(List<JsonObject> users) {
         return users.stream().sorted(Comparator.comparing(BackendStandIn::name)).toList();
+    }
+
+    /**
+     * Users in the order of the app's sort_by (the ordinal of its BandOrGradeSort): 1 highest band or grade
+     * first, 2 lowest first (users with none last, ties by name), 3 name A to Z, 4 name Z to A; best fit
+     * (0) or none by name.
+     */
+    private List<JsonObject> sortedBy(List<JsonObject> users, String sortBy) {
+        Comparator<JsonObject> byName = Comparator.comparing(BackendStandIn::name);
+        java.util.function.Function<JsonObject, Integer> band = u -> str(u, "band_id") == null ? null : find("bands", str(u, "band_id")).get("value").getAsInt();
+        Comparator<JsonObject> order = switch (String.valueOf(sortBy)) {
+            case "1" -> Comparator.comparing(band, Comparator.nullsLast(Comparator.<Integer>reverseOrder())).thenComparing(byName);
+            case "2" -> Comparator.comparing(band, Comparator.nullsLast(Comparator.<Integer>naturalOrder())).thenComparing(byName);
+            case "4" -> byName.reversed();
+            default -> byName;
+        };
+        return users.stream().sorted(order).toList();
     }
 
     private static <T> List<T> page(List<T> items, Call c) {

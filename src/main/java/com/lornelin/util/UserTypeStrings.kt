@@ -21,7 +21,7 @@ fun getUserTypeLabel(userType: UserType, stringProvider: StringProvider): String
     val resourceId = when (userType) {
         UserType.NURSE -> R.string.search_preference_user_type_clinical
         UserType.DOCTOR -> R.string.discover_search_doctors
-        UserType.BANK_ADMIN -> R.string.search_preference_user_type_non_clinical
+        UserType.BASIC -> R.string.search_preference_user_type_non_clinical
         else -> R.string.any
     }
     return stringProvider.getString(resourceId)

@@ -156,7 +156,7 @@ public class DirectoryJobsTest {
 
     /**
      * I10, I12–I17 through E5: each criterion selector opens from the filter sheet and hands its choice
-     * back; the live count follows, a filter that finds nobody cannot be applied, and the applied one narrows the list.
+     * back, which the sheet names; the live count follows, a filter that finds nobody cannot be applied, and the applied one narrows the list.
      */
     @Test
     public void filterCriteriaSelectors() {
@@ -166,6 +166,8 @@ public class DirectoryJobsTest {
         waitFor(list, "no results", () -> list.getAdapter().getItemCount() > 0);
         View sheet = openFilter(home);
         click(sheet, "People");
+        choose(home, sheet, "User type", "Non-clinical");
+        waitFor(sheet, "non-clinical", () -> find(sheet, "Non-clinical") != null && find(sheet, "Show 1 result") != null);
         choose(home, sheet, "User type", "Clinical");
         waitFor(sheet, "nurses", () -> find(sheet, "Show 2 results") != null);
         choose(home, sheet, "Membership", "Royal College of Nursing");

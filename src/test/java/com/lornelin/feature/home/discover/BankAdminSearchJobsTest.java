@@ -4,6 +4,7 @@ import static com.lornelin.feature.home.directory.DirectoryJobsTest.*;
 import static org.junit.Assert.*;
 
 import android.app.Activity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -13,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lornelin.ShiftDetailBinding4;
 import com.lornelin.feature.home.chat.detail.ChatDetailActivity;
 import com.lornelin.feature.home.discover.bankadmin.SearchResultsActivity;
+import com.lornelin.feature.home.discover.bankadmin.favorites.FavoritesActivity;
 import com.lornelin.feature.home.discover.bankadmin.search.SearchPreferencesActivity;
 import com.lornelin.feature.home.discover.card.DiscoverCardView;
 import com.lornelin.feature.home.shift.detail.ShiftDetailActivity;
@@ -51,7 +53,8 @@ public class BankAdminSearchJobsTest {
 
     /**
      * E8 with I10 and I11: a shift no one matches offers to modify the search; the admin sets the user type
-     * and sort order of the search preferences, searches contractors, then favourites, calls and messages one of them.
+     * and sort order of the search preferences, searches contractors (found in that order), then favourites,
+     * calls and messages one of them.
      */
     @Test
     public void searchContractorsByPreferences() {
@@ -75,13 +78,15 @@ public class BankAdminSearchJobsTest {
         View form = preferences.findViewById(android.R.id.content);
         waitFor(form, "preferences", () -> find(form, "Sort by") != null);
         choose(preferences, form, "User type", "Clinical");
-        choose(preferences, form, "Sort by", preferences.getString(R.string.sort_by_name_ascending));
+        choose(preferences, form, "Sort by", preferences.getString(R.string.sort_by_highest_band_first));
         waitFor(form, "search item", () -> Shadows.shadowOf(preferences).getOptionsMenu() != null
                 && Shadows.shadowOf(preferences).getOptionsMenu().findItem(R.id.search).isVisible());
         assertTrue(Shadows.shadowOf(preferences).clickMenuItem(R.id.search));
         Activity found = AppFlow.open(next(preferences, SearchResultsActivity.class));
         View cards = found.findViewById(android.R.id.content);
         waitFor(cards, "contractors", () -> card(cards, "Ian Newcomer") != null);
+        // Nora has band 5, Ian no band.
+        assertTrue(texts(cards), texts(cards).indexOf("Nora Nightingale") >= 0 && texts(cards).indexOf("Nora Nightingale") < texts(cards).indexOf("Ian Newcomer"));
         star(card(cards, "Ian Newcomer")).performClick();
         waitFor(cards, "favourite", () -> favorites().contains("u-incomplete") && find(found.getWindow().getDecorView(), found.getString(R.string.favorite_added)) != null);
         // The card is bound again with the new state.
@@ -93,6 +98,30 @@ public class BankAdminSearchJobsTest {
         assertNotNull(next(found, VoiceCallActivity.class));
         click(ian, "Message");
         waitFor(cards, "chat", () -> next(found, ChatDetailActivity.class) != null);
+    }
+
+    /** E7: the favourites list (opened by its intent, as the discover page's menu opens it) shows each favourite; a swipe unfavourites one. */
+    @Test
+    public void favouritesListAndUnfavourite() {
+        Activity home = AppFlow.start("admin@example.org");
+        StandIns.backend().find("users", "u-admin").getAsJsonArray("favorite_ids").add("u-doctor");
+        Activity favourites = AppFlow.open(FavoritesActivity.Companion.createIntent(home));
+        RecyclerView list = Views.all(favourites.findViewById(android.R.id.content), RecyclerView.class).get(0);
+        waitFor(list, "favourites", () -> texts(list).contains("Nora Nightingale") && texts(list).contains("Derek Doyle"));
+        View row = null;
+        for (int i = 0; i < list.getChildCount(); i++) if (texts(list.getChildAt(i)).contains("Derek Doyle")) row = list.getChildAt(i);
+        float y = row.getTop() + row.getHeight() / 2f, width = list.getWidth();
+        long start = android.os.SystemClock.uptimeMillis();
+        for (int step = 0; step <= 11; step++) {
+            int action = step == 0 ? MotionEvent.ACTION_DOWN : step == 11 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent touch = MotionEvent.obtain(start, start + step * 16L, action, width * (0.95f - Math.min(step, 10) * 0.09f), y, 0);
+            list.dispatchTouchEvent(touch);
+            touch.recycle();
+        }
+        waitFor(list, "removed", () -> !texts(list).contains("Derek Doyle") && find(favourites.getWindow().getDecorView(), favourites.getString(R.string.favorite_removed)) != null);
+        // Once the undo bar goes, the backend forgets the favourite.
+        waitFor(list, "unfavourited", () -> !favorites().contains("u-doctor"));
+        assertTrue(favorites(), favorites().contains("u-nurse"));
     }
 
     /** The favourite icon of a result card. */
