@@ -237,6 +237,13 @@ public final class BackendStandIn {
         return entries;
     }
 
+    /** A chat message that the seeded user sends from their own app: signed with their key, published on the channel. */
+    public synchronized void sendMessage(String channel, String senderId, String text) {
+        JsonObject entry = entry(channel, "message", senderId, obj("text", text), name(find("users", senderId)), 0);
+        sign(entry, chatKeys.get(senderId));
+        publisher.accept(channel, entry);
+    }
+
     private JsonElement resolve(JsonElement element, long now) {
         if (element.isJsonArray()) {
             JsonArray out = new JsonArray();

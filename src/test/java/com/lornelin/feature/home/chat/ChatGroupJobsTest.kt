@@ -3,7 +3,9 @@ package com.lornelin.feature.home.chat
 import android.app.Activity
 import android.app.Notification
 import android.app.NotificationManager
+import android.app.job.JobInfo
 import android.app.job.JobScheduler
+import android.app.job.JobWorkItem
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
@@ -48,6 +50,10 @@ import org.robolectric.Shadows
 import org.robolectric.fakes.RoboMenu
 import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowJobScheduler
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
@@ -273,8 +279,17 @@ class ChatGroupJobsTest {
         failure?.let { throw it }
     }
 
+    /** Robolectric's job scheduler, keeping the work enqueued for its jobs as JobScheduler does (Robolectric's drops it). */
+    @Implements(className = "android.app.JobSchedulerImpl", isInAndroidSdk = false)
+    class WorkKeepingJobScheduler : ShadowJobScheduler.ShadowJobSchedulerImpl() {
+        val work = mutableListOf<Intent>()
+
+        @Implementation
+        override fun enqueue(job: JobInfo, item: JobWorkItem): Int = super.enqueue(job, item).also { work += item.intent }
+    }
+
     @Test
-    @Config(shadows = [FdImageDecoderShadow::class])
+    @Config(shadows = [FdImageDecoderShadow::class, WorkKeepingJobScheduler::class])
     fun j6_groupImageUploadsInBackgroundWithRetry() {
         Shadows.shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("png", "image/png")
         // The manifest's file provider, which Robolectric does not install by itself.
@@ -312,9 +327,15 @@ class ChatGroupJobsTest {
         val failed = notifications.getNotification(12345)
         assertEquals(settings.getString(R.string.chat_group_image_upload_try_again), failed.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
         scheduler.cancelAll()
+        val work = Shadow.extract<WorkKeepingJobScheduler>(AppFlow.app().getSystemService(JobScheduler::class.java)).work.apply { clear() }
         failed.contentIntent.send()
         AppFlow.idle()
         assertTrue(scheduler.allPendingJobs.any { it.service.className == ImageUploadService::class.java.name })
+        // One tap is one upload.
+        assertEquals(1, work.size)
+        team.remove("deleted_at")
+        runUpload(work.single())
+        assertNull(notifications.getNotification(12345))
     }
 
     @Test

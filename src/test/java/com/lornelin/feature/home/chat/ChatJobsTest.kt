@@ -85,15 +85,37 @@ class ChatJobsTest {
         return AppFlow.follow(home) as ChatDetailActivity
     }
 
-    @Test
-    fun c1_conversationListShowsConversationsAndOpensOne() {
-        val home = messagesTab("nurse@example.org")
+    /** The unread count on the row that shows [title] ("" when it shows none). */
+    private fun unread(home: HomeActivity, title: String): String {
         val list = home.findViewById<RecyclerView>(R.id.messages_conversations)
-        AppFlow.waitUntil("conversations") { (list.adapter?.itemCount ?: 0) >= 3 }
-        assertEquals(3, list.adapter!!.itemCount)
-        assertTrue(shows(home, "Cardiology team"))
-        val chat = openConversation(home, "Cardiology team")
-        AppFlow.waitUntil("history") { shows(chat, "Welcome to the cardiology team chat") }
+        layout(home)
+        val row = (0 until list.adapter!!.itemCount).mapNotNull { list.findViewHolderForAdapterPosition(it)?.itemView }
+            .firstOrNull { texts(it).any { t -> t.contains(title) } } ?: return "?"
+        return row.findViewById<TextView>(R.id.badge).let { if (it.visibility == View.VISIBLE) it.text.toString() else "" }
+    }
+
+    @Test
+    fun c1_conversationListShowsEachRowsUnreadCount() {
+        val home = AppFlow.start("doctor@example.org") as HomeActivity
+        val chat = androidx.lifecycle.ViewModelProvider(home.viewModelStore, androidx.lifecycle.ViewModelProvider.NewInstanceFactory())
+            .get(com.lornelin.feature.home.HomeViewModel::class.java).chatManager
+        AppFlow.waitUntil("the chat connection") { chat.isConnected() && chat.isReady() }
+        StandIns.backend().sendMessage("ch-nurse-doctor", "u-nurse", "Call me when you are free")
+        StandIns.backend().sendMessage("ch-nurse-doctor", "u-nurse", "It is about bed 3")
+        StandIns.backend().sendMessage("ch-team", "u-admin", "Team lunch on Thursday")
+        val nav = home.findViewById<View>(R.id.home_bottom_nav)
+        AppFlow.waitUntil("the messages badge") { texts(nav).contains("2") }
+        val messages = HomePage.getMessagesPageId(home.sharedPreferencesManager)
+        home.onTabSelected(messages, false)
+        AppFlow.waitUntil("each row's count") { unread(home, "Nora") == "2" && unread(home, "Cardiology team") == "1" }
+        val opened = openConversation(home, "Nora")
+        AppFlow.waitUntil("history") { shows(opened, "It is about bed 3") }
+        opened.finish()
+        home.onTabSelected(messages, true)
+        AppFlow.waitUntil("only the opened row cleared") { unread(home, "Nora") == "" && unread(home, "Cardiology team") == "1" }
+        // With the list open, an arrival raises its row's count.
+        StandIns.backend().sendMessage("ch-team", "u-admin", "Bring your badge")
+        AppFlow.waitUntil("the count raised") { unread(home, "Cardiology team") == "2" && unread(home, "Nora") == "" }
     }
 
     @Test

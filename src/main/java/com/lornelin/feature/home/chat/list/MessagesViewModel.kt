@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
+import com.lornelin.chat.ChatStorage
 import com.lornelin.chat.Conversation
 import com.lornelin.component.DispatcherProvider
 import com.lornelin.component.RxSchedulers
@@ -31,7 +32,8 @@ class MessagesViewModel(
     val analyticsManager: AnalyticsTracker,
     private val userRepository: CurrentUserRouter,
     schedulers: RxSchedulers,
-    private val appCoroutineDispatchers: DispatcherProvider
+    private val appCoroutineDispatchers: DispatcherProvider,
+    private val messageStatePersistence: ChatStorage
 ) : ScopedViewModel() {
 
     private val stateLiveData = MutableLiveData<State>()
@@ -111,11 +113,8 @@ class MessagesViewModel(
     private fun consumeConversationResult(conversations: List<Conversation>) {
         launch {
             stateLiveData.value = conversations.map { conversation ->
-                val unreadConversationCount = when (val result = chatManager.markRead(conversation)) {
-                    is Result.Success -> result.data.toInt()
-                    is Result.Error -> 0
-                }
-                ConversationUiModel(conversation, unreadConversationCount)
+                // The conversation's own unread count; opening it marks it read.
+                ConversationUiModel(conversation, messageStatePersistence.updateConversation(conversation))
             }.sortedByDescending {
                 // Null timestamps compare below any value, so conversations without one sort last.
                 chatManager.getConversation(it.conversation.id)?.timestamp
