@@ -821,10 +821,11 @@ public final class BackendStandIn {
         JsonObject body = c.body(), user = c.user;
         if (body.has("username") || body.has("new_password")) {
             String username = str(body, "username"), password = str(body, "new_password");
-            if (username == null || username.isBlank() || password == null || password.isBlank())
-                throw new Fail(422, 50, "The NHSP sign-in failed");
+            // NHSP checks the pair against its accounts (the seed's nhsp_accounts; an account's id is its staff id).
+            JsonObject account = col("nhsp_accounts").stream().filter(a -> Objects.equals(username, str(a, "username"))
+                    && Objects.equals(password, str(a, "password"))).findFirst().orElseThrow(() -> new Fail(422, 50, "The NHSP sign-in failed"));
             user.addProperty("nhsp_username", username);
-            user.addProperty("nhsp_staff_id", "NHSP-" + Math.abs(username.hashCode() % 100000));
+            user.addProperty("nhsp_staff_id", str(account, "id"));
         }
         String email = str(body, "email");
         if (email != null && !email.equalsIgnoreCase(str(user, "email"))) {

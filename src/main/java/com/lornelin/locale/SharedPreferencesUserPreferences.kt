@@ -67,6 +67,7 @@ class SharedPreferencesUserPreferences(
         private const val LATEST_RATED_VERSION = "lastRatedVersion"
         private const val REQUIRES_SHOWING_FOR_NUMBER = "requiresShowingForNumber"
         private const val IS_OFFER_FILTER_SET = "isOfferFilterSet"
+        private const val IS_COMPACT = "isCompact"
         private const val HERTS_PILOT_INFO_SCREEN_SHOWN = "hertsPilotInfoScreenShown"
         private const val LAST_NOTIFIED_VERSION_FOR_SOFT_UPDATE = "lastNotifiedVersionForSoftUpdate"
         private const val OFFER_LIST_IN_CALENDAR_MODE = "offerListInCalendarMode"
@@ -177,6 +178,9 @@ class SharedPreferencesUserPreferences(
      */
     override val isEnabled: Boolean
         get() = true
+
+    /** Compact staff cards (no offer button); nothing sets it, so it reads false. */
+    override fun isCompact(): Boolean = getBoolean(IS_COMPACT, false)
 
     override fun setHertsPilotInfoScreenShown(shown: Boolean) =
         putBoolean(HERTS_PILOT_INFO_SCREEN_SHOWN, shown)

@@ -32,6 +32,7 @@ interface UserPreferences {
     var isOfferFilterSet: Boolean
     fun clearOfferFilterSet()
     val isEnabled: Boolean
+    fun isCompact(): Boolean
     fun setHertsPilotInfoScreenShown(shown: Boolean)
     fun clearHertsPilotInfoScreenShown()
     fun setSoftUpdateVersion(version: String?)

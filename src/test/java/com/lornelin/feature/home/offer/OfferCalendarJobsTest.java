@@ -56,6 +56,7 @@ public class OfferCalendarJobsTest {
         day(calendar, open).performClick();
         OfferDailyActivity daily = (OfferDailyActivity) AppFlow.follow(home);
         OfferJobsTest.shownList(daily, "o-open");
+        assertTrue(daily.getTitle().toString().startsWith("Offers, "));
         // The next two days: the accepted shift is on the day's Upcoming tab.
         Views.clickText(daily.getWindow().getDecorView(), "Next");
         Views.clickText(daily.getWindow().getDecorView(), "Next");
@@ -152,7 +153,11 @@ public class OfferCalendarJobsTest {
         assertNotNull(Views.findText(root, "Please enter your password"));
         assertFalse(user.has("nhsp_username"));
 
-        inputs.get(1).setText("Secret1!");
+        inputs.get(1).setText("Wrong1!");
+        submit.performClick();
+        Views.waitForText(home, "Your NHSP username or password is incorrect");
+        assertFalse(user.has("nhsp_username"));
+        inputs.get(1).setText("Password1!");
         submit.performClick();
         AppFlow.waitUntil("the linked account", () -> "hattie.h".equals(user.has("nhsp_username") ? user.get("nhsp_username").getAsString() : null));
         AppFlow.waitUntil("the page after the login", () -> !(home.getSupportFragmentManager().findFragmentById(R.id.home_fragment_container) instanceof NhspLoginFragment));

@@ -98,23 +98,26 @@ public class OfferJobsTest {
     }
 
     @Test
-    public void nurseOpensAnOpenOfferAndAcceptsIt() {
-        HomeActivity home = offersTab("nurse@example.org");
-        RecyclerView list = shownList(home, "o-open");
-        clickOffer(list, "o-open");
+    public void doctorOpensAnOpenOfferWithoutMessagesAndAcceptsIt() {
+        HomeActivity home = offersTab("doctor@example.org");
+        RecyclerView list = shownList(home, "o-doctor");
+        clickOffer(list, "o-doctor");
         Intent detailIntent = shadowOf(home).getNextStartedActivity();
         assertEquals(OfferDetailActivity.class.getName(), detailIntent.getComponent().getClassName());
         OfferDetailActivity detail = (OfferDetailActivity) AppFlow.open(detailIntent);
-        Views.waitForText(detail, "Could you cover this one?");
+        View decor = detail.getWindow().getDecorView();
+        // The offer has no messages: its card and reply actions show all the same (F6).
+        Views.waitUntil(decor, "the card and Accept", () -> Views.all(decor, com.lornelin.feature.home.offer.detail.CollapsingShiftCardView.class)
+                .get(0).isShown() && Views.findText(decor, "Accept") != null);
         // Two shifts booked before: this third one asks for a rating (J16).
         com.lornelin.profile.AppRatingObject rating = AppFlow.app().core().userPreferences().getAppRating();
         rating.setShiftCount(2);
         AppFlow.app().core().userPreferences().setAppRating(rating);
-        Views.clickText(detail.getWindow().getDecorView(), "Accept");
+        Views.clickText(decor, "Accept");
         OfferReplyActivity reply = (OfferReplyActivity) AppFlow.follow(detail);
         Views.waitForText(reply, "Accept");
         Views.all(reply.getWindow().getDecorView(), ProgressButton.class).get(0).performClick();
-        AppFlow.waitUntil("the accepted offer", () -> "os-accepted".equals(offer("o-open").get("status").getAsString()));
+        AppFlow.waitUntil("the accepted offer", () -> "os-accepted".equals(offer("o-doctor").get("status").getAsString()));
         AppFlow.waitUntil("the reply to close", reply::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(reply).getResultCode());
 
@@ -124,6 +127,8 @@ public class OfferJobsTest {
         ((androidx.appcompat.app.AlertDialog) prompt).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         AppFlow.idle();
         assertEquals("market://details?id=com.lornelin.rightnurse", shadowOf(detail).getNextStartedActivity().getDataString());
+        // This version (the one Settings shows) is now rated, so no later booking asks again.
+        assertEquals("2.123.9", AppFlow.app().core().userPreferences().getAppRating().getLatestRatedVersion());
     }
 
     @Test

@@ -186,10 +186,9 @@ public class ShiftJobsTest {
 
     /** Taps the offer button on the first staff card of the results and opens the offer screen it starts. */
     private static Activity offerFrom(Activity results) {
-        // Compact cards hide the offer button (see the report); this is its click as the card wires it.
         View offerButton = null;
         for (android.widget.TextView label : Views.all(results.findViewById(android.R.id.content), android.widget.TextView.class))
-            if (results.getString(R.string.offer_shift).contentEquals(label.getText())) offerButton = (View) label.getParent();
+            if (label.isShown() && results.getString(R.string.offer_shift).contentEquals(label.getText())) offerButton = (View) label.getParent();
         assertNotNull("no offer button", offerButton);
         offerButton.performClick();
         AppFlow.idle();

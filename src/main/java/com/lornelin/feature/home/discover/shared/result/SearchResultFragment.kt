@@ -198,7 +198,7 @@ class SearchResultFragment : RyaltoFragment() {
         // User type and compact layout are read once here. A change to either takes effect only
         // when the view is recreated.
         val type = viewModel.userRepository.getUserType()
-        val layoutType = viewModel.sharedPreferencesManager.isEnabled
+        val layoutType = viewModel.sharedPreferencesManager.isCompact()
         adapter = DiscoverAdapter(type, layoutType)
         contractorListener = ContractorListener()
         adapter?.setCallbacks(contractorListener)
