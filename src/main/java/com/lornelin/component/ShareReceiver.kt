@@ -40,15 +40,15 @@ class ShareReceiver(
         /**
          * Extras are not part of PendingIntent identity, so every intent with the same action
          * reuses one PendingIntent. FLAG_UPDATE_CURRENT overwrites its extras with the latest
-         * sharedPage.
+         * sharedPage. Mutable so the chooser can add EXTRA_CHOSEN_COMPONENT, hence explicit (this package).
          */
         private const val SHARE_PI_REQUEST_CODE = 0x6D21
 
         fun createPendingIntent(context: Context, action: String, sharedPage: String? = null): PendingIntent {
-            val intent = Intent()
+            val intent = Intent().setPackage(context.packageName)
             intent.putExtra(EXTRA_SHARED_PAGE, sharedPage)
             intent.action = action
-            return PendingIntent.getBroadcast(context, SHARE_PI_REQUEST_CODE, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+            return PendingIntent.getBroadcast(context, SHARE_PI_REQUEST_CODE, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE)
         }
     }
 }

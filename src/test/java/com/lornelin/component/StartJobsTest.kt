@@ -3,13 +3,18 @@ package com.lornelin.component
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
+import android.content.IntentSender
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import androidx.core.content.pm.ShortcutManagerCompat
+import androidx.lifecycle.ViewModelProvider
 import com.lornelin.analytics.AnalyticsEvent
 import com.lornelin.analytics.AnalyticsEventBus
 import com.lornelin.feature.home.HomeActivity
+import com.lornelin.feature.home.HomeJobsTest
 import com.lornelin.feature.home.HomePage
+import com.lornelin.feature.home.settings.SettingsActivity
+import com.lornelin.feature.home.settings.SettingsViewModel
 import com.lornelin.feature.onboarding.LandingActivity
 import com.lornelin.feature.onboarding.LauncherActivity
 import com.lornelin.viewstate.StateHolder.ViewState
@@ -24,6 +29,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testsupport.AppFlow
+import testsupport.Views
 
 /** The start (A1) and what the application joins at start: receivers (J8, J9), connectivity (J10), analytics (J13), reinitialize (J17). */
 @RunWith(RobolectricTestRunner::class)
@@ -56,7 +62,7 @@ class StartJobsTest {
 
     @Test
     fun receiversConnectivityAnalyticsAndReinitialize() {
-        AppFlow.start("nurse@example.org")
+        val home = AppFlow.start("nurse@example.org") as HomeActivity
         val events = events()
 
         // J8: a locale change rebuilds the shortcuts of a signed-in user.
@@ -69,9 +75,16 @@ class StartJobsTest {
             app.getString(com.lornelin.rightnurse.R.string.shortcut_calendar)),
             ShortcutManagerCompat.getDynamicShortcuts(app).map { it.shortLabel.toString() }.toSet())
 
-        // J9 + J13: the chooser's callback is tracked with the chosen app and reaches the tracker's stream.
-        app.sendBroadcast(Intent(ShareReceiver.ACTION_SHARE_APP).setPackage(app.packageName)
-            .putExtra(Intent.EXTRA_CHOSEN_COMPONENT, ComponentName("com.example.mail", "Compose")))
+        // J9 + J13: the app shared from Settings; the chooser sends the chosen app through the app's IntentSender, as the
+        // system does, and it is tracked and reaches the tracker's stream.
+        HomeJobsTest.tabs(home)
+        Views.clickText(HomeJobsTest.openSheet(home), "Settings")
+        val settings = AppFlow.follow(home) as SettingsActivity
+        AppFlow.waitUntil("the settings user") { ViewModelProvider(settings).get(SettingsViewModel::class.java).userLiveData.value != null }
+        Views.clickText(settings.window.decorView, "Share the app")
+        AppFlow.waitUntil("the share sheet") { shadowOf(settings).peekNextStartedActivity() != null }
+        shadowOf(settings).nextStartedActivity.getParcelableExtra<IntentSender>(Intent.EXTRA_CHOOSER_RESULT_INTENT_SENDER)!!
+            .sendIntent(settings, 0, Intent().putExtra(Intent.EXTRA_CHOSEN_COMPONENT, ComponentName("com.example.mail", "Compose")), null, null)
         AppFlow.idle()
         val share = events.single { it.name == "settings_share" }
         assertEquals("com.example.mail", share.parameters!!["selected_app"])

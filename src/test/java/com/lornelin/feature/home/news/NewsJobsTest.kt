@@ -8,11 +8,9 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewpager.widget.ViewPager
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
-import com.lornelin.core.data.repository.news.ArticleListType
 import com.lornelin.feature.home.HomeActivity
 import com.lornelin.feature.home.chat.share.ArticleShareActivity
 import com.lornelin.feature.home.news.comments.ArticleCommentListActivity
@@ -57,12 +55,12 @@ class NewsJobsTest {
         return home.supportFragmentManager.fragments.first { it is NewsFeedPageFragment } as NewsFeedPageFragment
     }
 
-    /** Shows the tab of [type] and returns its list fragment. */
-    private fun tab(page: NewsFeedPageFragment, type: ArticleListType): ArticleListFragment {
-        page.requireView().findViewById<ViewPager>(R.id.view_pager).currentItem = type.ordinal
-        AppFlow.idle()
-        return page.childFragmentManager.fragments.filterIsInstance<ArticleListFragment>()
-            .first { it.arguments?.getSerializable("listTypeExtra") == type }
+    /** Taps the tab labelled [label], as a user does, and returns the list it shows. */
+    private fun tab(page: NewsFeedPageFragment, label: String): ArticleListFragment {
+        Views.clickText(page.requireView().findViewById(R.id.tab_layout), label)
+        val shown = { page.childFragmentManager.fragments.filterIsInstance<ArticleListFragment>().singleOrNull { it.isResumed } }
+        AppFlow.waitUntil(label) { shown() != null }
+        return shown()!!
     }
 
     private fun shows(root: View, text: String) = Views.findText(root, text) != null
@@ -87,13 +85,13 @@ class NewsJobsTest {
     fun b3_readsTheNewsFeedTabs() {
         val page = newsTab("nurse@example.org")
         // My organisation: the trust's and the nurse's membership's news, not the professional ones.
-        val organisation = tab(page, ArticleListType.MY_ORGANIZATION).requireView()
+        val organisation = tab(page, "My organisation").requireView()
         row(organisation, welcome)
         row(organisation, rcn)
         assertFalse(shows(organisation, sepsis))
-        row(tab(page, ArticleListType.PROFESSIONAL).requireView(), sepsis)
+        row(tab(page, "Professional").requireView(), sepsis)
         // Favourites: none yet, so its empty state tells how to add some.
-        val favourites = tab(page, ArticleListType.FAVOURITE).requireView()
+        val favourites = tab(page, "Favourites").requireView()
         AppFlow.waitUntil("favourites empty state") { shows(favourites, home.getString(R.string.news_feed_favourite_empty_label)) }
     }
 
@@ -105,7 +103,7 @@ class NewsJobsTest {
             addProperty("url", StandIns.apiUrl() + "posts/p-archive-$i"); addProperty("published", "2026-01-%02dT09:00:00+0000".format(30 - i))
             addProperty("restricted_sharing", false); addProperty("trust_id", "t-north"); add("author", JsonObject().apply { addProperty("name", "Archive") })
         })
-        val list = tab(newsTab("nurse@example.org"), ArticleListType.MY_ORGANIZATION).requireView().findViewById<RecyclerView>(R.id.recycler)
+        val list = tab(newsTab("nurse@example.org"), "My organisation").requireView().findViewById<RecyclerView>(R.id.recycler)
         val adapter = list.adapter as ArticleFeedAdapter
         val ids = { (0 until adapter.itemCount).mapNotNull { runCatching { adapter.getItem(it).id }.getOrNull() } }
         AppFlow.waitUntil("the first page") { ids().size == 10 }
@@ -120,7 +118,7 @@ class NewsJobsTest {
     /** Tapping the News tab again reloads the tab on screen, so news published meanwhile shows at the top. */
     @Test
     fun b3_reselectingTheNewsTabReloadsTheFeed() {
-        val organisation = tab(newsTab("nurse@example.org"), ArticleListType.MY_ORGANIZATION).requireView()
+        val organisation = tab(newsTab("nurse@example.org"), "My organisation").requireView()
         row(organisation, welcome)
         StandIns.backend().col("posts").add(JsonObject().apply {
             addProperty("id", "p-late"); addProperty("title", "Flu clinic dates"); addProperty("description", "Book a slot")
@@ -135,12 +133,12 @@ class NewsJobsTest {
     @Test
     fun b4_bookmarksAndUnbookmarksAnArticle() {
         val page = newsTab("nurse@example.org")
-        val organisation = tab(page, ArticleListType.MY_ORGANIZATION).requireView()
+        val organisation = tab(page, "My organisation").requireView()
         row(organisation, welcome).findViewById<View>(R.id.bookmark).performClick()
         AppFlow.waitUntil("the bookmark stored") { favourites("u-nurse") == listOf("p-welcome") }
-        row(tab(page, ArticleListType.FAVOURITE).requireView(), welcome)
+        row(tab(page, "Favourites").requireView(), welcome)
 
-        tab(page, ArticleListType.MY_ORGANIZATION)
+        tab(page, "My organisation")
         row(organisation, welcome).findViewById<View>(R.id.bookmark).performClick()
         AppFlow.waitUntil("the bookmark removed") { favourites("u-nurse").isEmpty() }
     }
@@ -148,7 +146,7 @@ class NewsJobsTest {
     @Test
     fun b5_readsAnArticleThenTheNextOne() {
         val page = newsTab("nurse@example.org")
-        row(tab(page, ArticleListType.MY_ORGANIZATION).requireView(), welcome).performClick()
+        row(tab(page, "My organisation").requireView(), welcome).performClick()
         val detail = AppFlow.follow(home) as ArticleDetailActivity
         assertEquals(welcome, detail.title)
         assertTrue(shadowOf(detail.findViewById<android.webkit.WebView>(R.id.web_view)).lastLoadedUrl.endsWith("posts/p-welcome"))
@@ -163,7 +161,7 @@ class NewsJobsTest {
     @Test
     fun b6_readsAndWritesComments() {
         val page = newsTab("nurse@example.org")
-        row(tab(page, ArticleListType.MY_ORGANIZATION).requireView(), welcome).findViewById<View>(R.id.comment_count).performClick()
+        row(tab(page, "My organisation").requireView(), welcome).findViewById<View>(R.id.comment_count).performClick()
         val comments = AppFlow.follow(home) as ArticleCommentListActivity
         val list = comments.findViewById<RecyclerView>(R.id.recycler)
         row(list, "Great news")
@@ -240,7 +238,7 @@ class NewsJobsTest {
     @Test
     fun b8_sharesAnArticleToAnotherAppOrAChat() {
         val page = newsTab("nurse@example.org")
-        val list = tab(page, ArticleListType.MY_ORGANIZATION)
+        val list = tab(page, "My organisation")
 
         fun openSheet(): View {
             row(list.requireView(), welcome).findViewById<View>(R.id.share).performClick()
@@ -287,7 +285,7 @@ class NewsJobsTest {
     @Test
     fun failedBookmarkAndCommentAreToldAndUndone() {
         val page = newsTab("nurse@example.org")
-        val organisation = tab(page, ArticleListType.MY_ORGANIZATION).requireView()
+        val organisation = tab(page, "My organisation").requireView()
         row(organisation, welcome).findViewById<View>(R.id.comment_count).performClick()
         val comments = AppFlow.follow(home) as ArticleCommentListActivity
         row(comments.findViewById(R.id.recycler), "Great news")
