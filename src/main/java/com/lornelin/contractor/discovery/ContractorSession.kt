@@ -96,8 +96,8 @@ class ContractorSession @Inject constructor(
     }
 
     fun syncContractorFrom(user: DetailedUser) {
-        // Copies only nhspStaffId, and only when a contractor is cached.
-        this.contractor?.nhspStaffId = user.nhspStaffId
+        // The saved user replaces the cached one and is published to the screens.
+        prepareContractor(user)
     }
 
     /**

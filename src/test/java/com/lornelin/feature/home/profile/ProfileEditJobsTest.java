@@ -3,11 +3,12 @@ package com.lornelin.feature.home.profile;
 import static org.junit.Assert.*;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.EditText;
 
+import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.textfield.TextInputLayout;
-import com.lornelin.feature.home.profile.edit.EditProfileActivity;
+import com.lornelin.feature.home.HomeActivity;
+import com.lornelin.feature.home.HomeJobsTest;
 import com.lornelin.rightnurse.R;
 
 import org.junit.Test;
@@ -18,14 +19,19 @@ import standin.StandIns;
 import testsupport.AppFlow;
 import testsupport.Views;
 
-/** G2: editing the own profile's account details; an empty name or an invalid phone number is refused. */
+/** G2: editing the own profile's account details from My profile; an empty name or an invalid phone number is refused, the saved e-mail shows on My profile. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileEditJobsTest {
 
     @Test
     public void emptyFirstNameIsRefusedThenANewOneIsSaved() {
-        AppFlow.start("nurse@example.org");
-        Activity edit = AppFlow.open(new Intent(AppFlow.app(), EditProfileActivity.class));
+        HomeActivity home = HomeJobsTest.home("nurse@example.org");
+        HomeJobsTest.tabs(home);
+        Views.clickText(HomeJobsTest.openSheet(home), "My profile");
+        Activity profile = AppFlow.follow(home);
+        AppFlow.waitUntil("the profile's e-mail", () -> "nurse@example.org".equals(title(profile)));
+        profile.findViewById(R.id.edit_profile_button).performClick();
+        Activity edit = AppFlow.follow(profile);
         EditText firstName = Views.all(edit.findViewById(R.id.acc_first), EditText.class).get(0);
         AppFlow.waitUntil("the loaded profile", () -> "Nora".contentEquals(firstName.getText()));
 
@@ -46,6 +52,7 @@ public class ProfileEditJobsTest {
         assertEquals(edit.getString(R.string.invalid_phone_number), String.valueOf(Views.all(edit.findViewById(R.id.acc_phone), TextInputLayout.class)
                 .stream().map(TextInputLayout::getError).filter(java.util.Objects::nonNull).findFirst().orElse(null)));
         phone.setText("7400 123456");
+        Views.all(edit.findViewById(R.id.acc_email_box), EditText.class).get(0).setText("nora.n@hospital.example");
         edit.findViewById(R.id.toolbar_button).performClick();
         try {
             AppFlow.waitUntil("the save", edit::isFinishing);
@@ -55,5 +62,15 @@ public class ProfileEditJobsTest {
             throw new AssertionError(e.getMessage() + errors + " dialog " + org.robolectric.shadows.ShadowDialog.getLatestDialog() + " user " + StandIns.backend().find("users", "u-nurse"));
         }
         assertEquals("Norah", StandIns.backend().find("users", "u-nurse").get("first_name").getAsString());
+        // The saved e-mail shows on My profile, the one beneath and a reopened one (issue 22).
+        AppFlow.waitUntil("the saved e-mail", () -> "nora.n@hospital.example".equals(title(profile)));
+        Views.clickText(HomeJobsTest.openSheet(home), "My profile");
+        Activity reopened = AppFlow.follow(home);
+        AppFlow.waitUntil("the saved e-mail, reopened", () -> "nora.n@hospital.example".equals(title(reopened)));
+    }
+
+    /** The title of My profile's collapsing toolbar: the user's e-mail. */
+    private static String title(Activity profile) {
+        return String.valueOf(Views.all(profile.getWindow().getDecorView(), CollapsingToolbarLayout.class).get(0).getTitle());
     }
 }
