@@ -1129,6 +1129,8 @@ public final class BackendStandIn {
         for (String key : List.of("memberships", "roles", "wards", "skills", "bands", "grades", "languages")) filter.put(key, strings(arr(body, key)));
         for (String key : List.of("role_type", "name", "country_code"))
             if (body.has(key) && !body.get(key).isJsonNull()) filter.put(key, List.of(body.get(key).getAsString()));
+        // The body names no trust: the app keeps announcements within the sender's trust, whose users its preview lists.
+        filter.put("trusts", List.of(str(c.user, "trust_id")));
         Call query = new Call(c.exchange, new byte[0]);
         query.query.clear();
         query.query.putAll(filter);
@@ -1156,10 +1158,13 @@ public final class BackendStandIn {
         String id = UUID.randomUUID().toString();
         JsonObject entity = payload.has("entity") && payload.get("entity").isJsonObject() ? payload.getAsJsonObject("entity") : payload;
         String text = entity.has("text") ? str(entity, "text") : type.replace('_', ' ');
+        JsonObject push = obj("text", text, "body", text, "channel_name", channel, "channel_id", channel, "payload_id", id,
+                "version", "0.1.0", "title", title);
+        // ChatNotificationHandler opens the announcements screen for such a push.
+        if ("announcement".equals(type)) push.addProperty("is_announcement", "true");
         return obj("version", "0.1.0", "id", id, "type", type, "sender_id", senderId,
                 "sent_at", sentAt != 0 ? sentAt : System.currentTimeMillis() * 10_000L, "payload", payload,
-                "pn_gcm", obj("data", obj("text", text, "body", text, "channel_name", channel, "channel_id", channel, "payload_id", id,
-                        "version", "0.1.0", "title", title)));
+                "pn_gcm", obj("data", push));
     }
 
     private static void sign(JsonObject entry, KeyPair keys) {

@@ -641,7 +641,7 @@ public final class AppComponentImpl implements ApplicationComponent, WorkerInjec
           new ChannelHistoryFetcher(messageServiceProvider.get(), coreComponent.userCache(), pnConversationRepositoryProvider.get(), pnManagerProvider.get(), historyFetcherUtils, rxSchedulersProvider.get()),
           new AnnouncementHistoryFetcher(pnConversationRepositoryProvider.get(), messageServiceProvider.get(), pnManagerProvider.get(), historyFetcherUtils),
           pnConversationRepositoryProvider.get(), pnMessageParserProvider.get(),
-          new GetDeviceTokenUseCase(deviceTokenManagerProvider.get()));
+          new GetDeviceTokenUseCase(deviceTokenManagerProvider.get()), coreComponent.userFilterRepository());
     });
     this.sessionManagerProvider = DoubleCheck.provider((Provider<SessionManager>) () -> new SessionManager(coreComponent.serviceManager(), coreComponent.userPreferences(), notificationManagerProvider.get(), chatManagerProvider.get(), appShortcutManagerProvider.get(), rxSchedulersProvider.get()));
     this.deepLinkManagerProvider = DoubleCheck.provider((Provider<DeepLinkManager>) () -> new DeepLinkManager(chatManagerProvider.get(), coreComponent.currentUserRouter(), coreComponent.userPreferences(), coreComponent.serviceManager(), rxSchedulersProvider.get(), dispatcherProviderProvider.get()));

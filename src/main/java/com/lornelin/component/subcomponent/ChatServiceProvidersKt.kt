@@ -20,6 +20,7 @@ import com.lornelin.component.notification.GetDeviceTokenUseCase
 import com.lornelin.analytics.AnalyticsTracker
 import com.lornelin.feature.chat.repository.ChannelRepository
 import com.lornelin.data.repository.ChatRepository
+import com.lornelin.di.factory.search.UserFilterRepository
 import com.lornelin.contractor.discovery.UserCache
 import com.lornelin.locale.UserPreferences
 import com.lornelin.util.resources.StringProvider
@@ -46,10 +47,11 @@ fun provideChatService(
     announcementFetcher: AnnouncementHistoryFetcher,
     pnConversationsWithParticipants: PnConversationRepository,
     pnMessageParser: PnMessageParser,
-    getDeviceTokenUseCase: GetDeviceTokenUseCase
+    getDeviceTokenUseCase: GetDeviceTokenUseCase,
+    userFilterRepository: UserFilterRepository
 ): ChatManager {
     // The arguments are positional and ordered differently from this function's parameters. Any
     // reorder must follow AnnouncementChatManager's constructor, because several parameters could
     // be swapped without a type error.
-    return AnnouncementChatManager(sharedPreferencesManager, stringProvider, analyticsManager, pubNubChatRepository, pnChannelRepository, baseUserRepository, messageStatePersistence, messageRepository, exponentialRetryForConnectionRetry, schedulers, dispatchers, pnManager, messageProcessor, pnMessageParser, conversationHistoryFetcher, announcementFetcher, pnConversationsWithParticipants, getDeviceTokenUseCase, gson)
+    return AnnouncementChatManager(sharedPreferencesManager, stringProvider, analyticsManager, pubNubChatRepository, pnChannelRepository, baseUserRepository, messageStatePersistence, messageRepository, exponentialRetryForConnectionRetry, schedulers, dispatchers, pnManager, messageProcessor, pnMessageParser, conversationHistoryFetcher, announcementFetcher, pnConversationsWithParticipants, getDeviceTokenUseCase, gson, userFilterRepository)
 }

@@ -23,6 +23,7 @@ import com.lornelin.locale.UserPreferences;
 import com.lornelin.feature.chat.repository.ChannelRepository;
 import com.lornelin.data.repository.ChatRepository;
 import com.lornelin.contractor.discovery.UserCache;
+import com.lornelin.di.factory.search.UserFilterRepository;
 import com.lornelin.util.resources.StringProvider;
 
 /**
@@ -68,7 +69,9 @@ public final class ServiceComponentFactory implements Factory<ChatManager> {
 
   private final Provider<GetDeviceTokenUseCase> getDeviceTokenUseCaseProvider;
 
-  public ServiceComponentFactory(Provider<Gson> gsonProvider, Provider<UserPreferences> userPreferencesProvider, Provider<ChatRepository> chatRepositoryProvider, Provider<UserCache> userCacheProvider, Provider<ChannelRepository> pnChannelRepositoryProvider, Provider<ChatStorage> chatStorageProvider, Provider<ChatService> pendingMessageStoreProvider, Provider<PnManager> pnManagerProvider, Provider<AnalyticsTracker> analyticsTrackerProvider, Provider<StringProvider> stringProviderProvider, Provider<RxSchedulers> rxSchedulersProvider, Provider<ConnectivityMonitor> connectivityMonitorProvider, Provider<DispatcherProvider> dispatchersProvider, Provider<IncomingMessageHandler> incomingMessageHandlerProvider, Provider<ChannelHistoryFetcher> channelHistoryFetcherProvider, Provider<AnnouncementHistoryFetcher> announcementHistoryFetcherProvider, Provider<PnConversationRepository> pnConversationRepositoryProvider, Provider<PnMessageParser> pnMessageParserProvider, Provider<GetDeviceTokenUseCase> getDeviceTokenUseCaseProvider) {
+  private final Provider<UserFilterRepository> userFilterRepositoryProvider;
+
+  public ServiceComponentFactory(Provider<Gson> gsonProvider, Provider<UserPreferences> userPreferencesProvider, Provider<ChatRepository> chatRepositoryProvider, Provider<UserCache> userCacheProvider, Provider<ChannelRepository> pnChannelRepositoryProvider, Provider<ChatStorage> chatStorageProvider, Provider<ChatService> pendingMessageStoreProvider, Provider<PnManager> pnManagerProvider, Provider<AnalyticsTracker> analyticsTrackerProvider, Provider<StringProvider> stringProviderProvider, Provider<RxSchedulers> rxSchedulersProvider, Provider<ConnectivityMonitor> connectivityMonitorProvider, Provider<DispatcherProvider> dispatchersProvider, Provider<IncomingMessageHandler> incomingMessageHandlerProvider, Provider<ChannelHistoryFetcher> channelHistoryFetcherProvider, Provider<AnnouncementHistoryFetcher> announcementHistoryFetcherProvider, Provider<PnConversationRepository> pnConversationRepositoryProvider, Provider<PnMessageParser> pnMessageParserProvider, Provider<GetDeviceTokenUseCase> getDeviceTokenUseCaseProvider, Provider<UserFilterRepository> userFilterRepositoryProvider) {
     this.gsonProvider = gsonProvider;
     this.userPreferencesProvider = userPreferencesProvider;
     this.chatRepositoryProvider = chatRepositoryProvider;
@@ -88,19 +91,20 @@ public final class ServiceComponentFactory implements Factory<ChatManager> {
     this.pnConversationRepositoryProvider = pnConversationRepositoryProvider;
     this.pnMessageParserProvider = pnMessageParserProvider;
     this.getDeviceTokenUseCaseProvider = getDeviceTokenUseCaseProvider;
+    this.userFilterRepositoryProvider = userFilterRepositoryProvider;
   }
 
   @Override
   public ChatManager get() {
-    return provideServiceComponent(gsonProvider.get(), userPreferencesProvider.get(), chatRepositoryProvider.get(), userCacheProvider.get(), pnChannelRepositoryProvider.get(), chatStorageProvider.get(), pendingMessageStoreProvider.get(), pnManagerProvider.get(), analyticsTrackerProvider.get(), stringProviderProvider.get(), rxSchedulersProvider.get(), connectivityMonitorProvider.get(), dispatchersProvider.get(), incomingMessageHandlerProvider.get(), channelHistoryFetcherProvider.get(), announcementHistoryFetcherProvider.get(), pnConversationRepositoryProvider.get(), pnMessageParserProvider.get(), getDeviceTokenUseCaseProvider.get());
+    return provideServiceComponent(gsonProvider.get(), userPreferencesProvider.get(), chatRepositoryProvider.get(), userCacheProvider.get(), pnChannelRepositoryProvider.get(), chatStorageProvider.get(), pendingMessageStoreProvider.get(), pnManagerProvider.get(), analyticsTrackerProvider.get(), stringProviderProvider.get(), rxSchedulersProvider.get(), connectivityMonitorProvider.get(), dispatchersProvider.get(), incomingMessageHandlerProvider.get(), channelHistoryFetcherProvider.get(), announcementHistoryFetcherProvider.get(), pnConversationRepositoryProvider.get(), pnMessageParserProvider.get(), getDeviceTokenUseCaseProvider.get(), userFilterRepositoryProvider.get());
   }
 
-  public static ServiceComponentFactory create(Provider<Gson> gsonProvider, Provider<UserPreferences> userPreferencesProvider, Provider<ChatRepository> chatRepositoryProvider, Provider<UserCache> userCacheProvider, Provider<ChannelRepository> pnChannelRepositoryProvider, Provider<ChatStorage> chatStorageProvider, Provider<ChatService> pendingMessageStoreProvider, Provider<PnManager> pnManagerProvider, Provider<AnalyticsTracker> analyticsTrackerProvider, Provider<StringProvider> stringProviderProvider, Provider<RxSchedulers> rxSchedulersProvider, Provider<ConnectivityMonitor> connectivityMonitorProvider, Provider<DispatcherProvider> dispatchersProvider, Provider<IncomingMessageHandler> incomingMessageHandlerProvider, Provider<ChannelHistoryFetcher> channelHistoryFetcherProvider, Provider<AnnouncementHistoryFetcher> announcementHistoryFetcherProvider, Provider<PnConversationRepository> pnConversationRepositoryProvider, Provider<PnMessageParser> pnMessageParserProvider, Provider<GetDeviceTokenUseCase> getDeviceTokenUseCaseProvider) {
-    return new ServiceComponentFactory(gsonProvider, userPreferencesProvider, chatRepositoryProvider, userCacheProvider, pnChannelRepositoryProvider, chatStorageProvider, pendingMessageStoreProvider, pnManagerProvider, analyticsTrackerProvider, stringProviderProvider, rxSchedulersProvider, connectivityMonitorProvider, dispatchersProvider, incomingMessageHandlerProvider, channelHistoryFetcherProvider, announcementHistoryFetcherProvider, pnConversationRepositoryProvider, pnMessageParserProvider, getDeviceTokenUseCaseProvider);
+  public static ServiceComponentFactory create(Provider<Gson> gsonProvider, Provider<UserPreferences> userPreferencesProvider, Provider<ChatRepository> chatRepositoryProvider, Provider<UserCache> userCacheProvider, Provider<ChannelRepository> pnChannelRepositoryProvider, Provider<ChatStorage> chatStorageProvider, Provider<ChatService> pendingMessageStoreProvider, Provider<PnManager> pnManagerProvider, Provider<AnalyticsTracker> analyticsTrackerProvider, Provider<StringProvider> stringProviderProvider, Provider<RxSchedulers> rxSchedulersProvider, Provider<ConnectivityMonitor> connectivityMonitorProvider, Provider<DispatcherProvider> dispatchersProvider, Provider<IncomingMessageHandler> incomingMessageHandlerProvider, Provider<ChannelHistoryFetcher> channelHistoryFetcherProvider, Provider<AnnouncementHistoryFetcher> announcementHistoryFetcherProvider, Provider<PnConversationRepository> pnConversationRepositoryProvider, Provider<PnMessageParser> pnMessageParserProvider, Provider<GetDeviceTokenUseCase> getDeviceTokenUseCaseProvider, Provider<UserFilterRepository> userFilterRepositoryProvider) {
+    return new ServiceComponentFactory(gsonProvider, userPreferencesProvider, chatRepositoryProvider, userCacheProvider, pnChannelRepositoryProvider, chatStorageProvider, pendingMessageStoreProvider, pnManagerProvider, analyticsTrackerProvider, stringProviderProvider, rxSchedulersProvider, connectivityMonitorProvider, dispatchersProvider, incomingMessageHandlerProvider, channelHistoryFetcherProvider, announcementHistoryFetcherProvider, pnConversationRepositoryProvider, pnMessageParserProvider, getDeviceTokenUseCaseProvider, userFilterRepositoryProvider);
   }
 
   /**
-   * All nineteen parameters go to provideChatService in declaration order. When adding or
+   * All twenty parameters go to provideChatService in declaration order. When adding or
    * reordering a dependency, change both lists together. The ChatService arrives under the name
    * pendingMessageStore.
    */
@@ -112,10 +116,10 @@ public final class ServiceComponentFactory implements Factory<ChatManager> {
       IncomingMessageHandler incomingMessageHandler, ChannelHistoryFetcher channelHistoryFetcher,
       AnnouncementHistoryFetcher announcementHistoryFetcher,
       PnConversationRepository pnConversationRepository, PnMessageParser pnMessageParser,
-      GetDeviceTokenUseCase getDeviceTokenUseCase) {
+      GetDeviceTokenUseCase getDeviceTokenUseCase, UserFilterRepository userFilterRepository) {
     // This is the only place the ChatManager is created here; the reference it returns is the one
     // handed back to callers.
-    ChatManager chatManager = ChatServiceProvidersKt.provideChatService(gson, userPreferences, chatRepository, userCache, pnChannelRepository, chatStorage, pendingMessageStore, pnManager, analyticsTracker, stringProvider, rxSchedulers, connectivityMonitor, dispatchers, incomingMessageHandler, channelHistoryFetcher, announcementHistoryFetcher, pnConversationRepository, pnMessageParser, getDeviceTokenUseCase);
+    ChatManager chatManager = ChatServiceProvidersKt.provideChatService(gson, userPreferences, chatRepository, userCache, pnChannelRepository, chatStorage, pendingMessageStore, pnManager, analyticsTracker, stringProvider, rxSchedulers, connectivityMonitor, dispatchers, incomingMessageHandler, channelHistoryFetcher, announcementHistoryFetcher, pnConversationRepository, pnMessageParser, getDeviceTokenUseCase, userFilterRepository);
     Preconditions.checkNotNull(chatManager, "Cannot return null from a non-@Nullable @Provides method");
     return chatManager;
   }

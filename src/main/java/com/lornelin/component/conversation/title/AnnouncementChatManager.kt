@@ -24,6 +24,7 @@ import com.lornelin.component.pubnub.status.PnManager
 import com.lornelin.contractor.discovery.UserCache
 import com.lornelin.core.data.model.user.User
 import com.lornelin.data.repository.ChatRepository
+import com.lornelin.di.factory.search.UserFilterRepository
 import com.lornelin.feature.chat.repository.ChannelRepository
 import com.lornelin.locale.UserPreferences
 import com.lornelin.util.Result
@@ -60,11 +61,12 @@ class AnnouncementChatManager(
     private val announcementFetcher: AnnouncementHistoryFetcher,
     pnConversationsWithParticipants: PnConversationRepository,
     private val getDeviceTokenUseCase: GetDeviceTokenUseCase,
-    gson: Gson
+    gson: Gson,
+    userFilterRepository: UserFilterRepository
 ) : PubNubChatManager(
     sharedPreferencesManager, stringProvider, pubNubChatRepository, pnChannelRepository, baseUserRepository,
     messageStatePersistence, messageRepository, exponentialRetryForConnectionRetry, schedulers, dispatchers,
-    pnManager, messageProcessor, pnMessageParser, pnConversationsWithParticipants, gson
+    pnManager, messageProcessor, pnMessageParser, pnConversationsWithParticipants, gson, userFilterRepository
 ) {
 
     /**

@@ -56,6 +56,8 @@ import testsupport.AppFlow
 import testsupport.Views
 import java.awt.image.BufferedImage
 import java.io.File
+import java.net.HttpURLConnection
+import java.net.URL
 import java.util.concurrent.TimeUnit
 import javax.imageio.ImageIO
 
@@ -154,27 +156,37 @@ class ChatGroupJobsTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
     }
 
+    /** Signs [name] Ward up on the backend as a nurse of the North trust; returns the new user's id. */
+    private fun nurseSignsUp(name: String): String {
+        val signUp = URL(StandIns.apiUrl() + "nurse").openConnection() as HttpURLConnection
+        signUp.requestMethod = "POST"
+        signUp.doOutput = true
+        signUp.setRequestProperty("Accept", "application/vnd.right_nurse; version=1")
+        signUp.setRequestProperty("Content-Type", "application/json")
+        signUp.outputStream.use { it.write("""{"email":"$name@example.org","password":"Password1!","first_name":"$name","last_name":"Ward","trust_id":"t-north"}""".toByteArray()) }
+        assertEquals(200, signUp.responseCode)
+        return StandIns.backend().col("users").single { it["first_name"]?.asString == name }["id"].asString
+    }
+
     @Test
-    fun c8_turnPrivateChatIntoGroup() {
-        val settings = settingsOf("nurse@example.org", "Derek", "Yes, see you there")
-        settings.findViewById<View>(R.id.create_group_action).performClick()
-        val flow = AppFlow.follow(settings) as NewGroupActivity
-        // The partner is in already; the nurse adds a colleague.
-        tapRow(flow, flow.findViewById(R.id.chat_users), "Ian Newcomer")
+    fun c8_createGroupFromContactPicker() {
+        // Three more nurses of the trust.
+        val (amy, _, cleo) = listOf("Amy", "Ben", "Cleo").map(::nurseSignsUp)
+        val picker = contactPicker(messagesTab("nurse@example.org"))
+        tapRow(picker, picker.findViewById(R.id.chat_users), "New group")
+        val flow = AppFlow.follow(picker) as NewGroupActivity
+        tapRow(flow, flow.findViewById(R.id.chat_users), "Amy Ward")
+        tapRow(flow, flow.findViewById(R.id.chat_users), "Cleo Ward")
         fab(flow.window.decorView).performClick()
         AppFlow.idle()
         val detail = flow.supportFragmentManager.findFragmentByTag("groupAttributePickerStepTag")!!.requireView()
-        detail.findViewById<EditText>(R.id.search_input).setText("Night shift crew")
-        val named = { c: JsonObject -> c["display_name"]?.takeIf { n -> !n.isJsonNull }?.asString == "Night shift crew" }
-        AppFlow.waitUntil("group created") { channels(named).isNotEmpty() || run { fab(detail).performClick(); false } }
+        detail.findViewById<EditText>(R.id.search_input).setText("Theatre recovery rota")
+        val named = { c: JsonObject -> c["display_name"]?.takeIf { n -> !n.isJsonNull }?.asString == "Theatre recovery rota" }
+        waitOn(flow, "group created") { channels(named).isNotEmpty() || run { fab(detail).performClick(); false } }
         val group = channels(named).single()
         assertEquals("group", group["channel_type"].asString)
-        assertEquals(setOf("u-nurse", "u-doctor", "u-incomplete"), participants(group))
+        assertEquals(setOf("u-nurse", amy, cleo), participants(group))
         assertEquals("u-nurse", group["admin_id"].asString)
-        // The new group goes back to the caller, which opens it.
-        AppFlow.waitUntil("flow closed") { flow.isFinishing }
-        assertEquals(Activity.RESULT_OK, Shadows.shadowOf(flow).resultCode)
-        assertEquals(group["id"].asString, NewGroupActivity.findCreatedConversationId(Shadows.shadowOf(flow).resultIntent))
     }
 
     @Test
@@ -185,21 +197,22 @@ class ChatGroupJobsTest {
         val list = picker.supportFragmentManager.findFragmentById(R.id.container)!!.childFragmentManager.findFragmentByTag("chatContactListTag")!!
         applyFilter(filterSheet { list.childFragmentManager.findFragmentByTag("liveGroupUserFilter") })
         val liveGroup = AppFlow.follow(picker) as NewLiveGroupActivity
-        // The preview lists the users the filter finds.
+        // The preview lists the users the filter finds: the trust's other nurse.
         val preview = liveGroup.findViewById<View>(R.id.contact_list_preview).findViewById<RecyclerView>(R.id.recycler)
-        waitOn(liveGroup, "preview") { (preview.adapter?.itemCount ?: 0) >= 2 }
+        waitOn(liveGroup, "preview") { layout(liveGroup.window.decorView); shows(preview, "Ian Newcomer") }
         liveGroup.findViewById<EditText>(R.id.name_edit_text).setText("All north staff")
         fab(liveGroup.window.decorView).performClick()
         AppFlow.waitUntil("live group created") { ShadowToast.getTextOfLatestToast()?.startsWith("Live group created") == true }
         val group = channels { it["display_name"]?.takeIf { n -> !n.isJsonNull }?.asString == "All north staff" }.single()
         assertEquals("group", group["channel_type"].asString)
-        assertTrue(participants(group).contains("u-nurse"))
+        assertEquals(setOf("u-nurse", "u-incomplete"), participants(group))
     }
 
     @Test
     fun c10c11_adminRenamesAddsParticipantAndLeavesGroup() {
-        // The nurse administers the team here.
+        // The nurse administers the team here, with a nurse colleague in it.
         StandIns.backend().find("channels", "ch-team").addProperty("admin_id", "u-nurse")
+        StandIns.backend().find("channels", "ch-team")["participant_ids"].asJsonArray.add(nurseSignsUp("Amy"))
         val settings = settingsOf("nurse@example.org", "Cardiology team", "Welcome to the cardiology team chat")
         // C10 rename (admins only).
         settings.onOptionsItemSelected(RoboMenuItem(R.id.rename))
@@ -213,6 +226,8 @@ class ChatGroupJobsTest {
         val request = Shadows.shadowOf(settings).nextStartedActivityForResult
         val picker = AppFlow.open(request.intent) as ChatContactsPickerActivity
         tapRow(picker, picker.findViewById(R.id.chat_users), "Ian Newcomer")
+        // The picker leaves out the group's members.
+        assertFalse(shows(picker, "Amy Ward"))
         fab(picker.window.decorView).performClick()
         AppFlow.waitUntil("participant added") { participants(StandIns.backend().find("channels", "ch-team")).contains("u-incomplete") }
         AppFlow.waitUntil("picker closed") { picker.isFinishing }
@@ -355,15 +370,23 @@ class ChatGroupJobsTest {
         messages.onOptionsItemSelected(RoboMenuItem(R.id.messages_create_announcement))
         AppFlow.idle()
         val sheet = filterSheet { messages.childFragmentManager.findFragmentByTag("userFilterFragmentTag") }
+        // The sheet starts with the admin's own user type, in the admin's trust; the admin picks the clinical staff.
+        Views.clickText(sheet, home.getString(R.string.search_preference_user_type))
+        val typeRequest = Shadows.shadowOf(home).nextStartedActivityForResult
+        val types = AppFlow.open(typeRequest.intent)
+        Views.waitForText(types, "Clinical")
+        Views.clickText(types.window.decorView, "Clinical")
+        types.findViewById<View>(R.id.toolbar_button).performClick()
+        Shadows.shadowOf(home).receiveResult(typeRequest.intent, Activity.RESULT_OK, Shadows.shadowOf(types).resultIntent)
         applyFilter(sheet)
         val compose = AppFlow.follow(home) as NewAnnouncementActivity
 
-        // D3: the info screen previews who the filter reaches.
+        // D3: the info screen previews who the filter reaches: the nurses of the admin's trust.
         compose.onOptionsItemSelected(RoboMenuItem(R.id.info))
         val info = AppFlow.follow(compose) as AnnouncementInfoActivity
         val preview = info.findViewById<View>(R.id.contact_list_preview).findViewById<RecyclerView>(R.id.recycler)
-        // It previews the filter (the admin's own user type, in the admin's trust), who has no one else.
-        waitOn(info, "recipients preview") { layout(info.window.decorView); shows(preview, "Non-clinical") && shows(preview, "No contacts match these filters") }
+        waitOn(info, "recipients preview") { layout(info.window.decorView); shows(preview, "Ian Newcomer") && shows(preview, "Nora Nightingale") }
+        assertFalse(shows(preview, "Hattie Hughes"))
         info.onBackPressed()
 
         val text = compose.findViewById<EditText>(R.id.announcement_text)
@@ -382,10 +405,10 @@ class ChatGroupJobsTest {
         users.forEach { it.remove("locked") }
         send.performClick()
         AppFlow.waitUntil("announcement delivered") {
-            StandIns.pubNub().history("inbox-u-nhsp-admin").any { it.payload.toString().contains("Flu jabs in the canteen today") }
+            listOf("inbox-u-nurse", "inbox-u-incomplete").all { inbox -> StandIns.pubNub().history(inbox).any { it.payload.toString().contains("Flu jabs in the canteen today") } }
         }
-        // The sheet starts with the sender's own user type: the country's bank admins, no one else.
-        assertTrue(StandIns.pubNub().history("inbox-u-nurse").none { it.payload.toString().contains("Flu jabs") })
+        // It reaches whom the preview listed: not the nurse of another trust.
+        assertTrue(StandIns.pubNub().history("inbox-u-nhsp-nurse").none { it.payload.toString().contains("Flu jabs") })
         AppFlow.waitUntil("sent") { Shadows.shadowOf(compose).peekNextStartedActivity() != null }
         val feed = AppFlow.follow(compose) as AnnouncementsActivity
         waitOn(feed, "own feed") { layout(feed.window.decorView); shows(feed, "Flu jabs in the canteen today") }

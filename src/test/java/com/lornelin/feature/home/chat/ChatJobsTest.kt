@@ -245,17 +245,25 @@ class ChatJobsTest {
         }
     }
 
-    @Test
-    fun j2_chatPushOpensTheConversation() {
-        val home = AppFlow.start("nurse@example.org") as HomeActivity
-        val push = StandIns.pubNub().history("ch-nurse-doctor").first().payload.asJsonObject["pn_gcm"].asJsonObject["data"].asJsonObject
+    /** Hands the push of [channel]'s first entry to the messaging service and returns what tapping its notification opens. */
+    private fun pushTap(home: HomeActivity, channel: String): Intent {
+        val push = StandIns.pubNub().history(channel).first().payload.asJsonObject["pn_gcm"].asJsonObject["data"].asJsonObject
         val message = RemoteMessage.Builder("device").apply { push.entrySet().forEach { (k, v) -> addData(k, v.asString) } }.build()
         Robolectric.buildService(NotificationMessagingService::class.java).create().get().onMessageReceived(message)
         val notifications = Shadows.shadowOf(home.getSystemService(android.app.NotificationManager::class.java))
-        AppFlow.waitUntil("notification") { notifications.getNotification("ch-nurse-doctor".hashCode()) != null }
-        val tap = Shadows.shadowOf(notifications.getNotification("ch-nurse-doctor".hashCode()).contentIntent).savedIntents
-        val chat = AppFlow.open(tap.last()) as ChatDetailActivity
-        assertEquals(ChatDetailActivity::class.java.name, tap.last().component!!.className)
+        AppFlow.waitUntil("notification") { notifications.getNotification(channel.hashCode()) != null }
+        return Shadows.shadowOf(notifications.getNotification(channel.hashCode()).contentIntent).savedIntents.last()
+    }
+
+    @Test
+    fun j2_chatPushOpensTheConversation() {
+        val home = AppFlow.start("nurse@example.org") as HomeActivity
+        val tap = pushTap(home, "ch-nurse-doctor")
+        val chat = AppFlow.open(tap) as ChatDetailActivity
+        assertEquals(ChatDetailActivity::class.java.name, tap.component!!.className)
         AppFlow.waitUntil("history") { shows(chat, "Are you on the early shift tomorrow?") }
+        // An announcement's push opens the announcements.
+        val feed = AppFlow.open(pushTap(home, "inbox-u-nurse")) as AnnouncementsActivity
+        AppFlow.waitUntil("announcement") { layout(feed); shows(feed, "The staff car park is closed on Friday") }
     }
 }

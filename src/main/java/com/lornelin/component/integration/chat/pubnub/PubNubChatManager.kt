@@ -35,6 +35,8 @@ import com.lornelin.core.data.model.business.SharedArticleModel
 import com.lornelin.core.data.model.user.BaseUser
 import com.lornelin.core.data.model.user.UserFilterModel
 import com.lornelin.core.networking.feature.home.chat.ChatChannelCreationRequestBody
+import com.lornelin.di.factory.search.UserFilterRepository
+import com.lornelin.profile.Page
 import com.lornelin.data.repository.ChatRepository
 import com.lornelin.feature.chat.repository.ChannelRepository
 import com.lornelin.locale.UserPreferences
@@ -104,7 +106,8 @@ abstract class PubNubChatManager(
     private val messageProcessor: IncomingMessageHandler,
     pnMessageParser: PnMessageParser,
     protected val pnConversationsWithParticipants: PnConversationRepository,
-    protected val gson: Gson
+    protected val gson: Gson,
+    private val userFilterRepository: UserFilterRepository
 ) : ChatManager {
 
     private val historyFetcherUtils = PnHistoryFetcherUtils(pnMessageParser, schedulers)
@@ -555,11 +558,17 @@ abstract class PubNubChatManager(
             ?: pnConversationsWithParticipants.getChannelConversations().map<List<Conversation>> { it }
 
     /**
-     * A group named [title], with [imageUrl] as its picture, that starts with the current user.
+     * A group named [title], with [imageUrl] as its picture, of the current user and every user
+     * that [filter] matches (the users its preview lists), read page by page.
      */
     override suspend fun createConversation(filter: UserFilterModel, title: String, imageUrl: String?): Result<Conversation> = Result {
+        val userIds = mutableListOf(sharedPreferencesManager.userId)
+        do {
+            val page = userFilterRepository.getFilteredUsers(null, filter, Page(userIds.size - 1, 50)).await()
+            userIds += page.map { it.id }
+        } while (page.size == 50)
         remember(pnConversationsWithParticipants.createConversation(
-            ChatChannelCreationRequestBody(listOf(sharedPreferencesManager.userId), title, ChatChannelType.GROUP.value, imageUrl)
+            ChatChannelCreationRequestBody(userIds, title, ChatChannelType.GROUP.value, imageUrl)
         ).await())
     }
 

@@ -350,11 +350,12 @@ class ChatContactsFragment : RyaltoFragment() {
         val preConversationId = bundle.conversationId
 
         // Only newGroupFromPrivateInstance sets partnerId and only newAddParticipantInstance sets
-        // conversationId. partnerId is checked first; when neither is set, nothing is preselected.
-        if (prePartnerId != null) {
+        // conversationId; a missing one reads as "". partnerId is checked first; when neither is
+        // set, nothing is preselected.
+        if (prePartnerId.isNotEmpty()) {
             // Autoselect preset user
             viewModel.selectParticipant(prePartnerId)
-        } else if (preConversationId != null) {
+        } else if (preConversationId.isNotEmpty()) {
             viewModel.setGroupConversation(preConversationId)
         }
 
