@@ -101,6 +101,8 @@ public class HomeJobsTest {
         AHBottomNavigation nav = home.findViewById(R.id.home_bottom_nav);
         assertEquals(0, nav.getCurrentItem());
         assertTrue(page(home) instanceof NewsFeedPageFragment);
+        // The title comes on the user stream, which can reach Home after the tabs.
+        AppFlow.waitUntil("the title", () -> viewModel(home).getTitle().getValue() != null);
         assertEquals("Nora Nightingale", viewModel(home).getTitle().getValue());
     }
 
