@@ -1,14 +1,10 @@
 package com.lornelin.feature.shared.survey;
 
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.job.JobInfo;
 import android.app.job.JobParameters;
 import android.app.job.JobScheduler;
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.view.View;
 import android.widget.TextView;
 
@@ -33,7 +29,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.lang.reflect.Field;
 import java.util.Calendar;
@@ -48,17 +43,12 @@ public class SurveyJobsTest {
     private static final String[] INSTANCES = {"sDelegatedInstance", "sDefaultInstance"};
     private final Object[] earlier = new Object[INSTANCES.length];
 
-    /** Home signed in as the nurse, whose last sign-in was {@code daysAgo} days ago, on a validated network. */
+    /** Home signed in as the nurse, whose last sign-in was {@code daysAgo} days ago (the host's network is validated). */
     private HomeActivity home(int daysAgo) {
         // WorkManager runs work only in the app's default process, which Android names after the package; Robolectric names neither.
         AppFlow.app().getApplicationInfo().processName = AppFlow.app().getPackageName();
         ShadowApplication.setProcessName(AppFlow.app().getPackageName());
         ownWorkManager();
-        ConnectivityManager connectivity = (ConnectivityManager) AppFlow.app().getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
         StandIns.signIn(AppFlow.app(), "nurse@example.org");
         AppFlow.app().core().userPreferences().setUserLastLoginTime(System.currentTimeMillis() - daysAgo * 86_400_000L);
         return (HomeActivity) AppFlow.start(null);
