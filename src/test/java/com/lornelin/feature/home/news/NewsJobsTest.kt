@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation
+import com.google.android.material.tabs.TabLayout
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.lornelin.feature.home.HomeActivity
@@ -55,9 +56,14 @@ class NewsJobsTest {
         return home.supportFragmentManager.fragments.first { it is NewsFeedPageFragment } as NewsFeedPageFragment
     }
 
-    /** Taps the tab labelled [label], as a user does, and returns the list it shows. */
+    /**
+     * Taps the tab labelled [label], as a user does, and returns the list it shows. A tab already
+     * on screen is not tapped: tapping it again reloads its list, and that reload could land after
+     * what the test does next.
+     */
     private fun tab(page: NewsFeedPageFragment, label: String): ArticleListFragment {
-        Views.clickText(page.requireView().findViewById(R.id.tab_layout), label)
+        val tabs = page.requireView().findViewById<TabLayout>(R.id.tab_layout)
+        if (tabs.getTabAt(tabs.selectedTabPosition)?.text?.toString() != label) Views.clickText(tabs, label)
         val shown = { page.childFragmentManager.fragments.filterIsInstance<ArticleListFragment>().singleOrNull { it.isResumed } }
         AppFlow.waitUntil(label) { shown() != null }
         return shown()!!
