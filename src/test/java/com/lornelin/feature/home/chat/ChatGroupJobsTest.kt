@@ -16,6 +16,8 @@ import android.webkit.MimeTypeMap
 import android.widget.EditText
 import androidx.core.content.FileProvider
 import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.floatingactionbutton.FloatingActionButton
@@ -32,6 +34,7 @@ import com.lornelin.feature.home.chat.contacts.ChatContactsPickerActivity
 import com.lornelin.feature.home.chat.contacts.NewGroupActivity
 import com.lornelin.feature.home.chat.detail.ChatDetailActivity
 import com.lornelin.feature.home.chat.detail.settings.ChatSettingsActivity
+import com.lornelin.feature.home.chat.detail.settings.ChatSettingsViewModel
 import com.lornelin.feature.home.chat.livegroup.NewLiveGroupActivity
 import com.lornelin.feature.home.chat.share.ArticleShareActivity
 import com.lornelin.feature.home.news.NewsFeedPageFragment
@@ -65,6 +68,7 @@ import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.job
 import javax.imageio.ImageIO
 
 /** C8–C12 groups, live groups, settings and forwarding; J6 the group image upload; D2–D3 composing an announcement. */
@@ -97,9 +101,10 @@ class ChatGroupJobsTest {
         AppFlow.idle()
     }
 
-    private fun channels(where: (JsonObject) -> Boolean) = StandIns.backend().col("channels").filter(where)
+    // Read under the backend stand-in's lock: the app's requests change its data meanwhile.
+    private fun channels(where: (JsonObject) -> Boolean) = synchronized(StandIns.backend()) { StandIns.backend().col("channels").filter(where) }
 
-    private fun participants(channel: JsonObject) = channel["participant_ids"].asJsonArray.map { it.asString }.toSet()
+    private fun participants(channel: JsonObject) = synchronized(StandIns.backend()) { channel["participant_ids"].asJsonArray.map { it.asString }.toSet() }
 
     /** The visible floating action button under [root]. */
     private fun fab(root: View): FloatingActionButton {
@@ -148,6 +153,11 @@ class ChatGroupJobsTest {
         waitOn(settings, "settings") { layout(settings.window.decorView); settings.title == settings.getString(R.string.chat_settings_title) }
         return settings
     }
+
+    /** True once [settings] runs no load of its conversation (each load ends by building the participant list anew). */
+    private fun loaded(settings: ChatSettingsActivity) =
+        ViewModelProvider(settings.viewModelStore, ViewModelProvider.NewInstanceFactory())[ChatSettingsViewModel::class.java]
+            .viewModelScope.coroutineContext.job.children.none { it.isActive }
 
     /** Swipes the row of [list] that shows [text] away, as a finger does, and lets the swipe end. */
     private fun swipeAway(activity: Activity, list: RecyclerView, text: String) {
@@ -219,7 +229,8 @@ class ChatGroupJobsTest {
         // The nurse administers the team here, with a nurse colleague in it.
         StandIns.backend().find("channels", "ch-team").addProperty("admin_id", "u-nurse")
         StandIns.backend().find("channels", "ch-team")["participant_ids"].asJsonArray.add(nurseSignsUp("Amy"))
-        val settings = settingsOf("nurse@example.org", "Cardiology team", "Welcome to the cardiology team chat")
+        val home = messagesTab("nurse@example.org")
+        val settings = settingsFrom(home, "Cardiology team", "Welcome to the cardiology team chat")
         // C10 rename (admins only).
         settings.onOptionsItemSelected(RoboMenuItem(R.id.rename))
         AppFlow.idle()
@@ -231,15 +242,22 @@ class ChatGroupJobsTest {
         settings.findViewById<View>(R.id.add_participants).performClick()
         val request = Shadows.shadowOf(settings).nextStartedActivityForResult
         val picker = AppFlow.open(request.intent) as ChatContactsPickerActivity
-        tapRow(picker, picker.findViewById(R.id.chat_users), "Ian Newcomer")
+        val users = picker.findViewById<RecyclerView>(R.id.chat_users)
         // The picker leaves out the group's members.
-        assertFalse(shows(picker, "Amy Ward"))
+        waitOn(picker, "the trust's nurses but the members") { layout(picker.window.decorView); shows(users, "Ian Newcomer") && !shows(users, "Amy Ward") }
+        tapRow(picker, users, "Ian Newcomer")
         fab(picker.window.decorView).performClick()
         AppFlow.waitUntil("participant added") { participants(StandIns.backend().find("channels", "ch-team")).contains("u-incomplete") }
         AppFlow.waitUntil("picker closed") { picker.isFinishing }
         assertTrue(ChatContactsPickerActivity.isParticipantAdded(Shadows.shadowOf(picker).resultIntent))
         Shadows.shadowOf(settings).receiveResult(request.intent, Activity.RESULT_OK, Shadows.shadowOf(picker).resultIntent)
-        waitOn(settings, "new participant shown") { layout(settings.window.decorView); shows(settings, "Ian Newcomer") }
+        // The settings load the group on the result, on the chat's entry of it (the conversation list shows it) and
+        // when the chat's copy changes; each load builds the list anew, so the swipe below waits for the last.
+        waitOn(settings, "new participant shown") {
+            layout(settings.window.decorView)
+            layout(home.window.decorView)
+            shows(settings, "Ian Newcomer") && shows(home, "added Ian Newcomer") && loaded(settings)
+        }
 
         // C10 swipe a participant away: undo keeps them, else they are removed once the bar goes.
         val participantsList = settings.findViewById<RecyclerView>(R.id.identities_recycler_view)

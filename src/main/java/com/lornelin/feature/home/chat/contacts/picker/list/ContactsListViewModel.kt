@@ -175,7 +175,14 @@ class ContactsListViewModel(
         return stateEvent
     }
 
-    fun setSelectedUserIds(userIds: List<String>) = selectedUserIds.replace(userIds)
+    /**
+     * The ids are left out of the results, so once a filter is applied they reload the list (they
+     * can arrive after its first page was asked for).
+     */
+    fun setSelectedUserIds(userIds: List<String>) {
+        selectedUserIds.replace(userIds)
+        activeFilter?.let(::applyFilter)
+    }
 
     /**
      * Resets paging to offset 0 before reloading, so the new filter starts from the first page.
