@@ -203,6 +203,10 @@ class ChatGroupJobsTest {
         assertEquals("group", group["channel_type"].asString)
         assertEquals(setOf("u-nurse", amy, cleo), participants(group))
         assertEquals("u-nurse", group["admin_id"].asString)
+        // The new group goes back to the caller, which opens it.
+        AppFlow.waitUntil("flow closed") { flow.isFinishing }
+        assertEquals(Activity.RESULT_OK, Shadows.shadowOf(flow).resultCode)
+        assertEquals(group["id"].asString, NewGroupActivity.findCreatedConversationId(Shadows.shadowOf(flow).resultIntent))
     }
 
     @Test
