@@ -9,6 +9,7 @@ import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.function.Function;
 
 /**
  * Test-side helper for the stand-ins (not a stand-in itself): starts the backend and PubNub
@@ -33,6 +34,17 @@ public final class StandIns {
     public static synchronized PubNubStandIn pubNub() {
         start();
         return pubNub;
+    }
+
+    /**
+     * Reads the backend's live state under the lock its request handlers hold, so a request the app
+     * makes meanwhile cannot change it in the middle of the read.
+     */
+    public static <T> T read(Function<BackendStandIn, T> read) {
+        BackendStandIn backend = backend();
+        synchronized (backend) {
+            return read.apply(backend);
+        }
     }
 
     /** The main API and news-feed base URL (one server serves both). */

@@ -553,6 +553,8 @@ class HomeActivity : InjectableRyaltoActivity(), HomeFragment.HomeHost,
                     binding.newConversation.visibility = View.VISIBLE
                 }
             }
+            // A news count that came back before the bar was built could not be shown then.
+            newsFeedUpdater.showBadge(this)
 
             if (intent.hasExtra("currentOfferTab")) {
                 selectOfferTab(intent.getIntExtra("currentOfferTab", sharedPreferencesManager.lastSelectedOfferTab))

@@ -123,8 +123,8 @@ public class DeepLinkJobsTest {
         AppFlow.waitUntil("the chat connection", () -> viewModel.getChatManager().isConnected());
 
         click(home, "conversationId", "ch-team");
-        AppFlow.waitUntil("joining the conversation", () -> StandIns.backend().find("channels", "ch-team")
-                .getAsJsonArray("participant_ids").contains(new JsonPrimitive("u-nurse")));
+        AppFlow.waitUntil("joining the conversation", () -> StandIns.read(backend -> backend.find("channels", "ch-team")
+                .getAsJsonArray("participant_ids").contains(new JsonPrimitive("u-nurse"))));
         // The chat opens 2 s after the join's answer arrives: the clock moves on while the test waits for it.
         Intent[] opened = new Intent[1];
         AppFlow.waitUntil("the chat to open", () -> {

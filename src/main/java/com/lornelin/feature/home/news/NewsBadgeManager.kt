@@ -74,6 +74,15 @@ class NewsBadgeManager(
             })
     }
 
+    /**
+     * Shows the kept count on the home screen's bar; the home screen calls it once the bar is built,
+     * as a count that comes back before then is not shown.
+     */
+    fun showBadge(homeActivity: HomeActivity) {
+        val count = unreadBadgeCounts.count.value ?: 0
+        homeActivity.setBadgeCount(count > 0, count)
+    }
+
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) = Unit
 
     override fun onActivityStarted(activity: Activity) = Unit

@@ -18,7 +18,7 @@ class UnreadBadgeCounts {
         get() = unreadCount
 
     fun setCount(count: Int) {
-        unreadCount.postValue(count)
+        unreadCount.value = count
     }
 
     fun markAllRead() {

@@ -101,10 +101,9 @@ class ChatGroupJobsTest {
         AppFlow.idle()
     }
 
-    // Read under the backend stand-in's lock: the app's requests change its data meanwhile.
-    private fun channels(where: (JsonObject) -> Boolean) = synchronized(StandIns.backend()) { StandIns.backend().col("channels").filter(where) }
+    private fun channels(where: (JsonObject) -> Boolean) = StandIns.read { it.col("channels").filter(where) }
 
-    private fun participants(channel: JsonObject) = synchronized(StandIns.backend()) { channel["participant_ids"].asJsonArray.map { it.asString }.toSet() }
+    private fun participants(channel: JsonObject) = StandIns.read { channel["participant_ids"].asJsonArray.map { it.asString }.toSet() }
 
     /** The visible floating action button under [root]. */
     private fun fab(root: View): FloatingActionButton {

@@ -132,7 +132,7 @@ public class BankAdminSearchJobsTest {
     }
 
     static String favorites() {
-        return String.valueOf(StandIns.backend().find("users", "u-admin").get("favorite_ids"));
+        return StandIns.read(backend -> String.valueOf(backend.find("users", "u-admin").get("favorite_ids")));
     }
 
     /** The result card showing this name. */

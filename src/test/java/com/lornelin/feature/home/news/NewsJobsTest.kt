@@ -79,7 +79,7 @@ class NewsJobsTest {
     }
 
     private fun favourites(userId: String): List<String> =
-        (StandIns.backend().find("users", userId).get("favorite_post_ids") as? JsonArray)?.map { it.asString }.orEmpty()
+        StandIns.read { b -> (b.find("users", userId).get("favorite_post_ids") as? JsonArray)?.map { it.asString }.orEmpty() }
 
     /** A date as the news feed gives it. */
     private fun iso(millis: Long) = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }.format(Date(millis))
@@ -180,7 +180,7 @@ class NewsJobsTest {
         assertTrue(send.isClickable)
         send.performClick()
         AppFlow.waitUntil("the comment stored") {
-            StandIns.backend().col("comments").any { it.get("body").asString == "See you at the open day" && it.get("user_id").asString == "u-nurse" }
+            StandIns.read { b -> b.col("comments").any { it.get("body").asString == "See you at the open day" && it.get("user_id").asString == "u-nurse" } }
         }
         row(list, "See you at the open day")
         assertEquals("", comments.findViewById<EditText>(R.id.message_input).text.toString())
@@ -220,7 +220,7 @@ class NewsJobsTest {
         comments.findViewById<EditText>(R.id.message_input).setText("Useful, thanks")
         AppFlow.idle()
         comments.findViewById<View>(R.id.send_button).performClick()
-        AppFlow.waitUntil("the comment stored") { StandIns.backend().col("comments").any { it.get("post_id").asString == "p-sepsis" } }
+        AppFlow.waitUntil("the comment stored") { StandIns.read { b -> b.col("comments").any { it.get("post_id").asString == "p-sepsis" } } }
         // The screen counts the comment once the server's answer reaches it (the input is cleared then).
         AppFlow.waitUntil("the comment sent") { comments.findViewById<EditText>(R.id.message_input).text.isEmpty() }
         comments.finish()
