@@ -6,6 +6,7 @@ import com.lornelin.profile.DataObject
 import io.reactivex.Completable
 import io.reactivex.Single
 import io.reactivex.processors.BehaviorProcessor
+import java.util.Collections
 
 /**
  * Manages access to article data across multiple sources:
@@ -214,7 +215,8 @@ class ArticleRepository(
     /** In-memory cache keyed by category name ([ArticleListType] names). */
     class ArticleMemorySource {
 
-        private val articlesByCategory = mutableMapOf<String, MutableList<Article>>()
+        // Written from the network threads of the three lists at once; incrementArticleCount takes the same lock.
+        private val articlesByCategory = Collections.synchronizedMap(mutableMapOf<String, MutableList<Article>>())
 
         fun setArticles(category: String, articleList: List<Article>) {
             // The list is copied, so later changes to the caller's list do not reach the cache.
