@@ -29,6 +29,8 @@ import com.lornelin.rightnurse.R;
 
 import com.lornelin.component.notification.DeviceTokenService;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
 
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import standin.StandIns;
 import testsupport.AppFlow;
@@ -48,12 +51,25 @@ public class SignUpJobsTest {
     /**
      * Opens the wizard from the landing screen. Robolectric has no Google Play services, so Firebase's
      * instance-id lookup fails here; the device token comes as Firebase Messaging hands a new one to
-     * the app's DeviceTokenService, which the wizard's token use case then reads.
+     * the app's DeviceTokenService, which the wizard's token use case then reads. Signed out, the server
+     * refuses the token and the service asks the computation scheduler for its retry wait; it is stopped
+     * only then: stopped while its request connects, it leaves that closed connection in the app's
+     * OkHttp pool, where the wizard's first request retries it for ever.
      */
     static ContractorSignUpWizardActivity wizard() {
         Activity landing = AppFlow.start(null);
         ServiceController<DeviceTokenService> push = Robolectric.buildService(DeviceTokenService.class).create();
-        push.get().onNewToken("fcm-sign-up");
+        AtomicBoolean refused = new AtomicBoolean();
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> {
+            refused.set(true);
+            return scheduler;
+        });
+        try {
+            push.get().onNewToken("fcm-sign-up");
+            AppFlow.waitUntil("the refused token", refused::get);
+        } finally {
+            RxJavaPlugins.setComputationSchedulerHandler(null);
+        }
         push.destroy();
         landing.findViewById(R.id.secondary_button).performClick();
         return (ContractorSignUpWizardActivity) AppFlow.follow(landing);
