@@ -11,6 +11,8 @@ import android.net.NetworkCapabilities;
 
 import dagger.android.AndroidInjector;
 
+import io.reactivex.schedulers.Schedulers;
+
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 
@@ -19,13 +21,18 @@ import org.robolectric.Shadows;
  * RyaltoApplication with its graph pointed at the stand-ins — the backend stand-in's URL for the
  * main API, the news feed and Salesforce, the PubNub stand-in as the chat client's origin — seeded
  * afresh on each start, on a default network with internet as a device with a working connection
- * has (src/test/resources/robolectric.properties names it for every test).
+ * has, and with no RxJava work left from an earlier start (src/test/resources/robolectric.properties
+ * names it for every test).
  */
 public class StandInApplication extends RyaltoApplication {
     private AppComponent core;
 
     @Override
     public void onCreate() {
+        // A new process holds no work of the one before: the retries and timers that an earlier test's
+        // app left on RxJava's shared pools (they outlive Robolectric's application) end here.
+        Schedulers.shutdown();
+        Schedulers.start();
         StandIns.reset();
         // A device with a working connection has a default network with internet; Robolectric's has none.
         ConnectivityManager connectivity = getSystemService(ConnectivityManager.class);
