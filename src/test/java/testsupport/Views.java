@@ -1,6 +1,8 @@
 package testsupport;
 
 import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -25,6 +27,18 @@ public final class Views {
             }
         }
         return null;
+    }
+
+    /** Swipes {@code row}, a row of {@code list}, to the left across nine tenths of the list, as a finger does. */
+    public static void swipeLeft(ViewGroup list, View row) {
+        float y = row.getTop() + row.getHeight() / 2f, width = list.getWidth();
+        long start = SystemClock.uptimeMillis();
+        for (int step = 0; step <= 11; step++) {
+            int action = step == 0 ? MotionEvent.ACTION_DOWN : step == 11 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent touch = MotionEvent.obtain(start, start + step * 16L, action, width * (0.95f - Math.min(step, 10) * 0.09f), y, 0);
+            list.dispatchTouchEvent(touch);
+            touch.recycle();
+        }
     }
 
     /** Taps the view showing {@code text}: the text itself if it is clickable, else its nearest clickable parent. */

@@ -68,15 +68,15 @@ class NewsBadgeManager(
             .scheduleNetworkToUI(schedulers)
             .subscribe({ count ->
                 unreadBadgeCounts.setCount(count)
-                homeActivity.setBadgeCount(count > 0, count)
+                showBadge(homeActivity)
             }, {
                 // The badge keeps its last value when the feed cannot be reached.
             })
     }
 
     /**
-     * Shows the kept count on the home screen's bar; the home screen calls it once the bar is built,
-     * as a count that comes back before then is not shown.
+     * Shows the kept count on the home screen's bar: when a count comes back, and again once the
+     * home screen has built the bar, as a count that came back before then was not shown.
      */
     fun showBadge(homeActivity: HomeActivity) {
         val count = unreadBadgeCounts.count.value ?: 0

@@ -9,8 +9,6 @@ import android.app.job.JobWorkItem
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.webkit.MimeTypeMap
 import android.widget.EditText
@@ -161,13 +159,7 @@ class ChatGroupJobsTest {
     /** Swipes the row of [list] that shows [text] away, as a finger does, and lets the swipe end. */
     private fun swipeAway(activity: Activity, list: RecyclerView, text: String) {
         waitOn(activity, text) { layout(activity.window.decorView); shows(list, text) }
-        val row = (0 until list.childCount).map { list.getChildAt(it) }.first { shows(it, text) }
-        val y = row.top + row.height / 2f
-        val start = SystemClock.uptimeMillis()
-        fun touch(action: Int, x: Float, at: Long) = MotionEvent.obtain(start, start + at, action, x, y, 0).also { list.dispatchTouchEvent(it); it.recycle() }
-        touch(MotionEvent.ACTION_DOWN, 1000f, 0)
-        for (step in 1..10) touch(MotionEvent.ACTION_MOVE, 1000f - step * 90f, step * 16L)
-        touch(MotionEvent.ACTION_UP, 100f, 176)
+        Views.swipeLeft(list, (0 until list.childCount).map { list.getChildAt(it) }.first { shows(it, text) })
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
     }
 

@@ -4,7 +4,6 @@ import static com.lornelin.feature.home.directory.DirectoryJobsTest.*;
 import static org.junit.Assert.*;
 
 import android.app.Activity;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -110,14 +109,7 @@ public class BankAdminSearchJobsTest {
         waitFor(list, "favourites", () -> texts(list).contains("Nora Nightingale") && texts(list).contains("Derek Doyle"));
         View row = null;
         for (int i = 0; i < list.getChildCount(); i++) if (texts(list.getChildAt(i)).contains("Derek Doyle")) row = list.getChildAt(i);
-        float y = row.getTop() + row.getHeight() / 2f, width = list.getWidth();
-        long start = android.os.SystemClock.uptimeMillis();
-        for (int step = 0; step <= 11; step++) {
-            int action = step == 0 ? MotionEvent.ACTION_DOWN : step == 11 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-            MotionEvent touch = MotionEvent.obtain(start, start + step * 16L, action, width * (0.95f - Math.min(step, 10) * 0.09f), y, 0);
-            list.dispatchTouchEvent(touch);
-            touch.recycle();
-        }
+        Views.swipeLeft(list, row);
         waitFor(list, "removed", () -> !texts(list).contains("Derek Doyle") && find(favourites.getWindow().getDecorView(), favourites.getString(R.string.favorite_removed)) != null);
         // Once the undo bar goes, the backend forgets the favourite.
         waitFor(list, "unfavourited", () -> !favorites().contains("u-doctor"));
