@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.lornelin.feature.home.HomeActivity;
 
@@ -41,6 +42,7 @@ public class StartApp {
         File png = new File(System.getProperty("start.png", "target/start.png")).getAbsoluteFile();
         png.getParentFile().mkdirs();
         View root = screen.getWindow().getDecorView();
+        dropEndedAnimations(root);
         root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 720, 1280);
@@ -51,5 +53,16 @@ public class StartApp {
         }
         System.out.println("Started " + (user.isEmpty() ? "signed out" : "as " + user) + ": reached " + name);
         System.out.println("Screenshot: " + png);
+    }
+
+    /**
+     * Robolectric draws a view whose animation has ended (DynamicStateLayout's fade-in, filled after) as at the
+     * animation's start; a device shows its end state, which the view holds without the animation.
+     */
+    private static void dropEndedAnimations(View view) {
+        if (view.getAnimation() != null && view.getAnimation().hasEnded()) view.clearAnimation();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) dropEndedAnimations(((ViewGroup) view).getChildAt(i));
+        }
     }
 }
