@@ -25,6 +25,8 @@ import org.robolectric.Shadows;
  * names it for every test).
  */
 public class StandInApplication extends RyaltoApplication {
+    private static final long SETTLE_MILLIS = 150;
+
     private AppComponent core;
 
     @Override
@@ -44,6 +46,21 @@ public class StandInApplication extends RyaltoApplication {
         Robolectric.setupContentProvider(com.google.firebase.provider.FirebaseInitProvider.class, "com.lornelin.rightnurse.firebaseinitprovider");
         Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class, "com.lornelin.rightnurse.androidx-startup");
         super.onCreate();
+    }
+
+    /**
+     * The test ends here (Robolectric empties the main looper after this), as the app's process would:
+     * the RxJava work the app left ends, and what was under way is let land now, not in the next test.
+     */
+    @Override
+    public void onTerminate() {
+        Schedulers.shutdown();
+        try {
+            Thread.sleep(SETTLE_MILLIS);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        super.onTerminate();
     }
 
     @Override

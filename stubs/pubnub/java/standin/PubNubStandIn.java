@@ -156,7 +156,7 @@ public final class PubNubStandIn {
                 return "[" + tick() + "]";
             case "v2/subscribe": {
                 List<String> channels = check(path[2], null, path[3], query);
-                return subscribe(channels, Long.parseLong(first(query, "tt", "0")));
+                return subscribe(channels, Long.parseLong(first(query, "tt", "0")), first(query, "auth", null));
             }
             case "publish": {
                 List<String> channels = check(path[2], path[1], path[4], query);
@@ -214,14 +214,17 @@ public final class PubNubStandIn {
         return Math.max(lastTimetoken, System.currentTimeMillis() * 10_000L);
     }
 
-    /** Answers at once with the current timetoken for tt=0; else holds until a message newer than tt arrives. */
-    private synchronized JsonObject subscribe(List<String> channels, long since) throws InterruptedException {
+    /**
+     * Answers at once with the current timetoken for tt=0; else holds until a message newer than tt
+     * arrives. A key revoked meanwhile (the backend's reset) gets none: its next request is refused.
+     */
+    private synchronized JsonObject subscribe(List<String> channels, long since, String auth) throws InterruptedException {
         long deadline = System.currentTimeMillis() + HOLD_MILLIS;
         JsonArray found = new JsonArray();
         long timetoken = since == 0 ? tick() : since;
         while (since != 0) {
             for (Message message : messages) {
-                if (message.timetoken() <= since || !channels.contains(message.channel())) continue;
+                if (message.timetoken() <= since || !channels.contains(message.channel()) || !authorizer.test(auth)) continue;
                 JsonObject meta = BackendStandIn.obj("t", String.valueOf(message.timetoken()), "r", 1);
                 found.add(BackendStandIn.obj("a", "1", "f", 0, "i", message.publisher(), "p", meta, "k", subscribeKey,
                         "c", message.channel(), "b", message.channel(), "d", message.payload()));

@@ -443,7 +443,7 @@ class ChatGroupJobsTest {
         }
         // It reaches whom the preview listed: not the nurse of another trust.
         assertTrue(StandIns.pubNub().history("inbox-u-nhsp-nurse").none { it.payload.toString().contains("Flu jabs") })
-        AppFlow.waitUntil("sent") { Shadows.shadowOf(compose).peekNextStartedActivity() != null }
+        AppFlow.waitUntil("sent") { Shadows.shadowOf(compose).peekNextStartedActivity()?.component?.className == AnnouncementsActivity::class.java.name }
         val feed = AppFlow.follow(compose) as AnnouncementsActivity
         waitOn(feed, "own feed") { layout(feed.window.decorView); shows(feed, "Flu jabs in the canteen today") }
     }

@@ -152,7 +152,7 @@ public class ShiftJobsTest {
         View form = create.findViewById(android.R.id.content);
         click(form, create.getString(R.string.select_shift));
         Intent request = Shadows.shadowOf(create).getNextStartedActivityForResult().intent;
-        Activity selection = AppFlow.open(request);
+        Activity selection = openSelection(request);
         View shifts = selection.findViewById(android.R.id.content);
         shiftRow(shifts, "s-unfilled").performClick();
         assertTrue(selection.isFinishing());
@@ -174,7 +174,7 @@ public class ShiftJobsTest {
             if (round == 1) {
                 // Every unfilled shift is offered to Ian now: the selection says so.
                 click(again.findViewById(android.R.id.content), again.getString(R.string.select_shift));
-                Activity none = AppFlow.open(Shadows.shadowOf(again).getNextStartedActivityForResult().intent);
+                Activity none = openSelection(Shadows.shadowOf(again).getNextStartedActivityForResult().intent);
                 waitFor(none.findViewById(android.R.id.content), "no unfilled shifts", () -> find(none.findViewById(android.R.id.content), none.getString(R.string.empty_unfilled_shifts_title)) != null);
             }
             click(again.findViewById(android.R.id.content), again.getString(R.string.send));
@@ -182,6 +182,20 @@ public class ShiftJobsTest {
             else waitFor(found, "already offered", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                     && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), again.getString(R.string.offer_create_already_exists_dialog_title)) != null);
         }
+    }
+
+    /**
+     * Opens the shift selection. Its list takes the shifts only once the signed-in user has installed
+     * the list's adapter (ShiftSelectionActivity casts it); the user comes from memory, which on a
+     * device answers long before the network does. The stand-in answers the shifts after that here too.
+     */
+    private static Activity openSelection(Intent request) {
+        return StandIns.read(backend -> {
+            Activity selection = AppFlow.open(request);
+            RecyclerView list = selection.findViewById(R.id.recycler);
+            waitFor(null, "the signed-in user", () -> list.getAdapter() != null);
+            return selection;
+        });
     }
 
     /** Taps the offer button on the first staff card of the results and opens the offer screen it starts. */
