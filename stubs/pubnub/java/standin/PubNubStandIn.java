@@ -223,8 +223,8 @@ public final class PubNubStandIn {
         JsonArray found = new JsonArray();
         long timetoken = since == 0 ? tick() : since;
         while (since != 0) {
-            for (Message message : messages) {
-                if (message.timetoken() <= since || !channels.contains(message.channel()) || !authorizer.test(auth)) continue;
+            for (Message message : authorizer.test(auth) ? messages : List.<Message>of()) {
+                if (message.timetoken() <= since || !channels.contains(message.channel())) continue;
                 JsonObject meta = BackendStandIn.obj("t", String.valueOf(message.timetoken()), "r", 1);
                 found.add(BackendStandIn.obj("a", "1", "f", 0, "i", message.publisher(), "p", meta, "k", subscribeKey,
                         "c", message.channel(), "b", message.channel(), "d", message.payload()));
