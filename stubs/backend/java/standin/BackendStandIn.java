@@ -1610,5 +1610,5 @@ public final class BackendStandIn {
     }
 
     /** A 1×1 grey PNG served for the seeded pictures. */
-    private static final String PLACEHOLDER_PNG = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAAAAAA6fptVAAAACklEQVR4nGO4BwAA2gDZ7vYp3gAAAABJRU5ErkJggg==";
+    private static final String PLACEHOLDER_PNG = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAAAAAA6fptVAAAACklEQVR42mNoAAAAggCB2kUIOwAAAABJRU5ErkJggg==";
 }
