@@ -396,9 +396,9 @@ public class NhspLoginFragmentBinding extends NhspOfferBinding implements ItemCl
             ViewKt.setMargins(this.submitButton, (java.lang.Float)null, (java.lang.Float)null, (java.lang.Float)(this.submitButton.getResources().getDimension(R.dimen.large_content_padding) - this.submitButton.getResources().getDimension(R.dimen.additional_content_padding)), (java.lang.Float)null);
             IconInputLayout.bindTextChanged(this.firstInput, usernameChangeListener);
             this.firstInput.setEditorActionListener(editorActionListener);
-            this.firstInput.setOnIconInputLayoutFocusChange(usernameFocusListener);
+            this.firstInput.setOnIconInputLayoutFocusChange(passwordFocusListener);
             IconInputLayout.bindTextChanged(this.secondInput, passwordChangeListener);
-            this.secondInput.setOnIconInputLayoutFocusChange(passwordFocusListener);
+            this.secondInput.setOnIconInputLayoutFocusChange(usernameFocusListener);
         }
 
         // View writes use the same masks as the reads above, so a view is only written when its

@@ -64,14 +64,14 @@ class NhspLoginFragment : HomeFragment() {
           // Username is checked first, so when both fields fail only the username input gets focus
           // and the keyboard.
           if (viewModel.isUsernameInvalid()) {
-            viewModel.usernameError.set(R.string.invalid_username)
             binding.secondInput.requestFocus()
+            viewModel.usernameError.set(R.string.invalid_username)
             binding.secondInput.textInputLayout.editText?.also {
               it.showKeyboard()
             }
           } else if (viewModel.isPasswordEmpty()) {
-            viewModel.passwordError.set(R.string.empty_password)
             binding.firstInput.requestFocus()
+            viewModel.passwordError.set(R.string.empty_password)
             binding.firstInput.textInputLayout.editText?.also {
               it.showKeyboard()
             }
