@@ -606,10 +606,10 @@ public class VoiceCallBinding extends VoiceBinding implements ItemClickListener.
             this.muteButton.setChecked(viewModelMicrophoneMutedGet);
         }
         if ((dirtyFlags & 0x6008L) != 0) {
-            ImageViewKt.loadImage(this.speakerIcon, viewModelPartnerNameGet, null);
+            TextViewBindingAdapter.setText(this.statusText, viewModelPartnerNameGet);
         }
         if ((dirtyFlags & 0x6010L) != 0) {
-            TextViewBindingAdapter.setText(this.statusText, viewModelPartnerPhotoGet);
+            ImageViewKt.loadImage(this.speakerIcon, viewModelPartnerPhotoGet, null);
         }
         if ((dirtyFlags & 0x6002L) != 0) {
             ViewKt.setIsVisible(this.hangupButton, viewModelEndCallEnabledGet);
