@@ -294,7 +294,7 @@ class AnalyticsTracker(private val analytics: AnalyticsEventBus) {
             SupportTopic.EDIT_PROFILE -> "profile_ask_support_submit"
             SupportTopic.HOME -> "navigation_ask_support_submit"
             SupportTopic.MESSAGES -> "messaging_ask_support_submit"
-            SupportTopic.DISCOVERY -> "discovery_ask_support_SUBMIT"
+            SupportTopic.DISCOVERY -> "discovery_ask_support_submit"
             SupportTopic.ARTICLE_DETAIL -> "news_ask_support_submit"
         }
         analytics.trackEvent(eventName)
