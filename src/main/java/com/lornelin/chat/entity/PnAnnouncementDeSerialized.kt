@@ -58,7 +58,7 @@ class PnAnnouncementDeSerialized : JsonDeserializer<PnAnnouncementEntity<PnEntit
         PnEntityType.SYSTEM_LEFT_GROUP.typeName -> LeftGroupTypeToken()
         PnEntityType.SYSTEM_PARTICIPANTS_ADDED.typeName -> ParticipantsAddedTypeToken()
         PnEntityType.SYSTEM_PARTICIPANTS_REMOVED.typeName -> ParticipantsRemovedTypeToken()
-        else -> UnknownTypeToken()
+        else -> MessageTypeToken()
     }.type
 
     /**
