@@ -41,7 +41,7 @@ class PnConversation(
         get() = chatParticipants
 
     override val isMuted: Boolean
-        get() = chatChannel.isNotificationsEnabled
+        get() = !chatChannel.isNotificationsEnabled
 
     override val imageUrl: String
         get() = chatChannel.image ?: ""
