@@ -117,6 +117,7 @@ abstract class PubNubChatManager(
     private val eventListeners = CopyOnWriteArrayList<ChatEventListener>()
     private val commands = CopyOnWriteArrayList<ChatCommand>()
     private val pendingMessages = ConcurrentHashMap<String, Queue<IncomingPnMessage>>()
+    private val stalledChannels = ConcurrentHashMap.newKeySet<String>()
     private val disposables = CompositeDisposable()
     private val incomingListener = ChatEventListener.PubNubChatEventListener.create(::onPubNubEvent) as ChatEventListener.PubNubChatEventListener
 
@@ -401,7 +402,7 @@ abstract class PubNubChatManager(
                     connection.postValue(true)
                     refreshNeeded.postValue(true)
                     // What waited for the network is tried again.
-                    pendingMessages.forEach { (channel, queue) -> onPendingMessages(channel, queue) }
+                    pendingMessages.forEach { (channel, queue) -> if (stalledChannels.remove(channel)) onPendingMessages(channel, queue) }
                 }
                 PNStatusCategory.PNDisconnectedCategory, PNStatusCategory.PNUnexpectedDisconnectCategory -> {
                     connected = false
@@ -496,6 +497,7 @@ abstract class PubNubChatManager(
         connectivityRetry?.dispose()
         disposables.clear()
         pendingMessages.clear()
+        stalledChannels.clear()
         ready = false
         conversations.postValue(emptyList())
         refreshNeeded.postValue(false)
@@ -685,10 +687,13 @@ abstract class PubNubChatManager(
         }
 
         private fun pollAndRetry(pendingMessages: Queue<IncomingPnMessage>) {
-            // On an empty queue poll returns null instead of throwing. The remaining-message
-            // handling is still invoked afterwards.
-            pendingMessages.poll()
-            onPendingMessages(partnerId, pendingMessages)
+            // On an empty queue poll returns null instead of throwing. The remaining messages are
+            // handled only when the queue is not left empty.
+            val more = synchronized(pendingMessages) {
+                pendingMessages.poll()
+                pendingMessages.isNotEmpty()
+            }
+            if (more) onPendingMessages(partnerId, pendingMessages)
         }
     }
 
@@ -702,6 +707,8 @@ abstract class PubNubChatManager(
                 // and is handled again later.
                 if (!listOf(ServerErrorCode.NETWORK_FAILURE, ServerErrorCode.SERVER_FAILURE).contains(serverErrorException.internalCode)) {
                     queuePollRetry.invoke(pendingMessages)
+                } else {
+                    stalledChannels.add(queuePollRetry.partnerId)
                 }
             }
         }
