@@ -70,12 +70,13 @@ class DeviceTokenService : FirebaseMessagingService() {
 
     private object RetryPolicy : Function<Observable<Throwable>, ObservableSource<*>?> {
         override fun apply(t: Observable<Throwable>): ObservableSource<*>? {
-            // Observable.range(1, 3) supplies attempt numbers 1 to 3.
-            return t.zipWith<Int, Int>(Observable.range(1, 3), AttemptCounter).flatMap(RetryDelay)
+            // Observable.range(1, 4) supplies attempt numbers 1 to 4; the fourth failure is passed on.
+            return t.zipWith<Int, Int>(Observable.range(1, 4), AttemptCounter).flatMap(RetryDelay)
         }
 
         private object AttemptCounter : BiFunction<Throwable, Int, Int> {
             override fun apply(error: Throwable, attempt: Int): Int {
+                if (attempt > 3) throw error
                 return attempt
             }
         }
