@@ -16,8 +16,8 @@ private class HistoryFetchTask(
      * An index i outside timetokens throws here uncaught, since only PubNubException is handled.
      */
     override fun call() {
-        // A PubNubException on any page stops paging silently, and pages already handed to the
-        // listener stay delivered.
+        // A PubNubException on any page stops paging and is rethrown to the caller, and pages
+        // already handed to the listener stay delivered.
         try {
             // A start token of 0 skips the loop, so no page is requested.
             var timetoken = timetokens[i]
@@ -37,6 +37,7 @@ private class HistoryFetchTask(
                 timetoken = result?.endTimetoken ?: 0
             }
         } catch (e: PubNubException) {
+            throw e
         }
     }
 }
