@@ -41,10 +41,10 @@ internal class HistoryObservable(
                                 PNStatusCategory.PNTimeoutCategory -> emitter.onError(PnServiceException.Failed)
 
                                 PNStatusCategory.PNCancelledCategory -> {
-                                    // This emitter gets nothing here; the same channel, count and
-                                    // timetoken are requested again through scheduleRetry.
+                                    // The same channel, count and timetoken are requested again
+                                    // through scheduleRetry, and the outcome goes to this emitter.
                                     manager.scheduleRetry {
-                                        manager.requestHistory(channel, count, timetoken)
+                                        subscribe(emitter)
                                     }
                                 }
 
