@@ -133,7 +133,8 @@ class VoiceManager(
     }
 
     fun release() {
-        activeCall = null
+        disposables.clear()
+        disconnect()
         incomingCall = false
     }
 }
