@@ -112,12 +112,14 @@ class BankAdminSession(
     }
 
     /**
-     * Copies the staff id of [user] onto the current bank admin.
+     * Copies the staff id and unseen notifications count of [user] onto the current bank admin.
      */
     fun setCountFromUser(user: SearchUser) {
-        // Only the staff id is copied, and nothing is emitted, so neither stream sees the change.
+        // Only the count stream emits; bankAdminChanges does not.
         bankAdmin?.let { admin ->
             admin.nhspStaffId = user.nhspStaffId
+            admin.notificationsUnseenCount = user.notificationsUnseenCount
+            countSubject.onNext(admin.notificationsUnseenCount)
         }
     }
 
