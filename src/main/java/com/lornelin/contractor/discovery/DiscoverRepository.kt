@@ -48,7 +48,7 @@ class DiscoverRepository @Inject constructor(
             // Callers arriving during a request share the same cached request. The offset is the
             // current list size, so 40 cached items request 20 from offset 40. A refresh starts at
             // 0.
-            return ongoingRequest ?:
+            return (if (refresh) null else ongoingRequest) ?:
                 discoverService.getUsersDiscovery(20,
                         if (refresh) 0 else memorySource.discoveredContractors.size, allowAnonymous)
                     .doOnSuccess { users ->
