@@ -46,7 +46,7 @@ class FavoriteRepository @Inject constructor(
                     favoritesSubject.onNext(memorySource.favorites)
                     isFavoriting = false
                 }.doOnError {
-                    contractor?.let { memorySource.favorites.add(index, it) }
+                    contractor?.let { memorySource.favorites.add(index.coerceAtMost(memorySource.favorites.size), it) }
                     favoritesSubject.onNext(memorySource.favorites)
                     isFavoriting = false
                 }
