@@ -17,6 +17,9 @@ class RoleCache constructor(
   private var countryCode: String? = null
   private var roles: List<HospitalRole>? = null
   private var userType: UserType? = null
+  private var userTypes: List<DataObject>? = null
+  private var userTypesCountryCode: String? = null
+  private var userTypesUserType: UserType? = null
 
   /**
    * A null country code always gives false, even when a list is held.
@@ -31,8 +34,9 @@ class RoleCache constructor(
     }
     return roleService
       .getAvailablePositions(countryCode, userType.value, trustId, forLogin)
+      .map { it.sorted() }
       .doOnSuccess(Consumer { hospitalPositions ->
-        hospitalPositions.toMutableList().sort()
+        this.userType = userType
         // Stored only on success; a failed call leaves the previous list and country code in
         // place.
         this.roles = hospitalPositions
@@ -42,9 +46,16 @@ class RoleCache constructor(
   }
 
   fun getUserTypes(countryCode: String, userType: UserType): Single<List<DataObject>> {
-    return if (roles != null && countryCode == this.countryCode) {
-      Single.just(roles)
-    } else roleService.getUserTypes(countryCode, userType.value).doOnSuccess(UserTypeListConsumer.instance)
+    return if (userTypes != null && userType == userTypesUserType && countryCode == userTypesCountryCode) {
+      Single.just(userTypes)
+    } else roleService.getUserTypes(countryCode, userType.value)
+      .map { it.sorted() }
+      .doOnSuccess(UserTypeListConsumer.instance)
+      .doOnSuccess(Consumer { list ->
+        userTypes = list
+        userTypesCountryCode = countryCode
+        userTypesUserType = userType
+      })
   }
 
   // The trust id is not kept.
