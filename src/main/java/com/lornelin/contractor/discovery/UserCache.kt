@@ -29,8 +29,8 @@ class UserCache(
      */
     fun addUser(user: BaseUser?) {
         // Duplicates are detected by BaseUser equality, not by id.
-        if (user != null && !cachedUsers.contains(user)) {
-            cachedUsers.add(user)
+        if (user != null) {
+            cachedUsers.addIfAbsent(user)
         }
     }
 
@@ -69,9 +69,7 @@ class UserCache(
             userService.searchChatUsersObservable(UserIdsRequest(uncachedIds))
                 .flatMap { listOfUsers ->
                     listOfUsers.forEach { user ->
-                        if (!cachedUsers.contains(user)) {
-                            cachedUsers.add(user)
-                        }
+                        cachedUsers.addIfAbsent(user)
                     }
                     // Appends to the list built when this method was called, so the result holds
                     // cached users followed by the fetched ones.
