@@ -240,7 +240,7 @@ class ArticleRepository(
         /**
          * Returns the first match in the map's insertion order of categories.
          */
-        fun findArticle(articleId: String): Article? = articlesByCategory.values.flatten()
+        fun findArticle(articleId: String): Article? = synchronized(articlesByCategory) { articlesByCategory.values.flatten() }
             .find { it.id == articleId }
 
         /** Returns a single-element Single if cached, or null to trigger a fresh API call. */
@@ -254,9 +254,11 @@ class ArticleRepository(
          * and any lists already emitted from them.
          */
         fun setBookmarked(id: String, bookmarked: Boolean) {
-            articlesByCategory.values.forEach { articles ->
-                articles.toMutableList().forEach { article ->
-                    if (article.id == id) article.isBookmarked = bookmarked
+            synchronized(articlesByCategory) {
+                articlesByCategory.values.forEach { articles ->
+                    articles.toMutableList().forEach { article ->
+                        if (article.id == id) article.isBookmarked = bookmarked
+                    }
                 }
             }
         }
