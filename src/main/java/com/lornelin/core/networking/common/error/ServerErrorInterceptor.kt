@@ -83,6 +83,7 @@ class ServerErrorInterceptor(
                 exception
             }
 
+            response.close()
             throw serverErrorException
         }
 
