@@ -74,6 +74,8 @@ abstract class ErrorHandlingActivity : AppCompatActivity() {
     private fun showGenericError(serverErrorException: ServerErrorException) {
         if (serverErrorException.errorMessage.isBlank()) {
             showMessage(R.string.generic_problem_try_again_later, Snackbar.LENGTH_LONG)
+        } else {
+            showSnackbarText(serverErrorException.errorMessage, Snackbar.LENGTH_LONG)
         }
     }
 
