@@ -103,7 +103,7 @@ class LoginViewModel(emailAddress: String?,
 			isValid = false
 		}
 
-		val email = email.get()
+		val email = email.get().trimmed()
 		val password = password.get()
 
 		if (isValid && email != null && password != null) {
