@@ -196,6 +196,8 @@ class ContractorSignUpWizardViewModel(
                 .doOnSubscribe { wizardActions.value = ChangeActionBarLoading(true) }
                 .doOnError { wizardActions.value = ChangeActionBarLoading(false) }
                 .subscribe({ (primary, secondary) ->
+                    _primaryClinicalRoles.value = primary
+                    _secondaryClinicalRoles.value = secondary
                     bus.post(ClinicalRoleSignUpListFragment.ClinicalRolesUpdateEvent(primary, secondary))
                     // Roles are posted on the bus before OpenClinicalRoles is emitted.
                     wizardActions.value = OpenClinicalRoles
