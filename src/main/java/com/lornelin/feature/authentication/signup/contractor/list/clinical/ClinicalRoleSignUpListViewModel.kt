@@ -100,6 +100,7 @@ class ClinicalRoleSignUpListViewModel(
         val userType = userTypeOf(selectedIds, selectedItem)
 
         Log.i("user typeeeeeeee", userType.toString())
+        var rolesChangeTracked = false
         // When the type changes, the selection is trimmed to roles of the new type.
         if (currentUserType != userType) {
             // Change selection for new user type
@@ -119,6 +120,7 @@ class ClinicalRoleSignUpListViewModel(
             // Analytics
             if (currentUserType?.isNotDoctor() == true) {
                 analyticsManager.trackSignupClinicalRolesChanged()
+                rolesChangeTracked = true
             }
 
             eventsLiveData.value = ViewModelEvent.UpdateAdapter(updatedSelection)
@@ -134,7 +136,9 @@ class ClinicalRoleSignUpListViewModel(
         }
 
         // Analytics
-        analyticsManager.trackSignupClinicalRolesChanged()
+        if (!rolesChangeTracked) {
+            analyticsManager.trackSignupClinicalRolesChanged()
+        }
     }
 
     private fun subscribeToBus() {
