@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.lornelin.PinSignupBinding
 import com.lornelin.core.data.model.user.BaseUser
@@ -57,12 +58,20 @@ class PinSignUpFragment : RyaltoFragment() {
 
         // Scoped to this fragment's store, so the factory only runs when the ViewModel is first
         // created.
-        viewModel = ViewModelProvider(viewModelStore, factory).get(PinSignUpViewModel::class.java)
+        var viewModelCreated = false
+        viewModel = ViewModelProvider(viewModelStore, object : ViewModelProvider.Factory {
+            override fun <T : ViewModel> create(modelClass: Class<T>): T {
+                viewModelCreated = true
+                return factory.create(modelClass)
+            }
+        }).get(PinSignUpViewModel::class.java)
 
         binding.pin = viewModel
-        // Runs on every view creation, so the argument value replaces any PIN held by the retained
-        // ViewModel.
-        viewModel.pinNumber.set(args.getString("pin_number"))
+        // Only seeds the PIN when the ViewModel is first created, so a retained ViewModel keeps its
+        // PIN.
+        if (viewModelCreated) {
+            viewModel.pinNumber.set(args.getString("pin_number"))
+        }
 
         binding.pinTitle.text = getText(
             when (viewModel.userType) {
