@@ -416,12 +416,15 @@ sealed class HomePage<T : HomeFragment>(val pageId: Int) {
          * Returns the id of the default page for the user's type.
          */
         fun getDefaultPageId(sharedPreferencesManager: UserPreferences): Int {
-            // The NHSP flag is not read for bank users, so they always get 3. With
-            // getPageForIndex, NHSP bank users therefore get their settings page for that id.
+            // Non-NHSP bank users get 3 (shift). NHSP bank users have no shift page, so they
+            // get their directory page, id 0.
             // USER_TYPE_UNKNOWN falls into else and yields 1 without throwing.
             val userType = sharedPreferencesManager.userType
             return when (userType) {
-                com.lornelin.core.data.model.user.BaseUser.UserType.BANK_ADMIN -> BankAdminPage.BankAdminShiftPage.pageId
+                com.lornelin.core.data.model.user.BaseUser.UserType.BANK_ADMIN -> if (sharedPreferencesManager.isUserInNhspTrust)
+                    NhspBankAdminPage.NhspBankAdminDirectoryPage.pageId
+                else
+                    BankAdminPage.BankAdminShiftPage.pageId
                 // Both undefined families give their offer page, id 1.
                 com.lornelin.core.data.model.user.BaseUser.UserType.BASIC -> if (sharedPreferencesManager.isUserInNhspTrust)
                     NhspBasicPage.NhspBasicOfferPage.pageId
