@@ -55,6 +55,7 @@ class AnnouncementViewModel constructor(
   private val _state = MutableLiveData<AnnouncementState>()
   val state: LiveData<AnnouncementState>
     get() = _state
+  @Volatile
   private var sending = false
 
   init {
