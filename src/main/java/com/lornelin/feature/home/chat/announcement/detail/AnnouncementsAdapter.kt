@@ -20,10 +20,10 @@ class AnnouncementsAdapter(
     private var loading = false
 
     /**
-     * While loading, position 0 is reported as the loading row.
+     * While loading, the position after the last item is reported as the loading row.
      */
     override fun getLayoutId(position: Int): Int = when {
-        loading && position == 0 -> R.layout.item_loading
+        loading && position == currentList.size -> R.layout.item_loading
         // Because of getOrNull, positions past the end of the list fall through to the unsupported
         // layout.
         currentList.getOrNull(position) is AnnouncementItem.Announcement -> R.layout.item_announcement
