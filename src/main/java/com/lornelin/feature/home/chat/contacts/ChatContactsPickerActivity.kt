@@ -102,7 +102,7 @@ class ChatContactsPickerActivity : InjectableRyaltoActivity(),
             ChatContactsFragment.newInstance(intent.screenMode, null)
         }
 
-        supportFragmentManager.beginTransaction().add(R.id.container, fragment).commit()
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction().add(R.id.container, fragment).commit()
     }
 
     override fun onNoContacts() {
