@@ -147,7 +147,6 @@ class GroupDetailPickerFragment : RyaltoFragment() {
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        super.onActivityResult(requestCode, resultCode, data)
         if (resultCode == Activity.RESULT_OK) {
             // 400: camera picture taken, 401: file picked, 402: cropped picture
             when (requestCode) {
