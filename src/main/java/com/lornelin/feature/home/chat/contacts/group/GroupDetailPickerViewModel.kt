@@ -45,19 +45,27 @@ class GroupDetailPickerViewModel(val userIds: List<String>, val users: List<User
 
     private var currentUser: User? = null
     private var createJob: Job? = null
+    private var userLookupFailed = false
 
     init {
         disposables += userRepository.getSingleUser()
             .scheduleNetworkToUISingle(schedulers)
             .subscribe({
                 currentUser = it
-            }, IgnoreErrorConsumer)
+            }, {
+                userLookupFailed = true
+            })
     }
 
     fun createGroup() {
         // Until getSingleUser has delivered a user, this returns silently and no creation event is
-        // emitted.
-        val user = currentUser ?: return
+        // emitted, unless the lookup failed, in which case Failed is emitted.
+        val user = currentUser ?: run {
+            if (userLookupFailed) {
+                _conversationEvents.value = GroupCreateState.Failed
+            }
+            return
+        }
         // While a creation is still running, further calls are ignored, so repeated taps create
         // only one group.
         if (createJob?.isActive != true) {
