@@ -224,7 +224,7 @@ class ChatContactsFragment : RyaltoFragment() {
                     showServerError({ viewModel.addParticipantsToConversation(event.conversationId) }, event.serverErrorException)
                 }
                 ChatContactsViewModel.ChatContactsEvent.DismissScreen -> {
-                    showError(R.string.connection_error, R.string.try_again, View.OnClickListener { viewModel.onPrimaryAction() })
+                    (activity as? Host)?.close()
                 }
                 is ChatContactsViewModel.ChatContactsEvent.NavigateToNextStepForGroupCreation -> {
                     // Notify host of the contact selection done
