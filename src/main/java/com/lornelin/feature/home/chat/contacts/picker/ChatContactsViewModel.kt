@@ -129,7 +129,7 @@ class ChatContactsViewModel(
 
 
     private fun hasValidSelection(selectedUsers: List<User>?): Boolean {
-        return selectedUsers == null && screenMode == ContactPickerType.ADD_PARTICIPANT
+        return !selectedUsers.isNullOrEmpty() && screenMode == ContactPickerType.ADD_PARTICIPANT
     }
 
     /**
