@@ -99,7 +99,7 @@ class ContactsListViewModel(
     }
 
     // A full page leaves the offset on a page boundary
-    override fun isFullPage(content: List<User>): Boolean = pagination.offset.rem(pageSize) == 0
+    override fun isFullPage(content: List<User>): Boolean = content.isNotEmpty() && pagination.offset.rem(pageSize) == 0
 
     /**
      * Appends after the existing rows, static rows included, without rebuilding them.
