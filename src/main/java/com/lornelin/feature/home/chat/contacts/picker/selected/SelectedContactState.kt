@@ -23,7 +23,7 @@ class SelectedContactState {
             val result = if (indexOfSpace != -1) {
                 selectedUser.get()?.name?.substring(0, indexOfSpace)
             } else {
-                ""
+                name
             }
             return result ?: ""
         }
