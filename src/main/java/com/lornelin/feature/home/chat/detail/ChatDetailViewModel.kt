@@ -195,6 +195,7 @@ abstract class ChatDetailViewModel<M : ChatManager>(
         videoFile = file
         launch {
             val detail = withContext(dispatchers.computation) { createVideoThumbnail(applicationContext, file) }
+            if (videoFile !== file) return@launch
             thumbnail.set(BitmapFactory.decodeFile(detail.file.absolutePath))
             videoSending.set(true)
         }
@@ -243,7 +244,9 @@ abstract class ChatDetailViewModel<M : ChatManager>(
                 val detail: ThumbnailDetail = withContext(dispatchers.computation) {
                     if (isImage) createImageThumbnail(applicationContext, file) else createVideoThumbnail(applicationContext, file)
                 }
-                send(chatManager.sendFile(conversation, user, isImage, file, detail), conversation) {}
+                send(chatManager.sendFile(conversation, user, isImage, file, detail), conversation) {
+                    if (isImage) onImageSelected(file) else onVideoSelected(file)
+                }
                 clearMedia()
             } catch (exception: Exception) {
                 mediaLoading.set(false)
