@@ -77,10 +77,13 @@ class MessageListViewModel(
      * that toChatItem maps to null are dropped.
      */
     fun getMessageList(): LiveData<MessageListUIModel> {
+        var previousList: List<Message>? = null
         return chatManager.observeMessagesByChannel().map { messageMap ->
             val messageList = (messageMap?.get(conversationId)?.messages ?: emptyList()).distinct().mapNotNull { toChatItem(it) }
+            val isAppend = !previousList.orEmpty().containsAll(messageList)
+            previousList = messageList
             MessageListUIModel(
-                !getMessageList().value?.newMessageList.orEmpty().containsAll(messageList),
+                isAppend,
 
                 messageList
             )
