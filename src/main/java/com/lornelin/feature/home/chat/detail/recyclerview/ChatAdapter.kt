@@ -338,7 +338,7 @@ class ChatAdapter(
             // are taken into account.
             if (isGroupConversation == false && !isMine) {
                 val avatarMargins = holder.avatar?.layoutParams as ViewGroup.MarginLayoutParams
-                swipeX = swipeX - avatarMargins.width + avatarMargins.rightMargin + avatarMargins.leftMargin
+                swipeX = swipeX - avatarMargins.width - avatarMargins.rightMargin - avatarMargins.leftMargin
             }
         }
 
@@ -443,7 +443,8 @@ class ChatAdapter(
         if (footerView != null && position == footerPosition) {
             return null
         }
-        return messages[position]
+        val index = if (footerView != null && position > footerPosition) position - 1 else position
+        return messages[index]
     }
 
     private fun findMessageIndex(message: Message, position: Int): Int {
