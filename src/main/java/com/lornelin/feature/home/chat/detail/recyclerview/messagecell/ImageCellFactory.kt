@@ -61,6 +61,7 @@ class ImageCellFactory : BaseCellFactory<ImageCellFactory.ImageCellHolder>() {
                 }
             }
 
+            holder.progressBar.visibility = View.VISIBLE
             GlideRequestFactory.with(holder.imageView)
                 .load(message.thumbnailUrl)
                 .listener(object : RequestListener<Drawable> {
@@ -76,14 +77,17 @@ class ImageCellFactory : BaseCellFactory<ImageCellFactory.ImageCellHolder>() {
                         return false
                     }
 
-                    // Returning false leaves failure handling to Glide. The progress bar is not
-                    // hidden in this case.
+                    // Returning false leaves failure handling to Glide. The progress bar is
+                    // hidden in this case as well.
                     override fun onLoadFailed(
                         e: GlideException?,
                         model: Any?,
                         target: Target<Drawable>?,
                         isFirstResource: Boolean
-                    ): Boolean = false
+                    ): Boolean {
+                        holder.progressBar.visibility = View.GONE
+                        return false
+                    }
                 }).into(holder.imageView)
         }
     }
