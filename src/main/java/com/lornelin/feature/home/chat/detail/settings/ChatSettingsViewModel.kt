@@ -340,12 +340,12 @@ class ChatSettingsViewModel(
     object DeletedChat : ChatSettingsEvent()
   }
 
-  // Participants whose first value is missing are treated as equal to any other
+  // Participants whose value is missing are compared as if it were an empty string
   private object ParticipantNameComparator : Comparator<ChatParticipant> {
     override fun compare(object1: ChatParticipant, object2: ChatParticipant): Int {
-      // A missing value on the right is compared as an empty string, so "b" compared with null
+      // A missing value on either side is compared as an empty string, so "b" compared with null
       // returns a positive value and the null-valued participant sorts first.
-      return object1.avatarUrl?.compareTo(object2.avatarUrl ?: "") ?: 0
+      return (object1.avatarUrl ?: "").compareTo(object2.avatarUrl ?: "")
     }
   }
 }
