@@ -53,7 +53,10 @@ class ExoVideoPlayerActivity : InjectableRyaltoActivity() {
         // the player.
         binding.stateLayout.setOnStateChangeListener { state ->
             if (state == StateLayout.State.NETWORK_ERROR) {
-                binding.stateLayout.setOnNetworkErrorTryAgainListener { initializePlayer() }
+                binding.stateLayout.setOnNetworkErrorTryAgainListener {
+                    releasePlayer()
+                    initializePlayer()
+                }
             }
         }
     }
