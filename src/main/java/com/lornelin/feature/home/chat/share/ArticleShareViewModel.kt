@@ -101,7 +101,7 @@ class ArticleShareViewModel(
      * Counts raw users from the server, not list items, so hidden recent partners and headers do
      * not count. With 50 per page, 100 loaded means a full page and 73 does not.
      */
-    override fun isFullPage(content: List<h_2>): Boolean = loadedCount % pageSize == 0
+    override fun isFullPage(content: List<h_2>): Boolean = content.isNotEmpty() && loadedCount % pageSize == 0
 
     private val contactList = MutableLiveData<List<h_2>>()
 
@@ -336,6 +336,7 @@ class ArticleShareViewModel(
         // Pending requests are dropped so an older response cannot land after the new filter or
         // search.
         disposables.clear()
+        userCount = 0
         load()
     }
 
@@ -446,7 +447,7 @@ class ArticleShareViewModel(
                 )
                 load()
             }, {
-                // ignored
+                onLoadError(it)
             })
         filteredContacts.observeForever(filteredContactsObserver)
         isSearchEnabled().observeForever {
