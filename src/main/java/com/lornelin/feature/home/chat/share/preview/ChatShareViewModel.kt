@@ -7,11 +7,16 @@ class ChatShareViewModel {
 
     val messageText = ObservableField<CharSequence>()
 
+    private var messageTextCallback: MessageTextCallback? = null
+
     fun bindItem(sharedItem: ArticleItem) {
+        messageTextCallback?.let { messageText.removeOnPropertyChangedCallback(it) }
         messageText.set(sharedItem.messageText)
-        // A new callback is added on every call, and each one writes later text changes back into
-        // the item it was given.
-        messageText.addOnPropertyChangedCallback(MessageTextCallback(sharedItem))
+        // The previous callback is replaced on every call, and the current one writes later text
+        // changes back into the item it was given.
+        messageTextCallback = MessageTextCallback(sharedItem).also {
+            messageText.addOnPropertyChangedCallback(it)
+        }
     }
 
     class MessageTextCallback(private val sharedItem: ArticleItem) : Observable.OnPropertyChangedCallback() {
