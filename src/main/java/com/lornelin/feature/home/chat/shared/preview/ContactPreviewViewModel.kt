@@ -57,7 +57,7 @@ class ContactPreviewViewModel(
         subscribeToFilterEvents()
     }
 
-    override val pageSize: Int = 50
+    override val pageSize: Int get() = 50
 
     override fun getLoadMoreSource(): Single<List<User>> {
         return contactsRepository.getFilteredUsers(null, filter, Page(loadedCount, pageSize))
