@@ -56,7 +56,9 @@ import com.lornelin.core.networking.common.error.ServerErrorException
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import javax.inject.Inject
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -83,6 +85,8 @@ class DirectoryFragment : HomeFragment() {
     private lateinit var filterAndSearchToolbarToolbarDelegate: SearchRevealAnimator
 
     private var disposable: Disposable? = null
+
+    private var conversationJob: Job? = null
 
     override fun getToolbar(): Toolbar? = binding?.filterSearchToolbar?.toolbar
 
@@ -210,6 +214,8 @@ class DirectoryFragment : HomeFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        conversationJob?.cancel()
+        conversationJob = null
         // Drops the view references so they are not held after the view is destroyed; callers use
         // binding?. for this reason.
         binding = null
@@ -365,7 +371,7 @@ class DirectoryFragment : HomeFragment() {
                 viewModel.analyticsManager.trackDiscoveryProfileChat()
                 // For a blocked user the existing conversation is loaded on the io dispatcher and
                 // opened by its id, rather than starting a chat by user id.
-                if (chatManager.isBlocked(user.id)) GlobalScope.launch {
+                if (chatManager.isBlocked(user.id)) conversationJob = GlobalScope.launch(Dispatchers.Main) {
                     val newConversation = withContext(viewModel.dispatchers.networkIO) {
                         chatManager.loadConversation(user.id)
                     }
