@@ -301,7 +301,7 @@ class DirectoryViewModel(
         disposables +=
             userRepository.getUserStream()
                 .scheduleNetworkToUIFlowable(schedulers)
-                .subscribe {
+                .subscribe({
                     mutableUserLiveData.value = it
                     // Every user emission reloads the list when verified. An unverified user gets
                     // an informational state with no action, and nothing is loaded.
@@ -317,7 +317,9 @@ class DirectoryViewModel(
                                 actionCallback = null
                             ))
                     }
-                }
+                }, {
+                    errorEvents.value = DirectoryViewModelEvent.LoadFailed(it.toServerErrorException())
+                })
 
         // Only sets the user and never starts a load; its errors are dropped because the stream
         // above also delivers the user.
