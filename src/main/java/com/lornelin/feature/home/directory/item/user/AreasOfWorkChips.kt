@@ -22,6 +22,8 @@ class AreasOfWorkChips @JvmOverloads constructor(context: Context, attrs: Attrib
 
     private val inflater = LayoutInflater.from(context)
 
+    private var pendingChipsListener: OneShotPreDrawListener? = null
+
     init {
         orientation = HORIZONTAL
     }
@@ -29,13 +31,15 @@ class AreasOfWorkChips @JvmOverloads constructor(context: Context, attrs: Attrib
     fun setAreasOfWork(areasOfWork: List<DataObject>?) {
         // Null and empty lists both show the not-set layout right away, because no width is needed
         // for it.
+        pendingChipsListener?.removeListener()
+        pendingChipsListener = null
         if (areasOfWork == null || areasOfWork.isEmpty()) {
             removeAllViews()
             inflateEmptyState()
         } else {
             // Waits for the next pre-draw so width is known; old chips stay until the listener
-            // runs. Each call adds its own one-shot listener.
-            OneShotPreDrawListener.add(this) {
+            // runs. Each call replaces any pending one-shot listener.
+            pendingChipsListener = OneShotPreDrawListener.add(this) {
                 removeAllViews()
                 layoutChips(areasOfWork)
             }
