@@ -43,9 +43,9 @@ class UserItemViewModel(
                 stringProvider
             ), searchTerm, spanProvider)
         )
-        user.trust?.name?.let {
-            secondaryText.set(SearchHighlighter.highlightMatches(it, searchTerm, spanProvider))
-        }
+        secondaryText.set(user.trust?.name?.let {
+            SearchHighlighter.highlightMatches(it, searchTerm, spanProvider)
+        })
         // Only a DetailedUser sets the contractor flag and supplies services.
         if (user is DetailedUser) {
             contractorFlag.set(true)
