@@ -43,6 +43,7 @@ import com.lornelin.util.Result as Outcome
 import com.lornelin.util.extensions.makeSceneTransitionAnimationFromPairs
 import com.lornelin.util.extensions.smoothScrollToTop
 import javax.inject.Inject
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -75,10 +76,11 @@ class DiscoverFragment : HomeFragment() {
             // Blocked contacts: the conversation is loaded on the network dispatcher first, and
             // the chat opens by conversation id. Failure shows a generic message.
             if (fragment.chatManager.isBlocked(contractor.id)) {
-                GlobalScope.launch {
+                GlobalScope.launch(Dispatchers.Main) {
                     val conversationResult = withContext(fragment.viewModel.dispatchers.networkIO) {
                         fragment.chatManager.loadConversation(contractor.id)
                     }
+                    if (!fragment.isAdded) return@launch
 
                     when (conversationResult) {
                         is Outcome.Error -> {
@@ -218,6 +220,8 @@ class DiscoverFragment : HomeFragment() {
                                 }
                             }
 
+                            profileViewModel?.events?.removeObservers(viewLifecycleOwner)
+                            profileViewModel?.layoutState?.removeObservers(viewLifecycleOwner)
                             profileViewModel?.events?.observe(viewLifecycleOwner) { event ->
                                 when (event) {
                                     ProfileViewModel.ProfileEvent.PendingVerification -> {
