@@ -58,11 +58,9 @@ internal class DiscoverRecycler @JvmOverloads constructor(
 
     // Shrinks and fades each child by its distance from the horizontal centre
     fun applyScaleEffect() {
-        // Computed once and cached, e.g. screen x 0 and width 1080 give 540.
+        // Computed once and cached in the list's own coordinates, e.g. width 1080 gives 540.
         if (centerX == 0) {
-            val xy = IntArray(2)
-            getLocationOnScreen(xy)
-            centerX = (xy[0] + width) / 2
+            centerX = width / 2
         }
         for (i in 0 until childCount) {
             val child: View = getChildAt(i)
