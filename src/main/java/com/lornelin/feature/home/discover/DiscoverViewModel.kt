@@ -25,6 +25,7 @@ import com.lornelin.util.extensions.plusAssign
 import com.lornelin.util.extensions.scheduleNetworkToUIFlowable
 import com.lornelin.util.extensions.scheduleNetworkToUIObservable
 import com.lornelin.util.extensions.scheduleNetworkToUISingle
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 
 class DiscoverViewModel(
@@ -40,6 +41,7 @@ class DiscoverViewModel(
 
     private var isLoading = false
     private var shouldRefresh = false
+    private var userDisposable: Disposable? = null
     var user: User? = null
 
     val stateLiveData = ObservableField(StateLayout.State.LOADING)
@@ -51,8 +53,8 @@ class DiscoverViewModel(
     val messageEvents = SingleEventLiveData<Int>()
 
     init {
-        // Loading flags and the pull-to-refresh spinner are cleared only when new contractors
-        // arrive here. Load results elsewhere only drive the state layout.
+        // Loading flags and the pull-to-refresh spinner are cleared when new contractors arrive
+        // here, or by handleError when a load fails.
         disposables += discoverRepository.contractorsSubject
             .scheduleNetworkToUIFlowable(schedulers)
             .subscribe(Consumer { contractors ->
@@ -72,6 +74,8 @@ class DiscoverViewModel(
         } else {
             errorEvents.value = Result.Error(exception)
         }
+        refreshing.set(false)
+        isLoading = false
     }
 
     fun toggleFavorite(contractor: DetailedUser) {
@@ -106,7 +110,8 @@ class DiscoverViewModel(
         isLoading = true
         this.shouldRefresh = showLoading
 
-        disposables += userRepository.getUserSubject()
+        userDisposable?.dispose()
+        val userSubscription = userRepository.getUserSubject()
             .scheduleNetworkToUIFlowable(schedulers)
             .subscribe(Consumer { user ->
                 this.user = user
@@ -140,6 +145,8 @@ class DiscoverViewModel(
                     isLoading = false
                 }
             })
+        userDisposable = userSubscription
+        disposables += userSubscription
 
         // Only errors are handled: full-screen error when nothing is shown, a one-shot event
         // otherwise.
@@ -174,6 +181,7 @@ class DiscoverViewModel(
                     }, Consumer {
                         val exception = it as Exception
                         errorEvents.value = Result.Error(exception)
+                        isLoading = false
                     })
             }
         }
