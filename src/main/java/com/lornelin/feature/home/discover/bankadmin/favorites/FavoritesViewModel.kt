@@ -95,13 +95,15 @@ class FavoritesViewModel(userRepository: CurrentUserRouter,
         // The pending row is cleared right away. The callbacks use the captured contractor, so a
         // failed removal puts it back at its old position.
         selectedContractor?.let { contractor ->
+            val position = selectedPosition
             favoritesRepository.removeFavorite(contractor.id)
                     .scheduleNetworkToUISingle(schedulers)
                     .subscribe({
                         discoverRepository.hideContractor(contractor.id)
                     }, {
                         events.value = Event.SnackbarMessage(R.string.something_went_wrong)
-                        adapter.insertParticipant(selectedPosition, contractor)
+                        adapter.insertParticipant(position, contractor)
+                        stateLayout.set(State.NORMAL)
                     })
             selectedContractor = null
         }
