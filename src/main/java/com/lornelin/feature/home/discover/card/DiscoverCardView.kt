@@ -55,8 +55,10 @@ class DiscoverCardView(
                     viewTreeObserver.removeOnPreDrawListener(this)
                     // Entry space is the container minus the header, e.g. 600px container and
                     // 200px header leave 400px.
-                    availableHeight = binding.container.height - binding.statusContainer.height
-                    addEntries()
+                    if (binding.container.childCount <= 1) {
+                        availableHeight = binding.container.height - binding.statusContainer.height
+                        addEntries()
+                    }
                 }
                 // Returning true lets the frame draw whether or not entries were added.
                 return true
