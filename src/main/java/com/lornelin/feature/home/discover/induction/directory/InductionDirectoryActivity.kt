@@ -120,11 +120,13 @@ class InductionDirectoryActivity : InjectableRyaltoActivity() {
         // matches in groups the user collapsed become visible. The cast holds because
         // populateGroups adds only ExpandableGroup instances.
         if (phoneFilteredResult.firstFilter) {
-            (0 until groupAdapter.itemCount).forEach { position ->
+            var position = 0
+            while (position < groupAdapter.itemCount) {
                 val group = groupAdapter.getGroup(groupAdapter.getItem(position)) as ExpandableGroup
                 if (!group.isExpanded) {
                     group.onToggleExpanded()
                 }
+                position++
             }
         }
     }
