@@ -16,7 +16,7 @@ fun BandOrGradeSort.mapToStringLabel(
   when (this) {
     BandOrGradeSort.BEST_FIT -> stringProvider.getString(R.string.sort_by_best_fit)
     BandOrGradeSort.HIGHEST_BAND_OR_GRADE -> stringProvider.getString(if (userType != BaseUser.UserType.NURSE) R.string.sort_by_highest_grade_first else R.string.sort_by_highest_band_first)
-    BandOrGradeSort.LOWEST_BAND_OR_GRADE -> stringProvider.getString(if (userType == BaseUser.UserType.NURSE) R.string.sort_by_lowest_band_first else R.string.sort_by_highest_band_first)
+    BandOrGradeSort.LOWEST_BAND_OR_GRADE -> stringProvider.getString(R.string.sort_by_lowest_band_first)
     BandOrGradeSort.ALPHABETICAL_NAME_ASCENDING -> stringProvider.getString(R.string.sort_by_name_ascending)
     BandOrGradeSort.ALPHABETICAL_NAME_DESCENDING -> stringProvider.getString(R.string.sort_by_name_descending)
   }
