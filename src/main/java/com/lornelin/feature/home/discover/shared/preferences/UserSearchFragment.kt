@@ -82,7 +82,7 @@ class UserSearchFragment : RyaltoFragment(), SortPreferences {
                 WardSearchCriteriaSelectorActivity.createIntent(
                     requireContext(),
                     viewModel.profile.wards?.map { it.id } ?: emptyList(),
-                    viewModel.profile.trusts?.get(0)?.id ?: ""
+                    viewModel.profile.trusts?.firstOrNull()?.id ?: ""
                 )
             )
         }
