@@ -43,6 +43,7 @@ import com.lornelin.util.extensions.openSupportChat
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -90,6 +91,7 @@ class SearchResultFragment : RyaltoFragment() {
 
     private var adapter: DiscoverAdapter? = null
     private var contractorListener: ContractorListener? = null
+    private var chatJob: Job? = null
 
 
     override fun onCreateView(
@@ -181,8 +183,10 @@ class SearchResultFragment : RyaltoFragment() {
                 this@SearchResultFragment.binding?.stateLayout?.setOnGeneralErrorAskSupportListener {
                     // A null user opens nothing; support chat opens once a non-null user is
                     // delivered.
+                    viewModel.user.removeObservers(this)
                     viewModel.user.observe(this) { user ->
                         user?.run {
+                            viewModel.user.removeObservers(this@SearchResultFragment)
                             this@SearchResultFragment.openSupportChat(this, SupportTopic.SEARCH_RESULT_ERROR)
                         }
                     }
@@ -261,7 +265,7 @@ class SearchResultFragment : RyaltoFragment() {
             ChatDetailActivity.DEFAULT_NAVIGATOR.startChat(requireContext(), contractor.id, contractor.name)
             return
         }
-        GlobalScope.launch(Dispatchers.Main) {
+        chatJob = GlobalScope.launch(Dispatchers.Main) {
             // The fetch runs on networkIO and the result is handled on Main. Any result other than
             // Success shows a toast.
             when (val result = withContext(appCoroutineDispatcher.networkIO) { viewModel.fetchChatInfo(contractor.id) }) {
@@ -308,6 +312,8 @@ class SearchResultFragment : RyaltoFragment() {
      * cleared last.
      */
     override fun onDestroyView() {
+        chatJob?.cancel()
+        chatJob = null
         contractorListener = null
         adapter = null
         binding?.discoverRecycler?.adapter = null
