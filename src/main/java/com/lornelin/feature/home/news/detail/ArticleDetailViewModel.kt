@@ -126,6 +126,7 @@ class ArticleDetailViewModel(
                 .doOnSubscribe { state.set(State.LoadingState) }
                 .subscribe({ article ->
                     displayArticle(article)
+                    loadNextArticle()
                 }, {
                     // Retry re-enters this method, and doOnSubscribe shows the loading state
                     // again.
