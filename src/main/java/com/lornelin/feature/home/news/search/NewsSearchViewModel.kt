@@ -147,6 +147,7 @@ class NewsSearchViewModel(
                     // loadMore, so a late page from the previous query cannot be appended to the
                     // new results.
                     pageOffset = 0
+                    lastQuery = null
                     loading.set(true)
                     pendingRequest?.dispose()
                 }
@@ -157,7 +158,7 @@ class NewsSearchViewModel(
                     when (searchResult) {
                         is SearchResult.Success -> {
                             // loadMore pages with this query. It is set only on success and is
-                            // trimmed, so a failed search keeps paging the last successful one.
+                            // trimmed, and it is cleared whenever a new query starts.
                             lastQuery = searchResult.searchQuery
                         }
                         is SearchResult.Error -> {
@@ -213,7 +214,8 @@ class NewsSearchViewModel(
 
     fun loadMore() {
         // Only load more once the loaded count is a whole multiple of 10
-        if (!loadingMore && pageOffset % 10 == 0) {
+        if (!loadingMore && lastQuery != null && pageOffset % 10 == 0) {
+            loadingMore = true
             pendingRequest = articleRepository.getTrustArticles(lastQuery, pageOffset, sharedPreferencesManager.userTrustId)
                     .doOnSubscribe {
                         loadingMore = true
@@ -237,7 +239,7 @@ class NewsSearchViewModel(
                             {
                                 searchEvents.postValue(SearchEvent.LoadMoreFailed(it.toServerErrorException()))
                             }
-                    )
+                    ).also { disposables += it }
         }
     }
 
