@@ -94,9 +94,9 @@ class ArticleFeedAdapter(
         fun bindListeners(bookmark: ImageView, share: ImageView, articleImage: ImageView, commentView: TextView) {
             // The position is read at click time, so it reflects moves since the holder was
             // created.
-            bookmark.setOnClickListener { bookmarkListener?.invoke(currentList[viewHolder.adapterPosition]) }
-            share.setOnClickListener { shareListener?.invoke(currentList[viewHolder.adapterPosition]) }
-            commentView.setOnClickListener { commentListener?.invoke(currentList[viewHolder.adapterPosition].id) }
+            bookmark.setOnClickListener { currentList.getOrNull(viewHolder.adapterPosition)?.let { bookmarkListener?.invoke(it) } }
+            share.setOnClickListener { currentList.getOrNull(viewHolder.adapterPosition)?.let { shareListener?.invoke(it) } }
+            commentView.setOnClickListener { currentList.getOrNull(viewHolder.adapterPosition)?.let { commentListener?.invoke(it.id) } }
             preloader.setView(articleImage)
         }
 
