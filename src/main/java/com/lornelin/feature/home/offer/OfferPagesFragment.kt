@@ -145,7 +145,7 @@ class OfferPagesFragment : HomeFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DataBindingUtil.inflate<OffersBinding>(inflater, R.layout.fragment_offer_pages, container, false)
         // The lifecycle owner lets the layout's LiveData bindings update.
-        binding!!.lifecycleOwner = this
+        binding!!.lifecycleOwner = viewLifecycleOwner
         return binding!!.root
     }
 
