@@ -32,7 +32,7 @@ class OfferListFragmentRouter(
     fun loadMoreIfNeeded(isLastVisibleItemVisible: Boolean, hasMoreOffers: Boolean) {
         if (isLastVisibleItemVisible) {
             if (hasMoreOffers && !viewModel.requestInFlight) {
-                viewModel.refreshOffers()
+                viewModel.loadMore()
             }
         }
     }
