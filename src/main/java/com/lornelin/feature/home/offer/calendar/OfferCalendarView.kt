@@ -279,7 +279,7 @@ class OfferCalendarView constructor(context: Context, attrs: AttributeSet?) :
     fun loadOffersForSelectedMonth() {
         // When the shown day's f() matches today's, the range is built from the real current day.
         // Otherwise it is built from the stored `today`.
-        val date = if (today.month == CalendarDay.today().month) CalendarDay.today() else today
+        val date = if (today.year == CalendarDay.today().year && today.month == CalendarDay.today().month) CalendarDay.today() else today
         val monthRange = getDayRange(date)
         viewModel?.loadCalendarRange(monthRange.startTimestamp, monthRange.endTimestamp)
     }
@@ -303,7 +303,7 @@ class OfferCalendarView constructor(context: Context, attrs: AttributeSet?) :
         override fun shouldDecorate(day: CalendarDay): Boolean {
             // Days are keyed by year and day of year, so the time of day in an offer's timestamp
             // never affects the match.
-            return bookedDays.contains(pack(day.year, day.calendar.get(Calendar.DAY_OF_YEAR)))
+            return synchronized(LOCK) { bookedDays.contains(pack(day.year, day.calendar.get(Calendar.DAY_OF_YEAR))) }
         }
 
         fun setOffers(offers: List<OfferCalendarDayInfo>?) {
@@ -379,7 +379,7 @@ class OfferCalendarView constructor(context: Context, attrs: AttributeSet?) :
         }
 
         override fun shouldDecorate(day: CalendarDay): Boolean {
-            return shiftDays.contains(pack(day.year, day.calendar.get(Calendar.DAY_OF_YEAR)))
+            return synchronized(LOCK) { shiftDays.contains(pack(day.year, day.calendar.get(Calendar.DAY_OF_YEAR))) }
         }
 
         fun setOffers(offers: List<OfferCalendarDayInfo>?) {
