@@ -18,6 +18,7 @@ import com.lornelin.util.extensions2.toServerErrorException
 import com.lornelin.contractor.search.ShiftApi.EndpointType
 import com.lornelin.util.extensions.plusAssign
 import com.lornelin.util.extensions.scheduleNetworkToUIObservable
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 
 class ShiftSearchViewModel(
@@ -43,6 +44,7 @@ class ShiftSearchViewModel(
 
     private var hasMore: Boolean = false
     private var requesting: Boolean = false
+    private var pageRequest: Disposable? = null
 
     init {
         userRepository.getUserObservable()
@@ -97,6 +99,7 @@ class ShiftSearchViewModel(
                 }
                 loadingIndicator.setValue(LoadingState.HIDE_LOADING)
             })
+            .also { if (!refresh) pageRequest = it }
             .run(disposables::plusAssign)
     }
 
@@ -107,6 +110,7 @@ class ShiftSearchViewModel(
     }
 
     fun refresh() {
+        pageRequest?.dispose()
         refreshing.set(true)
         loadShifts(true)
     }
