@@ -119,9 +119,9 @@ class ShiftSelectionActivity : InjectableRyaltoActivity() {
                 state?.let {
                     when (state) {
                         // The cast relies on currentUser having installed a ShiftListAdapter
-                        // first. While the adapter is still null, the cast throws.
-                        LoadingState.SHOW_LOADING -> (binding.recyclerView.adapter as ShiftListAdapter).showLoading()
-                        LoadingState.HIDE_LOADING -> (binding.recyclerView.adapter as ShiftListAdapter).hideLoading()
+                        // first. While the adapter is still null, the indicator is skipped.
+                        LoadingState.SHOW_LOADING -> (binding.recyclerView.adapter as? ShiftListAdapter)?.showLoading()
+                        LoadingState.HIDE_LOADING -> (binding.recyclerView.adapter as? ShiftListAdapter)?.hideLoading()
                         else -> {
                         }
                     }
