@@ -44,7 +44,7 @@ class OfferDailyViewModel (
     }
 
     private fun isDayEditable(timestamp: Long): Boolean = dateHandler.run {
-        isSameDay(getCalendar(System.currentTimeMillis()), getCalendar(timestamp))
+        isSameDay(getCalendar(System.currentTimeMillis()), getCalendar(timestamp * 1000))
                 || timestamp > System.currentTimeMillis() / 1000
                 || isNhspUser
     }
