@@ -177,10 +177,10 @@ class DailyOfferListAdapter(
     }
 
     private fun getPlaceholderActionText(context: Context): String {
-        // UPCOMING uses the upcoming label. Every other type uses the available label.
+        // UPCOMING and COMPLETED use the available label. Every other type uses the upcoming label.
         val toOfferTypeName = when (offerType) {
-            Offer.OfferType.UPCOMING -> R.string.offer_upcoming
-            else -> R.string.offer_available
+            Offer.OfferType.UPCOMING, Offer.OfferType.COMPLETED -> R.string.offer_available
+            else -> R.string.offer_upcoming
         }
         return context.getString(
             R.string.offer_daily_empty_placeholder_action_text_template,
@@ -190,7 +190,7 @@ class DailyOfferListAdapter(
 
     private fun getPlaceholderContent(context: Context): String {
         // Completed days use fixed text. The other day types build text from the offer type and
-        // the day, where only TODAY gives "for today".
+        // the day, where TODAY and TODAY_NHSP give "for today".
         return when (dayViewType) {
             OfferDayType.PAST_NHSP -> context.getString(
                 R.string.offer_daily_empty_placeholder_completed_content
@@ -198,7 +198,7 @@ class DailyOfferListAdapter(
             else -> {
                 val offerTypeName = getOfferTypeNameRes(offerType)
                 val dayType =
-                    if (dayViewType == OfferDayType.TODAY) {
+                    if (dayViewType == OfferDayType.TODAY || dayViewType == OfferDayType.TODAY_NHSP) {
                         R.string.for_today
                     } else {
                         R.string.for_this_date
