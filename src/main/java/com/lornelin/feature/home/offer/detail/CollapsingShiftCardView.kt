@@ -20,6 +20,7 @@ import com.lornelin.core.data.model.business.shift.Shift
 import com.lornelin.feature.home.profile.yours.ProfileEntryView
 import com.lornelin.feature.shared.StateLayout
 import com.lornelin.rightnurse.R
+import io.reactivex.disposables.Disposable
 import io.reactivex.disposables.Disposables
 import io.reactivex.functions.Action
 
@@ -52,6 +53,7 @@ class CollapsingShiftCardView @JvmOverloads constructor(
     }
 
     private var expandedListener: ((Boolean) -> Unit)? = null
+    private var expandedDisposable: Disposable = Disposables.disposed()
     private lateinit var binding: OfferDetailBinding2
 
     init {
@@ -99,9 +101,10 @@ class CollapsingShiftCardView @JvmOverloads constructor(
     private fun bindViewModel(viewModel: OfferDetailViewModel) {
         val observable: ObservableBoolean = viewModel.expanded
         val callback = ExpandedChangeCallback()
+        expandedDisposable.dispose()
         observable.addOnPropertyChangedCallback(callback)
         // Wraps removal of the expanded callback as an Action.
-        Disposables.fromAction(CallbackRemover(callback, observable))
+        expandedDisposable = Disposables.fromAction(CallbackRemover(callback, observable))
 
         // The context must be a LifecycleOwner, or the cast throws. Null shifts are ignored.
         viewModel.shift.observe(context as LifecycleOwner, Observer {
@@ -177,8 +180,20 @@ class CollapsingShiftCardView @JvmOverloads constructor(
         binding.headerView.status.visibility = if (showStatus) View.VISIBLE else View.GONE
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        viewModel?.let {
+            if (expandedDisposable.isDisposed) {
+                val callback = ExpandedChangeCallback()
+                it.expanded.addOnPropertyChangedCallback(callback)
+                expandedDisposable = Disposables.fromAction(CallbackRemover(callback, it.expanded))
+            }
+        }
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
+        expandedDisposable.dispose()
         // Stops shift loading once the card leaves the window.
         viewModel?.shiftDisposable?.dispose()
     }
