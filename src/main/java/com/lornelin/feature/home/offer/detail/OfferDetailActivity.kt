@@ -475,7 +475,7 @@ class OfferDetailActivity : InjectableActivity() {
                         invalidateOptionsMenu()
                         // Tells the caller the type of the shift's first offer. This is null when
                         // the shift has no offers.
-                        setResult(Activity.RESULT_OK, Intent().putExtra("updateOffersType", shift.offers?.get(0)?.type?.value))
+                        setResult(Activity.RESULT_OK, Intent().putExtra("updateOffersType", shift.offers?.firstOrNull()?.type?.value))
                     }
                 }
                 else -> super.onActivityResult(requestCode, resultCode, data)
