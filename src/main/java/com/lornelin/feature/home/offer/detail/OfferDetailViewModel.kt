@@ -144,7 +144,7 @@ class OfferDetailViewModel(
     private fun findUserOffer() = shift.value?.offers?.let { offers ->
         offers.find {
             sharedPreferences.userId == it.doctor?.id
-        } ?: offers[0]
+        } ?: offers.firstOrNull()
     }
 
     override fun getStatusLabel(): String =
