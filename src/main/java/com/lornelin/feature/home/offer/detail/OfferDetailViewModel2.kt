@@ -164,7 +164,8 @@ class OfferDetailViewModel2(
         // Notifications are identified by the hashCode of the offer id and of the shift id.
         notificationManager.cancel(offerId.hashCode())
         notificationManager.cancel(shift.id.hashCode())
-        // This appends to shiftItems on every successful shift fetch.
+        // This replaces shiftItems on every successful shift fetch.
+        shiftItems.clear()
         shiftItems.addAll(shift.roles as List<DataObject>)
     }
 
