@@ -10,15 +10,15 @@ class WeekHeaderViewModel(private val dateHandler: TimeFormatter, private val st
     val weekText = ObservableField<String>()
 
     fun bindHeader(header: WeekHeader) {
-        val startDate = header.date?.clone() as Calendar
+        val startDate = header.date?.clone() as Calendar?
         var text: String?
         val endDate = header.date
 
-        // Adding seven days then taking off 24 hours gives the last day of the week, so a Monday
+        // Adding seven days then taking off one day gives the last day of the week, so a Monday
         // start shows Monday to Sunday.
-        startDate.add(Calendar.DAY_OF_YEAR, 7)
-        startDate.add(Calendar.HOUR_OF_DAY, -24)
-        text = endDate?.let { weekStart -> dateHandler.formatDateRange(weekStart.timeInMillis, startDate.timeInMillis) }
+        startDate?.add(Calendar.DAY_OF_YEAR, 7)
+        startDate?.add(Calendar.DAY_OF_YEAR, -1)
+        text = endDate?.let { weekStart -> startDate?.let { dateHandler.formatDateRange(weekStart.timeInMillis, it.timeInMillis) } }
 
         // Used when the header has no date.
         if (text == null) {
