@@ -78,9 +78,9 @@ class OfferMessageViewModel(private val message: ChatMessage?, private val strin
 
     private fun buildTimesheetText(message: ChatMessage): SpannableString {
         val timesheet = message as TimesheetMessage
-        // The summary is built only when the decline reason name exists and is empty. A null
-        // reason or null name falls through to the decline text with "" as the name.
-        if (timesheet.declineReason?.name?.isEmpty() == true) {
+        // The summary is built when there is no decline reason name, or the name is empty.
+        // Only a non-empty name falls through to the decline text.
+        if (timesheet.declineReason?.name.isNullOrEmpty()) {
             // Zero logged and zero balance shows only the message, or an empty string.
             if (timesheet.logged == 0 && timesheet.balance == 0) {
                 val messageText = message.message
@@ -95,9 +95,9 @@ class OfferMessageViewModel(private val message: ChatMessage?, private val strin
             val text = SpannableString(if (!messageText.isNullOrEmpty()) summary + "\n" + messageText else summary)
             // Style the labels of the total and balance lines
             text.setSpan(spanProvider.createTextAppearanceSpan(R.style.TextMedium), 0, totalText.length - logged.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-            // The span starts at the "\n" after the total line, so it covers the newline and the
+            // The span starts after the "\n" that follows the total line, so it covers the
             // balance label but not the balance value.
-            text.setSpan(spanProvider.createTextAppearanceSpan(R.style.TextMedium), totalText.length, totalText.length + balanceText.length - balance.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            text.setSpan(spanProvider.createTextAppearanceSpan(R.style.TextMedium), totalText.length + 1, totalText.length + 1 + balanceText.length - balance.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             return text
         }
         var text: String
