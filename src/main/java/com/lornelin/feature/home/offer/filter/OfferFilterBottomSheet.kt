@@ -1,6 +1,7 @@
 package com.lornelin.feature.home.offer.filter
 
 import android.app.Dialog
+import android.content.DialogInterface
 import android.os.Bundle
 import android.text.Spanned
 import android.text.SpannableStringBuilder
@@ -172,10 +173,12 @@ class OfferFilterBottomSheet : BottomSheetDialogFragment(), WardSelectorBottomSh
         areasSelectedBool.addOnPropertyChangedCallback(onPropertyChangedCallback)
         disposable = Disposables.fromAction(RemoveCallbackAction(onPropertyChangedCallback, areasSelectedBool))
 
-        dialog.setOnDismissListener {
-            viewModel.analyticsManager.trackShiftFilterClosed()
-        }
         return dialog
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        viewModel.analyticsManager.trackShiftFilterClosed()
     }
 
 
@@ -221,7 +224,7 @@ class OfferFilterBottomSheet : BottomSheetDialogFragment(), WardSelectorBottomSh
             // fully expanded.
             val hideElevation = (sender as ObservableBoolean).get()
             binding.container.elevation = if (hideElevation) 0F
-            else requireContext().dpToPixel(resources.getDimension(R.dimen.toolbar_elevation))
+            else resources.getDimension(R.dimen.toolbar_elevation)
         }
     }
 
