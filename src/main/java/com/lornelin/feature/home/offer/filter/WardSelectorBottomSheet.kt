@@ -92,7 +92,7 @@ class WardSelectorBottomSheet : BottomSheetDialogFragment() {
 
         // set content to a minimum height derived from half the screen height
         binding.root.minimumHeight = TypedValue.applyDimension(
-                TypedValue.COMPLEX_UNIT_DIP, displayMetrics.heightPixels.toFloat() / 2, displayMetrics).toInt()
+                TypedValue.COMPLEX_UNIT_PX, displayMetrics.heightPixels.toFloat() / 2, displayMetrics).toInt()
 
         // also adjust peek height to be at most 9/16 of screen height
         val viewTreeObserver = binding.root.viewTreeObserver
