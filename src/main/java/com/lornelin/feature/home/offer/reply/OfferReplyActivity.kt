@@ -175,7 +175,7 @@ class OfferReplyActivity : InjectableRyaltoActivity() {
     spinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
       override fun onNothingSelected(parent: AdapterView<*>) {}
 
-      override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, id: Long) {
+      override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
         // Position 0 is the hint, which selects no option
         viewModel.selectCancelOption(if (position > 0) cancelOptionAdapter.getItem(position) else null)
       }
