@@ -175,6 +175,15 @@ internal class NhspTimesheetDetailActivity : InjectableRyaltoActivity() {
             val count = contentLayout.indexOfChild(releaseButton) - start
             if (count != 0) {
                 contentLayout.removeViews(start, count)
+                val constraints = ConstraintSet()
+                constraints.clone(contentLayout)
+                constraints.connect(
+                    releaseButton.id,
+                    ConstraintSet.TOP,
+                    lineItemsText.id,
+                    ConstraintSet.BOTTOM
+                )
+                constraints.applyTo(contentLayout)
             }
         }
     }
