@@ -196,7 +196,9 @@ class ProfileEditViewModel(
     init {
         disposables += userRepository.getSingleUser()
             .scheduleNetworkToUI(schedulers)
-            .subscribe({ user -> bindUser(user) }, { })
+            .subscribe({ user -> bindUser(user) }, { throwable ->
+                trustHospitalLiveData.value = UpdateAction.Failure(throwable.toServerErrorException())
+            })
     }
 
     private fun bindUser(user: User) {
