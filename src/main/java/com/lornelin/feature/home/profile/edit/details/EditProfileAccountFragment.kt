@@ -93,7 +93,7 @@ class EditProfileAccountFragment : RyaltoFragment() {
 
         setupEmailVerificationIcon()
 
-        viewModel.getVerificationEmailState().observe(this, Observer<AccountVerificationViewModel.VerificationEmailState?> {
+        viewModel.getVerificationEmailState().observe(viewLifecycleOwner, Observer<AccountVerificationViewModel.VerificationEmailState?> {
             if (it != null) {
                 when(it) {
                     // A sent email shows a message. A failure shows the server error with a retry
@@ -144,7 +144,7 @@ class EditProfileAccountFragment : RyaltoFragment() {
         binding.setViewModel(activityVieModel)
         setupSelectorClickListeners(activityVieModel)
 
-        activityVieModel.updateActions.observe(this, Observer<ProfileEditViewModel.FocusEvent?> {
+        activityVieModel.updateActions.observe(viewLifecycleOwner, Observer<ProfileEditViewModel.FocusEvent?> {
             if (it != null) {
                 when(it) {
                     is ProfileEditViewModel.FocusEvent.InvalidFields -> showValidityErrors(it.accountDetailValidity)
