@@ -137,6 +137,7 @@ class ProfileEntryChipView : ConstraintLayout {
 
     private fun setupPopUp(chip: Chip){
         chip.setOnClickListener {
+            this@ProfileEntryChipView.popupWindow?.dismiss()
             // Inflated without a parent, so the popup sizes to its content.
             var view = inflater.inflate(R.layout.view_chip_entry_detail, null)
             var tvMessage: TextView = view.findViewById(R.id.expanded_content)
@@ -159,7 +160,7 @@ class ProfileEntryChipView : ConstraintLayout {
             popupWindow.elevation = resources.getDimension(R.dimen.card_elevation)
             // Finally, show the popup window on app
             popupWindow.showAsDropDown(chip, 0, -chip.height, Gravity.CENTER_VERTICAL)
-            // Only the latest popup is tracked; an earlier one keeps running untracked.
+            // Only the latest popup is tracked; an earlier one is dismissed before a new one opens.
             this@ProfileEntryChipView.popupWindow = popupWindow
         }
     }
@@ -179,6 +180,11 @@ class ProfileEntryChipView : ConstraintLayout {
         val ret = popupWindow != null
         popupWindow?.dismiss()
         return ret
+    }
+
+    override fun onDetachedFromWindow() {
+        popupWindow?.dismiss()
+        super.onDetachedFromWindow()
     }
 
     private class SavedState : View.BaseSavedState {
