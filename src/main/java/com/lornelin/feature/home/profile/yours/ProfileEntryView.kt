@@ -96,7 +96,7 @@ class ProfileEntryView : RelativeLayout {
             val savedState = state
             // The wrapped superState must still reach super so the base View restores its own
             // state.
-            contentText = savedState.text
+            setContentText(savedState.text)
             super.onRestoreInstanceState(savedState.superState)
         } else {
             super.onRestoreInstanceState(state)
