@@ -178,7 +178,7 @@ class ProfileWizardViewModel(
         contractor.band?.let { contractorRequest.setBandOrGradeId(sharedPreferencesManager.userType, it.id) }
         contractor.minimumAcceptedBand?.let { contractorRequest.setMinimumBandOrGradeId(sharedPreferencesManager.userType, it.id) }
         contractorRequest.wardIds = contractor.wards?.map { it.id }
-        contractorRequest.skillIds = contractor.languages?.map { it.id }
+        contractorRequest.languageIds = contractor.languages?.map { it.id }
     }
 
     /**
