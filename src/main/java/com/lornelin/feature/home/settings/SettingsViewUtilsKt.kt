@@ -124,7 +124,10 @@ private fun showLogoutDialog(settingsView: SettingsView, viewModel: SettingsView
             viewModel.position--
             progressDialog.dismiss()
             settingsView.showSnackbarAction(R.string.connection_error, R.string.try_again,
-                    View.OnClickListener { performLogout() })
+                    View.OnClickListener {
+                        viewModel.position++
+                        performLogout()
+                    })
         }
     }
     val builder = AlertDialog.Builder(context, R.style.AlertDialog)
