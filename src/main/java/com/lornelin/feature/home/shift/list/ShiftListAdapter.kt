@@ -75,7 +75,7 @@ class ShiftListAdapter(
 
     fun addShifts(shifts: List<Shift>) {
         items.addAll(shifts)
-        notifyItemRangeInserted(items.size + headerCount - shifts.size, shifts.size + headerCount)
+        notifyItemRangeInserted(items.size - shifts.size, shifts.size)
         // Adding a page ends the loading state.
         hideLoading()
     }
