@@ -62,7 +62,9 @@ internal class ShiftListViewModel constructor(
         disposables += bankAdminRepository
             .fetchBankAdmin()
             .scheduleNetworkToUISingle(schedulers)
-            .subscribe(UserLoadedConsumer(subTitle), IgnoreErrorConsumer)
+            .subscribe(UserLoadedConsumer(subTitle), Consumer<Throwable> { error ->
+                updateErrorState(error.toServerErrorException())
+            })
 
         // 2) observes shifts
         disposables += shiftRepository.getShiftsSubject()
@@ -182,7 +184,7 @@ internal class ShiftListViewModel constructor(
             }
             .subscribe({ response ->
                 if (response.size < 25) {
-                    reachedEnd = false
+                    reachedEnd = true
                     adapter?.hideLoading()
                 }
             }) { error ->
@@ -260,8 +262,7 @@ internal class ShiftListViewModel constructor(
     }
 
     /**
-     * Used for fetchBankAdmin. When that call fails, no adapter is created and state stays
-     * LOADING.
+     * Error consumer that ignores the error.
      */
     private object IgnoreErrorConsumer : Consumer<Throwable> {
 
