@@ -96,6 +96,7 @@ class ShiftPagesFragment : HomeFragment() {
         updateMenuVisibility(menu, viewModel.user.value)
         // Tied to the view lifecycle. The filter item shows only when verified is exactly true, so
         // null hides it.
+        viewModel.verified.removeObservers(viewLifecycleOwner)
         viewModel.verified.observe(viewLifecycleOwner) {
             menuItem.isVisible = it == true
         }
