@@ -38,6 +38,7 @@ class ShiftListFilterActivity : InjectableRyaltoActivity() {
     private lateinit var binding: ShiftFilterBinding
     private lateinit var viewModel: ShiftListFilterViewModel
     @Inject lateinit var viewModelFactory: ViewModelProvider.Factory
+    private var dismissObserver: Observer<Boolean>? = null
 
     private fun setupClickListeners() {
         binding.profileEntryPrimary.setOnClickListener {
@@ -133,12 +134,14 @@ class ShiftListFilterActivity : InjectableRyaltoActivity() {
         // The apply item stays hidden until dismissEvent reports that a filter is selected. A null
         // value leaves the visibility as it is.
         menu.findItem(R.id.apply_filters_menu_item).isVisible = false
-        viewModel.dismissEvent.observe(this,
-                Observer<Boolean> { isFilterSelected ->
+        dismissObserver?.let { viewModel.dismissEvent.removeObserver(it) }
+        val observer = Observer<Boolean> { isFilterSelected ->
                     isFilterSelected?.let {
                         menu.findItem(R.id.apply_filters_menu_item).isVisible = it
                     }
-                })
+                }
+        dismissObserver = observer
+        viewModel.dismissEvent.observe(this, observer)
         return super.onPrepareOptionsMenu(menu)
     }
 
