@@ -54,9 +54,9 @@ class VoiceCallViewModel(
 
     val callStatus = ObservableField<String>()
 
-    val partnerName = ObservableField(partner.profileImage)
+    val partnerName = ObservableField(partner.name)
 
-    val partnerPhoto = ObservableField(partner.name)
+    val partnerPhoto = ObservableField(partner.profileImage)
 
     val partnerDetail = ObservableField<String>(
         partner.roleType.getUserTypeName(stringProvider)
@@ -114,8 +114,8 @@ class VoiceCallViewModel(
     val navigationEvents = SingleEventLiveData<NavigationEvent>()
 
     init {
-        // The status text is taken once from the state; while reconnecting the previous text is kept
-        callStatus.set(object : ObservableField<String>(callState) {
+        // The status text follows the state; while reconnecting the previous text is kept
+        val statusText = object : ObservableField<String>(callState) {
             override fun get(): String? {
                 return when (callState.get()) {
                     CallState.Calling -> stringProvider.getString(R.string.voice_call_calling)
@@ -133,7 +133,13 @@ class VoiceCallViewModel(
             }
         }.apply {
             set(null)
-        }.get())
+        }
+        callStatus.set(statusText.get())
+        callState.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+            override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
+                callStatus.set(statusText.get())
+            }
+        })
         microphoneMuted.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                 val micMuted = sender as ObservableBoolean
