@@ -75,7 +75,7 @@ class CheckableImageView @JvmOverloads constructor(context: Context, attrs: Attr
     }
 
     override fun toggle() {
-        checked = !isChecked
+        isChecked = !isChecked
     }
 
     interface OnCheckedChangeListener {
