@@ -34,8 +34,8 @@ class SnackbarSlideBehavior(context: Context, attrs: AttributeSet) : Coordinator
             val translationOffset = parent.getDependencies(view)
                     .filterIsInstance<Snackbar.SnackbarLayout>()
                     .filter { parent.doViewsOverlap(view, it) }
-                    .map { dependency.translationY - it.height }
-                    .lastOrNull() ?: 0.0f
+                    .map { it.translationY - it.height }
+                    .sorted().firstOrNull() ?: 0.0f
 
             // If the translation value has not changed, stop translation altogether
             return if (lastTranslationOffset == translationOffset) {
@@ -66,5 +66,6 @@ class SnackbarSlideBehavior(context: Context, attrs: AttributeSet) : Coordinator
     override fun onDependentViewRemoved(parent: CoordinatorLayout, child: View, dependency: View) {
         // Always animates back to 0, whether or not the view is shown.
         child.animate().translationY(0.0f)
+        lastTranslationOffset = 0.0f
     }
 }
