@@ -1,7 +1,9 @@
 package com.lornelin.feature.shared.binding
 
 import androidx.databinding.BindingAdapter
+import androidx.databinding.adapters.ListenerUtil
 import androidx.recyclerview.widget.RecyclerView
+import com.lornelin.rightnurse.R
 
 @BindingAdapter(value = ["android:onScrolled", "android:onScrollStateChanged"], requireAll = false)
 internal fun setScrollListeners(
@@ -9,9 +11,9 @@ internal fun setScrollListeners(
     scrolledListener: RecyclerScrolledListener?,
     stateListener: RecyclerScrollStateListener?
 ) {
-    // Every call adds another scroll listener, and earlier ones stay registered. Either listener
-    // may be null because requireAll is false.
-    recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+    // Every call replaces the scroll listener registered by the previous call, kept in the view's
+    // tags. Either listener may be null because requireAll is false.
+    val listener = object : RecyclerView.OnScrollListener() {
         override fun onScrollStateChanged(rv: RecyclerView, newState: Int) {
             stateListener?.onScrollStateChanged(rv, newState)
         }
@@ -19,5 +21,7 @@ internal fun setScrollListeners(
         override fun onScrolled(rv: RecyclerView, dx: Int, dy: Int) {
             scrolledListener?.onScrolled(rv, dx, dy)
         }
-    })
+    }
+    ListenerUtil.trackListener(recyclerView, listener, R.id.scroll_listener)?.let { recyclerView.removeOnScrollListener(it) }
+    recyclerView.addOnScrollListener(listener)
 }
