@@ -110,11 +110,14 @@ internal fun setSize(view: View, width: Float?, height: Float?) {
 
 @BindingAdapter(value = ["animateVisibility"], requireAll = true)
 internal fun animateVisibility(view: View, visible: Boolean) {
-    // No animation runs when the view is already in the target state. An INVISIBLE view counts as
-    // neither state, so it always animates.
-    if (view.visibility == if (visible) View.VISIBLE else View.GONE) {
+    // No animation runs when the view is already in the target state, unless a show is asked for
+    // while an animation is still running. An INVISIBLE view counts as neither state, so it always
+    // animates.
+    val pending = view.animation?.takeIf { !it.hasEnded() }
+    if (view.visibility == (if (visible) View.VISIBLE else View.GONE) && !(visible && pending != null)) {
         return
     }
+    pending?.setAnimationListener(null)
 
     val anim = AnimationUtils.loadAnimation(
         view.context,
