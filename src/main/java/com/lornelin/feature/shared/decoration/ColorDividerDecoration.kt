@@ -24,10 +24,11 @@ class ColorDividerDecoration(
         if (background is ColorDrawable) {
             // Copy the color of item's background.
             colorDivider.color = background.color
-            val top = recyclerChild.bottom + (recyclerChild.layoutParams as RecyclerView.LayoutParams).bottomMargin
+            val top = recyclerChild.bottom + (recyclerChild.layoutParams as RecyclerView.LayoutParams).bottomMargin +
+                recyclerChild.translationY.toInt()
             val left = recyclerView.paddingLeft
             val right = if (fullWidthFirstItem && position == 0) recyclerView.width else getDividerInset()
-            val bottom = top + (getDivider()?.intrinsicHeight ?: 0) + recyclerChild.translationY.toInt()
+            val bottom = top + (getDivider()?.intrinsicHeight ?: 0)
             colorDivider.setBounds(left, top, right, bottom)
             colorDivider.draw(canvas)
         }
