@@ -88,7 +88,7 @@ open class InsetDividerDecoration(
         val itemCount = recyclerView.adapter?.itemCount ?: 0
         // No divider below the last adapter position; an empty adapter gives -1, so nothing
         // qualifies.
-        return position < itemCount - 1
+        return position != RecyclerView.NO_POSITION && position < itemCount - 1
     }
 
     @CallSuper
