@@ -106,7 +106,7 @@ open class ListDividerDecoration(
         val itemCount = recyclerView.adapter?.itemCount ?: 0
         // No divider below the last adapter position, and with zero items nothing qualifies.
         // Overrides add their conditions with && on top of this.
-        return position < itemCount - 1
+        return position != RecyclerView.NO_POSITION && position < itemCount - 1
     }
 
     @CallSuper
