@@ -68,8 +68,8 @@ class SelectableAdapter<T : Any>(onSelectionChanged: () -> Unit, dataSet: List<T
 
 	override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
 		when {
-			// The header shows as checked only when the selected count equals items.size.
-			position == 0 -> (holder as MultipleChoiceViewHolder).bindTitle(selectAllText, dataSet.size == selectedIds.size)
+			// The header shows as checked only when the selected count equals the number of wards.
+			position == 0 -> (holder as MultipleChoiceViewHolder).bindTitle(selectAllText, dataSet.filterIsInstance<Ward>().size == selectedIds.size)
 			holder.itemViewType == R.layout.item_subheader -> (holder as SubheaderViewHolder).setTitle(dataSet[position].toString())
 			else -> super.onBindViewHolder(holder, position)
 		}
