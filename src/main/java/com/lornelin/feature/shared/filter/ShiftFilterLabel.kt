@@ -56,7 +56,7 @@ object ShiftFilterLabel {
 
 			val offsets = mutableListOf<Int>()
 			if (shifts.isNotEmpty()) {
-				if (shiftFilterPreference.wards.isNotEmpty()) {
+				if (startTime != null || shiftFilterPreference.wards.isNotEmpty()) {
 					append(", ")
 				}
 
