@@ -320,7 +320,7 @@ class UserFilterViewModel(
                 // A filter that matches nobody is reported as unchanged, which also turns the
                 // secondary colour back from white.
                 if (it == 0) isFilterChanged.value = false
-            }, { })
+            }, { resultsText.value = stringProvider.getString(R.string.user_filter_show_results) })
     }
 
     // Pushes every value of the current filter back into the form.
