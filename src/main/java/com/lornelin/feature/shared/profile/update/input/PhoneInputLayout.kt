@@ -114,6 +114,11 @@ class PhoneInputLayout @JvmOverloads constructor(
         val numberFormatWatcher = NumberFormatWatcher(binding.phoneNumberInput, phoneNumberManager)
         numberFormatWatcher.setCountryCode(binding.countryCodeInput.getText().toString())
         binding.phoneNumberInput.addTextChangedListener(numberFormatWatcher)
+        binding.countryCodeInput.addTextChangedListener(object : TextChangeListener {
+            override fun afterTextChanged(editable: Editable) {
+                numberFormatWatcher.setCountryCode(editable.toString())
+            }
+        })
         val countryAdapter = CountryAdapter(phoneNumberManager)
         binding.countryCodeInput.setAdapter(countryAdapter)
         binding.countryCodeInput.onItemClickListener = object : AdapterView.OnItemClickListener {
@@ -275,10 +280,10 @@ class PhoneInputLayout @JvmOverloads constructor(
             override fun performFiltering(charSequence: CharSequence): FilterResults {
                 val filterResults = FilterResults()
                 if (filteringEnabled) {
-                    filteredCountries.clear()
+                    val matches = ArrayList<Country>()
                     for (i in 0 until countryPhoneCodes.size) {
                         if (countryPhoneCodes.get(i).contains(charSequence.toString().trim())) {
-                            filteredCountries.add(
+                            matches.add(
                                 Country(
                                     countryPhoneCodes.get(i),
                                     countryNames.get(i)
@@ -286,13 +291,18 @@ class PhoneInputLayout @JvmOverloads constructor(
                             )
                         }
                     }
-                    filterResults.count = filteredCountries.size
-                    filterResults.values = filteredCountries
+                    filterResults.count = matches.size
+                    filterResults.values = matches
                 }
                 return filterResults
             }
 
             override fun publishResults(charSequence: CharSequence, filterResults: FilterResults?) {
+                val values = filterResults?.values
+                if (values is List<*>) {
+                    filteredCountries.clear()
+                    filteredCountries.addAll(values.filterIsInstance<Country>())
+                }
                 // With no matches the data set is invalidated, which closes the dropdown instead
                 // of showing an empty list.
                 if (filterResults != null && filterResults.count > 0) {
