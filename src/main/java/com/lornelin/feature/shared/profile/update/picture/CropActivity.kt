@@ -119,7 +119,7 @@ class CropActivity : ToolbarProgressActivity() {
 
     override fun onToolbarButtonClick() {
         // Falls back to initialUri when a() yields null, so a success always carries a URI. Errors
-        // are dropped, so no result is set in that case.
+        // leave no result set and restore the toolbar.
         loadDisposable = Observable.fromCallable(Callable {
             val croppedImage = binding.cropView.crop()
             if (croppedImage != null) {
@@ -127,7 +127,7 @@ class CropActivity : ToolbarProgressActivity() {
                 // Quality 100 keeps JPEG loss at its minimum.
                 croppedImage.compress(Bitmap.CompressFormat.JPEG, 100, stream)
                 val photo = getImageFile(this, "CroppedImage")
-                // A failed write is only logged. The FileProvider URI is still returned.
+                // A failed write is logged and passed on as an error.
                 try {
                     photo.createNewFile()
                     FileOutputStream(photo).use { out ->
@@ -135,6 +135,7 @@ class CropActivity : ToolbarProgressActivity() {
                     }
                 } catch (e: IOException) {
                     e.printStackTrace()
+                    throw e
                 }
                 // The authority must match the provider declared in the manifest, or getUriForFile
                 // throws.
@@ -148,7 +149,10 @@ class CropActivity : ToolbarProgressActivity() {
                 setResult(Activity.RESULT_OK, Intent().setData(uri))
                 finish()
                 resetToolbarView()
-            }, IgnoreErrorConsumer)
+            }, Consumer { e ->
+                e.printStackTrace()
+                resetToolbarView()
+            })
     }
 
     companion object {
