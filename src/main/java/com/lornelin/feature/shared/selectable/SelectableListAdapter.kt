@@ -158,7 +158,7 @@ abstract class SelectableListAdapter<T : Any> internal constructor(diffUtil: Dif
                 SelectableItem(
                     selectionType = SelectionType.MULTIPLE,
                     value = t,
-                    selected = selectedItemIds.size == items.size - 1,
+                    selected = selectedItemIds.size == items.drop(1).count { createItem(it, selectedItemIds).isSelectable },
                 )
             }
         })
