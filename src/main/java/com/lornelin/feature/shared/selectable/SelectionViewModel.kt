@@ -64,9 +64,8 @@ abstract class SelectionViewModel<T> internal constructor(
         selected: Boolean
     ) {
         if (selected) {
-            // List += appends even if the id is already present, and -= removes only the first
-            // occurrence.
-            mutableSelectedItemIds += itemId
+            // The id is appended only when it is not already present.
+            if (!mutableSelectedItemIds.contains(itemId)) mutableSelectedItemIds += itemId
         } else {
             mutableSelectedItemIds -= itemId
         }
@@ -114,11 +113,11 @@ abstract class SelectionViewModel<T> internal constructor(
      * Checks whether there are any changes in pre-selected ids and selected ids.
      */
     private fun updateHasChanges() {
-        // This is ordered list equality, so the same ids in a different order count as a change.
+        // This is set equality, so the same ids in a different order do not count as a change.
         // Before setInitialSelection the baseline is null, so the result is always true.
         mutableHasChanges.value = (
-            mutableSelectedItemIds.toList() !=
-                    (selectedIds?.toList())
+            mutableSelectedItemIds.toSet() !=
+                    (selectedIds?.toSet())
         )
     }
 
