@@ -54,9 +54,9 @@ class AttributeSelectableAdapter<T>(selectAllText: String) : SelectableBaseAdapt
     private fun selectAllItems() {
         selectAllItem.setSelected(!selectAllItem.isSelected)
         selectedKeys?.clear()
-        items.asSequence().filter { it.item is DataObject }.forEachIndexed { index, selectableItem ->
+        items.asSequence().withIndex().filter { it.value.item is DataObject }.forEach { (index, selectableItem) ->
             selectableItem.setSelected(selectAllItem.isSelected)
-            notifyItemChanged(index + countSubheadersBefore(index))
+            notifyItemChanged(index)
             val dataObject = selectableItem.item as? DataObject
             if (dataObject != null) {
                 if (selectableItem.isSelected) {
@@ -82,7 +82,7 @@ class AttributeSelectableAdapter<T>(selectAllText: String) : SelectableBaseAdapt
             position == 0 -> holder.bindSelectable(selectAllItem)
             // The bound check keeps the loading row's position from indexing past items.
             position < items.size && items[position].item is String -> (holder.binding as SubheaderItemBinding).setItem(SubheaderViewModel(items[position].item as String))
-            items.isNotEmpty() -> holder.bindSelectable(items[position] as SelectableItem<DataObject>)
+            position < items.size -> holder.bindSelectable(items[position] as SelectableItem<DataObject>)
         }
     }
 
@@ -130,7 +130,7 @@ class AttributeSelectableAdapter<T>(selectAllText: String) : SelectableBaseAdapt
             position == lastPosition -> R.layout.item_loading
             // The "select all" row at the top uses view type 100
             position == 0 -> 100
-            position >= items.size - 1 -> R.layout.item_attribute_selection_multiple
+            position >= items.size -> R.layout.item_attribute_selection_multiple
             items[position].item is String -> R.layout.item_subheader
             else -> R.layout.item_attribute_selection_multiple
         }
