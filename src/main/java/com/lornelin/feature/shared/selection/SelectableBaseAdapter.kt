@@ -41,9 +41,9 @@ abstract class SelectableBaseAdapter<T> : RecyclerView.Adapter<SelectableBaseAda
     fun hideLoading() {
         if (loadingVisible) {
             loadingVisible = false
-            // The flag is cleared first, so itemCount - 1 equals items.size, the position the
+            // The flag is cleared first, so itemCount equals items.size, the position the
             // loading row had.
-            notifyItemRemoved(itemCount - 1)
+            notifyItemRemoved(itemCount)
         }
     }
 
