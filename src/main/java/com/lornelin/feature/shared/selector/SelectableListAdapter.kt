@@ -61,7 +61,7 @@ open class SelectableListAdapter<T>(
                     // With allowDeselect, tapping the current selection again clears it, leaving
                     // nothing selected.
                     if(allowDeselect && id == selectedId) {
-                        val selectedPosition = selectedIds.indexOf(id)
+                        val selectedPosition = dataSet.indexOfFirst { it is DataObject && it.id == id }
                         selectedIds.clear()
                         notifyItemChanged(selectedPosition + itemOffset)
                     } else {
