@@ -160,6 +160,7 @@ class DynamicStateLayout @JvmOverloads constructor(
       })
 
       contentView.clearAnimation()
+      contentView.visibility = VISIBLE
       contentView.startAnimation(showAnimation)
     } else {
       contentView.visibility = View.VISIBLE
