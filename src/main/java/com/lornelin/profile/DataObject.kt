@@ -53,6 +53,8 @@ open class DataObject(
     else -> false
   }
 
+  override fun hashCode(): Int = id.hashCode()
+
   override fun describeContents(): Int = 0
 
   override fun writeToParcel(dest: Parcel, flags: Int) {
