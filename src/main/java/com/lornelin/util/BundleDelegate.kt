@@ -37,8 +37,8 @@ sealed class BundleDelegate<T>(protected val key: String) {
         }
 
         operator fun setValue(thisRef: Bundle, property: KProperty<*>, value: Int?) {
-            // Null writes nothing, so any value already under the key stays.
-            if (value != null) thisRef.putInt(key, value)
+            // Null removes the key, so the property reads back as null.
+            if (value != null) thisRef.putInt(key, value) else thisRef.remove(key)
         }
     }
 
