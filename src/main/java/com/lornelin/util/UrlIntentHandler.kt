@@ -20,7 +20,7 @@ internal fun handleUrl(
             i.putExtra(Intent.EXTRA_EMAIL, arrayOf(mailTo.to))
             i.putExtra(Intent.EXTRA_TEXT, mailTo.body)
             i.putExtra(Intent.EXTRA_SUBJECT, mailTo.subject)
-            i.putExtra(Intent.EXTRA_CC, mailTo.cc)
+            i.putExtra(Intent.EXTRA_CC, mailTo.cc?.let { arrayOf(it) })
             i.type = "message/rfc822"
             context.startActivity(i)
             return true
