@@ -213,8 +213,7 @@ class DeepLinkManager(private val chatManager: ChatManager,
 
                         when (messageResult) {
                             is Result.Success -> context.startActivity(ChatDetailActivity.createIntent(context, referringParams.optString("conversationId")))
-                            is Result.Error -> {
-                            }
+                            is Result.Error -> context.startActivity(HomeActivity.getStartIntent(context, HomePage.getPageIdForManager(sharedPreferencesManager)))
                         }.exhaustive
                     }
                 else {
