@@ -5,6 +5,7 @@ import android.content.Context
 import android.util.Log
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import androidx.work.Constraints
 import androidx.work.ExistingPeriodicWorkPolicy
 import androidx.work.ExistingWorkPolicy
@@ -50,6 +51,9 @@ class SurveyManager constructor(
 
     val surveyLiveData = MutableLiveData<Survey>()
 
+    private var activeWorkStatusMerger: MediatorLiveData<CombinedWorkStatus>? = null
+    private var activeWorkStatusObserver: Observer<CombinedWorkStatus?>? = null
+
     /**
      * Starts streaming stored surveys before the one-off check of the already-shown survey.
      */
@@ -71,10 +75,10 @@ class SurveyManager constructor(
             val surveyResult = surveyLocalSource.getPeriodicalSurvey()
             surveyResult?.let { oldSurvey ->
                 if (oldSurvey.wasShown == true) {
-                    val workStatus = workManager.getWorkInfosForUniqueWorkLiveData("periodicSurveyUpdateWork")
+                    val workStatus = workManager.getWorkInfosForUniqueWork("periodicSurveyUpdateWork").get()
                     // Only the first WorkInfo of the unique work is checked. The delete worker is
                     // enqueued only while that work is known to be unfinished.
-                    if (workStatus.value?.get(0)?.state?.isFinished == false) {
+                    if (workStatus?.firstOrNull()?.state?.isFinished == false) {
                         enqueueDeleteWorker()
                     }
                 }
@@ -134,7 +138,7 @@ class SurveyManager constructor(
         // A survey with no saved time is never eligible.
         if (currentDateTime == null)
             return false
-        val lastMonday = dateHandler.getCalendar(currentDateTime).also { calendar ->
+        val lastMonday = dateHandler.getCalendar().also { calendar ->
             dateHandler.setNextMondayTen(calendar)
         }
         val sevenDaysAgoFromMonday = dateHandler.getCalendar(lastMonday.timeInMillis).also {
@@ -191,19 +195,20 @@ class SurveyManager constructor(
             addSource(periodicSurveyStatus) {
                 datesReady = true
                 if (mondayReady) {
-                    value = CombinedWorkStatus.combine(it, scheduleToMondayStatus.value)
+                    value = CombinedWorkStatus.combine(scheduleToMondayStatus.value, it)
                 }
             }
             addSource(scheduleToMondayStatus) {
                 mondayReady = true
                 if (datesReady) {
-                    value = CombinedWorkStatus.combine(periodicSurveyStatus.value, it)
+                    value = CombinedWorkStatus.combine(it, periodicSurveyStatus.value)
                 }
             }
         }
-        workStatusMerger.observeForever { combinedWorkStatus ->
+        activeWorkStatusObserver?.let { activeWorkStatusMerger?.removeObserver(it) }
+        val observer = Observer<CombinedWorkStatus?> { combinedWorkStatus ->
             Log.d("SURVEY_TAG", "workStatusMerger: $combinedWorkStatus")
-            if (combinedWorkStatus == null) return@observeForever
+            if (combinedWorkStatus == null) return@Observer
             val scheduleMondayWorkStatus = combinedWorkStatus.scheduleToMondayWorkStatus
             val periodicSurveyWorkStatus = combinedWorkStatus.periodicSurveyWorkStatus
 
@@ -216,6 +221,9 @@ class SurveyManager constructor(
                 startFirstTimeSurveyWork()
             }
         }
+        activeWorkStatusMerger = workStatusMerger
+        activeWorkStatusObserver = observer
+        workStatusMerger.observeForever(observer)
     }
 
     private data class CombinedWorkStatus(
