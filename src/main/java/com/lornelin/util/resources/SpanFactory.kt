@@ -10,6 +10,7 @@ import androidx.annotation.ColorInt
 import androidx.annotation.ColorRes
 import androidx.annotation.DimenRes
 import com.lornelin.util.extensions.getColorCompat
+import kotlin.math.roundToInt
 
 class SpanFactory(private val context: Context) {
 
@@ -39,7 +40,13 @@ class SpanFactory(private val context: Context) {
     }
 
     fun createAbsoluteSizeSpanWithDip(@DimenRes dimensionId: Int, useDip: Boolean): AbsoluteSizeSpan {
-        return AbsoluteSizeSpan(context.resources.getDimensionPixelSize(dimensionId), useDip)
+        val resources = context.resources
+        val size = if (useDip) {
+            (resources.getDimension(dimensionId) / resources.displayMetrics.density).roundToInt()
+        } else {
+            resources.getDimensionPixelSize(dimensionId)
+        }
+        return AbsoluteSizeSpan(size, useDip)
     }
 
 }
