@@ -161,7 +161,7 @@ abstract class ChatDetailViewModel<M : ChatManager>(
         // The conversation is read now: its pushes are dropped and its count cleared.
         chatNotificationRepository.clearConversation(channel)
         notificationManager.cancel(channel.hashCode())
-        analyticsManager.trackMessagingOpened(conversation.isGroup)
+        analyticsManager.trackMessagingOpened(conversation.type == ConversationType.GROUP)
         launch {
             withContext(dispatchers.networkIO) { chatManager.loadMessages(conversation.id) }
             withContext(dispatchers.networkIO) { chatManager.markRead(conversation) }
@@ -264,7 +264,7 @@ abstract class ChatDetailViewModel<M : ChatManager>(
                 updateSendEnabled()
             }
             .subscribe({
-                analyticsManager.trackMessagingSent(conversation.isGroup)
+                analyticsManager.trackMessagingSent(conversation.type == ConversationType.GROUP)
                 eventsMutable.value = ChatDetailEvent.ScrollToBottom
             }, {
                 onError()
