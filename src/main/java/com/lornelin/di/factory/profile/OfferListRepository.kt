@@ -122,7 +122,7 @@ class OfferListRepository(private val memorySource: com.lornelin.di.factory.prof
             offersByType[offerType.value] = offers
         }
 
-        fun getOffersByType() = HashMap<Int, List<Offer>>(offersByType)
+        fun getOffersByType() = synchronized(offersByType) { HashMap<Int, List<Offer>>(offersByType) }
 
         fun replaceOffers(offerType: Offer.OfferType, offers : List<Offer>) {
             // Removing the key before putting it moves this type to the end of insertion order.
