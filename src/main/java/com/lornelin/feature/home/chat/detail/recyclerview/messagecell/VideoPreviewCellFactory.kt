@@ -47,6 +47,8 @@ class VideoPreviewCellFactory :
             }
         }
 
+        cellHolder.progressBar.visibility = View.VISIBLE
+        cellHolder.playIcon.visibility = View.GONE
         GlideRequestFactory
             .with(cellHolder.cellImage)
             .load(videoMessage.thumbnailUrl)
@@ -65,13 +67,16 @@ class VideoPreviewCellFactory :
                     return false
                 }
 
-                // On failure the progress bar stays visible and the play icon stays hidden.
+                // On failure the progress bar hides and the play icon stays hidden.
                 override fun onLoadFailed(
                     e: GlideException?,
                     model: Any?,
                     target: Target<Drawable>?,
                     isFirstResource: Boolean
-                ) = false
+                ): Boolean {
+                    cellHolder.progressBar.visibility = View.GONE
+                    return false
+                }
 
             })
             .into(cellHolder.cellImage)
