@@ -24,7 +24,6 @@ import com.lornelin.util.extensions2.removeDuplicates
 import com.lornelin.feature.shared.StateLayout
 import com.lornelin.feature.shared.decoration.SubheaderDividerDecoration
 import com.lornelin.rightnurse.R
-import com.lornelin.util.extensions.dpToPixel
 import dagger.android.support.AndroidSupportInjection
 import io.reactivex.disposables.Disposable
 import io.reactivex.disposables.Disposables
@@ -202,8 +201,7 @@ class WardSelectorBottomSheet : BottomSheetDialogFragment() {
             // This assumes the callback is only registered on an ObservableBoolean.
             val expanded = sender as ObservableBoolean
 
-            val elevation = if (!expanded.get()) sheet.requireContext().dpToPixel(
-                    sheet.resources.getDimension(R.dimen.toolbar_elevation)) else 0f
+            val elevation = if (!expanded.get()) sheet.resources.getDimension(R.dimen.toolbar_elevation) else 0f
             sheet.binding.listContainer.elevation = elevation
         }
     }
