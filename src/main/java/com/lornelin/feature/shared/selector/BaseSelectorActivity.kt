@@ -82,10 +82,10 @@ abstract class BaseSelectorActivity<T : SelectorViewModel, M> : ToolbarProgressA
     }
 
     /**
-     * Compares in order, so the same ids in a different order count as a change.
+     * Compares as sets, so the same ids in a different order count as no change.
      */
     protected val hasUnsavedChanges: Boolean
-        get() = selectedIds.toList() != initialIds?.toList()
+        get() = selectedIds.toSet() != initialIds?.toSet()
 
     override fun onBackPressed() {
         confirmLeave()
