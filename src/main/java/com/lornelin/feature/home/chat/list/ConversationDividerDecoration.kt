@@ -28,10 +28,11 @@ class ConversationDividerDecoration(context: Context) : ListDividerDecoration(co
         if (recyclerChild.background is ColorDrawable) {
             val drawableColor = recyclerChild.background as ColorDrawable
             dividerDrawable.color = drawableColor.color
-            val top = recyclerChild.bottom + (recyclerChild.layoutParams as RecyclerView.LayoutParams).bottomMargin
+            val top = recyclerChild.bottom + (recyclerChild.layoutParams as RecyclerView.LayoutParams).bottomMargin +
+                recyclerChild.translationY.toInt()
             val start = recyclerView.paddingLeft
             val end = getDividerInset()
-            val bottom = top + (getDivider()?.intrinsicHeight ?: 0) + recyclerChild.translationY.toInt()
+            val bottom = top + (getDivider()?.intrinsicHeight ?: 0)
             dividerDrawable.setBounds(start, top, end, bottom)
             dividerDrawable.draw(canvas)
         }
