@@ -58,8 +58,7 @@ class OfferDividerDecoration(private val context: Context) : RecyclerView.ItemDe
 
     private fun drawDivider(canvas: Canvas, parent: RecyclerView, child: View) {
 
-        val top = child.bottom + (child.layoutParams as RecyclerView.LayoutParams).bottomMargin
-        val translationY = child.translationY.toInt()
+        val top = child.bottom + (child.layoutParams as RecyclerView.LayoutParams).bottomMargin + child.translationY.toInt()
 
         val position = parent.getChildAdapterPosition(child)
         // A view with no adapter position reports -1 and is skipped by the lower bound.
@@ -69,7 +68,7 @@ class OfferDividerDecoration(private val context: Context) : RecyclerView.ItemDe
                 divider?.setBounds(parent.paddingLeft,
                         top,
                         parent.width - parent.paddingRight,
-                        top + (divider?.intrinsicHeight ?: 0) + translationY)
+                        top + (divider?.intrinsicHeight ?: 0))
 
                 val offer = (parent.adapter as BaseOfferListAdapter).getOffer(position)
 
