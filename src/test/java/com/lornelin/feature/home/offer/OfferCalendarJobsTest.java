@@ -147,6 +147,11 @@ public class OfferCalendarJobsTest {
         AppFlow.idle();
         assertNotNull(Views.findText(root, "Please enter your username"));
         List<EditText> inputs = Views.all(root, EditText.class);
+        // Leaving the empty username for the password field flags the username and clears the password's error.
+        inputs.get(1).requestFocus();
+        AppFlow.idle();
+        assertNotNull(Views.findText(root, "Please enter your username"));
+        assertNull(Views.findText(root, "Please enter your password"));
         inputs.get(0).setText("hattie.h");
         submit.performClick();
         AppFlow.idle();
