@@ -68,6 +68,15 @@ public class LoginJobsTest {
         assertTrue(AppFlow.open(next) instanceof HomeActivity);
     }
 
+    /** A4: spaces typed around the address are not sent with it. */
+    @Test
+    public void signInWithSpacesAroundTheEmail() {
+        LoginActivity login = login();
+        submit(login, " nurse@example.org ", "Password1!");
+        AppFlow.waitUntil("home", () -> shadowOf(login).peekNextStartedActivity() != null);
+        assertEquals(HomeActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+    }
+
     /** Bad input is refused before any call; a wrong password, an unknown address and a locked account get their messages. */
     @Test
     public void loginErrors() {
