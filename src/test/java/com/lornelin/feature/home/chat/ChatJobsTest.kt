@@ -267,6 +267,18 @@ class ChatJobsTest {
         }
     }
 
+    /** C7: the picker turned (recreated) shows its restored list only, not a second one over it. */
+    @Test
+    fun c7_contactPickerShowsOneListAfterATurn() {
+        val home = messagesTab("nurse@example.org")
+        AppFlow.waitUntil("chat connected") { home.findViewById<View>(R.id.new_conversation)?.visibility == View.VISIBLE }
+        home.findViewById<View>(R.id.new_conversation).performClick()
+        AppFlow.idle()
+        val picker = Robolectric.buildActivity(ChatContactsPickerActivity::class.java, Shadows.shadowOf(home).nextStartedActivity).setup().recreate()
+        AppFlow.idle()
+        assertEquals(1, picker.get().supportFragmentManager.fragments.count { it.id == R.id.container })
+    }
+
     /** Hands the push of [channel]'s first entry to the messaging service and returns what tapping its notification opens. */
     private fun pushTap(home: HomeActivity, channel: String): Intent {
         val push = StandIns.pubNub().history(channel).first().payload.asJsonObject["pn_gcm"].asJsonObject["data"].asJsonObject
