@@ -396,6 +396,32 @@ class ChatGroupJobsTest {
         assertEquals(ChatDetailActivity::class.java.name, Shadows.shadowOf(share).nextStartedActivity.component!!.className)
     }
 
+    /** C12: a search in the forward screen lists the contacts it finds from the first one on. */
+    @Test
+    fun c12_forwardScreenSearchFindsContacts() {
+        val home = AppFlow.start("nurse@example.org") as HomeActivity
+        AppFlow.waitUntil("news page") { home.supportFragmentManager.fragments.any { it is NewsFeedPageFragment && it.view != null } }
+        val page = home.supportFragmentManager.fragments.first { it is NewsFeedPageFragment } as NewsFeedPageFragment
+        page.requireView().findViewById<ViewPager>(R.id.view_pager).currentItem = ArticleListType.MY_ORGANIZATION.ordinal
+        AppFlow.idle()
+        val articles = page.childFragmentManager.fragments.filterIsInstance<ArticleListFragment>()
+            .first { it.arguments?.getSerializable("listTypeExtra") == ArticleListType.MY_ORGANIZATION }
+        val recycler = articles.requireView().findViewById<RecyclerView>(R.id.recycler)
+        val welcome = "Welcome to North Health Trust"
+        AppFlow.waitUntil(welcome) { Views.findText(recycler, welcome) != null }
+        (0 until recycler.childCount).map { recycler.getChildAt(it) }.first { Views.findText(it, welcome) != null }.findViewById<View>(R.id.share).performClick()
+        AppFlow.idle()
+        val sheet = articles.childFragmentManager.findFragmentByTag("ArticleShareTagFromArticleListTag") as DialogFragment
+        Views.clickText(sheet.requireDialog().window!!.decorView, home.getString(R.string.chat))
+        val share = AppFlow.follow(home) as ArticleShareActivity
+        val list = share.findViewById<RecyclerView>(R.id.recycler_view)
+        waitOn(share, "recipients") { layout(share.window.decorView); shows(list, "Cardiology team") && shows(list, "Ian Newcomer") }
+        share.onOptionsItemSelected(RoboMenuItem(R.id.search))
+        Views.all(share.findViewById<View>(R.id.toolbar).parent as View, EditText::class.java).first().setText("Newcomer")
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
+        waitOn(share, "search results") { layout(share.window.decorView); !shows(list, "Cardiology team") && shows(list, "Ian Newcomer") }
+    }
+
     @Test
     fun d2d3_composeAnnouncementToFilteredAudience() {
         val home = messagesTab("admin@example.org")
