@@ -76,6 +76,10 @@ public class BankAdminSearchJobsTest {
         Activity preferences = AppFlow.open(next(results, SearchPreferencesActivity.class));
         View form = preferences.findViewById(android.R.id.content);
         waitFor(form, "preferences", () -> find(form, "Sort by") != null);
+        // The form names the order chosen.
+        choose(preferences, form, "User type", "Non-clinical");
+        choose(preferences, form, "Sort by", preferences.getString(R.string.sort_by_lowest_band_first));
+        assertNotNull(find(form, preferences.getString(R.string.sort_by_lowest_band_first)));
         choose(preferences, form, "User type", "Clinical");
         choose(preferences, form, "Sort by", preferences.getString(R.string.sort_by_highest_band_first));
         waitFor(form, "search item", () -> Shadows.shadowOf(preferences).getOptionsMenu() != null
