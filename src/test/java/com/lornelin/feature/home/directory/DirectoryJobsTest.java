@@ -147,6 +147,10 @@ public class DirectoryJobsTest {
         Activity phoneBook = AppFlow.open(next(home, InductionDirectoryActivity.class));
         View root = phoneBook.findViewById(android.R.id.content);
         waitFor(root, "phone book", () -> texts(root).contains("North Health Trust") && texts(root).contains("+441610000000"));
+        // Groups closed by the user open again when a search starts.
+        for (String group : new String[]{"North Health Trust", "North Community Hospital", "North General Hospital", "Royal College of Nursing"}) click(root, group);
+        first(root, EditText.class).setText("+");
+        waitFor(root, "every group open", () -> first(root, RecyclerView.class).getAdapter().getItemCount() == 9);
         first(root, EditText.class).setText("pharm");
         waitFor(root, "filtered", () -> texts(root).contains("+441610000200") && !texts(root).contains("+441610000000"));
         installed(Intent.ACTION_DIAL, "tel");
