@@ -164,6 +164,14 @@ class NewsJobsTest {
         assertEquals(rcn, next.title)
     }
 
+    /** An article opened by id (as from a notification) offers the next one of its section too. */
+    @Test
+    fun b5_articleOpenedByIdOffersTheNextOne() {
+        home = AppFlow.start("nurse@example.org") as HomeActivity
+        val detail = AppFlow.open(ArticleDetailActivity.createIntent(home, "p-welcome", ArticleSectionType.NOTIFICATION))
+        AppFlow.waitUntil("the next article") { shows(detail.window.decorView, rcn) }
+    }
+
     @Test
     fun b6_readsAndWritesComments() {
         val page = newsTab("nurse@example.org")
