@@ -15,6 +15,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
 import com.lornelin.feature.home.HomeActivity;
@@ -62,6 +63,18 @@ public class OfferCalendarJobsTest {
         Views.clickText(daily.getWindow().getDecorView(), "Next");
         OfferJobsTest.tab(daily, 1);
         OfferJobsTest.shownList(daily, "o-upcoming");
+    }
+
+    @Test
+    public void nurseOpensTodayWhoseEmptyUpcomingTabPointsToAvailableShiftsAndGoesBackADay() {
+        HomeActivity home = OfferJobsTest.offersTab("nurse@example.org");
+        day(calendar(home), System.currentTimeMillis() / 1000).performClick();
+        OfferDailyActivity daily = (OfferDailyActivity) AppFlow.follow(home);
+        OfferJobsTest.tab(daily, 1);
+        ViewPager pager = daily.findViewById(R.id.view_pager);
+        View upcoming = ((Fragment) pager.getAdapter().instantiateItem(pager, 1)).requireView();
+        Views.waitUntil(upcoming, "the empty upcoming list", () -> Views.findText(upcoming, "See available shifts") != null);
+        Views.clickText(daily.getWindow().getDecorView(), "Previous");
     }
 
     @Test
