@@ -120,6 +120,18 @@ public class SettingsJobsTest {
     }
 
     @Test
+    public void logOutWithoutNetworkOffersARetryAndCanBeAskedAgain() {
+        SettingsActivity settings = settings("nurse@example.org");
+        shadowOf((android.net.ConnectivityManager) settings.getSystemService(android.content.Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        Views.clickText(root(settings), "Log out");
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        AppFlow.idle();
+        Views.clickText(root(settings), settings.getString(R.string.try_again));
+        Views.clickText(root(settings), "Log out");
+        assertTrue("the logout question again", ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void changePasswordChecksTheFieldsRejectsAWrongCurrentPasswordAndSavesTheNewOne() {
         SettingsActivity settings = settings("nurse@example.org");
         Views.clickText(root(settings), "Change password");
