@@ -95,6 +95,7 @@ public class VoiceCallJobsTest {
         View root = call.getWindow().getDecorView();
         AppFlow.waitUntil("the call", () -> view(call, R.id.voice_call_hangup).isShown());
         assertNotNull(Views.findText(root, "Ian Newcomer"));
+        assertNotNull("the status follows the call", Views.findText(root, call.getString(R.string.voice_call_calling)));
         assertFalse(view(call, R.id.voice_call_answer).isShown());
         assertFalse(view(call, R.id.voice_call_network_unavailable).isShown());
         hangUp(call);
