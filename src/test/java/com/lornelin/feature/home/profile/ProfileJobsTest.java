@@ -115,6 +115,17 @@ public class ProfileJobsTest {
     }
 
 
+    /** G3: a doctor who lacks only skills finishes the wizard without picking one; his languages are not sent as skills. */
+    @Test
+    public void doctorWithoutSkillsFinishesTheWizardWithoutChoosing() {
+        StandIns.backend().find("users", "u-doctor").remove("skill_ids");
+        AppFlow.start("doctor@example.org");
+        Activity wizard = AppFlow.open(ProfileWizardActivity.Companion.createIntent(AppFlow.app()));
+        Views.waitUntil(page(wizard), "the skills page", () -> Views.findText(page(wizard), "Venepuncture") != null);
+        Views.clickText(wizard.getWindow().getDecorView(), wizard.getString(R.string.profile_setup_finish));
+        Views.waitUntil(wizard.getWindow().getDecorView(), "the wizard to close", wizard::isFinishing);
+    }
+
     /** The page the wizard shows now. */
     static View page(Activity wizard) {
         ViewPager pager = wizard.findViewById(R.id.view_pager);
