@@ -26,6 +26,7 @@ import com.lornelin.feature.home.discover.induction.directory.InductionDirectory
 import com.lornelin.feature.home.place.PlaceProfileActivity;
 import com.lornelin.feature.home.profile.others.OtherProfileActivity;
 import com.lornelin.feature.home.voice.VoiceCallActivity;
+import com.lornelin.feature.shared.selectable.SelectableListAdapter;
 import com.lornelin.rightnurse.R;
 
 import org.junit.Test;
@@ -190,8 +191,24 @@ public class DirectoryJobsTest {
         waitFor(list, "filtered", () -> texts(list).contains("Nora Nightingale") && !texts(list).contains("Ian Newcomer"));
     }
 
-    /** Opens a criterion selector from an entry of {@code screen}, toggles the items, confirms and hands the result back to {@code host}. */
-    public static void choose(Activity host, View screen, String entry, String... items) {
+    /** E5 with I12: the ward criterion reopened with every ward chosen ticks "Select all" (hospital headers aside); untapping and retapping a ward leaves nothing to save. */
+    @Test
+    public void allAreasOfWorkReopenTickedAndAnUndoneTapLeavesNothingToSave() {
+        Activity home = openDirectory("doctor@example.org");
+        View sheet = openFilter(home);
+        click(sheet, "People");
+        choose(home, sheet, "Area of work", "Select all");
+        Activity selector = AppFlow.open(selectorOf(home, sheet, "Area of work"));
+        View root = selector.findViewById(android.R.id.content);
+        waitFor(root, "the wards", () -> find(root, "Cardiology") != null);
+        assertTrue(((SelectableListAdapter<?>) first(root, RecyclerView.class).getAdapter()).getCurrentList().get(0).getSelected());
+        click(root, "Rehabilitation");
+        click(root, "Rehabilitation");
+        assertFalse(selector.findViewById(R.id.toolbar_button).isEnabled());
+    }
+
+    /** Taps the entry of {@code screen} captioned so and returns the selector it asked {@code host} to start. */
+    static Intent selectorOf(Activity host, View screen, String entry) {
         // The entry is the last view captioned so (the sheet's category header above it reads "User type" too).
         View caption = null;
         for (TextView text : testsupport.Views.all(screen, TextView.class))
@@ -203,6 +220,12 @@ public class DirectoryJobsTest {
         Intent request;
         do request = Shadows.shadowOf(host).getNextStartedActivityForResult().intent;
         while (!request.getComponent().getClassName().endsWith("SelectorActivity"));
+        return request;
+    }
+
+    /** Opens a criterion selector from an entry of {@code screen}, toggles the items, confirms and hands the result back to {@code host}. */
+    public static void choose(Activity host, View screen, String entry, String... items) {
+        Intent request = selectorOf(host, screen, entry);
         Activity selector = AppFlow.open(request);
         View root = selector.findViewById(android.R.id.content);
         for (String item : items) {
