@@ -55,6 +55,17 @@ public class SelectorJobsTest {
         return ids;
     }
 
+    /** I7: untapping and retapping one of the chosen languages leaves nothing to save. */
+    @Test
+    public void anUndoneTapLeavesNothingToSave() {
+        AppFlow.start("nurse@example.org");
+        Activity selector = AppFlow.open(LanguageSelectorActivity.Companion.createIntent(AppFlow.app(), new String[]{"l-en", "l-pl"}, BaseUser.UserType.NURSE, "GB"));
+        Views.waitForText(selector, "English");
+        Views.clickText(selector.getWindow().getDecorView(), "English");
+        Views.clickText(selector.getWindow().getDecorView(), "English");
+        assertFalse(selector.findViewById(R.id.toolbar_button).isEnabled());
+    }
+
     @Test
     public void eachSelectorReturnsTheChosenItems() {
         AppFlow.start("nurse@example.org");
