@@ -69,6 +69,29 @@ public class ProfileEditJobsTest {
         AppFlow.waitUntil("the saved e-mail, reopened", () -> "nora.n@hospital.example".equals(title(reopened)));
     }
 
+    /** G2: a country code typed by hand formats the number by that country's rules. */
+    @Test
+    public void aTypedCountryCodeFormatsTheNumberByItsCountry() {
+        HomeActivity home = HomeJobsTest.home("nurse@example.org");
+        HomeJobsTest.tabs(home);
+        Views.clickText(HomeJobsTest.openSheet(home), "My profile");
+        Activity profile = AppFlow.follow(home);
+        AppFlow.waitUntil("the profile's e-mail", () -> "nurse@example.org".equals(title(profile)));
+        profile.findViewById(R.id.edit_profile_button).performClick();
+        Activity edit = AppFlow.follow(profile);
+        EditText phone = edit.findViewById(R.id.phone_number_input);
+        AppFlow.waitUntil("the loaded number", () -> phone.getText().toString().replaceAll("\\D", "").contains("7700"));
+        EditText code = edit.findViewById(R.id.country_code_input);
+        code.setText("+1");
+        phone.setText("2025550123");
+        AppFlow.idle();
+        assertEquals("202-555-0123", phone.getText().toString());
+        code.setText("+44");
+        phone.setText("2079460000");
+        AppFlow.idle();
+        assertEquals("20 7946 0000", phone.getText().toString());
+    }
+
     /** The title of My profile's collapsing toolbar: the user's e-mail. */
     private static String title(Activity profile) {
         return String.valueOf(Views.all(profile.getWindow().getDecorView(), CollapsingToolbarLayout.class).get(0).getTitle());
