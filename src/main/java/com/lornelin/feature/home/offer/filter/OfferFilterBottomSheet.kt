@@ -23,7 +23,6 @@ import com.lornelin.core.data.model.business.ShiftFilterPreference
 import com.lornelin.profile.DataObject
 import com.lornelin.feature.home.offer.OfferPagesFragment
 import com.lornelin.rightnurse.R
-import com.lornelin.util.extensions.dpToPixel
 import com.lornelin.util.extensions.getColorCompat
 import com.lornelin.util.resources.SpanFactory
 import dagger.android.support.AndroidSupportInjection
