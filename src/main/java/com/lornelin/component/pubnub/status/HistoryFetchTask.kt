@@ -1,6 +1,5 @@
 package com.lornelin.component.pubnub.status
 
-import com.pubnub.api.PubNubException
 import com.pubnub.api.models.consumer.history.PNHistoryResult
 import com.lornelin.chat.message.IncomingPnMessage
 import java.util.concurrent.Callable
@@ -13,31 +12,27 @@ private class HistoryFetchTask(
     private val timetokens: List<Long>
 ) : Callable<Unit> {
     /**
-     * An index i outside timetokens throws here uncaught, since only PubNubException is handled.
+     * An index i outside timetokens throws here uncaught.
      */
     override fun call() {
-        // A PubNubException on any page stops paging and is rethrown to the caller, and pages
-        // already handed to the listener stay delivered.
-        try {
-            // A start token of 0 skips the loop, so no page is requested.
-            var timetoken = timetokens[i]
+        // A PubNubException on any page stops paging and reaches the caller, and pages already
+        // handed to the listener stay delivered.
+        // A start token of 0 skips the loop, so no page is requested.
+        var timetoken = timetokens[i]
 
-            // Follows each page's end timetoken until none is returned
-            while (timetoken != 0L) {
-                val result = manager.requestHistoryPage(channelName, timetoken)
-                    ?.sync() as PNHistoryResult?
+        // Follows each page's end timetoken until none is returned
+        while (timetoken != 0L) {
+            val result = manager.requestHistoryPage(channelName, timetoken)
+                ?.sync() as PNHistoryResult?
 
-                val messages = result?.messages ?: emptyList()
-                // The listener runs once per page even when the list is empty, and pages are still
-                // fetched when no listener is set.
-                manager.historyListener?.invoke(channelName, messages.map { IncomingPnMessage(channelName, it.entry, it.timetoken) })
+            val messages = result?.messages ?: emptyList()
+            // The listener runs once per page even when the list is empty, and pages are still
+            // fetched when no listener is set.
+            manager.historyListener?.invoke(channelName, messages.map { IncomingPnMessage(channelName, it.entry, it.timetoken) })
 
-                // A null result or end token gives 0 and ends the loop, so a second page ending at
-                // 0 means two requests.
-                timetoken = result?.endTimetoken ?: 0
-            }
-        } catch (e: PubNubException) {
-            throw e
+            // A null result or end token gives 0 and ends the loop, so a second page ending at
+            // 0 means two requests.
+            timetoken = result?.endTimetoken ?: 0
         }
     }
 }
