@@ -261,16 +261,6 @@ internal class ShiftListViewModel constructor(
         }
     }
 
-    /**
-     * Error consumer that ignores the error.
-     */
-    private object IgnoreErrorConsumer : Consumer<Throwable> {
-
-        override fun accept(error: Throwable) {
-            // do nothing
-        }
-    }
-
     sealed class ShiftListEvent {
         object Idle : ShiftListEvent()
         data class AdapterItemClicked(val item: Shift) : ShiftListEvent()
