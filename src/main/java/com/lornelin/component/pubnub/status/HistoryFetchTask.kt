@@ -1,6 +1,5 @@
 package com.lornelin.component.pubnub.status
 
-import com.pubnub.api.models.consumer.history.PNHistoryResult
 import com.lornelin.chat.message.IncomingPnMessage
 import java.util.concurrent.Callable
 
@@ -23,7 +22,7 @@ private class HistoryFetchTask(
         // Follows each page's end timetoken until none is returned
         while (timetoken != 0L) {
             val result = manager.requestHistoryPage(channelName, timetoken)
-                ?.sync() as PNHistoryResult?
+                ?.sync()
 
             val messages = result?.messages ?: emptyList()
             // The listener runs once per page even when the list is empty, and pages are still

@@ -119,7 +119,7 @@ class NotificationsActivity : InjectableRyaltoActivity() {
 
     private fun bindItemClicks() {
         adapter.setItemClickListener { position ->
-            (adapter.getItem(position) as Notification).let { notification ->
+            adapter.getItem(position).let { notification ->
                 viewModel.handleNotificationClick(notification)
                 // Only unread notifications are dismissed, so tapping a read one sends no dismiss
                 // call.

@@ -262,7 +262,7 @@ class OfferPagesFragment : HomeFragment() {
         updateCalendarMenuItem(menu.findItem(R.id.calendar_menu_item))
 
         // The user may still be null here if it has not loaded yet.
-        updateMenuVisibility(menu, viewModel.currentUser.value as User?)
+        updateMenuVisibility(menu, viewModel.currentUser.value)
         super.onCreateOptionsMenu(menu, inflater)
     }
 
@@ -276,7 +276,7 @@ class OfferPagesFragment : HomeFragment() {
             menuItem = item,
             fragment = this,
             analytics = analyticsManager,
-            user = this.viewModel.currentUser.value as User?
+            user = this.viewModel.currentUser.value
         )
 
         return menuHandled || when (item.itemId) {
@@ -297,7 +297,7 @@ class OfferPagesFragment : HomeFragment() {
                 if (sharedPreferencesManager.isOfferListInCalendarMode) {
                     analyticsManager.trackShiftListToCalendar()
                 } else {
-                    (viewModel.currentUser.value as User?)?.also {
+                    viewModel.currentUser.value?.also {
                         analyticsManager.trackShiftCalendarToList()
                         // If the user has not loaded yet, nothing is set up here. The currentUser
                         // observer sets up the pages once the user arrives, because the stored

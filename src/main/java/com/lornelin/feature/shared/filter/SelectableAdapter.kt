@@ -23,7 +23,7 @@ class SelectableAdapter<T : Any>(onSelectionChanged: () -> Unit, dataSet: List<T
 	 * mutation.
 	 */
 	private val selectedItems: MutableList<String>
-		get() = selectedIds as MutableList<String>
+		get() = selectedIds
 
 	override fun getItemOffset(position: Int): Int {
 		// This counts the non-DataObject items before position. For [String, Ward, Ward, String,

@@ -300,7 +300,7 @@ class NewsFeedSearchActivity : InjectableRyaltoActivity() {
 
     override fun invoke(position: Int) {
       val article = adapter.getItem(
-          position) as Article
+          position)
 
       // The query is read at click time and sent with the item position, so detail sees the search
       // as it currently stands.

@@ -53,7 +53,7 @@ class AnnouncementInfoActivity : InjectableRyaltoActivity() {
         // The preview view model gets the same starting filter in ANNOUNCEMENT mode, and must
         // implement ContactPreviewFilterable.
         previewUpdater = ViewModelProvider(viewModelStore, chatContactsPreviewViewModelFactoryBuilder.createFactory((intent.filter as UserFilterModel),
-            ChatContactPreviewFragment.ContactPreviewType.ANNOUNCEMENT)).get(ContactPreviewViewModel::class.java) as ContactPreviewFilterable
+            ChatContactPreviewFragment.ContactPreviewType.ANNOUNCEMENT)).get(ContactPreviewViewModel::class.java)
 
         // show preview fragment
         supportFragmentManager.beginTransaction().apply {

@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
-import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -100,8 +99,8 @@ class ContactListFragment : RyaltoFragment() {
                 .let { viewModel = it }
         binding.viewModel = viewModel
         binding.lifecycleOwner = viewLifecycleOwner
-        // The shared view model needs a FragmentActivity host, otherwise this throws.
-        contactScreenViewModel = (activity as? FragmentActivity
+        // The shared view model lives in the host activity; without one this throws.
+        contactScreenViewModel = (activity
                 ?: throw IllegalStateException("Invalid Activity Given"))
                 .let { ViewModelProvider(it)[ChatContactsViewModel::class.java] }
 
