@@ -78,8 +78,7 @@ public final class NewAnnouncementViewModelFactory {
     @Override
     @SuppressWarnings("unchecked")
     public <T extends ViewModel> T create(Class<T> modelClass) {
-        T vm = (T) new AnnouncementViewModel(user,appComponent, announcementService , sessionManager, repository, dataStore);
-      return vm;
+        return (T) new AnnouncementViewModel(user,appComponent, announcementService , sessionManager, repository, dataStore);
     }
   }
 }

@@ -27,8 +27,7 @@ public final class AnnouncementInfoViewModelFactory {
     @Override
     @SuppressWarnings("unchecked")
     public <T extends ViewModel> T create(Class<T> modelClass) {
-        T vm = (T) new AnnouncementInfoViewModel(user);
-      return vm;
+        return (T) new AnnouncementInfoViewModel(user);
     }
   }
 }

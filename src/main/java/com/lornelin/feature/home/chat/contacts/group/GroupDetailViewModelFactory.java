@@ -87,8 +87,7 @@ public final class GroupDetailViewModelFactory {
     @Override
     @SuppressWarnings("unchecked")
     public <T extends ViewModel> T create(Class<T> modelClass) {
-        T vm = (T) new GroupDetailPickerViewModel(userIds,users, context,repository,resourceProvider,helper,settings,config);
-      return vm;
+        return (T) new GroupDetailPickerViewModel(userIds,users, context,repository,resourceProvider,helper,settings,config);
     }
   }
 }

@@ -98,9 +98,8 @@ public final class ChatContactsViewModelFactory {
     @Override
     @SuppressWarnings("unchecked")
     public <T extends ViewModel> T create(Class<T> modelClass) {
-      T vm = (T) new ChatContactsViewModel(
+      return (T) new ChatContactsViewModel(
               mode,user,source,context, repository, session, resourceProvider, dataSource, settings, config);
-      return vm;
     }
   }
 }
