@@ -57,8 +57,7 @@ class TimeFormatter(private val context: Context) : DateProvider {
     }
 
     fun formatDateTimeFlags(time: Long, flags: Int): String {
-        val date = DateUtils.formatDateTime(context, time, flags)
-        return date
+        return DateUtils.formatDateTime(context, time, flags)
     }
 
     /**

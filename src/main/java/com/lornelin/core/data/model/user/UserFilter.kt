@@ -11,8 +11,7 @@ import com.lornelin.util.extensions2.isNotNullOrEmpty
 fun createDefaultFilter(user: User?, sharedPreferencesManager: UserPreferences): UserFilterModel {
     return if (user != null) {
         // Without a trust the list is null, not empty.
-        val value = user.trust?.let { listOf(it) }
-        UserFilterModel(country = user.country, trusts = value, userType = user.roleType)
+        UserFilterModel(country = user.country, trusts = user.trust?.let { listOf(it) }, userType = user.roleType)
     } else {
         UserFilterModel(
             country = Country.create(

@@ -48,9 +48,7 @@ class NewGroupActivity :
     }
 
     override fun onContactsSelected(userIds: ArrayList<String>, usersToDisplay: ArrayList<User>) {
-        val f = supportFragmentManager.beginTransaction()
-
-        f.setReorderingAllowed(true)
+        supportFragmentManager.beginTransaction().setReorderingAllowed(true)
                 .setCustomAnimations(R.animator.slide_in_left,
                         R.animator.slide_out_right,
                         R.animator.slide_in_right,

@@ -76,8 +76,7 @@ class OfferDailyActivity : InjectableRyaltoActivity() {
     private fun showDay(dayType: OfferDayType, timestamp: Long) {
         // The day timestamp is held in seconds, so it is scaled to milliseconds for formatting.
         title = titleFor(dayType, timestamp * 1000)
-        val fragManager = supportFragmentManager
-        val pagerAdapter = OfferDailyActivity.DayPagerAdapter(this, fragManager, dayType, timestamp)
+        val pagerAdapter = OfferDailyActivity.DayPagerAdapter(this, supportFragmentManager, dayType, timestamp)
         // Set the adapter before `currentItem` and `setupWithViewPager`, so both see this day's
         // page count and titles.
         binding.viewPager.adapter = pagerAdapter

@@ -207,8 +207,7 @@ class ChatContactPreviewFragment : RyaltoFragment() {
          * item_chat_contact; every other row is reported as last.
          */
         override fun isNotLastItem(position: Int, recyclerView: RecyclerView): Boolean {
-            val res = super.isNotLastItem(position, recyclerView)
-            if (res) {
+            if (super.isNotLastItem(position, recyclerView)) {
                 if (recyclerView.adapter?.getItemViewType(position) == R.layout.item_chat_contact
                     && recyclerView.adapter?.getItemViewType(position + 1) == R.layout.item_chat_contact
                 )

@@ -210,8 +210,7 @@ class SearchResultFragment : RyaltoFragment() {
         binding.discoverRecycler.adapter = adapter
         binding.discoverRecycler.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                val len = recyclerView.childCount
-                for (i in 0 until len) {
+                for (i in 0 until recyclerView.childCount) {
                     val child = recyclerView.getChildAt(i)
                     val q1 = binding.discoverRecycler.quarterWidth
                     val childHalfWidth = child.left + binding.discoverRecycler.childHalfWidth

@@ -103,8 +103,7 @@ class OfferListAdapter(context: Context,
                 }
             }
             R.layout.item_week_header -> {
-                val vm = (holder.viewModel as WeekHeaderViewModel)
-                vm.bindHeader(items?.get(position) as WeekHeader)
+                (holder.viewModel as WeekHeaderViewModel).bindHeader(items?.get(position) as WeekHeader)
             }
         }
     }

@@ -22,8 +22,7 @@ class ContactItemViewModel(
      */
     val searchEmpty = object : ObservableBoolean(connectionsLabel) {
         override fun get(): Boolean {
-            val value = connectionsLabel.get()
-            return value.isNullOrEmpty()
+            return connectionsLabel.get().isNullOrEmpty()
         }
     }.apply {
         set(false)
