@@ -31,7 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import testsupport.AppFlow
 import testsupport.Views
 
-/** The start (A1) and what the application joins at start: receivers (J8, J9), connectivity (J10), analytics (J13), reinitialize (J17). */
+/** The start and what the application joins at start: receivers, connectivity, analytics, reinitialize. */
 @RunWith(RobolectricTestRunner::class)
 class StartJobsTest {
 
@@ -65,7 +65,7 @@ class StartJobsTest {
         val home = AppFlow.start("nurse@example.org") as HomeActivity
         val events = events()
 
-        // J8: a locale change rebuilds the shortcuts of a signed-in user.
+        // A locale change rebuilds the shortcuts of a signed-in user.
         ShortcutManagerCompat.removeAllDynamicShortcuts(app)
         app.sendBroadcast(Intent(Intent.ACTION_LOCALE_CHANGED))
         AppFlow.idle()
@@ -75,7 +75,7 @@ class StartJobsTest {
             app.getString(com.lornelin.rightnurse.R.string.shortcut_calendar)),
             ShortcutManagerCompat.getDynamicShortcuts(app).map { it.shortLabel.toString() }.toSet())
 
-        // J9 + J13: the app shared from Settings; the chooser sends the chosen app through the app's IntentSender, as the
+        // The app shared from Settings; the chooser sends the chosen app through the app's IntentSender, as the
         // system does, and it is tracked and reaches the tracker's stream.
         HomeJobsTest.tabs(home)
         Views.clickText(HomeJobsTest.openSheet(home), "Settings")
@@ -89,7 +89,7 @@ class StartJobsTest {
         val share = events.single { it.name == "settings_share" }
         assertEquals("com.example.mail", share.parameters!!["selected_app"])
 
-        // J10: losing the default network makes the state busy; a network with internet makes it idle.
+        // Losing the default network makes the state busy; a network with internet makes it idle.
         val connectivity = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val callbacks = shadowOf(connectivity).networkCallbacks
         callbacks.forEach { it.onLost(connectivity.activeNetwork!!) }
@@ -99,7 +99,7 @@ class StartJobsTest {
         callbacks.forEach { it.onCapabilitiesChanged(connectivity.activeNetwork!!, internet) }
         assertEquals(ViewState.Idle, app.configManager.currentState)
 
-        // J17: reinitialize builds a new graph, injects it and registers the new receivers.
+        // Reinitialize builds a new graph, injects it and registers the new receivers.
         val core = app.core()
         val receiver = app.localeChangeReceiver
         app.reinitialize()

@@ -37,7 +37,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** K3: the typed adapter with the app's own item types, as the directory and chat lists register them. */
+/** The typed adapter with the app's own item types, as the directory and chat lists register them. */
 @RunWith(RobolectricTestRunner.class)
 public class TypedAdapterTest {
 

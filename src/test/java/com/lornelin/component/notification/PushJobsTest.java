@@ -37,7 +37,7 @@ import io.reactivex.schedulers.TestScheduler;
 import standin.StandIns;
 import testsupport.AppFlow;
 
-/** J1 push notifications and what their taps open, J3 incoming VoIP calls, J5 the device token. */
+/** Push notifications and what their taps open, incoming VoIP calls, and the device token. */
 @RunWith(RobolectricTestRunner.class)
 public class PushJobsTest {
 

@@ -48,7 +48,7 @@ import standin.StandIns;
 import testsupport.AppFlow;
 import testsupport.Views;
 
-/** B1 the home shell, B2 the profile sheet, J14 the soft-update check. */
+/** The home shell, the profile sheet and the soft-update check. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
 
@@ -225,7 +225,7 @@ public class HomeJobsTest {
         return toolbar != null && toolbar.getNavigationIcon() instanceof LayerDrawable ? (LayerDrawable) toolbar.getNavigationIcon() : null;
     }
 
-    /** J14: the remote-config defaults are in place at once; the release version is stored only from a fetch that succeeds, which needs Firebase's servers. */
+    /** Soft update: the remote-config defaults are in place at once; the release version is stored only from a fetch that succeeds, which needs Firebase's servers. */
     @Test
     public void homeSetsTheRemoteConfigDefaultsAndStoresNoReleaseVersionFromAFailedFetch() {
         HomeActivity home = home("nurse@example.org");

@@ -36,7 +36,7 @@ public class LandingJobsTest {
         return shadowOf(screen).getNextStartedActivity().getComponent().getClassName();
     }
 
-    /** A2: signed out, the launcher opens the landing screen; its buttons lead to login, sign-up, SSO and support. */
+    /** Signed out, the launcher opens the landing screen; its buttons lead to login, sign-up, SSO and support. */
     @Test
     public void landingOffersThreeWaysInAndSupport() {
         Activity landing = AppFlow.start(null);
@@ -47,7 +47,7 @@ public class LandingJobsTest {
         assertEquals(SupportActivity.class.getName(), next(landing, R.id.text_view));
     }
 
-    /** A3: the stored session is no longer valid on the server; the first call answered with code 13 leads back here and ends it. */
+    /** The stored session is no longer valid on the server; the first call answered with code 13 leads back here and ends it. */
     @Test
     public void invalidTokenReturnsToLanding() throws Exception {
         String token = StandIns.signIn(AppFlow.app(), "nurse@example.org").getToken();

@@ -42,7 +42,7 @@ import standin.StandIns;
 import testsupport.AppFlow;
 import testsupport.Views;
 
-/** J11 Branch deep links (the link data handed to DeepLinkManager as Branch hands it to Home), J12 the launcher shortcuts. */
+/** Branch deep links (the link data handed to DeepLinkManager as Branch hands it to Home) and the launcher shortcuts. */
 @RunWith(RobolectricTestRunner.class)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class DeepLinkJobsTest {

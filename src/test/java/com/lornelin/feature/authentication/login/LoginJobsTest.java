@@ -28,7 +28,7 @@ import standin.StandIns;
 import testsupport.AppFlow;
 import testsupport.Views;
 
-/** A4 log in with email and password, A5 reset a forgotten password, from the landing screen. */
+/** Log in with email and password, and reset a forgotten password, from the landing screen. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobsTest {
 
@@ -55,7 +55,7 @@ public class LoginJobsTest {
         Views.all(login.findViewById(R.id.frameLayout), ProgressButton.class).get(0).performClick();
     }
 
-    /** A4: a seeded nurse signs in; the session is stored and Home opens. */
+    /** A seeded nurse signs in; the session is stored and Home opens. */
     @Test
     public void signInOpensHome() {
         LoginActivity login = login();
@@ -68,7 +68,7 @@ public class LoginJobsTest {
         assertTrue(AppFlow.open(next) instanceof HomeActivity);
     }
 
-    /** A4: spaces typed around the address are not sent with it. */
+    /** Spaces typed around the address are not sent with it. */
     @Test
     public void signInWithSpacesAroundTheEmail() {
         LoginActivity login = login();
@@ -102,7 +102,7 @@ public class LoginJobsTest {
         assertEquals(SupportActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** A5: the reset link sends the typed address to forgot_password; an unknown address gets an error. */
+    /** The reset link sends the typed address to forgot_password; an unknown address gets an error. */
     @Test
     public void resetPassword() {
         LoginActivity login = login();

@@ -44,7 +44,7 @@ import standin.StandIns;
 import testsupport.AppFlow;
 import testsupport.Views;
 
-/** A6 sign up as a contractor through the wizard: trust, hospital, clinical role, personal page. */
+/** Sign up as a contractor through the wizard: trust, hospital, clinical role, personal page. */
 @RunWith(RobolectricTestRunner.class)
 public class SignUpJobsTest {
 
@@ -142,7 +142,7 @@ public class SignUpJobsTest {
         return user;
     }
 
-    /** A6: trust, its hospital, the doctor role and the personal page register a doctor, who lands on Home. */
+    /** Trust, its hospital, the doctor role and the personal page register a doctor, who lands on Home. */
     @Test
     public void signUpAsDoctor() {
         assertEquals(2, signUpInUs("petra.parker@example.org", "Doctor").get("role_type").getAsInt());

@@ -36,7 +36,7 @@ import testsupport.AppFlow;
 import testsupport.Views;
 
 /**
- * A7 choose the SSO organisation, A8 log in through its page, A9 complete the profile. Robolectric's
+ * Choose the SSO organisation, log in through its page, complete the profile. Robolectric's
  * WebView loads no pages: the test signs in on the stand-in's organisation page itself, as the user
  * would in the WebView, and hands the success page's URL and elements to the screen's WebViewClient.
  */
@@ -81,7 +81,7 @@ public class SsoJobsTest {
         return m.find() ? m.group(1) : null;
     }
 
-    /** A7, A8: a user with a complete profile is signed in through the organisation and lands on Home. */
+    /** A user with a complete profile is signed in through the organisation and lands on Home. */
     @Test
     public void ssoLoginOpensHome() throws IOException {
         SsoLoginActivity login = signInOnOrganizationPage("nurse@example.org");
@@ -91,7 +91,7 @@ public class SsoJobsTest {
         assertNotNull(AppFlow.app().core().userPreferences().getUserAuthenticationToken());
     }
 
-    /** A9: a new SSO user chooses a user type and a hospital; the backend then holds them. */
+    /** A new SSO user chooses a user type and a hospital; the backend then holds them. */
     @Test
     public void ssoCompleteProfile() throws IOException {
         SsoLoginActivity login = signInOnOrganizationPage("sso.new@example.org");

@@ -69,7 +69,7 @@ import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.job
 import javax.imageio.ImageIO
 
-/** C8–C12 groups, live groups, settings and forwarding; J6 the group image upload; D2–D3 composing an announcement. */
+/** Groups, live groups, settings and forwarding; the group image upload; composing an announcement. */
 @RunWith(RobolectricTestRunner::class)
 class ChatGroupJobsTest {
 
@@ -226,14 +226,14 @@ class ChatGroupJobsTest {
         StandIns.backend().find("channels", "ch-team")["participant_ids"].asJsonArray.add(nurseSignsUp("Amy"))
         val home = messagesTab("nurse@example.org")
         val settings = settingsFrom(home, "Cardiology team", "Welcome to the cardiology team chat")
-        // C10 rename (admins only).
+        // Rename (admins only).
         settings.onOptionsItemSelected(RoboMenuItem(R.id.rename))
         AppFlow.idle()
         Views.all(ShadowDialog.getLatestDialog().window!!.decorView, EditText::class.java).first().setText("Cardiology day team")
         dialogButton(android.R.id.button1)
         AppFlow.waitUntil("renamed") { StandIns.backend().find("channels", "ch-team")["display_name"].asString == "Cardiology day team" }
 
-        // C11 add a participant through the contact picker.
+        // Add a participant through the contact picker.
         settings.findViewById<View>(R.id.add_participants).performClick()
         val request = Shadows.shadowOf(settings).nextStartedActivityForResult
         val picker = AppFlow.open(request.intent) as ChatContactsPickerActivity
@@ -254,7 +254,7 @@ class ChatGroupJobsTest {
             shows(settings, "Ian Newcomer") && shows(home, "added Ian Newcomer") && loaded(settings)
         }
 
-        // C10 swipe a participant away: undo keeps them, else they are removed once the bar goes.
+        // Swipe a participant away: undo keeps them, else they are removed once the bar goes.
         val participantsList = settings.findViewById<RecyclerView>(R.id.identities_recycler_view)
         val rows = participantsList.adapter!!.itemCount
         swipeAway(settings, participantsList, "Ian Newcomer")
@@ -267,7 +267,7 @@ class ChatGroupJobsTest {
         AppFlow.waitUntil("participant removed") { !participants(StandIns.backend().find("channels", "ch-team")).contains("u-incomplete") }
         assertTrue(participants(StandIns.backend().find("channels", "ch-team")).contains("u-doctor"))
 
-        // C10 leave the group.
+        // Leave the group.
         settings.onOptionsItemSelected(RoboMenuItem(R.id.leave_group))
         AppFlow.idle()
         dialogButton(android.R.id.button1)
@@ -396,7 +396,7 @@ class ChatGroupJobsTest {
         assertEquals(ChatDetailActivity::class.java.name, Shadows.shadowOf(share).nextStartedActivity.component!!.className)
     }
 
-    /** C12: a search in the forward screen lists the contacts it finds from the first one on. */
+    /** A search in the forward screen lists the contacts it finds from the first one on. */
     @Test
     fun c12_forwardScreenSearchFindsContacts() {
         val home = AppFlow.start("nurse@example.org") as HomeActivity
@@ -441,7 +441,7 @@ class ChatGroupJobsTest {
         applyFilter(sheet)
         val compose = AppFlow.follow(home) as NewAnnouncementActivity
 
-        // D3: the info screen previews who the filter reaches: the nurses of the admin's trust.
+        // The info screen previews who the filter reaches: the nurses of the admin's trust.
         compose.onOptionsItemSelected(RoboMenuItem(R.id.info))
         val info = AppFlow.follow(compose) as AnnouncementInfoActivity
         val preview = info.findViewById<View>(R.id.contact_list_preview).findViewById<RecyclerView>(R.id.recycler)

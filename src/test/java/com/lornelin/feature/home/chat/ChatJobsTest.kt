@@ -267,7 +267,7 @@ class ChatJobsTest {
         }
     }
 
-    /** C7: the picker turned (recreated) shows its restored list only, not a second one over it. */
+    /** The contact picker turned (recreated) shows its restored list only, not a second one over it. */
     @Test
     fun c7_contactPickerShowsOneListAfterATurn() {
         val home = messagesTab("nurse@example.org")

@@ -45,7 +45,7 @@ import testsupport.AppFlow;
 
 @RunWith(RobolectricTestRunner.class)
 public class DirectoryJobsTest {
-    /** E1: the Directory tab lists the people the default filter finds; search, call, message, open. */
+    /** The Directory tab lists the people the default filter finds; search, call, message, open. */
     @Test
     public void directorySearchCallMessageAndOpen() {
         Activity home = openDirectory("nurse@example.org");
@@ -72,7 +72,7 @@ public class DirectoryJobsTest {
         assertNotNull(next(home, OtherProfileActivity.class));
     }
 
-    /** E4: another user's profile, opened from the directory: their details, then call and message. */
+    /** Another user's profile, opened from the directory: their details, then call and message. */
     @Test
     public void otherProfileCallAndMessage() {
         Activity home = openDirectory("nurse@example.org");
@@ -89,7 +89,7 @@ public class DirectoryJobsTest {
     }
 
     /**
-     * E5, E1 places and E3: the filter sheet counts the results of each category live; "Places" lists
+     * The filter sheet counts the results of each category live; "Places" lists
      * the trust's places; a place opens its profile, which dials, shows directions and reports a wrong number.
      */
     @Test
@@ -133,7 +133,7 @@ public class DirectoryJobsTest {
         waitFor(root, "error", () -> find(place.getWindow().getDecorView(), place.getString(R.string.try_again)) != null);
     }
 
-    /** E2: the induction directory lists the phone book of the user's trust, hospitals and memberships; search narrows it; a number dials. */
+    /** The induction directory lists the phone book of the user's trust, hospitals and memberships; search narrows it; a number dials. */
     @Test
     public void inductionDirectorySearchAndDial() {
         Activity home = openDirectory("nurse@example.org");
@@ -160,7 +160,7 @@ public class DirectoryJobsTest {
     }
 
     /**
-     * I10, I12–I17 through E5: each criterion selector opens from the filter sheet and hands its choice
+     * Each criterion selector opens from the filter sheet and hands its choice
      * back, which the sheet names; the live count follows, a filter that finds nobody cannot be applied, and the applied one narrows the list.
      */
     @Test
@@ -191,7 +191,7 @@ public class DirectoryJobsTest {
         waitFor(list, "filtered", () -> texts(list).contains("Nora Nightingale") && !texts(list).contains("Ian Newcomer"));
     }
 
-    /** E5 with I12: the ward criterion reopened with every ward chosen ticks "Select all" (hospital headers aside); untapping and retapping a ward leaves nothing to save. */
+    /** The ward criterion reopened with every ward chosen ticks "Select all" (hospital headers aside); untapping and retapping a ward leaves nothing to save. */
     @Test
     public void allAreasOfWorkReopenTickedAndAnUndoneTapLeavesNothingToSave() {
         Activity home = openDirectory("doctor@example.org");

@@ -31,7 +31,7 @@ import testsupport.Views;
 
 @RunWith(RobolectricTestRunner.class)
 public class BankAdminSearchJobsTest {
-    /** E9: a bank admin finds the staff who match an unfilled shift and messages one of them. */
+    /** A bank admin finds the staff who match an unfilled shift and messages one of them. */
     @Test
     public void findStaffForShiftAndMessage() {
         Activity home = AppFlow.start("admin@example.org");
@@ -51,7 +51,7 @@ public class BankAdminSearchJobsTest {
     }
 
     /**
-     * E8 with I10 and I11: a shift no one matches offers to modify the search; the admin sets the user type
+     * A shift no one matches offers to modify the search; the admin sets the user type
      * and sort order of the search preferences, searches contractors (found in that order), then favourites,
      * calls and messages one of them.
      */
@@ -103,7 +103,7 @@ public class BankAdminSearchJobsTest {
         waitFor(cards, "chat", () -> next(found, ChatDetailActivity.class) != null);
     }
 
-    /** E7: the favourites list (opened by its intent, as the discover page's menu opens it) shows each favourite; a swipe unfavourites one. */
+    /** The favourites list (opened by its intent, as the discover page's menu opens it) shows each favourite; a swipe unfavourites one. */
     @Test
     public void favouritesListAndUnfavourite() {
         Activity home = AppFlow.start("admin@example.org");

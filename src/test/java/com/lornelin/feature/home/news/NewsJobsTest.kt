@@ -39,7 +39,7 @@ import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
 
-/** B3–B8 the news feed (read, bookmark, detail, comments, search, share) and J15 the News tab's badge. */
+/** The news feed (read, bookmark, detail, comments, search, share) and the News tab's badge. */
 @RunWith(RobolectricTestRunner::class)
 class NewsJobsTest {
 

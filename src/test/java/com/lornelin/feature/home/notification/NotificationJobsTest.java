@@ -22,7 +22,7 @@ import standin.StandIns;
 import testsupport.AppFlow;
 import testsupport.Views;
 
-/** B9: the notification centre: list, open what a notification is about, dismiss the unread ones. */
+/** The notification centre: list, open what a notification is about, dismiss the unread ones. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationJobsTest {
 

@@ -42,7 +42,7 @@ import standin.StandIns;
 import testsupport.AppFlow;
 import testsupport.Views;
 
-/** F3 the month calendar, F4 a day's offers and timesheets, F5 the offers filter, F8 the NHSP login and F16 the partner links. */
+/** The month calendar, a day's offers and timesheets, the offers filter, the NHSP login and the partner links. */
 @RunWith(RobolectricTestRunner.class)
 public class OfferCalendarJobsTest {
 
@@ -102,7 +102,7 @@ public class OfferCalendarJobsTest {
     public void nurseFiltersOpenOffersByShiftTypeAndWard() {
         HomeActivity home = OfferJobsTest.offersTab("nurse@example.org");
         OfferJobsTest.shownList(home, "o-open");
-        // Not a trust the partner links are for (F16).
+        // Not a trust the partner links are for.
         assertFalse(OfferJobsTest.menuItem(home, R.id.allocate_me_app).isVisible());
         // The open offer is an early shift in A&E: a late-shift filter hides it.
         OfferFilterBottomSheet sheet = filter(home);

@@ -36,7 +36,7 @@ import standin.StandIns;
 import testsupport.AppFlow;
 import testsupport.Views;
 
-/** F1 the Offers tab, F2 its lists, F6 an offer's detail, F7 replying to it, J16 the app-rating prompt after a booking. */
+/** The Offers tab, its lists, an offer's detail, replying to it, and the app-rating prompt after a booking. */
 @RunWith(RobolectricTestRunner.class)
 public class OfferJobsTest {
 
@@ -106,10 +106,10 @@ public class OfferJobsTest {
         assertEquals(OfferDetailActivity.class.getName(), detailIntent.getComponent().getClassName());
         OfferDetailActivity detail = (OfferDetailActivity) AppFlow.open(detailIntent);
         View decor = detail.getWindow().getDecorView();
-        // The offer has no messages: its card and reply actions show all the same (F6).
+        // The offer has no messages: its card and reply actions show all the same.
         Views.waitUntil(decor, "the card and Accept", () -> Views.all(decor, com.lornelin.feature.home.offer.detail.CollapsingShiftCardView.class)
                 .get(0).isShown() && Views.findText(decor, "Accept") != null);
-        // Two shifts booked before: this third one asks for a rating (J16).
+        // Two shifts booked before: this third one asks for a rating.
         com.lornelin.profile.AppRatingObject rating = AppFlow.app().core().userPreferences().getAppRating();
         rating.setShiftCount(2);
         AppFlow.app().core().userPreferences().setAppRating(rating);

@@ -19,7 +19,7 @@ import standin.StandIns;
 import testsupport.AppFlow;
 import testsupport.Views;
 
-/** G2: editing the own profile's account details from My profile; an empty name or an invalid phone number is refused, the saved e-mail shows on My profile. */
+/** Editing the own profile's account details from My profile; an empty name or an invalid phone number is refused, the saved e-mail shows on My profile. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileEditJobsTest {
 
@@ -62,14 +62,14 @@ public class ProfileEditJobsTest {
             throw new AssertionError(e.getMessage() + errors + " dialog " + org.robolectric.shadows.ShadowDialog.getLatestDialog() + " user " + StandIns.backend().find("users", "u-nurse"));
         }
         assertEquals("Norah", StandIns.backend().find("users", "u-nurse").get("first_name").getAsString());
-        // The saved e-mail shows on My profile, the one beneath and a reopened one (issue 22).
+        // The saved e-mail shows on My profile, the one beneath and a reopened one.
         AppFlow.waitUntil("the saved e-mail", () -> "nora.n@hospital.example".equals(title(profile)));
         Views.clickText(HomeJobsTest.openSheet(home), "My profile");
         Activity reopened = AppFlow.follow(home);
         AppFlow.waitUntil("the saved e-mail, reopened", () -> "nora.n@hospital.example".equals(title(reopened)));
     }
 
-    /** G2: a country code typed by hand formats the number by that country's rules. */
+    /** A country code typed by hand formats the number by that country's rules. */
     @Test
     public void aTypedCountryCodeFormatsTheNumberByItsCountry() {
         HomeActivity home = HomeJobsTest.home("nurse@example.org");

@@ -54,7 +54,7 @@ import testsupport.AppFlow;
 import com.lornelin.feature.home.chat.FdImageDecoderShadow;
 import testsupport.Views;
 
-/** G1 view, G4 reminder, G5 hospital update, G3 set-up wizard with I20 picture choice and crop, G6 partner info: the own profile from the app's start. */
+/** The own profile from the app's start: view, completion reminder, hospital update, set-up wizard with picture choice and crop, partner info. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileJobsTest {
 
@@ -115,7 +115,7 @@ public class ProfileJobsTest {
     }
 
 
-    /** G3: a doctor who lacks only skills finishes the wizard without picking one; his languages are not sent as skills. */
+    /** A doctor who lacks only skills finishes the wizard without picking one; his languages are not sent as skills. */
     @Test
     public void doctorWithoutSkillsFinishesTheWizardWithoutChoosing() {
         StandIns.backend().find("users", "u-doctor").remove("skill_ids");
@@ -174,7 +174,7 @@ public class ProfileJobsTest {
         choose(wizard, "Which NHSP wards do you work on?", "Rehabilitation");
         choose(wizard, "Which languages do you speak?", "English");
 
-        // I20, gallery: the picked picture goes to the crop screen, which the user leaves.
+        // Gallery: the picked picture goes to the crop screen, which the user leaves.
         ShadowActivity shadow = shadowOf(wizard);
         choosePicture(wizard, "Choose from gallery");
         ShadowActivity.IntentForResult gallery = shadow.getNextStartedActivityForResult();
@@ -186,7 +186,7 @@ public class ProfileJobsTest {
         assertEquals(picked, crop.intent.getParcelableExtra("imageUri"));
         shadow.receiveResult(crop.intent, Activity.RESULT_CANCELED, null);
 
-        // I20, camera: the photo taken is cropped to a circle and becomes the profile picture.
+        // Camera: the photo taken is cropped to a circle and becomes the profile picture.
         choosePicture(wizard, "Take a photo");
         ShadowActivity.IntentForResult photo = shadow.getNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, photo.intent.getAction());
@@ -224,7 +224,7 @@ public class ProfileJobsTest {
 
     @Test
     public void partnerInfoOpensThePartnersAppAndSiteThenLeadsHome() {
-        // G6: nothing in the app starts this screen (grep: no caller, and nothing reads the flag it sets); it opens here by its intent.
+        // Partner info: nothing in the app starts this screen (grep: no caller, and nothing reads the flag it sets); it opens here by its intent.
         AppFlow.start("nurse@example.org");
         Activity info = AppFlow.open(new Intent(AppFlow.app(), HertsPilotInfoActivity.class));
         View root = info.getWindow().getDecorView();

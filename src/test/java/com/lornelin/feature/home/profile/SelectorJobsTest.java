@@ -31,7 +31,7 @@ import java.util.List;
 import testsupport.AppFlow;
 import testsupport.Views;
 
-/** I1-I9: each profile selector, opened as the profile editor opens it, returns the choice the user taps. */
+/** Each profile selector, opened as the profile editor opens it, returns the choice the user taps. */
 @RunWith(RobolectricTestRunner.class)
 public class SelectorJobsTest {
 
@@ -55,7 +55,7 @@ public class SelectorJobsTest {
         return ids;
     }
 
-    /** I7: untapping and retapping one of the chosen languages leaves nothing to save. */
+    /** Languages: untapping and retapping one of the chosen languages leaves nothing to save. */
     @Test
     public void anUndoneTapLeavesNothingToSave() {
         AppFlow.start("nurse@example.org");

@@ -40,7 +40,7 @@ import standin.StandIns;
 import testsupport.AppFlow;
 import testsupport.Views;
 
-/** H1-H10: the settings screen (from the profile sheet and the bank admin's Settings tab) and what its rows open. */
+/** The settings screen (from the profile sheet and the bank admin's Settings tab) and what its rows open. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobsTest {
 

@@ -40,7 +40,7 @@ import testsupport.Views;
 
 import standin.StandIns;
 
-/** Bank-admin shifts: F12 the Shifts tab by state, paged; F13 filtering it; F14 a shift's detail with its offers; F15 offering a shift. */
+/** Bank-admin shifts: the Shifts tab by state, paged; filtering it; a shift's detail with its offers; offering a shift. */
 @RunWith(RobolectricTestRunner.class)
 public class ShiftJobsTest {
 
@@ -58,7 +58,7 @@ public class ShiftJobsTest {
         assertEquals(OfferDetailActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** F12: the Shifts tab lists each state on its own page and loads the next page of unfilled shifts on scrolling down. */
+    /** The Shifts tab lists each state on its own page and loads the next page of unfilled shifts on scrolling down. */
     @Test
     public void bankAdminPagesShiftsByState() {
         com.google.gson.JsonObject model = StandIns.backend().find("shifts", "s-unfilled");
@@ -95,7 +95,7 @@ public class ShiftJobsTest {
         return null;
     }
 
-    /** F13 with I18: the bank admin picks a ward in the ward filter selector, applies the filter and sees only that ward's shifts. */
+    /** The bank admin picks a ward in the ward filter selector, applies the filter and sees only that ward's shifts. */
     @Test
     public void bankAdminFiltersShiftsByWard() {
         Activity home = AppFlow.start("admin@example.org");
@@ -133,7 +133,7 @@ public class ShiftJobsTest {
         assertFalse("a reset filter has nothing to apply", toolbar.getMenu().findItem(R.id.apply_filters_menu_item).isVisible());
     }
 
-    /** F15: from the staff found for a shift, the bank admin offers a contractor another unfilled shift, chosen in the shift selection, with a message. */
+    /** From the staff found for a shift, the bank admin offers a contractor another unfilled shift, chosen in the shift selection, with a message. */
     @Test
     public void bankAdminOffersAChosenUnfilledShiftWithAMessage() {
         Activity home = AppFlow.start("admin@example.org");

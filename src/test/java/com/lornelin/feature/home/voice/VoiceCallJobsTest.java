@@ -30,7 +30,7 @@ import standin.StandIns;
 import testsupport.AppFlow;
 import testsupport.Views;
 
-/** J4 voice calls: place one from the directory, answer or decline an incoming one, hang up. */
+/** Voice calls: place one from the directory, answer or decline an incoming one, hang up. */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceCallJobsTest {
 
@@ -83,7 +83,7 @@ public class VoiceCallJobsTest {
         assertTrue(screen.isFinishing());
     }
 
-    /** J4 placed from another user's profile; J10: on the connected network no "could not be connected" banner shows. */
+    /** A call placed from another user's profile; on the connected network no "could not be connected" banner shows. */
     @Test
     public void placesACallFromAProfileAndHangsUp() {
         Activity profile = fromDirectory("nurse@example.org", "Ian Newcomer");

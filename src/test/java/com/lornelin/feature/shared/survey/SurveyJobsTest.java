@@ -37,7 +37,7 @@ import java.util.List;
 import standin.StandIns;
 import testsupport.AppFlow;
 
-/** J7 the weekly survey work (schedule, poll, store, show, submit or skip, delete) and B10 its question dialog. */
+/** The weekly survey work (schedule, poll, store, show, submit or skip, delete) and its question dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class SurveyJobsTest {
     private static final String[] INSTANCES = {"sDelegatedInstance", "sDefaultInstance"};

@@ -4,7 +4,7 @@ import static org.junit.Assert.*;
 
 import org.junit.Test;
 
-/** G4: when the reminder to complete the profile is due (all times in seconds). */
+/** When the reminder to complete the profile is due (all times in seconds). */
 public class ReminderTimingPolicyTest {
     private static final long DAY = 86_400, NOW = 100 * DAY;
 
