@@ -176,7 +176,7 @@ class ChatGroupJobsTest {
     }
 
     @Test
-    fun c8_createGroupFromContactPicker() {
+    fun createGroupFromContactPicker() {
         // Three more nurses of the trust.
         val (amy, _, cleo) = listOf("Amy", "Ben", "Cleo").map(::nurseSignsUp)
         val picker = contactPicker(messagesTab("nurse@example.org"))
@@ -201,7 +201,7 @@ class ChatGroupJobsTest {
     }
 
     @Test
-    fun c9_createLiveGroupFromUserFilter() {
+    fun createLiveGroupFromUserFilter() {
         val home = messagesTab("nurse@example.org")
         val picker = contactPicker(home)
         tapRow(picker, picker.findViewById(R.id.chat_users), "New live group")
@@ -277,7 +277,7 @@ class ChatGroupJobsTest {
     }
 
     @Test
-    fun c10_memberCannotRenameAndDeletesPrivateChat() {
+    fun memberCannotRenameAndDeletesPrivateChat() {
         val home = messagesTab("doctor@example.org")
         val settings = settingsFrom(home, "Cardiology team", "Welcome to the cardiology team chat")
         val menu = RoboMenu(settings)
@@ -318,7 +318,7 @@ class ChatGroupJobsTest {
 
     @Test
     @Config(shadows = [FdImageDecoderShadow::class, WorkKeepingJobScheduler::class])
-    fun j6_groupImageUploadsInBackgroundWithRetry() {
+    fun groupImageUploadsInBackgroundWithRetry() {
         Shadows.shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("png", "image/png")
         // The manifest's file provider, which Robolectric does not install by itself.
         val files = AppFlow.app().packageManager.resolveContentProvider("com.lornelin.rightnurse.files", PackageManager.GET_META_DATA)!!
@@ -367,7 +367,7 @@ class ChatGroupJobsTest {
     }
 
     @Test
-    fun c12_forwardArticleIntoConversation() {
+    fun forwardArticleIntoConversation() {
         val home = AppFlow.start("nurse@example.org") as HomeActivity
         AppFlow.waitUntil("news page") { home.supportFragmentManager.fragments.any { it is NewsFeedPageFragment && it.view != null } }
         val page = home.supportFragmentManager.fragments.first { it is NewsFeedPageFragment } as NewsFeedPageFragment
@@ -398,7 +398,7 @@ class ChatGroupJobsTest {
 
     /** A search in the forward screen lists the contacts it finds from the first one on. */
     @Test
-    fun c12_forwardScreenSearchFindsContacts() {
+    fun forwardScreenSearchFindsContacts() {
         val home = AppFlow.start("nurse@example.org") as HomeActivity
         AppFlow.waitUntil("news page") { home.supportFragmentManager.fragments.any { it is NewsFeedPageFragment && it.view != null } }
         val page = home.supportFragmentManager.fragments.first { it is NewsFeedPageFragment } as NewsFeedPageFragment

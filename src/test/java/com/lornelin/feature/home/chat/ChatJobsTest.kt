@@ -95,7 +95,7 @@ class ChatJobsTest {
     }
 
     @Test
-    fun c1_conversationListShowsEachRowsUnreadCount() {
+    fun conversationListShowsEachRowsUnreadCount() {
         val home = AppFlow.start("doctor@example.org") as HomeActivity
         val chat = androidx.lifecycle.ViewModelProvider(home.viewModelStore, androidx.lifecycle.ViewModelProvider.NewInstanceFactory())
             .get(com.lornelin.feature.home.HomeViewModel::class.java).chatManager
@@ -119,7 +119,7 @@ class ChatJobsTest {
     }
 
     @Test
-    fun c2_searchFiltersConversations() {
+    fun searchFiltersConversations() {
         val home = messagesTab("nurse@example.org")
         AppFlow.waitUntil("conversations") { shows(home, "Cardiology team") }
         val search = home.findViewById<View>(R.id.home_fragment_container).let {
@@ -137,7 +137,7 @@ class ChatJobsTest {
     }
 
     @Test
-    fun c3_openConversationReadHistoryAndSendText() {
+    fun openConversationReadHistoryAndSendText() {
         val home = messagesTab("nurse@example.org")
         val chat = openConversation(home, "Derek")
         AppFlow.waitUntil("history") { shows(chat, "Are you on the early shift tomorrow?") && shows(chat, "Yes, see you there") }
@@ -225,7 +225,7 @@ class ChatJobsTest {
     }
 
     @Test
-    fun c7_startPrivateChatFromContactPicker() {
+    fun startPrivateChatFromContactPicker() {
         val home = messagesTab("nurse@example.org")
         AppFlow.waitUntil("chat connected") { home.findViewById<View>(R.id.new_conversation)?.visibility == View.VISIBLE }
         home.findViewById<View>(R.id.new_conversation).performClick()
@@ -254,7 +254,7 @@ class ChatJobsTest {
     }
 
     @Test
-    fun d1_readAnnouncementFeed() {
+    fun readAnnouncementFeed() {
         val home = messagesTab("nurse@example.org")
         val list = home.findViewById<RecyclerView>(R.id.messages_conversations)
         AppFlow.waitUntil("conversations") { (list.adapter?.itemCount ?: 0) >= 3 }
@@ -269,7 +269,7 @@ class ChatJobsTest {
 
     /** The contact picker turned (recreated) shows its restored list only, not a second one over it. */
     @Test
-    fun c7_contactPickerShowsOneListAfterATurn() {
+    fun contactPickerShowsOneListAfterATurn() {
         val home = messagesTab("nurse@example.org")
         AppFlow.waitUntil("chat connected") { home.findViewById<View>(R.id.new_conversation)?.visibility == View.VISIBLE }
         home.findViewById<View>(R.id.new_conversation).performClick()
@@ -290,7 +290,7 @@ class ChatJobsTest {
     }
 
     @Test
-    fun j2_chatPushOpensTheConversation() {
+    fun chatPushOpensTheConversation() {
         val home = AppFlow.start("nurse@example.org") as HomeActivity
         val tap = pushTap(home, "ch-nurse-doctor")
         val chat = AppFlow.open(tap) as ChatDetailActivity

@@ -88,7 +88,7 @@ class NewsJobsTest {
         activity.window.decorView.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text?.toString()
 
     @Test
-    fun b3_readsTheNewsFeedTabs() {
+    fun readsTheNewsFeedTabs() {
         val page = newsTab("nurse@example.org")
         // My organisation: the trust's and the nurse's membership's news, not the professional ones.
         val organisation = tab(page, "My organisation").requireView()
@@ -103,7 +103,7 @@ class NewsJobsTest {
 
     /** The feed comes ten articles a page; the next page follows on at the end of the list. */
     @Test
-    fun b3_pagesThroughTheFeed() {
+    fun pagesThroughTheFeed() {
         for (i in 1..11) StandIns.backend().col("posts").add(JsonObject().apply {
             addProperty("id", "p-archive-$i"); addProperty("title", "Archive $i"); addProperty("description", "Older news")
             addProperty("url", StandIns.apiUrl() + "posts/p-archive-$i"); addProperty("published", "2026-01-%02dT09:00:00+0000".format(30 - i))
@@ -123,7 +123,7 @@ class NewsJobsTest {
 
     /** Tapping the News tab again reloads the tab on screen, so news published meanwhile shows at the top. */
     @Test
-    fun b3_reselectingTheNewsTabReloadsTheFeed() {
+    fun reselectingTheNewsTabReloadsTheFeed() {
         val organisation = tab(newsTab("nurse@example.org"), "My organisation").requireView()
         row(organisation, welcome)
         StandIns.backend().col("posts").add(JsonObject().apply {
@@ -137,7 +137,7 @@ class NewsJobsTest {
     }
 
     @Test
-    fun b4_bookmarksAndUnbookmarksAnArticle() {
+    fun bookmarksAndUnbookmarksAnArticle() {
         val page = newsTab("nurse@example.org")
         val organisation = tab(page, "My organisation").requireView()
         row(organisation, welcome).findViewById<View>(R.id.bookmark).performClick()
@@ -150,7 +150,7 @@ class NewsJobsTest {
     }
 
     @Test
-    fun b5_readsAnArticleThenTheNextOne() {
+    fun readsAnArticleThenTheNextOne() {
         val page = newsTab("nurse@example.org")
         row(tab(page, "My organisation").requireView(), welcome).performClick()
         val detail = AppFlow.follow(home) as ArticleDetailActivity
@@ -166,14 +166,14 @@ class NewsJobsTest {
 
     /** An article opened by id (as from a notification) offers the next one of its section too. */
     @Test
-    fun b5_articleOpenedByIdOffersTheNextOne() {
+    fun articleOpenedByIdOffersTheNextOne() {
         home = AppFlow.start("nurse@example.org") as HomeActivity
         val detail = AppFlow.open(ArticleDetailActivity.createIntent(home, "p-welcome", ArticleSectionType.NOTIFICATION))
         AppFlow.waitUntil("the next article") { shows(detail.window.decorView, rcn) }
     }
 
     @Test
-    fun b6_readsAndWritesComments() {
+    fun readsAndWritesComments() {
         val page = newsTab("nurse@example.org")
         row(tab(page, "My organisation").requireView(), welcome).findViewById<View>(R.id.comment_count).performClick()
         val comments = AppFlow.follow(home) as ArticleCommentListActivity
@@ -195,7 +195,7 @@ class NewsJobsTest {
     }
 
     @Test
-    fun b7_searchesTheNews() {
+    fun searchesTheNews() {
         val page = newsTab("nurse@example.org")
         page.onOptionsItemSelected(RoboMenuItem(R.id.news_feed_search))
         val search = AppFlow.follow(home) as NewsFeedSearchActivity
@@ -250,7 +250,7 @@ class NewsJobsTest {
     }
 
     @Test
-    fun b8_sharesAnArticleToAnotherAppOrAChat() {
+    fun sharesAnArticleToAnotherAppOrAChat() {
         val page = newsTab("nurse@example.org")
         val list = tab(page, "My organisation")
 
@@ -278,7 +278,7 @@ class NewsJobsTest {
     }
 
     @Test
-    fun j15_newsTabBadgeCountsUnreadArticles() {
+    fun newsTabBadgeCountsUnreadArticles() {
         // A trust article published after the app started (the feed's dates have whole seconds).
         val published = iso(System.currentTimeMillis() + 60_000)
         StandIns.backend().col("posts").add(JsonObject().apply {
@@ -326,7 +326,7 @@ class NewsJobsTest {
 
     /** An article opened by id (as from a notification) that cannot be shown: the error, and help for what the app cannot read. */
     @Test
-    fun b5_articleThatCannotBeShownOffersRetryOrSupport() {
+    fun articleThatCannotBeShownOffersRetryOrSupport() {
         home = AppFlow.start("nurse@example.org") as HomeActivity
         // No longer on the server: its message, not an empty page.
         val gone = AppFlow.open(ArticleDetailActivity.createIntent(home, "p-gone", ArticleSectionType.NOTIFICATION))
