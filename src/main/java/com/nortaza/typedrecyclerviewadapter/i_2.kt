@@ -5,8 +5,8 @@ import androidx.recyclerview.widget.DiffUtil
 /**
  * Tells rows apart by their ids and redraws a row whose item is no longer equal.
  */
-class i_2 : DiffUtil.ItemCallback<h_2>() {
-    override fun areItemsTheSame(oldItem: h_2, newItem: h_2): Boolean = oldItem.c() == newItem.c()
+class i_2 : DiffUtil.ItemCallback<RecyclerItem>() {
+    override fun areItemsTheSame(oldItem: RecyclerItem, newItem: RecyclerItem): Boolean = oldItem.itemId() == newItem.itemId()
 
-    override fun areContentsTheSame(oldItem: h_2, newItem: h_2): Boolean = oldItem == newItem
+    override fun areContentsTheSame(oldItem: RecyclerItem, newItem: RecyclerItem): Boolean = oldItem == newItem
 }

@@ -10,9 +10,9 @@ import androidx.recyclerview.widget.RecyclerView
  * Draws one type of item: [b] tells whether an item is of its type, [d] is its layout (also the
  * row's view type), [c] creates a row and [a] binds an item to it.
  */
-abstract class j_2<T : h_2, B : ViewDataBinding> {
+abstract class j_2<T : RecyclerItem, B : ViewDataBinding> {
 
-    abstract fun b(item: h_2): Boolean
+    abstract fun b(item: RecyclerItem): Boolean
 
     abstract fun d(): Int
 

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
  * A list of typed items drawn by the item types registered with [N], with an optional loading row
  * after the last item. [M] replaces the items and redraws only the rows that changed.
  */
-abstract class k<T : h_2>(private val diffCallback: DiffUtil.ItemCallback<T>) : RecyclerView.Adapter<j_2.a<*>>() {
+abstract class k<T : RecyclerItem>(private val diffCallback: DiffUtil.ItemCallback<T>) : RecyclerView.Adapter<j_2.a<*>>() {
 
     private val delegates = ArrayList<j_2<*, *>>()
 
@@ -28,7 +28,7 @@ abstract class k<T : h_2>(private val diffCallback: DiffUtil.ItemCallback<T>) : 
      */
     @Suppress("UNCHECKED_CAST")
     fun M(newItems: List<*>) {
-        val next = newItems.filterIsInstance<h_2>().map { it as T }
+        val next = newItems.filterIsInstance<RecyclerItem>().map { it as T }
         val previous = ArrayList(items)
         val result = DiffUtil.calculateDiff(object : DiffUtil.Callback() {
             override fun getOldListSize() = previous.size
@@ -78,10 +78,10 @@ abstract class k<T : h_2>(private val diffCallback: DiffUtil.ItemCallback<T>) : 
     @Suppress("UNCHECKED_CAST")
     override fun onBindViewHolder(holder: j_2.a<*>, position: Int, payloads: MutableList<Any>) {
         val item = getItem(position) ?: return
-        (delegateFor(item) as j_2<h_2, ViewDataBinding>).a(item, holder as j_2.a<ViewDataBinding>, position, payloads)
+        (delegateFor(item) as j_2<RecyclerItem, ViewDataBinding>).a(item, holder as j_2.a<ViewDataBinding>, position, payloads)
         holder.M().executePendingBindings()
     }
 
-    private fun delegateFor(item: h_2): j_2<*, *> =
-        delegates.firstOrNull { it.b(item) } ?: throw IllegalStateException("No item type for ${item.c()}")
+    private fun delegateFor(item: RecyclerItem): j_2<*, *> =
+        delegates.firstOrNull { it.b(item) } ?: throw IllegalStateException("No item type for ${item.itemId()}")
 }

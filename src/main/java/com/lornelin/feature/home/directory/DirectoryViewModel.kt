@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import com.nortaza.typedrecyclerviewadapter.h_2
+import com.nortaza.typedrecyclerviewadapter.RecyclerItem
 import com.lornelin.analytics.AnalyticsTracker
 import com.lornelin.feature.chat.model.item.ChatListItem
 import com.lornelin.di.factory.directory.DirectoryRepository
@@ -62,8 +62,8 @@ class DirectoryViewModel(
     val userLiveData: LiveData<User> get() = mutableUserLiveData
 
     // list
-    private val mutableItemsLiveData = MutableLiveData<List<h_2>>()
-    val itemsLiveData: LiveData<List<h_2>> get() = mutableItemsLiveData
+    private val mutableItemsLiveData = MutableLiveData<List<RecyclerItem>>()
+    val itemsLiveData: LiveData<List<RecyclerItem>> get() = mutableItemsLiveData
     /**
      * Holds the total result count reported by the first-page request, not a page index; it feeds
      * ResultCountListItem.
@@ -240,7 +240,7 @@ class DirectoryViewModel(
      * Order matters: the optional filter row comes first, then exactly one of the empty state or
      * the result count.
      */
-    private fun buildListItems(isEmpty: Boolean) = mutableListOf<h_2>().apply {
+    private fun buildListItems(isEmpty: Boolean) = mutableListOf<RecyclerItem>().apply {
         // first add the filter
         if (filterModel.hasChangedFilters(sharedPreferencesManager)) {
             val filterModel = UserFilter(
@@ -258,7 +258,7 @@ class DirectoryViewModel(
         add(listItem)
     }
 
-    private fun ChatListItem.toListItem(): h_2 {
+    private fun ChatListItem.toListItem(): RecyclerItem {
         return when (this) {
             is ChatListItem.UserItem -> {
                 UserListItem(

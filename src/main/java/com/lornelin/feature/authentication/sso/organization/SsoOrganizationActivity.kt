@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.nortaza.typedrecyclerviewadapter.g_2
-import com.nortaza.typedrecyclerviewadapter.h_2
+import com.nortaza.typedrecyclerviewadapter.RecyclerItem
 import com.lornelin.ListToolbarBinding
 import com.lornelin.feature.InjectableRyaltoActivity
 import com.lornelin.feature.authentication.sso.SsoLoginActivity
@@ -65,7 +65,7 @@ class SsoOrganizationActivity : InjectableRyaltoActivity() {
         override fun onChanged(it: T) {
             // Null values are skipped, so the adapter keeps whatever list it already shows.
             if (it != null) {
-                adapter.M(it as List<h_2>)
+                adapter.M(it as List<RecyclerItem>)
             }
         }
     }

@@ -1,7 +1,7 @@
 package com.lornelin.feature.authentication.sso.organization
 
 import com.nortaza.typedrecyclerviewadapter.a
-import com.nortaza.typedrecyclerviewadapter.h_2
+import com.nortaza.typedrecyclerviewadapter.RecyclerItem
 import com.nortaza.typedrecyclerviewadapter.j_2
 import com.lornelin.OrganizationBinding
 import com.lornelin.rightnurse.R
@@ -9,7 +9,7 @@ import com.lornelin.rightnurse.R
 class SsoOrganizationAdapter(onClick: (Int) -> Unit) :
     a<SsoOrganizationRecyclerItem, OrganizationBinding>(onClick) {
 
-    override fun b(item: h_2): Boolean {
+    override fun b(item: RecyclerItem): Boolean {
         // Returns true only for SsoOrganizationRecyclerItem, matching this adapter's model type.
         return item is SsoOrganizationRecyclerItem
     }

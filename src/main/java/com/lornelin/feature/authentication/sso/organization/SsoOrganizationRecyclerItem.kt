@@ -1,10 +1,10 @@
 package com.lornelin.feature.authentication.sso.organization
 
-import com.nortaza.typedrecyclerviewadapter.h_2
+import com.nortaza.typedrecyclerviewadapter.RecyclerItem
 
-class SsoOrganizationRecyclerItem(val organization: SsoOrganization) : h_2 {
+class SsoOrganizationRecyclerItem(val organization: SsoOrganization) : RecyclerItem {
 
-    override fun c(): String = organization.name
+    override fun itemId(): String = organization.name
 
     /**
      * Equality and hash both delegate to the wrapped organization. Two wrappers with equal name

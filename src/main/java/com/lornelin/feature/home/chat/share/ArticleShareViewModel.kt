@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import com.nortaza.typedrecyclerviewadapter.h_2
+import com.nortaza.typedrecyclerviewadapter.RecyclerItem
 import com.lornelin.profile.Page
 import com.lornelin.di.factory.search.UserFilterRepository
 import com.lornelin.contractor.discovery.CurrentUserRouter
@@ -57,7 +57,7 @@ class ArticleShareViewModel(
     private val chatManager: ChatManager,
     private val schedulers: RxSchedulers,
     private val dispatchers: DispatcherProvider
-) : PagedListViewModel<h_2>(schedulers), SearchViewModel {
+) : PagedListViewModel<RecyclerItem>(schedulers), SearchViewModel {
 
     private var currentUser: User? = null
     sealed class ShareEvent {
@@ -101,21 +101,21 @@ class ArticleShareViewModel(
      * Counts raw users from the server, not list items, so hidden recent partners and headers do
      * not count. With 50 per page, 100 loaded means a full page and 73 does not.
      */
-    override fun isFullPage(content: List<h_2>): Boolean = content.isNotEmpty() && loadedCount % pageSize == 0
+    override fun isFullPage(content: List<RecyclerItem>): Boolean = content.isNotEmpty() && loadedCount % pageSize == 0
 
-    private val contactList = MutableLiveData<List<h_2>>()
+    private val contactList = MutableLiveData<List<RecyclerItem>>()
 
     private val events2 = SingleEventLiveData<ShareEvent>()
 
     private val loadingState = SingleEventLiveData<Boolean>()
 
-    override fun getLoadSource(): Single<List<h_2>> = loadShareItems()
+    override fun getLoadSource(): Single<List<RecyclerItem>> = loadShareItems()
 
     /**
      * The load-more request uses the offset at call time, and the count grows by the unfiltered
      * page size so later offsets stay aligned with the server.
      */
-    override fun getLoadMoreSource(): Single<List<h_2>> {
+    override fun getLoadMoreSource(): Single<List<RecyclerItem>> {
         return getContacts2()
             .doOnSuccess {
                 userCount += it.size
@@ -147,7 +147,7 @@ class ArticleShareViewModel(
         }
     }
 
-    private fun loadShareItems(): Single<List<h_2>> {
+    private fun loadShareItems(): Single<List<RecyclerItem>> {
         val contactsSource = getContacts2()
             .doOnSuccess {
                 // A fresh load replaces the count instead of adding to it.
@@ -199,7 +199,7 @@ class ArticleShareViewModel(
                     }.map { it.name }
                 }.flatten().distinct())
             }
-            val recentContacts = mutableListOf<h_2>()
+            val recentContacts = mutableListOf<RecyclerItem>()
             // The Recents and Others headers appear only when there are recents and no filter or
             // search is active.
             if (recentConversations.isNotEmpty() && !isFilteringSearching) {
@@ -268,7 +268,7 @@ class ArticleShareViewModel(
         messageText = text
     }
 
-    override fun getForceRefreshSource(): Single<List<h_2>> {
+    override fun getForceRefreshSource(): Single<List<RecyclerItem>> {
         return Single.just(emptyList())
     }
 
@@ -345,7 +345,7 @@ class ArticleShareViewModel(
     override fun onForceRefreshError(throwable: Throwable) {
     }
 
-    override fun onForceRefreshResult(content: List<h_2>) {
+    override fun onForceRefreshResult(content: List<RecyclerItem>) {
     }
 
     /**
@@ -369,15 +369,15 @@ class ArticleShareViewModel(
         events2.value = ShareEvent.LoadErrorWithRetry(throwable.toServerErrorException(), ::loadMore)
     }
 
-    override fun onLoadMoreResult(content: List<h_2>) {
+    override fun onLoadMoreResult(content: List<RecyclerItem>) {
         // Appends to a copy, so the list emitted earlier is not modified.
         contactList.value = contactList.value?.toMutableList()?.apply {
             addAll(content)
         }
     }
 
-    override fun onLoadResult(content: List<h_2>) {
-        val shareList = mutableListOf<h_2>()
+    override fun onLoadResult(content: List<RecyclerItem>) {
+        val shareList = mutableListOf<RecyclerItem>()
         // The article item leads the list only when search mode is off.
         if (isSearchEnabled().value == false) {
             shareList.add(ArticleItem(sharedItem, messageText))
@@ -394,7 +394,7 @@ class ArticleShareViewModel(
         state.set(StateLayout.State.NORMAL)
     }
 
-    fun getContentList(): LiveData<List<h_2>> = contactList
+    fun getContentList(): LiveData<List<RecyclerItem>> = contactList
 
     private fun getContacts2(): Single<List<User>> {
         val filter = filteredContacts.value
@@ -453,7 +453,7 @@ class ArticleShareViewModel(
         isSearchEnabled().observeForever {
             // Toggling search removes the article item or puts it back at the top. The none check
             // stops a second copy from being added.
-            val list = getContentList().value?.toMutableList() ?: mutableListOf<h_2>()
+            val list = getContentList().value?.toMutableList() ?: mutableListOf<RecyclerItem>()
             if (it) {
                 list.removeAll {
                     it is ArticleItem

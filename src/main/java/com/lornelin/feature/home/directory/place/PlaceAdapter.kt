@@ -3,7 +3,7 @@ package com.lornelin.feature.home.directory.place
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.util.Pair
-import com.nortaza.typedrecyclerviewadapter.h_2
+import com.nortaza.typedrecyclerviewadapter.RecyclerItem
 import com.nortaza.typedrecyclerviewadapter.j_2
 import com.lornelin.DirectoryDetailBinding
 import com.lornelin.profile.Place
@@ -19,7 +19,7 @@ class PlaceAdapter(
         private val openCallback: (Place, List<Pair<View, String>>) -> Unit
 ) : j_2<PlaceListItem, DirectoryDetailBinding>() {
 
-    override fun b(item: h_2) = item is PlaceListItem
+    override fun b(item: RecyclerItem) = item is PlaceListItem
 
     /**
      * One PlaceViewModel per holder; bind overwrites its state, so it is reused across places.

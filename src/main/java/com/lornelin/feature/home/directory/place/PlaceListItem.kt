@@ -1,13 +1,13 @@
 package com.lornelin.feature.home.directory.place
 
-import com.nortaza.typedrecyclerviewadapter.h_2
+import com.nortaza.typedrecyclerviewadapter.RecyclerItem
 import com.lornelin.profile.Place
 
-class PlaceListItem(val place: Place, val searchTerm: String?) : h_2 {
+class PlaceListItem(val place: Place, val searchTerm: String?) : RecyclerItem {
     /**
      * The item id is place.id, unlike the constant id of the result-count item.
      */
-    override fun c() = place.id
+    override fun itemId() = place.id
 
     /**
      * searchTerm takes part in equality, so changing only the search term makes two items unequal.

@@ -1,7 +1,7 @@
 package com.lornelin.feature.home.directory.resultcount
 
 import android.view.ViewGroup
-import com.nortaza.typedrecyclerviewadapter.h_2
+import com.nortaza.typedrecyclerviewadapter.RecyclerItem
 import com.nortaza.typedrecyclerviewadapter.j_2
 import com.lornelin.DirectoryItemBinding
 import com.lornelin.rightnurse.R
@@ -13,7 +13,7 @@ import com.lornelin.util.resources.StringProvider
 class ResultCountAdapter(private val stringProvider: StringProvider) :
     j_2<ResultCountListItem, DirectoryItemBinding>() {
 
-    override fun b(item: h_2) = item is ResultCountListItem
+    override fun b(item: RecyclerItem) = item is ResultCountListItem
 
     override fun c(parent: ViewGroup, viewType: Int): j_2.a<DirectoryItemBinding> {
         val viewHolder = super.c(parent, viewType)

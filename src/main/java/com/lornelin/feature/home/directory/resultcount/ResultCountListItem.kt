@@ -1,9 +1,9 @@
 package com.lornelin.feature.home.directory.resultcount
 
-import com.nortaza.typedrecyclerviewadapter.h_2
+import com.nortaza.typedrecyclerviewadapter.RecyclerItem
 
-class ResultCountListItem(val count: Int) : h_2 {
-    override fun c() = "ResultCountListItemId" // this item does not have an unique id
+class ResultCountListItem(val count: Int) : RecyclerItem {
+    override fun itemId() = "ResultCountListItemId" // this item does not have an unique id
 
     /**
      * Equality rests on count alone, so only a changed count makes two items differ.

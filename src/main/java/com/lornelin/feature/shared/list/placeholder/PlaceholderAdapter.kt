@@ -3,7 +3,7 @@ package com.lornelin.feature.shared.list.placeholder
 import androidx.annotation.LayoutRes
 import androidx.databinding.ViewDataBinding
 import com.lornelin.feature.shared.list.recycler.items.emptystate.EmptyStateItem
-import com.nortaza.typedrecyclerviewadapter.h_2
+import com.nortaza.typedrecyclerviewadapter.RecyclerItem
 import com.nortaza.typedrecyclerviewadapter.j_2
 
 /**
@@ -11,7 +11,7 @@ import com.nortaza.typedrecyclerviewadapter.j_2
  */
 class PlaceholderAdapter(@LayoutRes private val layoutRes: Int) : j_2<EmptyStateItem, ViewDataBinding>() {
 
-    override fun b(item: h_2) = item is EmptyStateItem && item.layoutRes == layoutRes
+    override fun b(item: RecyclerItem) = item is EmptyStateItem && item.layoutRes == layoutRes
 
     override fun a(model: EmptyStateItem, holder: j_2.a<out ViewDataBinding>, position: Int, payloads: List<Any>) {
     }

@@ -3,7 +3,7 @@ package com.lornelin.feature.shared.list.sectionheaderwithedit
 import com.lornelin.EditTitleBinding
 import com.lornelin.feature.shared.list.recycler.items.header.HeaderItem
 import com.lornelin.rightnurse.R
-import com.nortaza.typedrecyclerviewadapter.h_2
+import com.nortaza.typedrecyclerviewadapter.RecyclerItem
 import com.nortaza.typedrecyclerviewadapter.j_2
 
 /**
@@ -11,7 +11,7 @@ import com.nortaza.typedrecyclerviewadapter.j_2
  */
 class SectionHeaderWithEditAdapter(private val onEdit: () -> Unit) : j_2<HeaderItem, EditTitleBinding>() {
 
-    override fun b(item: h_2) = item is HeaderItem
+    override fun b(item: RecyclerItem) = item is HeaderItem
 
     override fun a(model: HeaderItem, holder: j_2.a<out EditTitleBinding>, position: Int, payloads: List<Any>) {
         holder.M().titleView.setText(model.titleRes)

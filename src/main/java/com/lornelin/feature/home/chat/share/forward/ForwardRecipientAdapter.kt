@@ -1,7 +1,7 @@
 package com.lornelin.feature.home.chat.share.forward
 
 import android.view.ViewGroup
-import com.nortaza.typedrecyclerviewadapter.h_2
+import com.nortaza.typedrecyclerviewadapter.RecyclerItem
 import com.nortaza.typedrecyclerviewadapter.j_2
 import com.lornelin.ShareDialogBinding
 import com.lornelin.rightnurse.R
@@ -21,7 +21,7 @@ class ForwardRecipientAdapter(
 
     override fun d(): Int = R.layout.item_conversation_forward_to
 
-    override fun b(item: h_2): Boolean = item is ForwardRecipientListItem
+    override fun b(item: RecyclerItem): Boolean = item is ForwardRecipientListItem
 
     override fun c(parent: ViewGroup, viewType: Int): j_2.a<ShareDialogBinding> {
         // A ForwardRecipientBinding is created once per holder and rebound in a() each time the

@@ -1,6 +1,6 @@
 package com.lornelin.feature.home.chat.share.forward
 
-import com.nortaza.typedrecyclerviewadapter.h_2
+import com.nortaza.typedrecyclerviewadapter.RecyclerItem
 import com.lornelin.chat.Conversation
 import com.lornelin.core.data.model.user.User
 
@@ -8,10 +8,10 @@ data class ForwardRecipientListItem(
     val contact: User?,
     val conversation: Conversation?,
     val searchTerm: String?
-) : h_2 {
+) : RecyclerItem {
 
     /**
      * Uses the contact id first, then the conversation id, and "" when neither is set.
      */
-    override fun c(): String = contact?.id ?: conversation?.id ?: ""
+    override fun itemId(): String = contact?.id ?: conversation?.id ?: ""
 }

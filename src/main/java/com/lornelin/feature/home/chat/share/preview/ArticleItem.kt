@@ -1,18 +1,18 @@
 package com.lornelin.feature.home.chat.share.preview
 
-import com.nortaza.typedrecyclerviewadapter.h_2
+import com.nortaza.typedrecyclerviewadapter.RecyclerItem
 import com.lornelin.core.data.model.business.SharedArticleModel
 
 class ArticleItem(
     val item: SharedArticleModel,
     var messageText: String
-) : h_2 {
+) : RecyclerItem {
 
     /**
-     * c() returns only the article id, while equals also compares messageText, so an edited
+     * itemId() returns only the article id, while equals also compares messageText, so an edited
      * message changes equality but not this value.
      */
-    override fun c(): String = item.articleId
+    override fun itemId(): String = item.articleId
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

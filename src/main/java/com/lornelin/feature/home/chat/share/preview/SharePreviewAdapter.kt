@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
-import com.nortaza.typedrecyclerviewadapter.h_2
+import com.nortaza.typedrecyclerviewadapter.RecyclerItem
 import com.nortaza.typedrecyclerviewadapter.j_2
 import com.lornelin.ItemChatShareBinding
 import com.lornelin.feature.shared.listeners.TextChangeListener
@@ -19,7 +19,7 @@ class SharePreviewAdapter(
     private val inputWatcherAdapter: TextChangeListener,
 ) : j_2<ArticleItem, ItemChatShareBinding>() {
 
-    override fun b(item: h_2): Boolean {
+    override fun b(item: RecyclerItem): Boolean {
         return item is ArticleItem
     }
 

@@ -3,7 +3,7 @@ package com.lornelin.feature.home.chat.shared.preview
 import androidx.annotation.StringRes
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import com.nortaza.typedrecyclerviewadapter.h_2
+import com.nortaza.typedrecyclerviewadapter.RecyclerItem
 import com.lornelin.component.EventBus
 import com.lornelin.component.RxSchedulers
 import com.lornelin.core.data.model.user.User
@@ -46,8 +46,8 @@ class ContactPreviewViewModel(
     private val mutableLoading = MutableLiveData<Boolean>()
     val loading: LiveData<Boolean> = mutableLoading
 
-    private val mutableItems = MutableLiveData<List<h_2>>()
-    val items: LiveData<List<h_2>> = mutableItems
+    private val mutableItems = MutableLiveData<List<RecyclerItem>>()
+    val items: LiveData<List<RecyclerItem>> = mutableItems
 
     private val mutableEvents = SingleEventLiveData<LoadEvent>()
     val loadEvents: LiveData<LoadEvent> = mutableEvents
@@ -134,8 +134,8 @@ class ContactPreviewViewModel(
         return filterModel.userFilter
     }
 
-    private fun buildItems(isEmpty: Boolean): MutableList<h_2> {
-        val items = mutableListOf<h_2>()
+    private fun buildItems(isEmpty: Boolean): MutableList<RecyclerItem> {
+        val items = mutableListOf<RecyclerItem>()
         @StringRes val titleRes = when (screenMode) {
             ChatContactPreviewFragment.ContactPreviewType.ANNOUNCEMENT -> R.string.announcement_preferences
             ChatContactPreviewFragment.ContactPreviewType.LIVE_GROUP -> R.string.live_group_preferences

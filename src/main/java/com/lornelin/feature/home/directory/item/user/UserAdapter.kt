@@ -3,7 +3,7 @@ package com.lornelin.feature.home.directory.item.user
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.util.Pair
-import com.nortaza.typedrecyclerviewadapter.h_2
+import com.nortaza.typedrecyclerviewadapter.RecyclerItem
 import com.nortaza.typedrecyclerviewadapter.j_2
 import com.lornelin.DirectoryUserBinding
 import com.lornelin.core.data.model.user.User
@@ -22,7 +22,7 @@ class UserAdapter(
         private val openCallback: (User, List<Pair<View, String>>) -> Unit
 ) : j_2<UserListItem, DirectoryUserBinding>() {
 
-    override fun b(item: h_2) = item is UserListItem
+    override fun b(item: RecyclerItem) = item is UserListItem
 
     override fun c(parent: ViewGroup, viewType: Int): j_2.a<DirectoryUserBinding> {
         val viewHolder = super.c(parent, viewType)

@@ -1,16 +1,16 @@
 package com.lornelin.feature.home.directory.item.user
 
-import com.nortaza.typedrecyclerviewadapter.h_2
+import com.nortaza.typedrecyclerviewadapter.RecyclerItem
 import com.lornelin.core.data.model.user.User
 
 data class UserListItem(
     val user: User,
     val searchTerm: String?
-) : h_2 {
+) : RecyclerItem {
     /**
      * Returns only user.id, so the same user with a different searchTerm gives the same value.
      */
-    override fun c(): String {
+    override fun itemId(): String {
         return user.id
     }
 }

@@ -5,7 +5,7 @@ import com.bumptech.glide.ListPreloader
 import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.util.ViewPreloadSizeProvider
 import com.nortaza.typedrecyclerviewadapter.e_2
-import com.nortaza.typedrecyclerviewadapter.h_2
+import com.nortaza.typedrecyclerviewadapter.RecyclerItem
 import com.nortaza.typedrecyclerviewadapter.i_2
 import com.lornelin.component.integration.glide.GlideRequestFactory
 import com.lornelin.feature.home.chat.contacts.picker.list.item.ContactListItem
@@ -16,7 +16,7 @@ import com.lornelin.feature.home.chat.contacts.picker.list.item.ContactListAdapt
  * they scroll into view.
  */
 class ContactsListAdapter(private val context: Context) :
-    e_2<h_2>(i_2()),
+    e_2<RecyclerItem>(i_2()),
     ListPreloader.PreloadModelProvider<ContactListItem> {
     override fun getPreloadRequestBuilder(item: ContactListItem): RequestBuilder<*> {
         return GlideRequestFactory.with(context).load(item.user.profileImage)
@@ -43,7 +43,7 @@ class ContactsListAdapter(private val context: Context) :
      * ignored.
      */
     fun updateItem(contactItem: ContactListItem) {
-        val position = findPositionById(contactItem.c())
+        val position = findPositionById(contactItem.itemId())
         if (position != -1) {
             notifyItemChanged(position, UpdateSelectionPayload(contactItem.isSelected))
         }
@@ -59,7 +59,7 @@ class ContactsListAdapter(private val context: Context) :
             try {
                 for (i in 0..adapterItemsCount) {
                     val item = getItem(i)
-                    if (item?.c() == id) {
+                    if (item?.itemId() == id) {
                         return i
                     }
                 }
@@ -73,13 +73,13 @@ class ContactsListAdapter(private val context: Context) :
     /**
      * Same scan as findPositionById, but returns the matching item or null.
      */
-    fun findItemById(id: String): h_2? {
+    fun findItemById(id: String): RecyclerItem? {
         val adapterItemsCount = itemCount
         if (adapterItemsCount >= 0) {
             try {
                 for (i in 0..adapterItemsCount) {
                     val item = getItem(i)
-                    if (item?.c() == id) {
+                    if (item?.itemId() == id) {
                         return getItem(i)
                     }
                 }

@@ -2,7 +2,7 @@ package com.lornelin.feature.home.chat.contacts.picker.list
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import com.nortaza.typedrecyclerviewadapter.h_2
+import com.nortaza.typedrecyclerviewadapter.RecyclerItem
 import com.lornelin.profile.Page
 import com.lornelin.locale.UserPreferences
 import com.lornelin.util.extensions2.isNotEmpty
@@ -40,7 +40,7 @@ class ContactsListViewModel(
 ) : PagedListViewModel<User>(schedulers) {
 
     private val stateEvent = SingleEventLiveData<ContactsListState>()
-    private val contactItems = MutableLiveData<List<h_2>>()
+    private val contactItems = MutableLiveData<List<RecyclerItem>>()
     private var activeFilter: ContactsActiveFilter? = null
     private val selectedUsers: MutableList<User> = mutableListOf()
     private val selectedUserIds: MutableList<String> = mutableListOf()
@@ -135,8 +135,8 @@ class ContactsListViewModel(
     /**
      * Creates list items for the static items, like filter header, filter item, new group and empty state
      */
-    private fun createListItems(isEmpty: Boolean): MutableList<h_2> {
-        val listItems = mutableListOf<h_2>()
+    private fun createListItems(isEmpty: Boolean): MutableList<RecyclerItem> {
+        val listItems = mutableListOf<RecyclerItem>()
 
         // The filter header appears only when the filter differs from the user's stored
         // preferences.
@@ -167,7 +167,7 @@ class ContactsListViewModel(
         return listItems
     }
 
-    fun getContactItems(): LiveData<List<h_2>> {
+    fun getContactItems(): LiveData<List<RecyclerItem>> {
         return contactItems
     }
 

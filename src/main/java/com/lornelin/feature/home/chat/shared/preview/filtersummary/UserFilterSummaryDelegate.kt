@@ -1,6 +1,6 @@
 package com.lornelin.feature.home.chat.shared.preview.filtersummary
 
-import com.nortaza.typedrecyclerviewadapter.h_2
+import com.nortaza.typedrecyclerviewadapter.RecyclerItem
 import com.nortaza.typedrecyclerviewadapter.j_2
 import com.lornelin.UserFilterBinding
 import com.lornelin.rightnurse.R
@@ -11,7 +11,7 @@ class UserFilterSummaryDelegate :
     /**
      * Accepts only UserFilterSummaryItem.
      */
-    override fun b(item: h_2): Boolean = item is UserFilterSummaryItem
+    override fun b(item: RecyclerItem): Boolean = item is UserFilterSummaryItem
 
     override fun a(
         item: UserFilterSummaryItem,

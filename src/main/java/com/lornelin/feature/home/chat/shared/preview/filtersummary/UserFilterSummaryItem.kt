@@ -1,12 +1,12 @@
 package com.lornelin.feature.home.chat.shared.preview.filtersummary
 
-import com.nortaza.typedrecyclerviewadapter.h_2
+import com.nortaza.typedrecyclerviewadapter.RecyclerItem
 import com.lornelin.feature.shared.filter.user.UserFilter
 
-data class UserFilterSummaryItem(val userFilterModel: UserFilter) : h_2 {
+data class UserFilterSummaryItem(val userFilterModel: UserFilter) : RecyclerItem {
 
     /**
      * Returns the same string for every instance.
      */
-    override fun c(): String = "UserFilterSummaryBoxItemId"
+    override fun itemId(): String = "UserFilterSummaryBoxItemId"
 }

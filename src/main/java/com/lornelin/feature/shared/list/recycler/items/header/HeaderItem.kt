@@ -1,11 +1,11 @@
 package com.lornelin.feature.shared.list.recycler.items.header
 
 import androidx.annotation.StringRes
-import com.nortaza.typedrecyclerviewadapter.h_2
+import com.nortaza.typedrecyclerviewadapter.RecyclerItem
 
 /**
  * A section header whose section can be edited (SectionHeaderWithEditAdapter).
  */
-data class HeaderItem(@StringRes val titleRes: Int) : h_2 {
-    override fun c() = "HeaderItem$titleRes"
+data class HeaderItem(@StringRes val titleRes: Int) : RecyclerItem {
+    override fun itemId() = "HeaderItem$titleRes"
 }

@@ -1,11 +1,11 @@
 package com.lornelin.feature.shared.list.recycler.items.title
 
 import androidx.annotation.StringRes
-import com.nortaza.typedrecyclerviewadapter.h_2
+import com.nortaza.typedrecyclerviewadapter.RecyclerItem
 
 /**
  * The title of a section of a list (SectionTitleAdapter).
  */
-data class SectionTitleItem(@StringRes val titleRes: Int) : h_2 {
-    override fun c() = "SectionTitleItem$titleRes"
+data class SectionTitleItem(@StringRes val titleRes: Int) : RecyclerItem {
+    override fun itemId() = "SectionTitleItem$titleRes"
 }

@@ -2,7 +2,7 @@ package com.lornelin.feature.home.chat.contacts.picker.list.item
 
 import android.view.ViewGroup
 import com.nortaza.typedrecyclerviewadapter.a
-import com.nortaza.typedrecyclerviewadapter.h_2
+import com.nortaza.typedrecyclerviewadapter.RecyclerItem
 import com.nortaza.typedrecyclerviewadapter.j_2
 import com.lornelin.ContactPickerItemBinding
 import com.lornelin.rightnurse.R
@@ -17,7 +17,7 @@ class ContactListAdapter(
     clickListener
 ) {
     override fun d(): Int = R.layout.item_chat_contact
-    override fun b(item: h_2): Boolean = item is ContactListItem
+    override fun b(item: RecyclerItem): Boolean = item is ContactListItem
     override fun c(parent: ViewGroup, viewType: Int): j_2.a<ContactPickerItemBinding> {
         val holder = super.c(parent, viewType)
         // Each holder gets its own view model once, reused across every bind.

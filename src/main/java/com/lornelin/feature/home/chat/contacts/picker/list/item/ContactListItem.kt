@@ -1,6 +1,6 @@
 package com.lornelin.feature.home.chat.contacts.picker.list.item
 
-import com.nortaza.typedrecyclerviewadapter.h_2
+import com.nortaza.typedrecyclerviewadapter.RecyclerItem
 import com.lornelin.core.data.model.user.User
 
 data class ContactListItem(
@@ -8,6 +8,6 @@ data class ContactListItem(
     val mode: SelectionMode,
     var isSelected: Boolean,
     val searchTerm: String?
-) : h_2 {
-    override fun c(): String = user.id
+) : RecyclerItem {
+    override fun itemId(): String = user.id
 }

@@ -1,6 +1,6 @@
 package com.lornelin.feature.home.chat.contacts.picker.list.items.empty
 
-import com.nortaza.typedrecyclerviewadapter.h_2
+import com.nortaza.typedrecyclerviewadapter.RecyclerItem
 import com.nortaza.typedrecyclerviewadapter.j_2
 import com.lornelin.ContactsPickerListBinding
 import com.lornelin.rightnurse.R
@@ -9,7 +9,7 @@ class EmptyContactDelegate : j_2<EmptyContactItem, ContactsPickerListBinding>() 
     /**
      * This matches only EmptyContactItem.
      */
-    override fun b(item: h_2): Boolean = item is EmptyContactItem
+    override fun b(item: RecyclerItem): Boolean = item is EmptyContactItem
     override fun d(): Int = R.layout.item_empty_contact_list_item
 
     /**

@@ -1,20 +1,20 @@
 package com.lornelin.feature.home.chat.contacts.picker.list.items.empty
 
-import com.nortaza.typedrecyclerviewadapter.h_2
+import com.nortaza.typedrecyclerviewadapter.RecyclerItem
 
-object EmptyContactItem : h_2 {
+object EmptyContactItem : RecyclerItem {
     /**
      * Equality is by type only, so this single object always matches itself.
      */
     override fun equals(other: Any?) = other is EmptyContactItem
 
     /**
-     * The hash comes from the fixed string that c() returns, which keeps it consistent with
+     * The hash comes from the fixed string that itemId() returns, which keeps it consistent with
      * equals.
      */
-    override fun hashCode() = c().hashCode()
+    override fun hashCode() = itemId().hashCode()
 
-    override fun c(): String {
+    override fun itemId(): String {
         return "EmptyContactListItem"
     }
 }

@@ -1,7 +1,7 @@
 package com.lornelin.feature.home.chat.contacts.picker.list.items.group
 
 import com.nortaza.typedrecyclerviewadapter.a
-import com.nortaza.typedrecyclerviewadapter.h_2
+import com.nortaza.typedrecyclerviewadapter.RecyclerItem
 import com.nortaza.typedrecyclerviewadapter.j_2
 import com.lornelin.ImageOnlyBinding
 import com.lornelin.rightnurse.R
@@ -15,7 +15,7 @@ class NewGroupDelegate(clickListener: (Int) -> Unit) :
     /**
      * This matches only NewGroupItem.
      */
-    override fun b(item: h_2) = item is NewGroupItem
+    override fun b(item: RecyclerItem) = item is NewGroupItem
     override fun d() = R.layout.item_create_group
 
     /**

@@ -1,17 +1,17 @@
 package com.lornelin.feature.home.chat.contacts.picker.list.items.livegroup
 
-import com.nortaza.typedrecyclerviewadapter.h_2
+import com.nortaza.typedrecyclerviewadapter.RecyclerItem
 
-object NewLiveGroupItem : h_2 {
+object NewLiveGroupItem : RecyclerItem {
     override fun equals(other: Any?) = other is NewLiveGroupItem
 
     /**
-     * The hash comes from the fixed string that c() returns, which keeps it consistent with
+     * The hash comes from the fixed string that itemId() returns, which keeps it consistent with
      * equals.
      */
-    override fun hashCode() = c().hashCode()
+    override fun hashCode() = itemId().hashCode()
 
-    override fun c(): String {
+    override fun itemId(): String {
         return "NewLiveGroupItem"
     }
 }

@@ -1,9 +1,0 @@
-package com.nortaza.typedrecyclerviewadapter
-
-/**
- * An item of a typed list. [c] is its stable id: two items with the same id are the same row, and
- * the row is redrawn when they are not equal.
- */
-interface h_2 {
-    fun c(): String
-}
