@@ -6,7 +6,7 @@ import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.util.ViewPreloadSizeProvider
 import com.nortaza.typedrecyclerviewadapter.e_2
 import com.nortaza.typedrecyclerviewadapter.RecyclerItem
-import com.nortaza.typedrecyclerviewadapter.i_2
+import com.nortaza.typedrecyclerviewadapter.RecyclerItemDiffCallback
 import com.lornelin.component.integration.glide.GlideRequestFactory
 import com.lornelin.feature.home.chat.contacts.picker.list.item.ContactListItem
 import com.lornelin.feature.home.chat.contacts.picker.list.item.ContactListAdapter.UpdateSelectionPayload
@@ -16,7 +16,7 @@ import com.lornelin.feature.home.chat.contacts.picker.list.item.ContactListAdapt
  * they scroll into view.
  */
 class ContactsListAdapter(private val context: Context) :
-    e_2<RecyclerItem>(i_2()),
+    e_2<RecyclerItem>(RecyclerItemDiffCallback()),
     ListPreloader.PreloadModelProvider<ContactListItem> {
     override fun getPreloadRequestBuilder(item: ContactListItem): RequestBuilder<*> {
         return GlideRequestFactory.with(context).load(item.user.profileImage)

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.DiffUtil
 /**
  * Tells rows apart by their ids and redraws a row whose item is no longer equal.
  */
-class i_2 : DiffUtil.ItemCallback<RecyclerItem>() {
+class RecyclerItemDiffCallback : DiffUtil.ItemCallback<RecyclerItem>() {
     override fun areItemsTheSame(oldItem: RecyclerItem, newItem: RecyclerItem): Boolean = oldItem.itemId() == newItem.itemId()
 
     override fun areContentsTheSame(oldItem: RecyclerItem, newItem: RecyclerItem): Boolean = oldItem == newItem
