@@ -7,9 +7,9 @@ import androidx.recyclerview.widget.RecyclerView
 /**
  * An item type whose rows are clickable: a tap reports the row's adapter position.
  */
-abstract class a<T : RecyclerItem, B : ViewDataBinding>(private val clickListener: (Int) -> Unit) : j_2<T, B>() {
+abstract class a<T : RecyclerItem, B : ViewDataBinding>(private val clickListener: (Int) -> Unit) : ItemDelegate<T, B>() {
 
-    override fun c(parent: ViewGroup, viewType: Int): j_2.a<B> = super.c(parent, viewType).also { holder ->
+    override fun createViewHolder(parent: ViewGroup, viewType: Int): ItemDelegate.BindingViewHolder<B> = super.createViewHolder(parent, viewType).also { holder ->
         holder.itemView.setOnClickListener {
             if (holder.adapterPosition != RecyclerView.NO_POSITION) {
                 clickListener(holder.adapterPosition)

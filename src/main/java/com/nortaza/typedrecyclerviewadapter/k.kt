@@ -11,15 +11,15 @@ import androidx.recyclerview.widget.RecyclerView
  * A list of typed items drawn by the item types registered with [N], with an optional loading row
  * after the last item. [M] replaces the items and redraws only the rows that changed.
  */
-abstract class k<T : RecyclerItem>(private val diffCallback: DiffUtil.ItemCallback<T>) : RecyclerView.Adapter<j_2.a<*>>() {
+abstract class k<T : RecyclerItem>(private val diffCallback: DiffUtil.ItemCallback<T>) : RecyclerView.Adapter<ItemDelegate.BindingViewHolder<*>>() {
 
-    private val delegates = ArrayList<j_2<*, *>>()
+    private val delegates = ArrayList<ItemDelegate<*, *>>()
 
     private val items = ArrayList<T>()
 
     private var loading = false
 
-    fun N(vararg delegates: j_2<*, *>) {
+    fun N(vararg delegates: ItemDelegate<*, *>) {
         this.delegates.addAll(delegates)
     }
 
@@ -65,23 +65,23 @@ abstract class k<T : RecyclerItem>(private val diffCallback: DiffUtil.ItemCallba
     override fun getItemCount(): Int = items.size + if (loading) 1 else 0
 
     override fun getItemViewType(position: Int): Int =
-        getItem(position)?.let { delegateFor(it).d() } ?: LayoutIds.ITEM_LOADING
+        getItem(position)?.let { delegateFor(it).layoutId() } ?: LayoutIds.ITEM_LOADING
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): j_2.a<*> =
-        delegates.firstOrNull { it.d() == viewType }?.c(parent, viewType)
-            ?: j_2.a(DataBindingUtil.inflate<ViewDataBinding>(LayoutInflater.from(parent.context), viewType, parent, false))
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemDelegate.BindingViewHolder<*> =
+        delegates.firstOrNull { it.layoutId() == viewType }?.createViewHolder(parent, viewType)
+            ?: ItemDelegate.BindingViewHolder(DataBindingUtil.inflate<ViewDataBinding>(LayoutInflater.from(parent.context), viewType, parent, false))
 
-    override fun onBindViewHolder(holder: j_2.a<*>, position: Int) {
+    override fun onBindViewHolder(holder: ItemDelegate.BindingViewHolder<*>, position: Int) {
         onBindViewHolder(holder, position, mutableListOf())
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun onBindViewHolder(holder: j_2.a<*>, position: Int, payloads: MutableList<Any>) {
+    override fun onBindViewHolder(holder: ItemDelegate.BindingViewHolder<*>, position: Int, payloads: MutableList<Any>) {
         val item = getItem(position) ?: return
-        (delegateFor(item) as j_2<RecyclerItem, ViewDataBinding>).a(item, holder as j_2.a<ViewDataBinding>, position, payloads)
-        holder.M().executePendingBindings()
+        (delegateFor(item) as ItemDelegate<RecyclerItem, ViewDataBinding>).bind(item, holder as ItemDelegate.BindingViewHolder<ViewDataBinding>, position, payloads)
+        holder.binding().executePendingBindings()
     }
 
-    private fun delegateFor(item: RecyclerItem): j_2<*, *> =
-        delegates.firstOrNull { it.b(item) } ?: throw IllegalStateException("No item type for ${item.itemId()}")
+    private fun delegateFor(item: RecyclerItem): ItemDelegate<*, *> =
+        delegates.firstOrNull { it.isForItem(item) } ?: throw IllegalStateException("No item type for ${item.itemId()}")
 }

@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.util.Pair
 import com.nortaza.typedrecyclerviewadapter.RecyclerItem
-import com.nortaza.typedrecyclerviewadapter.j_2
+import com.nortaza.typedrecyclerviewadapter.ItemDelegate
 import com.lornelin.DirectoryDetailBinding
 import com.lornelin.profile.Place
 import com.lornelin.rightnurse.R
@@ -17,32 +17,32 @@ class PlaceAdapter(
         private val spanProvider: SpanFactory,
         private val placeCallback: (Place, PlaceAdapter.PlaceAction) -> Unit,
         private val openCallback: (Place, List<Pair<View, String>>) -> Unit
-) : j_2<PlaceListItem, DirectoryDetailBinding>() {
+) : ItemDelegate<PlaceListItem, DirectoryDetailBinding>() {
 
-    override fun b(item: RecyclerItem) = item is PlaceListItem
+    override fun isForItem(item: RecyclerItem) = item is PlaceListItem
 
     /**
      * One PlaceViewModel per holder; bind overwrites its state, so it is reused across places.
      */
-    override fun c(parent: ViewGroup, viewType: Int): j_2.a<DirectoryDetailBinding> {
-        val viewHolder = super.c(parent, viewType)
-        viewHolder.M().viewModel = PlaceViewModel(spanProvider)
+    override fun createViewHolder(parent: ViewGroup, viewType: Int): ItemDelegate.BindingViewHolder<DirectoryDetailBinding> {
+        val viewHolder = super.createViewHolder(parent, viewType)
+        viewHolder.binding().viewModel = PlaceViewModel(spanProvider)
         return viewHolder
     }
 
-    override fun a(model: PlaceListItem, holder: j_2.a<out DirectoryDetailBinding>, position: Int, payloads: List<Any>) {
+    override fun bind(model: PlaceListItem, holder: ItemDelegate.BindingViewHolder<out DirectoryDetailBinding>, position: Int, payloads: List<Any>) {
         // The open lambda captures holder, so the pairs are built from the views of the row being
         // opened.
-        holder.M().viewModel?.bind(
+        holder.binding().viewModel?.bind(
                 model.place,
                 model.searchTerm,
                 placeCallback
         ) { place ->
-            holder.M().binder(place)
+            holder.binding().binder(place)
         }
     }
 
-    override fun d() = R.layout.item_place
+    override fun layoutId() = R.layout.item_place
 
     /**
      * Pairs are built only when a row is opened, and transition names are read from the row's

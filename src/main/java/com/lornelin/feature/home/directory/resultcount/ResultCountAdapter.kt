@@ -2,7 +2,7 @@ package com.lornelin.feature.home.directory.resultcount
 
 import android.view.ViewGroup
 import com.nortaza.typedrecyclerviewadapter.RecyclerItem
-import com.nortaza.typedrecyclerviewadapter.j_2
+import com.nortaza.typedrecyclerviewadapter.ItemDelegate
 import com.lornelin.DirectoryItemBinding
 import com.lornelin.rightnurse.R
 import com.lornelin.util.resources.StringProvider
@@ -11,21 +11,21 @@ import com.lornelin.util.resources.StringProvider
  * Each holder gets one ResultCountViewModel when it is created; later binds only update its count.
  */
 class ResultCountAdapter(private val stringProvider: StringProvider) :
-    j_2<ResultCountListItem, DirectoryItemBinding>() {
+    ItemDelegate<ResultCountListItem, DirectoryItemBinding>() {
 
-    override fun b(item: RecyclerItem) = item is ResultCountListItem
+    override fun isForItem(item: RecyclerItem) = item is ResultCountListItem
 
-    override fun c(parent: ViewGroup, viewType: Int): j_2.a<DirectoryItemBinding> {
-        val viewHolder = super.c(parent, viewType)
-        viewHolder.M().viewModel = ResultCountViewModel(stringProvider)
+    override fun createViewHolder(parent: ViewGroup, viewType: Int): ItemDelegate.BindingViewHolder<DirectoryItemBinding> {
+        val viewHolder = super.createViewHolder(parent, viewType)
+        viewHolder.binding().viewModel = ResultCountViewModel(stringProvider)
 
         return viewHolder
     }
 
-    override fun a(model: ResultCountListItem, holder: j_2.a<out DirectoryItemBinding>, position: Int, payloads: List<Any>) {
+    override fun bind(model: ResultCountListItem, holder: ItemDelegate.BindingViewHolder<out DirectoryItemBinding>, position: Int, payloads: List<Any>) {
         // If the binding's viewModel is null, the update is skipped without error.
-        holder.M().viewModel?.updateCount(model.count)
+        holder.binding().viewModel?.updateCount(model.count)
     }
 
-    override fun d() = R.layout.item_result_count
+    override fun layoutId() = R.layout.item_result_count
 }

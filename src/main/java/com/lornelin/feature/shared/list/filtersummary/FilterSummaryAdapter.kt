@@ -4,19 +4,19 @@ import com.lornelin.UserFilterSummaryBinding2
 import com.lornelin.feature.shared.list.recycler.items.filter.FilterItem
 import com.lornelin.rightnurse.R
 import com.nortaza.typedrecyclerviewadapter.RecyclerItem
-import com.nortaza.typedrecyclerviewadapter.j_2
+import com.nortaza.typedrecyclerviewadapter.ItemDelegate
 
 /**
  * Draws the [FilterItem] row: the filter's entries after an action entry that calls [onClearFilter].
  */
-class FilterSummaryAdapter(private val onClearFilter: () -> Unit) : j_2<FilterItem, UserFilterSummaryBinding2>() {
+class FilterSummaryAdapter(private val onClearFilter: () -> Unit) : ItemDelegate<FilterItem, UserFilterSummaryBinding2>() {
 
-    override fun b(item: RecyclerItem) = item is FilterItem
+    override fun isForItem(item: RecyclerItem) = item is FilterItem
 
-    override fun a(model: FilterItem, holder: j_2.a<out UserFilterSummaryBinding2>, position: Int, payloads: List<Any>) {
-        holder.M().setUserFilter(model.userFilter)
-        holder.M().summary.setupActionButtonListener(onClearFilter)
+    override fun bind(model: FilterItem, holder: ItemDelegate.BindingViewHolder<out UserFilterSummaryBinding2>, position: Int, payloads: List<Any>) {
+        holder.binding().setUserFilter(model.userFilter)
+        holder.binding().summary.setupActionButtonListener(onClearFilter)
     }
 
-    override fun d() = R.layout.item_filter_row_summary
+    override fun layoutId() = R.layout.item_filter_row_summary
 }

@@ -2,7 +2,7 @@ package com.lornelin.feature.home.chat.share.forward
 
 import android.view.ViewGroup
 import com.nortaza.typedrecyclerviewadapter.RecyclerItem
-import com.nortaza.typedrecyclerviewadapter.j_2
+import com.nortaza.typedrecyclerviewadapter.ItemDelegate
 import com.lornelin.ShareDialogBinding
 import com.lornelin.rightnurse.R
 import com.lornelin.util.resources.SpanFactory
@@ -17,17 +17,17 @@ class ForwardRecipientAdapter(
     private val spanProvider: SpanFactory,
     private val sendToExistingConversation: (String) -> Unit,
     private val sendToNewContact: (String) -> Unit
-) : j_2<ForwardRecipientListItem, ShareDialogBinding>() {
+) : ItemDelegate<ForwardRecipientListItem, ShareDialogBinding>() {
 
-    override fun d(): Int = R.layout.item_conversation_forward_to
+    override fun layoutId(): Int = R.layout.item_conversation_forward_to
 
-    override fun b(item: RecyclerItem): Boolean = item is ForwardRecipientListItem
+    override fun isForItem(item: RecyclerItem): Boolean = item is ForwardRecipientListItem
 
-    override fun c(parent: ViewGroup, viewType: Int): j_2.a<ShareDialogBinding> {
-        // A ForwardRecipientBinding is created once per holder and rebound in a() each time the
+    override fun createViewHolder(parent: ViewGroup, viewType: Int): ItemDelegate.BindingViewHolder<ShareDialogBinding> {
+        // A ForwardRecipientBinding is created once per holder and rebound in bind() each time the
         // row is reused.
-        val holder = super.c(parent, viewType)
-        holder.M().shareViewModel =
+        val holder = super.createViewHolder(parent, viewType)
+        holder.binding().shareViewModel =
             ForwardRecipientBinding(
                 currentUserId,
                 stringProvider,
@@ -38,18 +38,18 @@ class ForwardRecipientAdapter(
         return holder
     }
 
-    override fun a(
+    override fun bind(
         model: ForwardRecipientListItem,
-        holder: j_2.a<out ShareDialogBinding>,
+        holder: ItemDelegate.BindingViewHolder<out ShareDialogBinding>,
         position: Int,
         payloads: List<Any>
     ) {
         // When both are set, the contact wins. An item with neither leaves the row showing its
         // earlier data.
         if (model.contact != null) {
-            holder.M().shareViewModel?.bindUser(model.contact, model.searchTerm)
+            holder.binding().shareViewModel?.bindUser(model.contact, model.searchTerm)
         } else if (model.conversation != null) {
-            holder.M().shareViewModel?.bindConversation(model.conversation, model.searchTerm)
+            holder.binding().shareViewModel?.bindConversation(model.conversation, model.searchTerm)
         }
     }
 }

@@ -5,7 +5,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import com.nortaza.typedrecyclerviewadapter.RecyclerItem
-import com.nortaza.typedrecyclerviewadapter.j_2
+import com.nortaza.typedrecyclerviewadapter.ItemDelegate
 import com.lornelin.ItemChatShareBinding
 import com.lornelin.feature.shared.listeners.TextChangeListener
 import com.lornelin.rightnurse.R
@@ -17,36 +17,36 @@ import com.lornelin.rightnurse.R
 class SharePreviewAdapter(
     private val articleItemClick: () -> Unit,
     private val inputWatcherAdapter: TextChangeListener,
-) : j_2<ArticleItem, ItemChatShareBinding>() {
+) : ItemDelegate<ArticleItem, ItemChatShareBinding>() {
 
-    override fun b(item: RecyclerItem): Boolean {
+    override fun isForItem(item: RecyclerItem): Boolean {
         return item is ArticleItem
     }
 
-    override fun d() = R.layout.item_chat_share
+    override fun layoutId() = R.layout.item_chat_share
 
     @SuppressLint("ClickableViewAccessibility")
-    override fun c(parent: ViewGroup, viewType: Int): j_2.a<ItemChatShareBinding> {
-        return super.c(parent, viewType).apply {
-            M().messageText.addTextChangedListener(inputWatcherAdapter)
+    override fun createViewHolder(parent: ViewGroup, viewType: Int): ItemDelegate.BindingViewHolder<ItemChatShareBinding> {
+        return super.createViewHolder(parent, viewType).apply {
+            binding().messageText.addTextChangedListener(inputWatcherAdapter)
             // The listener returns false, so the field still handles the touch itself and only the
             // parent's interception is affected.
-            M().messageText.setOnTouchListener(ParentTouchListener)
-            M().articleView.setOnClickListener {
+            binding().messageText.setOnTouchListener(ParentTouchListener)
+            binding().articleView.setOnClickListener {
                 articleItemClick()
             }
-            M().shareState = ChatShareViewModel()
+            binding().shareState = ChatShareViewModel()
         }
     }
 
-    override fun a(
+    override fun bind(
         model: ArticleItem,
-        holder: j_2.a<out ItemChatShareBinding>,
+        holder: ItemDelegate.BindingViewHolder<out ItemChatShareBinding>,
         position: Int,
         payloads: List<Any>
     ) {
-        holder.M().shareState?.bindItem(model)
-        holder.M().articleView.setSharedArticle(model.item)
+        holder.binding().shareState?.bindItem(model)
+        holder.binding().articleView.setSharedArticle(model.item)
     }
 
     // Keeps the parent from intercepting touches while the message field is being scrolled.

@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.util.Pair
 import com.nortaza.typedrecyclerviewadapter.RecyclerItem
-import com.nortaza.typedrecyclerviewadapter.j_2
+import com.nortaza.typedrecyclerviewadapter.ItemDelegate
 import com.lornelin.DirectoryUserBinding
 import com.lornelin.core.data.model.user.User
 import com.lornelin.rightnurse.R
@@ -20,31 +20,31 @@ class UserAdapter(
         private val spanProvider: SpanFactory,
         private val userCallback: (User, UserAdapter.UserAction) -> Unit,
         private val openCallback: (User, List<Pair<View, String>>) -> Unit
-) : j_2<UserListItem, DirectoryUserBinding>() {
+) : ItemDelegate<UserListItem, DirectoryUserBinding>() {
 
-    override fun b(item: RecyclerItem) = item is UserListItem
+    override fun isForItem(item: RecyclerItem) = item is UserListItem
 
-    override fun c(parent: ViewGroup, viewType: Int): j_2.a<DirectoryUserBinding> {
-        val viewHolder = super.c(parent, viewType)
+    override fun createViewHolder(parent: ViewGroup, viewType: Int): ItemDelegate.BindingViewHolder<DirectoryUserBinding> {
+        val viewHolder = super.createViewHolder(parent, viewType)
         // The binding property is item, not viewModel; there is one UserItemViewModel per holder,
         // rebound for each user.
-        viewHolder.M().item = UserItemViewModel(stringProvider, spanProvider)
+        viewHolder.binding().item = UserItemViewModel(stringProvider, spanProvider)
         return viewHolder
     }
 
-    override fun a(model: UserListItem, holder: j_2.a<out DirectoryUserBinding>, position: Int, payloads: List<Any>) {
+    override fun bind(model: UserListItem, holder: ItemDelegate.BindingViewHolder<out DirectoryUserBinding>, position: Int, payloads: List<Any>) {
         // The open lambda captures holder, so the pairs come from the views of the row being
         // opened.
-        holder.M().item?.bind(
+        holder.binding().item?.bind(
                 model.user,
                 model.searchTerm,
                 userCallback
         ) { user ->
-            holder.M().binder(user)
+            holder.binding().binder(user)
         }
     }
 
-    override fun d() = R.layout.item_user
+    override fun layoutId() = R.layout.item_user
 
     /**
      * Pairs are built only when a row is opened, and transition names are read from the row's

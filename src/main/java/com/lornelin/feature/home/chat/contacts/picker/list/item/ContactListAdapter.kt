@@ -3,7 +3,7 @@ package com.lornelin.feature.home.chat.contacts.picker.list.item
 import android.view.ViewGroup
 import com.nortaza.typedrecyclerviewadapter.a
 import com.nortaza.typedrecyclerviewadapter.RecyclerItem
-import com.nortaza.typedrecyclerviewadapter.j_2
+import com.nortaza.typedrecyclerviewadapter.ItemDelegate
 import com.lornelin.ContactPickerItemBinding
 import com.lornelin.rightnurse.R
 import com.lornelin.util.resources.SpanFactory
@@ -16,18 +16,18 @@ class ContactListAdapter(
 ) : a<ContactListItem, ContactPickerItemBinding>(
     clickListener
 ) {
-    override fun d(): Int = R.layout.item_chat_contact
-    override fun b(item: RecyclerItem): Boolean = item is ContactListItem
-    override fun c(parent: ViewGroup, viewType: Int): j_2.a<ContactPickerItemBinding> {
-        val holder = super.c(parent, viewType)
+    override fun layoutId(): Int = R.layout.item_chat_contact
+    override fun isForItem(item: RecyclerItem): Boolean = item is ContactListItem
+    override fun createViewHolder(parent: ViewGroup, viewType: Int): ItemDelegate.BindingViewHolder<ContactPickerItemBinding> {
+        val holder = super.createViewHolder(parent, viewType)
         // Each holder gets its own view model once, reused across every bind.
-        holder.M().viewModel = ContactItemViewModel(stringProvider, spanProvider)
+        holder.binding().viewModel = ContactItemViewModel(stringProvider, spanProvider)
         return holder
     }
 
-    override fun a(
+    override fun bind(
         model: ContactListItem,
-        holder: j_2.a<out ContactPickerItemBinding>,
+        holder: ItemDelegate.BindingViewHolder<out ContactPickerItemBinding>,
         position: Int,
         payloads: List<Any>
     ) {
@@ -35,9 +35,9 @@ class ContactListAdapter(
         // highlighting. Any other payload, or none, rebinds fully.
         val payload = payloads.firstOrNull { it is UpdateSelectionPayload } as? UpdateSelectionPayload
         if (payload != null) {
-            holder.M().viewModel?.selected?.set(payload.state)
+            holder.binding().viewModel?.selected?.set(payload.state)
         } else {
-            holder.M().viewModel?.bind(
+            holder.binding().viewModel?.bind(
                 model.user,
                 model.mode,
                 model.isSelected,

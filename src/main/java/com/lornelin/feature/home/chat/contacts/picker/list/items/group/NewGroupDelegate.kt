@@ -2,7 +2,7 @@ package com.lornelin.feature.home.chat.contacts.picker.list.items.group
 
 import com.nortaza.typedrecyclerviewadapter.a
 import com.nortaza.typedrecyclerviewadapter.RecyclerItem
-import com.nortaza.typedrecyclerviewadapter.j_2
+import com.nortaza.typedrecyclerviewadapter.ItemDelegate
 import com.lornelin.ImageOnlyBinding
 import com.lornelin.rightnurse.R
 
@@ -15,15 +15,15 @@ class NewGroupDelegate(clickListener: (Int) -> Unit) :
     /**
      * This matches only NewGroupItem.
      */
-    override fun b(item: RecyclerItem) = item is NewGroupItem
-    override fun d() = R.layout.item_create_group
+    override fun isForItem(item: RecyclerItem) = item is NewGroupItem
+    override fun layoutId() = R.layout.item_create_group
 
     /**
      * This is left empty because nothing here reads the model, holder, position or payloads.
      */
-    override fun a(
+    override fun bind(
         model: NewGroupItem,
-        holder: j_2.a<out ImageOnlyBinding>,
+        holder: ItemDelegate.BindingViewHolder<out ImageOnlyBinding>,
         position: Int,
         payloads: List<Any>
     ) = Unit

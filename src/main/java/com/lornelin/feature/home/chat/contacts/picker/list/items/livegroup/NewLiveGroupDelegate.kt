@@ -2,7 +2,7 @@ package com.lornelin.feature.home.chat.contacts.picker.list.items.livegroup
 
 import com.nortaza.typedrecyclerviewadapter.a
 import com.nortaza.typedrecyclerviewadapter.RecyclerItem
-import com.nortaza.typedrecyclerviewadapter.j_2
+import com.nortaza.typedrecyclerviewadapter.ItemDelegate
 import com.lornelin.ImageTextItemBinding
 import com.lornelin.rightnurse.R
 
@@ -15,15 +15,15 @@ class NewLiveGroupDelegate(clickListener: (Int) -> Unit) :
     /**
      * This matches only NewLiveGroupItem.
      */
-    override fun b(item: RecyclerItem) = item is NewLiveGroupItem
-    override fun d() = R.layout.item_create_live_group
+    override fun isForItem(item: RecyclerItem) = item is NewLiveGroupItem
+    override fun layoutId() = R.layout.item_create_live_group
 
     /**
      * This is left empty because nothing here reads the model, holder, position or payloads.
      */
-    override fun a(
+    override fun bind(
         model: NewLiveGroupItem,
-        holder: j_2.a<out ImageTextItemBinding>,
+        holder: ItemDelegate.BindingViewHolder<out ImageTextItemBinding>,
         position: Int,
         payloads: List<Any>
     ) = Unit
