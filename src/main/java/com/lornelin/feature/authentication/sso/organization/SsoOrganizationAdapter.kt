@@ -1,13 +1,13 @@
 package com.lornelin.feature.authentication.sso.organization
 
-import com.nortaza.typedrecyclerviewadapter.a
+import com.nortaza.typedrecyclerviewadapter.ClickableItemDelegate
 import com.nortaza.typedrecyclerviewadapter.RecyclerItem
 import com.nortaza.typedrecyclerviewadapter.ItemDelegate
 import com.lornelin.OrganizationBinding
 import com.lornelin.rightnurse.R
 
 class SsoOrganizationAdapter(onClick: (Int) -> Unit) :
-    a<SsoOrganizationRecyclerItem, OrganizationBinding>(onClick) {
+    ClickableItemDelegate<SsoOrganizationRecyclerItem, OrganizationBinding>(onClick) {
 
     override fun isForItem(item: RecyclerItem): Boolean {
         // Returns true only for SsoOrganizationRecyclerItem, matching this adapter's model type.

@@ -1,7 +1,7 @@
 package com.lornelin.feature.home.chat.contacts.picker.list.item
 
 import android.view.ViewGroup
-import com.nortaza.typedrecyclerviewadapter.a
+import com.nortaza.typedrecyclerviewadapter.ClickableItemDelegate
 import com.nortaza.typedrecyclerviewadapter.RecyclerItem
 import com.nortaza.typedrecyclerviewadapter.ItemDelegate
 import com.lornelin.ContactPickerItemBinding
@@ -13,7 +13,7 @@ class ContactListAdapter(
     private val stringProvider: StringProvider,
     private val spanProvider: SpanFactory,
     clickListener: (Int) -> Unit
-) : a<ContactListItem, ContactPickerItemBinding>(
+) : ClickableItemDelegate<ContactListItem, ContactPickerItemBinding>(
     clickListener
 ) {
     override fun layoutId(): Int = R.layout.item_chat_contact

@@ -1,16 +1,17 @@
 package com.lornelin.feature.home.chat.contacts.picker.list.items.group
 
-import com.nortaza.typedrecyclerviewadapter.a
+import com.nortaza.typedrecyclerviewadapter.ClickableItemDelegate
 import com.nortaza.typedrecyclerviewadapter.RecyclerItem
 import com.nortaza.typedrecyclerviewadapter.ItemDelegate
 import com.lornelin.ImageOnlyBinding
 import com.lornelin.rightnurse.R
 
 /**
- * The click listener is passed to the base a unchanged, and no code in this class calls it.
+ * The click listener is passed to the base ClickableItemDelegate unchanged, and no code in this
+ * class calls it.
  */
 class NewGroupDelegate(clickListener: (Int) -> Unit) :
-    a<NewGroupItem, ImageOnlyBinding>(clickListener) {
+    ClickableItemDelegate<NewGroupItem, ImageOnlyBinding>(clickListener) {
 
     /**
      * This matches only NewGroupItem.

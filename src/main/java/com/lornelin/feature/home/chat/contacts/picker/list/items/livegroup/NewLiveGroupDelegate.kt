@@ -1,16 +1,17 @@
 package com.lornelin.feature.home.chat.contacts.picker.list.items.livegroup
 
-import com.nortaza.typedrecyclerviewadapter.a
+import com.nortaza.typedrecyclerviewadapter.ClickableItemDelegate
 import com.nortaza.typedrecyclerviewadapter.RecyclerItem
 import com.nortaza.typedrecyclerviewadapter.ItemDelegate
 import com.lornelin.ImageTextItemBinding
 import com.lornelin.rightnurse.R
 
 /**
- * The click listener is passed to the base a unchanged, and no code in this class calls it.
+ * The click listener is passed to the base ClickableItemDelegate unchanged, and no code in this
+ * class calls it.
  */
 class NewLiveGroupDelegate(clickListener: (Int) -> Unit) :
-    a<NewLiveGroupItem, ImageTextItemBinding>(clickListener) {
+    ClickableItemDelegate<NewLiveGroupItem, ImageTextItemBinding>(clickListener) {
 
     /**
      * This matches only NewLiveGroupItem.

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 /**
  * An item type whose rows are clickable: a tap reports the row's adapter position.
  */
-abstract class a<T : RecyclerItem, B : ViewDataBinding>(private val clickListener: (Int) -> Unit) : ItemDelegate<T, B>() {
+abstract class ClickableItemDelegate<T : RecyclerItem, B : ViewDataBinding>(private val clickListener: (Int) -> Unit) : ItemDelegate<T, B>() {
 
     override fun createViewHolder(parent: ViewGroup, viewType: Int): ItemDelegate.BindingViewHolder<B> = super.createViewHolder(parent, viewType).also { holder ->
         holder.itemView.setOnClickListener {
