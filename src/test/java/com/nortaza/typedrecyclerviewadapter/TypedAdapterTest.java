@@ -43,7 +43,7 @@ public class TypedAdapterTest {
 
     private final ContextThemeWrapper context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme);
 
-    private RecyclerView list(k<?> adapter) {
+    private RecyclerView list(TypedAdapter<?> adapter) {
         RecyclerView list = new RecyclerView(context);
         list.setItemAnimator(null);
         list.setLayoutManager(new LinearLayoutManager(context));
@@ -61,11 +61,11 @@ public class TypedAdapterTest {
     @Test
     public void bindsTwoItemTypesAndTheLoadingRow() {
         d_2 adapter = new d_2();
-        adapter.N(new PlaceholderAdapter(R.layout.item_search_results_empty_state),
+        adapter.addDelegates(new PlaceholderAdapter(R.layout.item_search_results_empty_state),
                 new ResultCountAdapter(new StringProvider(context)), new LoadingAdapter());
         RecyclerView list = list(adapter);
 
-        adapter.M(Arrays.asList(new ResultCountListItem(3), new EmptyStateItem(R.layout.item_search_results_empty_state)));
+        adapter.setItems(Arrays.asList(new ResultCountListItem(3), new EmptyStateItem(R.layout.item_search_results_empty_state)));
         adapter.showLoading();
         layout(list);
 
@@ -84,13 +84,13 @@ public class TypedAdapterTest {
     public void rowsFollowTheItemsTheirIdsAndTheLoadingState() {
         List<Integer> clicked = new ArrayList<>();
         g_2 adapter = new g_2();
-        adapter.N(new SsoOrganizationAdapter(position -> {
+        adapter.addDelegates(new SsoOrganizationAdapter(position -> {
             clicked.add(position);
             return Unit.INSTANCE;
         }), new ResultCountAdapter(new StringProvider(context)), new LoadingAdapter());
         RecyclerView list = list(adapter);
         SsoOrganizationRecyclerItem first = new SsoOrganizationRecyclerItem(new SsoOrganization("First Trust", "https://one.example/"));
-        adapter.M(Arrays.asList(new ResultCountListItem(1), first));
+        adapter.setItems(Arrays.asList(new ResultCountListItem(1), first));
         layout(list);
         assertEquals("1 result", ((TextView) list.getChildAt(0)).getText().toString());
 
@@ -116,7 +116,7 @@ public class TypedAdapterTest {
                 changes.add("removed " + start + "+" + count);
             }
         });
-        adapter.M(Arrays.asList(new ResultCountListItem(2),
+        adapter.setItems(Arrays.asList(new ResultCountListItem(2),
                 new SsoOrganizationRecyclerItem(new SsoOrganization("First Trust", "https://one.example/"))));
         layout(list);
         assertEquals(Arrays.asList("changed 0+1"), changes);
@@ -135,7 +135,7 @@ public class TypedAdapterTest {
         assertEquals(Arrays.asList("changed 0+1", "inserted 2+1", "removed 2+1"), changes);
 
         // An item that no registered type draws is refused.
-        adapter.M(Arrays.asList(new EmptyStateItem(R.layout.item_search_results_empty_state)));
+        adapter.setItems(Arrays.asList(new EmptyStateItem(R.layout.item_search_results_empty_state)));
         try {
             layout(list);
             fail("an item without its type was drawn");

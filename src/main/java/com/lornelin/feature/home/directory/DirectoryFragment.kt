@@ -412,7 +412,7 @@ class DirectoryFragment : HomeFragment() {
         return d_2().apply {
             // Registers one handler per list item type: empty state, result count, places, users
             // and filter summary.
-            N(
+            addDelegates(
                 PlaceholderAdapter(R.layout.item_search_results_empty_state),
                 ResultCountAdapter(viewModel.stringProvider),
                 PlaceAdapter(
@@ -475,7 +475,7 @@ class DirectoryFragment : HomeFragment() {
                 // Save the scroll state before the items are replaced
                 val scrollState = binding.recycler.layoutManager?.onSaveInstanceState()
                 // The value is cast to a list, so a non-list value throws ClassCastException.
-                adapter.M(items as List<*>)
+                adapter.setItems(items as List<*>)
                 // Restore the scroll state after a short delay
                 binding.recycler.postDelayed(RestoreScrollRunnable(scrollState, this@ListObserver), 100)
             }

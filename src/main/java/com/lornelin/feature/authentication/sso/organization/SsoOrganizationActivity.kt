@@ -48,7 +48,7 @@ class SsoOrganizationActivity : InjectableRyaltoActivity() {
         val adapter = g_2()
         // A click reports an adapter position. The item there is looked up, and any item that is
         // not an organization is ignored.
-        adapter.N(SsoOrganizationAdapter {
+        adapter.addDelegates(SsoOrganizationAdapter {
             (adapter.getItem(it) as? SsoOrganizationRecyclerItem)?.let { organization ->
                 startActivity(SsoLoginActivity.createIntent(this, organization.organization))
                 // Finishing removes the list from the back stack, so backing out of login does not
@@ -65,7 +65,7 @@ class SsoOrganizationActivity : InjectableRyaltoActivity() {
         override fun onChanged(it: T) {
             // Null values are skipped, so the adapter keeps whatever list it already shows.
             if (it != null) {
-                adapter.M(it as List<RecyclerItem>)
+                adapter.setItems(it as List<RecyclerItem>)
             }
         }
     }

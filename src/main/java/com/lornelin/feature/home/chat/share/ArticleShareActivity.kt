@@ -123,7 +123,7 @@ class ArticleShareActivity : InjectableRyaltoActivity() {
 
         viewModel.getContentList().observe(this, Observer {
             // Null values from the LiveData are skipped.
-            adapter.M(it ?: return@Observer)
+            adapter.setItems(it ?: return@Observer)
         })
 
         viewModel.events.observe(this, Observer {
@@ -246,7 +246,7 @@ class ArticleShareActivity : InjectableRyaltoActivity() {
 
     private fun createAdapter() =
         d_2().apply {
-            N(
+            addDelegates(
                 ForwardRecipientAdapter(
                     currentUserId = viewModel.sharedPreferencesManager.userId,
                     stringProvider = stringProvider,

@@ -80,7 +80,7 @@ class ChatContactPreviewFragment : RyaltoFragment() {
             })
 
             viewModel.items.observe(viewLifecycleOwner, { items ->
-                if (items != null) adapter.M(items)
+                if (items != null) adapter.setItems(items)
             })
 
             observeState(binding.stateLayout)
@@ -156,7 +156,7 @@ class ChatContactPreviewFragment : RyaltoFragment() {
         val adapter = d_2()
         val stringProvider = StringProvider(requireContext())
         val spanFactory = SpanFactory(requireContext())
-        adapter.N(
+        adapter.addDelegates(
             PlaceholderAdapter(R.layout.item_contacts_empty),
             SectionTitleAdapter(),
             ContactListAdapter(

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.integration.recyclerview.RecyclerViewPreloader
-import com.nortaza.typedrecyclerviewadapter.k
+import com.nortaza.typedrecyclerviewadapter.TypedAdapter
 import com.lornelin.ContactsPickerListBinding
 import com.lornelin.component.EventBus
 import com.lornelin.component.integration.glide.GlideRequestFactory
@@ -119,7 +119,7 @@ class ContactListFragment : RyaltoFragment() {
     private fun createAdapter(): ContactsListAdapter {
         val context = requireContext()
         val adapter = ContactsListAdapter(context)
-        adapter.N(
+        adapter.addDelegates(
                 // Empty
                 PlaceholderAdapter(R.layout.item_contacts_empty),
                 // Contact List
@@ -191,7 +191,7 @@ class ContactListFragment : RyaltoFragment() {
 
         viewModel.getContactItems().observe(viewLifecycleOwner, Observer {
             if (it != null) {
-                adapter.M(it)
+                adapter.setItems(it)
             }
         })
 
@@ -225,7 +225,7 @@ class ContactListFragment : RyaltoFragment() {
         contactScreenViewModel.uiState.observe(viewLifecycleOwner, Observer { viewModel.applyFilter(it) })
     }
 
-    private fun loadMoreIfNeeded(adapter: k<*>) {
+    private fun loadMoreIfNeeded(adapter: TypedAdapter<*>) {
         val layoutManager = binding?.recyclerView?.layoutManager
         (layoutManager as? LinearLayoutManager)
                 ?.takeIf {

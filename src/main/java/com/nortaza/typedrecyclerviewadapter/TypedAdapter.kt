@@ -8,10 +8,11 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 
 /**
- * A list of typed items drawn by the item types registered with [N], with an optional loading row
- * after the last item. [M] replaces the items and redraws only the rows that changed.
+ * A list of typed items drawn by the item types registered with [addDelegates], with an optional
+ * loading row after the last item. [setItems] replaces the items and redraws only the rows that
+ * changed.
  */
-abstract class k<T : RecyclerItem>(private val diffCallback: DiffUtil.ItemCallback<T>) : RecyclerView.Adapter<ItemDelegate.BindingViewHolder<*>>() {
+abstract class TypedAdapter<T : RecyclerItem>(private val diffCallback: DiffUtil.ItemCallback<T>) : RecyclerView.Adapter<ItemDelegate.BindingViewHolder<*>>() {
 
     private val delegates = ArrayList<ItemDelegate<*, *>>()
 
@@ -19,7 +20,7 @@ abstract class k<T : RecyclerItem>(private val diffCallback: DiffUtil.ItemCallba
 
     private var loading = false
 
-    fun N(vararg delegates: ItemDelegate<*, *>) {
+    fun addDelegates(vararg delegates: ItemDelegate<*, *>) {
         this.delegates.addAll(delegates)
     }
 
@@ -27,7 +28,7 @@ abstract class k<T : RecyclerItem>(private val diffCallback: DiffUtil.ItemCallba
      * Items that are not of this list's item type are left out.
      */
     @Suppress("UNCHECKED_CAST")
-    fun M(newItems: List<*>) {
+    fun setItems(newItems: List<*>) {
         val next = newItems.filterIsInstance<RecyclerItem>().map { it as T }
         val previous = ArrayList(items)
         val result = DiffUtil.calculateDiff(object : DiffUtil.Callback() {
