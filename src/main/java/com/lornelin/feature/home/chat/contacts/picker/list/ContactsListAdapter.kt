@@ -4,7 +4,7 @@ import android.content.Context
 import com.bumptech.glide.ListPreloader
 import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.util.ViewPreloadSizeProvider
-import com.nortaza.typedrecyclerviewadapter.e_2
+import com.nortaza.typedrecyclerviewadapter.TypedListAdapter
 import com.nortaza.typedrecyclerviewadapter.RecyclerItem
 import com.nortaza.typedrecyclerviewadapter.RecyclerItemDiffCallback
 import com.lornelin.component.integration.glide.GlideRequestFactory
@@ -16,7 +16,7 @@ import com.lornelin.feature.home.chat.contacts.picker.list.item.ContactListAdapt
  * they scroll into view.
  */
 class ContactsListAdapter(private val context: Context) :
-    e_2<RecyclerItem>(RecyclerItemDiffCallback()),
+    TypedListAdapter<RecyclerItem>(RecyclerItemDiffCallback()),
     ListPreloader.PreloadModelProvider<ContactListItem> {
     override fun getPreloadRequestBuilder(item: ContactListItem): RequestBuilder<*> {
         return GlideRequestFactory.with(context).load(item.user.profileImage)
