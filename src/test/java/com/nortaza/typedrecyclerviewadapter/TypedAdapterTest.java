@@ -60,7 +60,7 @@ public class TypedAdapterTest {
 
     @Test
     public void bindsTwoItemTypesAndTheLoadingRow() {
-        d_2 adapter = new d_2();
+        PagedTypedAdapter adapter = new PagedTypedAdapter();
         adapter.addDelegates(new PlaceholderAdapter(R.layout.item_search_results_empty_state),
                 new ResultCountAdapter(new StringProvider(context)), new LoadingAdapter());
         RecyclerView list = list(adapter);

@@ -17,7 +17,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.nortaza.typedrecyclerviewadapter.d_2
+import com.nortaza.typedrecyclerviewadapter.PagedTypedAdapter
 import com.lornelin.DirectoryBinding
 import com.lornelin.component.EventBus
 import com.lornelin.component.conversation.ChatManager
@@ -300,7 +300,7 @@ class DirectoryFragment : HomeFragment() {
         host?.attachToolbar(binding.filterSearchToolbar.toolbar)
     }
 
-    private fun loadMoreIfNeeded(adapter: d_2) {
+    private fun loadMoreIfNeeded(adapter: PagedTypedAdapter) {
         val layoutManager = binding?.recycler?.layoutManager as? LinearLayoutManager
         if (layoutManager != null) {
             // Request the next page when the list is scrolled close to its end
@@ -407,9 +407,9 @@ class DirectoryFragment : HomeFragment() {
         }
     }
 
-    private fun createAdapter(): d_2 {
+    private fun createAdapter(): PagedTypedAdapter {
         val spanFactory = SpanFactory(requireContext())
-        return d_2().apply {
+        return PagedTypedAdapter().apply {
             // Registers one handler per list item type: empty state, result count, places, users
             // and filter summary.
             addDelegates(
@@ -434,7 +434,7 @@ class DirectoryFragment : HomeFragment() {
         }
     }
 
-    private fun configureRecycler(recyclerView: RecyclerView, adapter: d_2) {
+    private fun configureRecycler(recyclerView: RecyclerView, adapter: PagedTypedAdapter) {
         recyclerView.layoutManager = LinearLayoutManager(requireContext())
         recyclerView.adapter = adapter
         recyclerView.addItemDecoration(
@@ -468,7 +468,7 @@ class DirectoryFragment : HomeFragment() {
     /**
      * Swaps in each new item list while keeping the user's scroll position.
      */
-    class ListObserver<T>(val binding: DirectoryBinding, private val adapter: d_2) :
+    class ListObserver<T>(val binding: DirectoryBinding, private val adapter: PagedTypedAdapter) :
         Observer<T> {
         override fun onChanged(items: T) {
             items?.run {
@@ -491,7 +491,7 @@ class DirectoryFragment : HomeFragment() {
         }
     }
 
-    class LoadingStateObserver<T>(private val adapter: d_2) : Observer<T> {
+    class LoadingStateObserver<T>(private val adapter: PagedTypedAdapter) : Observer<T> {
         override fun onChanged(loadingState: T) {
             loadingState?.run {
                 // Null values are skipped by run; any non-null value must be a LoadingState or the
@@ -510,7 +510,7 @@ class DirectoryFragment : HomeFragment() {
      */
     class ContentSpacingDecoration(spacing: Int,
                                    fragment: DirectoryFragment,
-                                   adapter: d_2) : BottomSpacingDecoration(spacing) {
+                                   adapter: PagedTypedAdapter) : BottomSpacingDecoration(spacing) {
         override fun isNotLastItem(
                 itemCount: Int,
                 parent: RecyclerView

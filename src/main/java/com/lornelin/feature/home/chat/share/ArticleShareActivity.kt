@@ -13,7 +13,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.nortaza.typedrecyclerviewadapter.d_2
+import com.nortaza.typedrecyclerviewadapter.PagedTypedAdapter
 import com.lornelin.AppBarRecyclerBinding
 import com.lornelin.util.extensions.exhaustive
 import com.lornelin.component.EventBus
@@ -245,7 +245,7 @@ class ArticleShareActivity : InjectableRyaltoActivity() {
     }
 
     private fun createAdapter() =
-        d_2().apply {
+        PagedTypedAdapter().apply {
             addDelegates(
                 ForwardRecipientAdapter(
                     currentUserId = viewModel.sharedPreferencesManager.userId,
@@ -285,7 +285,7 @@ class ArticleShareActivity : InjectableRyaltoActivity() {
             )
         }
 
-    private fun setupRecyclerView(adapter: d_2) {
+    private fun setupRecyclerView(adapter: PagedTypedAdapter) {
         binding.recyclerView.let {
             it.layoutManager = LinearLayoutManager(this)
             it.adapter = adapter
@@ -314,7 +314,7 @@ class ArticleShareActivity : InjectableRyaltoActivity() {
         }
     }
 
-    private fun maybeLoadMore(adapter: d_2) {
+    private fun maybeLoadMore(adapter: PagedTypedAdapter) {
         val linearLayoutManager = binding.recyclerView.layoutManager as? LinearLayoutManager ?: return
         // Loads more when the last visible row is within 20 of the end, or when the final row is
         // fully shown. With 50 items, reaching position 30 triggers it. With fewer than 20 items

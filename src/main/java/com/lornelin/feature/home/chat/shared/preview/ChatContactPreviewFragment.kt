@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.nortaza.typedrecyclerviewadapter.d_2
+import com.nortaza.typedrecyclerviewadapter.PagedTypedAdapter
 import com.lornelin.ChatPreviewBinding
 import com.lornelin.util.extensions.exhaustive
 import com.lornelin.feature.RyaltoFragment
@@ -141,7 +141,7 @@ class ChatContactPreviewFragment : RyaltoFragment() {
     }
 
     // Requests the next page when the list is scrolled close to its end.
-    private fun checkLoadMore(adapter: d_2) {
+    private fun checkLoadMore(adapter: PagedTypedAdapter) {
         (binding?.recycler?.layoutManager as? LinearLayoutManager)?.apply {
             // With 100 items, more is requested once the first visible position is at least 80 or
             // position 99 is visible. With fewer than 20 items the first test always holds, so
@@ -152,8 +152,8 @@ class ChatContactPreviewFragment : RyaltoFragment() {
         }
     }
 
-    private fun createAdapter(): d_2 {
-        val adapter = d_2()
+    private fun createAdapter(): PagedTypedAdapter {
+        val adapter = PagedTypedAdapter()
         val stringProvider = StringProvider(requireContext())
         val spanFactory = SpanFactory(requireContext())
         adapter.addDelegates(
@@ -171,7 +171,7 @@ class ChatContactPreviewFragment : RyaltoFragment() {
         return adapter
     }
 
-    private fun setupRecycler(recyclerView: RecyclerView, adapter: d_2) {
+    private fun setupRecycler(recyclerView: RecyclerView, adapter: PagedTypedAdapter) {
         with(recyclerView) {
             layoutManager = LinearLayoutManager(requireContext())
             this.adapter = adapter
@@ -199,7 +199,7 @@ class ChatContactPreviewFragment : RyaltoFragment() {
     private class PagingScrollListener(
         spacing: Int,
         fragment: ChatContactPreviewFragment,
-        adapter: d_2
+        adapter: PagedTypedAdapter
     ) : BottomSpacingDecoration(spacing) {
 
         /**
