@@ -83,7 +83,7 @@ public class TypedAdapterTest {
     @Test
     public void rowsFollowTheItemsTheirIdsAndTheLoadingState() {
         List<Integer> clicked = new ArrayList<>();
-        g_2 adapter = new g_2();
+        SimpleTypedAdapter adapter = new SimpleTypedAdapter();
         adapter.addDelegates(new SsoOrganizationAdapter(position -> {
             clicked.add(position);
             return Unit.INSTANCE;

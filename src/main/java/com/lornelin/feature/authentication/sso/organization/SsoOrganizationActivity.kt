@@ -7,7 +7,7 @@ import android.view.View
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import com.nortaza.typedrecyclerviewadapter.g_2
+import com.nortaza.typedrecyclerviewadapter.SimpleTypedAdapter
 import com.nortaza.typedrecyclerviewadapter.RecyclerItem
 import com.lornelin.ListToolbarBinding
 import com.lornelin.feature.InjectableRyaltoActivity
@@ -45,7 +45,7 @@ class SsoOrganizationActivity : InjectableRyaltoActivity() {
             titleRes = R.string.login_sso_list_title
         )
 
-        val adapter = g_2()
+        val adapter = SimpleTypedAdapter()
         // A click reports an adapter position. The item there is looked up, and any item that is
         // not an organization is ignored.
         adapter.addDelegates(SsoOrganizationAdapter {
@@ -61,7 +61,7 @@ class SsoOrganizationActivity : InjectableRyaltoActivity() {
         viewModel.getOrganizations().observe(this, OrganizationsObserver(adapter))
     }
 
-    class OrganizationsObserver<T>(private val adapter: g_2) : Observer<T> {
+    class OrganizationsObserver<T>(private val adapter: SimpleTypedAdapter) : Observer<T> {
         override fun onChanged(it: T) {
             // Null values are skipped, so the adapter keeps whatever list it already shows.
             if (it != null) {
