@@ -36,7 +36,7 @@ public class ActivityAnnouncementsBinding extends StateRecyclerBinding {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     private ActivityAnnouncementsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // There are no observable slots, so a0 has nothing to handle and returns false.
+        // There are no observable slots, so onFieldChange has nothing to handle and returns false.
         super(bindingComponent, root, 0
             , (RecyclerView) bindings[3]
             , (StateLayout) bindings[2]
@@ -59,7 +59,8 @@ public class ActivityAnnouncementsBinding extends StateRecyclerBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            // Any nonzero value makes T() true. H clears it without binding anything.
+            // Any nonzero value makes hasPendingBindings() true. executeBindings clears it without
+            // binding anything.
             dirtyFlags = 0x1L;
         }
         requestRebind();

@@ -38,7 +38,7 @@ public class ItemChatSettingsPrivateBinding extends ChatSettingsBinding {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     private ItemChatSettingsPrivateBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // There are no observable slots, so a0 returns false for every id.
+        // There are no observable slots, so onFieldChange returns false for every id.
         super(bindingComponent, root, 0
             , (TextView) bindings[2]
             , (FrameLayout) bindings[4]
@@ -63,7 +63,8 @@ public class ItemChatSettingsPrivateBinding extends ChatSettingsBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            // 0x2 is the only bit H checks, so the margin is applied once per V() call.
+            // 0x2 is the only bit executeBindings checks, so the margin is applied once per
+            // invalidateAll() call.
             dirtyFlags = 0x2L;
         }
         requestRebind();
@@ -80,8 +81,8 @@ public class ItemChatSettingsPrivateBinding extends ChatSettingsBinding {
     @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
-        // The flags are copied and cleared under the lock. A V() call during this pass leaves 0x2
-        // set for the next one.
+        // The flags are copied and cleared under the lock. An invalidateAll() call during this pass
+        // leaves 0x2 set for the next one.
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;

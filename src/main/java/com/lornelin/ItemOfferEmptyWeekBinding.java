@@ -15,8 +15,8 @@ public class ItemOfferEmptyWeekBinding extends EmptyContentBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     /**
-     * Starts all-ones, so T() reports pending work before the first pass. V() resets it to the
-     * single bit 0x1.
+     * Starts all-ones, so hasPendingBindings() reports pending work before the first pass.
+     * invalidateAll() resets it to the single bit 0x1.
      */
     private long dirtyFlags = -1L;
     private final FrameLayout frameLayout;
@@ -31,7 +31,7 @@ public class ItemOfferEmptyWeekBinding extends EmptyContentBinding {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
     private ItemOfferEmptyWeekBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // There are no observable slots, so a0 never has a change to handle.
+        // There are no observable slots, so onFieldChange never has a change to handle.
         super(bindingComponent, root, 0
             );
         this.frameLayout = (FrameLayout) bindings[0];

@@ -10,7 +10,7 @@ import com.lornelin.rightnurse.R;
 /**
  * Binds a NewsSearchViewModel to the search screen. The dirty bits are 0x1 state, 0x2 loading, 0x4
  * queryEmpty, 0x8 noResultsVisibility, 0x10 query, 0x20 a new view model and 0x40 a full rebind.
- * Observable id n in a0 sets bit 1 << n.
+ * Observable id n in onFieldChange sets bit 1 << n.
  */
 public class NewsSearchBinding2 extends NewsSearchBinding implements com.lornelin.be.listener.ItemClickListener.ItemClickCallback {
 
@@ -69,7 +69,7 @@ public class NewsSearchBinding2 extends NewsSearchBinding implements com.lorneli
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
     private NewsSearchBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // 5 matches the five observable ids 0–4 that a0 routes.
+        // 5 matches the five observable ids 0–4 that onFieldChange routes.
         super(bindingComponent, root, 5
             , (com.google.android.material.appbar.AppBarLayout) bindings[6]
             , (androidx.recyclerview.widget.RecyclerView) bindings[8]
@@ -209,8 +209,8 @@ public class NewsSearchBinding2 extends NewsSearchBinding implements com.lorneli
                         // read viewModel.state
                         viewModelState = viewModel.getState();
                     }
-                    // The id 0 here must match case 0 in a0, which sets bit 0x1. The same pairing
-                    // holds for ids 1–4 below.
+                    // The id 0 here must match case 0 in onFieldChange, which sets bit 0x1. The
+                    // same pairing holds for ids 1–4 below.
                     updateRegistration(0, viewModelState);
 
                     if (viewModelState != null) {

@@ -93,9 +93,9 @@ public class NhspLoginFragmentBinding extends NhspOfferBinding implements ItemCl
         }
     };
     /**
-     * Bits 0x1 to 0x40 belong to the observables in slots 0 to 6, as a0 sets them. 0x80 marks a
-     * new view model and 0x100 marks a full rebind from V(). All bits start set, so T() reports
-     * pending work until V() replaces them.
+     * Bits 0x1 to 0x40 belong to the observables in slots 0 to 6, as onFieldChange sets them. 0x80
+     * marks a new view model and 0x100 marks a full rebind from invalidateAll(). All bits start
+     * set, so hasPendingBindings() reports pending work until invalidateAll() replaces them.
      */
     private long dirtyFlags = -1L;
 
@@ -120,8 +120,8 @@ public class NhspLoginFragmentBinding extends NhspOfferBinding implements ItemCl
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
     private NhspLoginFragmentBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // 7 is the number of observable slots. It must match local ids 0 to 6 handled in a0 and
-        // registered in H.
+        // 7 is the number of observable slots. It must match local ids 0 to 6 handled in
+        // onFieldChange and registered in executeBindings.
         super(bindingComponent, root, 7
             , (AppBarLayout) bindings[4]
             , (TextView) bindings[11]
@@ -290,8 +290,8 @@ public class NhspLoginFragmentBinding extends NhspOfferBinding implements ItemCl
                             // read loginViewModel.loadingState
                             loginViewModelLoadingState = loginViewModel.getLoadingState();
                         }
-                        // Slot 0 here must match case 0 in a0, and slots 1 to 6 below pair the
-                        // same way. The call is made even when the observable is null.
+                        // Slot 0 here must match case 0 in onFieldChange, and slots 1 to 6 below
+                        // pair the same way. The call is made even when the observable is null.
                         updateRegistration(0, loginViewModelLoadingState);
 
 

@@ -543,8 +543,8 @@ public class ProfileEditBindingImpl extends EditProfileBinding
     }
 
     /**
-     * Local id 1, bit 0x2. No mask in H includes this bit, so a header change only makes T()
-     * report pending work until the next pass clears it.
+     * Local id 1, bit 0x2. No mask in executeBindings includes this bit, so a header change only
+     * makes hasPendingBindings() report pending work until the next pass clears it.
      */
     private boolean onPersonalHeaderChanged(ViewSectionTitleHeaderBinding header, int fieldId) {
         if (fieldId == 0) {
@@ -557,7 +557,7 @@ public class ProfileEditBindingImpl extends EditProfileBinding
     }
 
     /**
-     * Local id 19, bit 0x80000. Like the personal header bit, H reads it in no mask.
+     * Local id 19, bit 0x80000. Like the personal header bit, executeBindings reads it in no mask.
      */
     private boolean onWorkHeaderChanged(ViewSectionTitleHeaderBinding header, int fieldId) {
         if (fieldId == 0) {
@@ -622,7 +622,7 @@ public class ProfileEditBindingImpl extends EditProfileBinding
     /**
      * Runs one binding pass. Every mask below ORs a trigger bit with bit 31 (view model replaced)
      * or bit 32 (details view model replaced), plus bit 33 (full rebind). Setting a variable or
-     * calling V() therefore refreshes every view fed from that source.
+     * calling invalidateAll() therefore refreshes every view fed from that source.
      */
     @Override
     protected void executeBindings() {
@@ -1247,7 +1247,7 @@ public class ProfileEditBindingImpl extends EditProfileBinding
 
     /**
      * Assigns rather than ORs bit 33. Any pending bits are discarded, which is safe because every
-     * mask in H includes bit 33.
+     * mask in executeBindings includes bit 33.
      */
     @Override
     public void invalidateAll() {

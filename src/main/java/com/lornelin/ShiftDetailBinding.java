@@ -9,8 +9,8 @@ import com.lornelin.feature.home.offer.detail.OfferDetailViewModel2;
 import com.lornelin.rightnurse.R;
 
 /**
- * Binds an OfferDetailViewModel2 to the shift detail screen. Observable ids 0–11 in a0 map to bits
- * 0x1–0x800 (bit = 1 << id). 0x1000 marks a new view model and 0x2000 a full rebind.
+ * Binds an OfferDetailViewModel2 to the shift detail screen. Observable ids 0–11 in onFieldChange
+ * map to bits 0x1–0x800 (bit = 1 << id). 0x1000 marks a new view model and 0x2000 a full rebind.
  */
 public class ShiftDetailBinding extends OfferDetailBinding {
 
@@ -43,7 +43,7 @@ public class ShiftDetailBinding extends OfferDetailBinding {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds));
     }
     private ShiftDetailBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // 12 matches the twelve observable ids 0–11 that a0 routes.
+        // 12 matches the twelve observable ids 0–11 that onFieldChange routes.
         super(bindingComponent, root, 12
             , (android.widget.Button) bindings[8]
             , (android.widget.Button) bindings[9]
@@ -539,14 +539,14 @@ public class ShiftDetailBinding extends OfferDetailBinding {
     /** Bits of the observables and the variable whose bindings are pending. */
     private long mDirtyFlags = -1L;
     /**
-     * Forwards a refresh from refreshLayout to reload on the bound model. H installs it only after
-     * binding a non-null model.
+     * Forwards a refresh from refreshLayout to reload on the bound model. executeBindings installs
+     * it only after binding a non-null model.
      */
     public static class RefreshListener implements androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener {
         private OfferDetailViewModel2 value;
         public RefreshListener bindViewModel(OfferDetailViewModel2 value) {
             this.value = value;
-            // Returning null for a null model lets H pass the result straight to
+            // Returning null for a null model lets executeBindings pass the result straight to
             // setOnRefreshListener.
             return (value == null) ? null : this;
         }

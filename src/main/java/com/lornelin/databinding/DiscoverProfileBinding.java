@@ -22,7 +22,7 @@ import com.lornelin.rightnurse.R;
 /**
  * Binds a DiscoverCardViewModel to the card views. Bits of mDirtyFlags: 0x1 favoriteIcon, 0x2
  * contractor, 0x4 subtitle, 0x8 offerEnabled, 0x10 the profile variable, 0x20 a full rebind (set
- * only by V()).
+ * only by invalidateAll()).
  */
 public class DiscoverProfileBinding extends ProfileActionsBinding implements ItemClickListener.ItemClickCallback {
 
@@ -37,7 +37,7 @@ public class DiscoverProfileBinding extends ProfileActionsBinding implements Ite
         sViewsWithIds.put(R.id.header, 6);
     }
     /**
-     * Starts with every bit set until the constructor's V() call narrows it to 0x20.
+     * Starts with every bit set until the constructor's invalidateAll() call narrows it to 0x20.
      */
     private long mDirtyFlags = -1L;
     @NonNull
@@ -61,7 +61,7 @@ public class DiscoverProfileBinding extends ProfileActionsBinding implements Ite
         this(bindingComponent, roots, mapBindings(bindingComponent, roots, 7, sIncludes, sViewsWithIds));
     }
     private DiscoverProfileBinding(androidx.databinding.DataBindingComponent bindingComponent, View[] root, Object[] bindings) {
-        // 4 local fields, matching the observable slots 0 to 3 handled in a0.
+        // 4 local fields, matching the observable slots 0 to 3 handled in onFieldChange.
         super(bindingComponent, root[0], 4
             , (ProfileActionButtonsView) bindings[5]
             , (LinearLayout) bindings[0]
@@ -90,13 +90,14 @@ public class DiscoverProfileBinding extends ProfileActionsBinding implements Ite
         mCallback4 = new ItemClickListener(this, 1);
         mCallback5 = new ItemClickListener(this, 4);
         mCallback3 = new ItemClickListener(this, 3);
-        // Runs after every callback field is assigned, because H reads them under bit 0x20.
+        // Runs after every callback field is assigned, because executeBindings reads them under
+        // bit 0x20.
         invalidateAll();
     }
 
     /**
-     * Replaces all pending bits with 0x20. Every mask in H includes 0x20, so this recomputes every
-     * view.
+     * Replaces all pending bits with 0x20. Every mask in executeBindings includes 0x20, so this
+     * recomputes every view.
      */
     @Override
     public void invalidateAll() {
@@ -137,8 +138,8 @@ public class DiscoverProfileBinding extends ProfileActionsBinding implements Ite
     }
 
     /**
-     * Bit 0x10 is in all four read masks of H, so a new profile re-reads and re-registers every
-     * observable. Listeners and margins are not redone.
+     * Bit 0x10 is in all four read masks of executeBindings, so a new profile re-reads and
+     * re-registers every observable. Listeners and margins are not redone.
      */
     @Override
     public void setProfile(@Nullable DiscoverCardViewModel Profile) {
@@ -151,8 +152,8 @@ public class DiscoverProfileBinding extends ProfileActionsBinding implements Ite
     }
 
     /**
-     * localFieldId matches the slot given to p0 in H: 0 favoriteIcon, 1 contractor, 2 subtitle, 3
-     * offerEnabled. Unknown slots return false.
+     * localFieldId matches the slot given to updateRegistration in executeBindings: 0 favoriteIcon,
+     * 1 contractor, 2 subtitle, 3 offerEnabled. Unknown slots return false.
      */
     @SuppressWarnings("unchecked")
     @Override
@@ -252,7 +253,7 @@ public class DiscoverProfileBinding extends ProfileActionsBinding implements Ite
                 if ((dirtyFlags & 0x31L) != 0) {
                         // read profile.favoriteIcon
                         ProfileFavoriteIcon = (profile != null) ? profile.getFavoriteIcon() : null;
-                        // Slot 0 here must match case 0 in a0.
+                        // Slot 0 here must match case 0 in onFieldChange.
                         updateRegistration(0, ProfileFavoriteIcon);
                         // read profile.favoriteIcon.get()
                         ProfileFavoriteIconGet = (ProfileFavoriteIcon != null) ? ProfileFavoriteIcon.get() : 0;

@@ -25,7 +25,7 @@ public class FrameLayoutBinding extends BaseFrameBinding {
     @NonNull
     private final FrameLayout mboundView0;
     /**
-     * Stays -1 until the constructor's V() sets it to 0x1.
+     * Stays -1 until the constructor's invalidateAll() sets it to 0x1.
      */
     private long mDirtyFlags = -1L;
 
@@ -75,7 +75,7 @@ public class FrameLayoutBinding extends BaseFrameBinding {
     }
 
     /**
-     * No bindings to apply. Clearing the flags makes T() return false afterward.
+     * No bindings to apply. Clearing the flags makes hasPendingBindings() return false afterward.
      */
     @Override
     protected void executeBindings() {

@@ -45,7 +45,8 @@ public abstract class HighlightBubbleBinding extends ViewDataBinding {
     }
     @NonNull
     public static HighlightBubbleBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        // Delegates to the four-argument overload, passing the component returned by f_2.g().
+        // Delegates to the four-argument overload, passing the component returned by
+        // DataBindingUtil.getDefaultComponent().
         return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
     @NonNull

@@ -25,7 +25,7 @@ public abstract class HighlightDialogBaseBinding extends ViewDataBinding {
     }
     @NonNull
     public static HighlightDialogBaseBinding inflate(@NonNull LayoutInflater inflater) {
-        // Uses the component returned by f_2.g().
+        // Uses the component returned by DataBindingUtil.getDefaultComponent().
         return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
     @NonNull

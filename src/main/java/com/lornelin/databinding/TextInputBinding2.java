@@ -10,8 +10,8 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.textfield.TextInputEditText;
 
 /**
- * Layout with no variables and no observables, hence local field count 0 and an H that only clears
- * flags.
+ * Layout with no variables and no observables, hence local field count 0 and an executeBindings
+ * that only clears flags.
  */
 public class TextInputBinding2 extends BaseEditTextBinding {
 
@@ -24,7 +24,7 @@ public class TextInputBinding2 extends BaseEditTextBinding {
         sViewsWithIds = null;
     }
     /**
-     * Stays -1 until the constructor's V() sets it to 0x1.
+     * Stays -1 until the constructor's invalidateAll() sets it to 0x1.
      */
     private long mDirtyFlags = -1L;
 
@@ -74,7 +74,7 @@ public class TextInputBinding2 extends BaseEditTextBinding {
     }
 
     /**
-     * Nothing to write. Clearing the flags makes T() report false afterward.
+     * Nothing to write. Clearing the flags makes hasPendingBindings() report false afterward.
      */
     @Override
     protected void executeBindings() {

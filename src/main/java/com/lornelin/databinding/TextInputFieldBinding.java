@@ -10,7 +10,8 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.textfield.TextInputEditText;
 
 /**
- * Layout with no variables or observables: local field count 0, and H only clears flags.
+ * Layout with no variables or observables: local field count 0, and executeBindings only clears
+ * flags.
  */
 public class TextInputFieldBinding extends BaseTextInputFieldBinding {
 
@@ -23,7 +24,7 @@ public class TextInputFieldBinding extends BaseTextInputFieldBinding {
         sViewsWithIds = null;
     }
     /**
-     * Stays -1 until the constructor's V() sets it to 0x1.
+     * Stays -1 until the constructor's invalidateAll() sets it to 0x1.
      */
     private long mDirtyFlags = -1L;
 
@@ -73,7 +74,7 @@ public class TextInputFieldBinding extends BaseTextInputFieldBinding {
     }
 
     /**
-     * Nothing to write. Clearing the flags makes T() report false afterward.
+     * Nothing to write. Clearing the flags makes hasPendingBindings() report false afterward.
      */
     @Override
     protected void executeBindings() {
