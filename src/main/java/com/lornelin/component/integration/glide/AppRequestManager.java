@@ -37,8 +37,8 @@ public class AppRequestManager extends RequestManager {
     @Override
     public <ResourceType> AppRequestBuilder<ResourceType> as(
             Class<ResourceType> resourceClass) {
-        // Every builder made here is an AppRequestBuilder. The casts in i(), m(), o(), t() and u()
-        // hold only if the superclass builds through this method.
+        // Every builder made here is an AppRequestBuilder. The casts in asBitmap(), asDrawable(),
+        // asFile() and load() below hold only if the superclass builds through this method.
         return new AppRequestBuilder<>(glide, this, resourceClass, context);
     }
 
@@ -68,7 +68,8 @@ public class AppRequestManager extends RequestManager {
     }
 
     /**
-     * New names over v, w and x, not overrides. Each cast depends on d() above.
+     * New names over load(Integer), load(Object) and load(String), not overrides. Each cast
+     * depends on as() above.
      */
     public AppRequestBuilder<android.graphics.drawable.Drawable> loadResource(Integer resourceId) {
         return (AppRequestBuilder<android.graphics.drawable.Drawable>) super.load(resourceId);
