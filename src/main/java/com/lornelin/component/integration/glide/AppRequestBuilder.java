@@ -197,8 +197,9 @@ public class AppRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeTy
     }
 
     /**
-     * Forwards the varargs array to o0. As a generic varargs parameter it raises unchecked
-     * warnings at call sites. Calling it with no arguments passes o0 an empty array.
+     * Forwards the varargs array to super.transforms. As a generic varargs parameter it raises
+     * unchecked warnings at call sites. Calling it with no arguments passes super.transforms an
+     * empty array.
      */
     @Deprecated
     public AppRequestBuilder<TranscodeType> transforms(Transformation<Bitmap>... transformations) {

@@ -277,8 +277,8 @@ class OfferCalendarView constructor(context: Context, attrs: AttributeSet?) :
     }
 
     fun loadOffersForSelectedMonth() {
-        // When the shown day's f() matches today's, the range is built from the real current day.
-        // Otherwise it is built from the stored `today`.
+        // When the shown day's year and month match today's, the range is built from the real
+        // current day. Otherwise it is built from the stored `today`.
         val date = if (today.year == CalendarDay.today().year && today.month == CalendarDay.today().month) CalendarDay.today() else today
         val monthRange = getDayRange(date)
         viewModel?.loadCalendarRange(monthRange.startTimestamp, monthRange.endTimestamp)
@@ -579,7 +579,7 @@ class OfferCalendarView constructor(context: Context, attrs: AttributeSet?) :
         }
 
         override fun shouldDecorate(day: CalendarDay): Boolean {
-            // The today cell is styled and disabled only while the shown day's f() differs from
+            // The today cell is styled and disabled only while the shown day's month differs from
             // today's. CurrentDayDecorator covers the case where they match.
             if (selectedDay?.month == CalendarDay.today().month) {
                 return false

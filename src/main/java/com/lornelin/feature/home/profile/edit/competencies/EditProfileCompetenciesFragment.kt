@@ -89,7 +89,7 @@ class EditProfileCompetenciesFragment : RyaltoFragment(), EditProfileTabMarker {
             // area of work selector
             127 -> if (data != null) {
                 val viewModel = profileViewModel
-                // Before l0 has set profileViewModel, the result is dropped.
+                // Before onActivityCreated has set profileViewModel, the result is dropped.
                 if (viewModel != null) {
                     // A missing extra clears the list instead of keeping the old entries. The same
                     // holds for languages and skills.

@@ -118,8 +118,8 @@ class CropActivity : ToolbarProgressActivity() {
     }
 
     override fun onToolbarButtonClick() {
-        // Falls back to initialUri when a() yields null, so a success always carries a URI. Errors
-        // leave no result set and restore the toolbar.
+        // Falls back to initialUri when crop() yields null, so a success always carries a URI.
+        // Errors leave no result set and restore the toolbar.
         loadDisposable = Observable.fromCallable(Callable {
             val croppedImage = binding.cropView.crop()
             if (croppedImage != null) {

@@ -229,8 +229,9 @@ class ContactListFragment : RyaltoFragment() {
         val layoutManager = binding?.recyclerView?.layoutManager
         (layoutManager as? LinearLayoutManager)
                 ?.takeIf {
-                    // Loads more once k2() is within 20 of the item count, or n2() equals the last
-                    // index. With 100 items, k2() of 80 or more triggers it.
+                    // Loads more once findLastVisibleItemPosition() is within 20 of the item count,
+                    // or findLastCompletelyVisibleItemPosition() equals the last index. With 100
+                    // items, a last visible position of 80 or more triggers it.
                     it.findLastVisibleItemPosition() >= adapter.itemCount - 20 || it.findLastCompletelyVisibleItemPosition() == adapter.itemCount - 1
                 }
                 ?.let {
