@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class BaseItemBinding extends ViewDataBinding {
 
-    protected BaseItemBinding(Object o, View view, int localFieldCount) {
-        super(o, view, localFieldCount);
+    protected BaseItemBinding(Object bindingComponent, View view, int localFieldCount) {
+        super(bindingComponent, view, localFieldCount);
     }
 }
