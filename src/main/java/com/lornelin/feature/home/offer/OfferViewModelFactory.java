@@ -26,14 +26,14 @@ public final class OfferViewModelFactory {
         private AppShortcutManager sessionManager;
 
         @Override // androidx.lifecycle.ViewModelProvider.Factory
-        public <T extends ViewModel> T create(Class<T> cls) {
-            // cls is ignored and OfferListViewModel is always built; requesting any other class
-            // fails with ClassCastException where the result is used.
+        public <T extends ViewModel> T create(Class<T> modelClass) {
+            // modelClass is ignored and OfferListViewModel is always built; requesting any other
+            // class fails with ClassCastException where the result is used.
             return (T) new OfferListViewModel(this.autoLoad, this.offerRepository, this.resourceProvider, this.sessionManager, this.networkMonitor);
         }
 
-        private OfferViewModelCreator(boolean z, CurrentUserRouter drawableOfferNavigator, RxSchedulers baseSchedulerProvider, AppShortcutManager sessionManager, AnalyticsTracker networkMonitor) {
-            this.autoLoad = z;
+        private OfferViewModelCreator(boolean autoLoad, CurrentUserRouter drawableOfferNavigator, RxSchedulers baseSchedulerProvider, AppShortcutManager sessionManager, AnalyticsTracker networkMonitor) {
+            this.autoLoad = autoLoad;
             this.offerRepository = drawableOfferNavigator;
             this.resourceProvider = baseSchedulerProvider;
             this.sessionManager = sessionManager;
@@ -49,10 +49,10 @@ public final class OfferViewModelFactory {
     }
 
     /**
-     * ViewModelProvider reuses a view model already stored under the same key, so z only takes
-     * effect on first creation.
+     * ViewModelProvider reuses a view model already stored under the same key, so autoLoad only
+     * takes effect on first creation.
      */
-    public OfferViewModelCreator createFactory(boolean z) {
-        return new OfferViewModelCreator(z, this.offerRepository, this.resourceProvider, this.sessionManager, this.networkMonitor);
+    public OfferViewModelCreator createFactory(boolean autoLoad) {
+        return new OfferViewModelCreator(autoLoad, this.offerRepository, this.resourceProvider, this.sessionManager, this.networkMonitor);
     }
 }

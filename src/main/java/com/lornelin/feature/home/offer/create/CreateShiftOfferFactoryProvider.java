@@ -38,11 +38,11 @@ public final class CreateShiftOfferFactoryProvider {
     private RxSchedulers componentProvider;
 
     /**
-     * paramClass is ignored and an OfferCreateViewModel is always built, so asking for any other
+     * modelClass is ignored and an OfferCreateViewModel is always built, so asking for any other
      * class fails with ClassCastException where the caller assigns the result.
      */
     @Override
-    public <T extends ViewModel> T create(Class<T> paramClass) {
+    public <T extends ViewModel> T create(Class<T> modelClass) {
       return (T) new OfferCreateViewModel(user, shift, shiftService, componentProvider);
     }
 

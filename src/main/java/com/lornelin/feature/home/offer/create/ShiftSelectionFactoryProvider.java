@@ -44,11 +44,11 @@ public final class ShiftSelectionFactoryProvider {
     private RxSchedulers componentProvider;
 
     /**
-     * paramClass is ignored and a ShiftSearchViewModel is always built. The unchecked cast cannot
+     * modelClass is ignored and a ShiftSearchViewModel is always built. The unchecked cast cannot
      * fail here because of erasure; a request for another class fails at the caller instead.
      */
     @Override
-    public <T extends ViewModel> T create(Class<T> paramClass) {
+    public <T extends ViewModel> T create(Class<T> modelClass) {
       return (T) new ShiftSearchViewModel(userType, id, shiftService, networkService, componentProvider);
     }
 

@@ -49,12 +49,12 @@ public final class ShiftItemFactoryProvider {
     private RxSchedulers resources;
 
     /**
-     * Ignores closs and always builds a new ShiftListViewModel with the stored values; asking for
-     * another type fails with ClassCastException where the result is used.
+     * Ignores modelClass and always builds a new ShiftListViewModel with the stored values; asking
+     * for another type fails with ClassCastException where the result is used.
      */
     @Override
     @SuppressWarnings("unchecked")
-    public <T extends ViewModel> T create(Class<T> closs) {
+    public <T extends ViewModel> T create(Class<T> modelClass) {
       return (T)new ShiftListViewModel(state, loading, label, shiftRepository, formatter, resources);
     }
 

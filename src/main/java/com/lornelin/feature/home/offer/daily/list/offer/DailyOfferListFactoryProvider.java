@@ -59,12 +59,12 @@ public final class DailyOfferListFactoryProvider {
     private UserPreferences dailyFactory;
 
     /**
-     * paramClass is ignored and a DailyOfferViewModel is always returned; asking for another class
+     * modelClass is ignored and a DailyOfferViewModel is always returned; asking for another class
      * fails with ClassCastException at the caller. ViewModelProvider calls create only when its
      * store lacks that ViewModel, so an existing one keeps its original offerId.
      */
     @Override
-    public <T extends ViewModel> T create(Class<T> paramClass) {
+    public <T extends ViewModel> T create(Class<T> modelClass) {
       return (T) new DailyOfferViewModel(offerType, offerId, shiftService, calendarService, componentProvider, offerSettings, dailyFactory);
     }
 

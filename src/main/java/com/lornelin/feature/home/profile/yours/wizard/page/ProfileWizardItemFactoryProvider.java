@@ -68,12 +68,12 @@ public final class ProfileWizardItemFactoryProvider {
     private UserPreferences userRepository;
 
     /**
-     * Ignores closs and always builds a new ProfileSetupViewModel; a request for any other type
-     * fails with ClassCastException where the result is used.
+     * Ignores modelClass and always builds a new ProfileSetupViewModel; a request for any other
+     * type fails with ClassCastException where the result is used.
      */
     @Override
     @SuppressWarnings("unchecked")
-    public <T extends ViewModel> T create(Class<T> closs) {
+    public <T extends ViewModel> T create(Class<T> modelClass) {
       return (T)new ProfileSetupViewModel(names, filter, userType, options, resources, profileRepository, helper, componentHelper, userRepository);
     }
 
