@@ -94,9 +94,9 @@ class PhoneInputLayout @JvmOverloads constructor(
     fun setPhoneInputFocusChangeListener(focusChangeListener: OnFocusChangeListener) {
         // One delegate serves both fields, so the caller's listener hears focus changes on either
         // one.
-        val g = FocusChangeDelegate(focusChangeListener)
-        binding.phoneNumberInput.onFocusChangeListener = g
-        binding.countryCodeInput.onFocusChangeListener = g
+        val focusDelegate = FocusChangeDelegate(focusChangeListener)
+        binding.phoneNumberInput.onFocusChangeListener = focusDelegate
+        binding.countryCodeInput.onFocusChangeListener = focusDelegate
     }
 
     fun setPhoneNumberInputPadding(rightPadding: Float) {
@@ -381,14 +381,14 @@ class PhoneInputLayout @JvmOverloads constructor(
             }
 
             var digitsOffset = 0
-            var j1 = 0
-            while (j1 < i && digitsOffset < digits.length) {
+            var originalIndex = 0
+            while (originalIndex < i && digitsOffset < digits.length) {
                 if (digits[digitsOffset].isDigit()) {
-                    if (!original[j1].isDigit()) {
-                        j1++
+                    if (!original[originalIndex].isDigit()) {
+                        originalIndex++
                         continue
                     }
-                    j1++
+                    originalIndex++
                 }
                 digitsOffset++
             }
