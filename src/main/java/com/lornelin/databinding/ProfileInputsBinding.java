@@ -94,14 +94,14 @@ public class ProfileInputsBinding extends ProfileUpdateInputBinding implements F
 	}
 
 	@Override
-	public final void handleFocusChange(int viewId, View view, boolean b) {
+	public final void handleFocusChange(int viewId, View view, boolean hasFocus) {
 		// Events that arrive before a profile is set are dropped, and unknown ids are ignored.
 		switch(viewId) {
 			case 1: {
 				ProfileForm profile = this.profile;
 				boolean profileNotNull = profile != null;
 				if (profileNotNull) {
-					profile.setLoading(b);
+					profile.setLoading(hasFocus);
 				}
 				break;
 			}
@@ -109,7 +109,7 @@ public class ProfileInputsBinding extends ProfileUpdateInputBinding implements F
 				ProfileForm profile = this.profile;
 				boolean profileNotNull = profile != null;
 				if (profileNotNull) {
-					profile.setEditable(b);
+					profile.setEditable(hasFocus);
 				}
 				break;
 			}
