@@ -14,11 +14,8 @@ import android.widget.ViewSwitcher;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.core.content.ContextCompat;
 
+import com.lornelin.rightnurse.R;
 import com.nortaza.support.progressbar.CircularProgressBar;
-
-import res.progressbutton.values.Dimens;
-import res.progressbutton.values.Styleables;
-import res.progressbutton.values.ThemeAttrs;
 
 /**
  * A button that switches between a {@link Button} and a {@link CircularProgressBar}.
@@ -34,14 +31,14 @@ public class ProgressButton extends ViewSwitcher {
         super(context, attrs);
 
         // Recycled only at the end, after every attribute has been read.
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, Styleables.progressButton);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ProgressButton);
 
         // Child index 0 is the button and index 1 is the progress bar. setDisplayedChild and
         // isLoading depend on this order.
-        button = new AppCompatButton(new ContextThemeWrapper(context, typedArray.getResourceId(Styleables.progressButtonStyle, 0)), null, 0);
-        button.setText(typedArray.getText(Styleables.progressButtonText));
+        button = new AppCompatButton(new ContextThemeWrapper(context, typedArray.getResourceId(R.styleable.ProgressButton_progressButtonStyle, 0)), null, 0);
+        button.setText(typedArray.getText(R.styleable.ProgressButton_android_text));
 
-        int textAppearance = typedArray.getResourceId(Styleables.progressButtonTextAppearance, 0);
+        int textAppearance = typedArray.getResourceId(R.styleable.ProgressButton_android_textAppearance, 0);
         if (textAppearance != 0) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 button.setTextAppearance(textAppearance);
@@ -52,19 +49,19 @@ public class ProgressButton extends ViewSwitcher {
 
         // A value of 0 means unset, so a fully transparent text color cannot be chosen through
         // this attribute.
-        int textTintColor = typedArray.getColor(Styleables.progressButtonTextColor, 0);
+        int textTintColor = typedArray.getColor(R.styleable.ProgressButton_android_textColor, 0);
         if (textTintColor != 0) {
             button.setTextColor(textTintColor);
         }
 
         // The size is read in pixels, so it is applied in pixels to avoid scaling it a second
         // time.
-        int textSize = typedArray.getDimensionPixelSize(Styleables.progressButtonTextSize, 0);
+        int textSize = typedArray.getDimensionPixelSize(R.styleable.ProgressButton_android_textSize, 0);
         if (textSize != 0) {
             button.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         }
 
-        int marginDefault = getResources().getDimensionPixelSize(Dimens.buttonMargin);
+        int marginDefault = getResources().getDimensionPixelSize(R.dimen.progress_button_margin);
         LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT,
                 LayoutParams.WRAP_CONTENT);
         // No top margin is set; only the bottom and sides get the default.
@@ -75,21 +72,21 @@ public class ProgressButton extends ViewSwitcher {
         addView(button);
 
         // Stored for now and applied in onAttachedToWindow, where CENTER_VERTICAL is added.
-        gravity = typedArray.getInt(Styleables.progressButtonGravity,
+        gravity = typedArray.getInt(R.styleable.ProgressButton_android_gravity,
                 Gravity.START);
 
         progressBar = new CircularProgressBar(context);
-        int progressSize = typedArray.getDimensionPixelSize(Styleables.progressButtonProgressSize,
-                getResources().getDimensionPixelSize(Dimens.progressSize));
+        int progressSize = typedArray.getDimensionPixelSize(R.styleable.ProgressButton_progressSize,
+                getResources().getDimensionPixelSize(R.dimen.progress_button_progress_size));
         progressBar.setLayoutParams(new LayoutParams(progressSize, progressSize));
 
-        if (typedArray.hasValue(Styleables.progressButtonProgressTint)) {
+        if (typedArray.hasValue(R.styleable.ProgressButton_progressTint)) {
             progressBar.setProgressTintList(typedArray.getColorStateList(
-                    Styleables.progressButtonProgressTint));
+                    R.styleable.ProgressButton_progressTint));
         } else {
             // Fall back to a single-state tint taken from the theme
             TypedValue defaultTintTypedValue = new TypedValue();
-            context.getTheme().resolveAttribute(ThemeAttrs.defaultProgressTint, defaultTintTypedValue, true);
+            context.getTheme().resolveAttribute(R.attr.colorAccent, defaultTintTypedValue, true);
             // An empty state set matches every state, so this one color is used whatever state the
             // bar is in. If the attribute does not resolve, data keeps its default.
             progressBar.setProgressTintList(new ColorStateList(new int[][]{new int[]{}},
@@ -121,7 +118,7 @@ public class ProgressButton extends ViewSwitcher {
         layoutParams.gravity = gravity | Gravity.CENTER_VERTICAL;
 
         final int progressHorizontalPadding =
-                getResources().getDimensionPixelSize(Dimens.progressHorizontalMargin);
+                getResources().getDimensionPixelSize(R.dimen.progress_button_progress_horizontal_margin);
         // Only horizontal margins are set; the bar keeps no top or bottom margin.
         layoutParams.setMargins(progressHorizontalPadding, 0, progressHorizontalPadding, 0);
         progressBar.setLayoutParams(layoutParams);
