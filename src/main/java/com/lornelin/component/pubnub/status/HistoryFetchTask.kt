@@ -5,19 +5,19 @@ import java.util.concurrent.Callable
 
 // ktlint-disable
 private class HistoryFetchTask(
-    private val i: Int,
+    private val startIndex: Int,
     private val channelName: String,
     private val manager: PnManager,
     private val timetokens: List<Long>
 ) : Callable<Unit> {
     /**
-     * An index i outside timetokens throws here uncaught.
+     * A startIndex outside timetokens throws here uncaught.
      */
     override fun call() {
         // A PubNubException on any page stops paging and reaches the caller, and pages already
         // handed to the listener stay delivered.
         // A start token of 0 skips the loop, so no page is requested.
-        var timetoken = timetokens[i]
+        var timetoken = timetokens[startIndex]
 
         // Follows each page's end timetoken until none is returned
         while (timetoken != 0L) {
