@@ -9,7 +9,6 @@ import androidx.core.content.res.use
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.lornelin.RecyclerBinding
-import com.lornelin.ResourceIds
 import com.lornelin.feature.shared.filter.user.UserFilter
 import com.lornelin.rightnurse.R
 import com.lornelin.util.extensions.bindTo
@@ -35,7 +34,7 @@ class UserFilterSummary @JvmOverloads constructor(
 
         // Attribute index 0 is the header label, and a missing value becomes "". It must be set
         // before the first setContent because buildEntries copies it into the action entry.
-        context.obtainStyledAttributes(attrs, ResourceIds.UserFilterSummary).use {
+        context.obtainStyledAttributes(attrs, R.styleable.UserFilterSummary).use {
             formatter.setHeaderLabel(it.getString(0)
                     ?: "")
         }

@@ -13,7 +13,6 @@ import androidx.databinding.ObservableBoolean
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import com.lornelin.OfferDetailBinding2
-import com.lornelin.ResourceIds
 import com.lornelin.util.extensions2.isNotEmpty
 import com.lornelin.util.extensions2.joinNames
 import com.lornelin.core.data.model.business.shift.Shift
@@ -80,7 +79,7 @@ class CollapsingShiftCardView @JvmOverloads constructor(
                 }
             }
 
-            context.obtainStyledAttributes(attrs, ResourceIds.CollapsingShiftCardView).apply {
+            context.obtainStyledAttributes(attrs, R.styleable.CollapsingShiftCardView).apply {
                 // Index 0 of the styleable; the status is shown unless the attribute is false.
                 setShowStatus(getBoolean(0, true))
                 recycle()

@@ -16,7 +16,6 @@ import androidx.annotation.StringRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.google.android.material.chip.Chip
 import com.lornelin.ProfileYoursBinding3
-import com.lornelin.ResourceIds
 import com.lornelin.rightnurse.R
 import com.lornelin.util.extensions.inflateBinding
 
@@ -46,7 +45,7 @@ class ProfileEntryChipView : ConstraintLayout {
 
         // Index 0 is read as the caption and index 1 as the avatar, so progressStyleIds must keep
         // that order. A missing avatar attribute yields 0, which sets no image.
-        val styledAttributes = context.obtainStyledAttributes(attrs, ResourceIds.progressStyleIds)
+        val styledAttributes = context.obtainStyledAttributes(attrs, R.styleable.ProfileEntryChipView)
         binding.avatarImage.setImageResource(styledAttributes.getResourceId(1, 0))
         viewState.caption.set(styledAttributes.getString(0))
         styledAttributes.recycle()

@@ -15,7 +15,6 @@ import androidx.core.widget.TextViewCompat
 import androidx.core.view.isVisible
 import androidx.databinding.BindingAdapter
 import com.lornelin.ListItemBinding
-import com.lornelin.ResourceIds
 import com.lornelin.rightnurse.R
 import com.lornelin.util.extensions.inflateBinding
 import com.lornelin.util.extensions.getColorCompat
@@ -56,9 +55,9 @@ class ProfileEntryView : RelativeLayout {
                 paddingRight,
                 resources.getDimensionPixelSize(R.dimen.entry_vertical_padding))
 
-        // The indexes below are positions in ResourceIds.tabStyleIds, so reordering that array
+        // The indexes below are positions in R.styleable.ProfileEntryView, so reordering that array
         // changes which value each read gets.
-        val a = context.obtainStyledAttributes(attrs, ResourceIds.tabStyleIds)
+        val a = context.obtainStyledAttributes(attrs, R.styleable.ProfileEntryView)
 
         binding.label1.text = a.getString(0)
         // A missing attribute yields 0, which clears the image.
