@@ -212,13 +212,13 @@ class SearchResultFragment : RyaltoFragment() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 for (i in 0 until recyclerView.childCount) {
                     val child = recyclerView.getChildAt(i)
-                    val q1 = binding.discoverRecycler.quarterWidth
+                    val quarterWidth = binding.discoverRecycler.quarterWidth
                     val childHalfWidth = child.left + binding.discoverRecycler.childHalfWidth
                     // Picks the child whose left edge plus the recycler's childHalfWidth lies in
                     // the middle half of the list; with quarterWidth 270, a value of 540 falls in
                     // 271..809 and counts. The page is 1-based, so adapter position 0 sets page 1,
                     // and only the first match is used.
-                    if (q1 + 1 <= childHalfWidth && q1 * 3 > childHalfWidth) {
+                    if (quarterWidth + 1 <= childHalfWidth && quarterWidth * 3 > childHalfWidth) {
                         viewModel.page.set(recyclerView.getChildAdapterPosition(child) + 1)
                         break
                     }
