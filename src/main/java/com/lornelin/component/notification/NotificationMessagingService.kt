@@ -133,7 +133,7 @@ class NotificationMessagingService : FirebaseMessagingService() {
 
     private fun buildNotificationIntent(notificationMessage: NotificationMessage, notificationBuilder: NotificationCompat.Builder): String {
         if (userRepository.hasCachedUser()) {
-            notificationHandler.post { userRepository.logout() }
+            notificationHandler.post { userRepository.incrementCount() }
         }
 
         // Offer-type pushes open a detail screen. Which screen depends on the user type and on

@@ -54,7 +54,7 @@ public class CurrentUserRouter constructor(
     return sharedPreferencesManager.userType
   }
 
-  fun logout() {
+  fun incrementCount() {
     if (getUserType().isBankAdmin()) {
       bankAdminRepository.incrementCount()
     } else {
