@@ -74,7 +74,7 @@ public class CurrentUserRouter constructor(
     }
   }
 
-  fun clearCache() {
+  fun resetCount() {
     if (getUserType().isBankAdmin()) {
       bankAdminRepository.resetCount()
     } else {

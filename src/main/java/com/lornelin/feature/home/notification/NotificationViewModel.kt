@@ -69,7 +69,7 @@ class NotificationViewModel(private val schedulers: RxSchedulers,
         notifications.value = content
         state.set(if (!content.isEmpty()) State.NORMAL else State.EMPTY)
 
-        userRepository.clearCache()
+        userRepository.resetCount()
     }
 
     override fun onLoadMoreResult(content: List<Notification>) {
