@@ -199,7 +199,7 @@ class NotificationMessagingService : FirebaseMessagingService() {
             )
         } else if (notificationMessage.notificationType == RemoteNotificationType.ACCOUNT_VERIFIED) {
             if (userRepository.hasCachedUser()) {
-                notificationHandler.post { userRepository.clearLocalData() }
+                notificationHandler.post { userRepository.markVerified() }
             }
             val userRole = userRepository.getUserType()
             // Shortcuts are refreshed from the current user type and isUserInNhspTrust when the

@@ -105,7 +105,7 @@ public class CurrentUserRouter constructor(
     }
   }
 
-  fun clearLocalData() {
+  fun markVerified() {
     if (getUserType().isBankAdmin()) {
       bankAdminRepository.markBankAdminVerified()
     } else {
