@@ -130,7 +130,7 @@ class ContractorSession @Inject constructor(
         publishContractor(user)
     }
 
-    fun markContractorOpened() {
+    fun markContractorVerified() {
         // Changes the cached user in place, then sends the updated analytics property and
         // republishes.
         contractor?.also {

@@ -109,7 +109,7 @@ public class CurrentUserRouter constructor(
     if (getUserType().isBankAdmin()) {
       bankAdminRepository.markBankAdminVerified()
     } else {
-      contractorRepository.markContractorOpened()
+      contractorRepository.markContractorVerified()
     }
   }
 }
