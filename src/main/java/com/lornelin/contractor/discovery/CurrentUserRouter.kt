@@ -46,7 +46,7 @@ public class CurrentUserRouter constructor(
 
   fun getUserStream(): Flowable<out User> = getUserSubject()
 
-  fun getContractors(): Single<MediaUrl> {
+  fun loadSurveys(): Single<MediaUrl> {
     return contractorRepository.loadSurveys()
   }
 

@@ -175,7 +175,7 @@ class HomeViewModel(
     }
 
     fun loadDataSet() {
-        disposables += userRepository.getContractors().scheduleNetworkToUISingle(schedulers)
+        disposables += userRepository.loadSurveys().scheduleNetworkToUISingle(schedulers)
                 .subscribe({ result ->
                     profileUrl = result
                 }) { throwable ->

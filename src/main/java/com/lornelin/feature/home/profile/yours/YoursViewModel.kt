@@ -161,7 +161,7 @@ class YoursViewModel(
         disposables += userRepository.getSingleUser()
             .scheduleNetworkToUISingle(schedulers)
             .subscribe({ }, { })
-        userRepository.getContractors()
+        userRepository.loadSurveys()
     }
 
     /**
@@ -180,7 +180,7 @@ class YoursViewModel(
         businessNames.setValue(if (hospitals != null && hospitals.isNotEmpty()) hospitals
             .map { it.name }
             .joinToString("\n") else notSetText)
-        userRepository.getContractors()
+        userRepository.loadSurveys()
         if (user is DetailedUser) {
             bindContractor(user)
         }
@@ -255,7 +255,7 @@ class YoursViewModel(
                     )
                 )
             }
-        userRepository.getContractors()
+        userRepository.loadSurveys()
     }
 
     fun onEditClicked() {
