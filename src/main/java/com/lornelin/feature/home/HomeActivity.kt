@@ -347,9 +347,9 @@ class HomeActivity : InjectableRyaltoActivity(), HomeFragment.HomeHost,
     }
 
     override fun onSupportNavigateUp(): Boolean {
-        val url = viewModel.profileUrl?.url ?: ""
-        // The tag check stops repeated taps from stacking several bottom sheets. A missing profile
-        // URL is passed as an empty string.
+        val url = viewModel.surveyLink?.url ?: ""
+        // The tag check stops repeated taps from stacking several bottom sheets. A missing survey
+        // link is passed as an empty string.
         if (supportFragmentManager.findFragmentByTag("profileNavigationTag") == null) {
             ProfileNavigationBottomSheet
                     .newInstance(url).show(supportFragmentManager, "profileNavigationTag")

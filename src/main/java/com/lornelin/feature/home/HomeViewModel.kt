@@ -57,9 +57,9 @@ class HomeViewModel(
     private val dataSetWithWardsUseCase: ProfileDataSetInteractor,
     notificationBadgeUseCase: NavDrawerViewModel) : ScopedViewModel() {
     /**
-     * Stays null until loadDataSet succeeds.
+     * Stays null until loadSurveyLink succeeds.
      */
-    var profileUrl: MediaUrl? = null
+    var surveyLink: MediaUrl? = null
     var surveyPending: Boolean = false
 //region LiveData
     val stateLayout = ObservableField<DynamicStateLayout.State>(DynamicStateLayout.State.LoadingState)
@@ -174,14 +174,14 @@ class HomeViewModel(
         }
     }
 
-    fun loadDataSet() {
+    fun loadSurveyLink() {
         disposables += userRepository.loadSurveys().scheduleNetworkToUISingle(schedulers)
                 .subscribe({ result ->
-                    profileUrl = result
+                    surveyLink = result
                 }) { throwable ->
                     val serverError = throwable.toServerErrorException()
-                    // Same error routing as loadUser, so a data set failure shows the same layouts
-                    // and retry.
+                    // Same error routing as loadUser, so a survey link failure shows the same
+                    // layouts and retry.
                     if (listOf(ServerErrorCode.INVALID_TOKEN, ServerErrorCode.INVALID_API_VERSION).contains(serverError.internalCode)) {
                         _profileLoadState.value = NavigationEvent.ServerError(serverError)
                     } else {
@@ -240,7 +240,7 @@ class HomeViewModel(
                 stateLayout.set(
                         if (serverError.internalCode == ServerErrorCode.NETWORK_FAILURE) {
                             // Both error layouts retry through retryLoad, which resets to
-                            // LoadingState and reruns loadUser and loadDataSet.
+                            // LoadingState and reruns loadUser and loadSurveyLink.
                             DynamicStateLayout.State.ErrorState.NetworkErrorState(::retryLoad)
                         } else {
                             DynamicStateLayout.State.ErrorState.InformationalErrorState(
@@ -252,9 +252,9 @@ class HomeViewModel(
                         })
             }
         }
-        // Started alongside the user request rather than after it, so the data set does not wait
+        // Started alongside the user request rather than after it, so the survey link does not wait
         // for the user.
-        loadDataSet()
+        loadSurveyLink()
     }
 
     fun observeBusEvents() {

@@ -203,7 +203,7 @@ public class HomeJobsTest {
     public void surveyRowShowsOnceTheSurveyLinkIsKnownAndOpensIt() {
         HomeActivity home = home("nurse@example.org");
         tabs(home);
-        AppFlow.waitUntil("the survey link", () -> viewModel(home).getProfileUrl() != null);
+        AppFlow.waitUntil("the survey link", () -> viewModel(home).getSurveyLink() != null);
         Views.clickText(openSheet(home), "Tell us how we are doing");
         Intent survey = nextStarted(home);
         assertEquals(Intent.ACTION_VIEW, survey.getAction());
