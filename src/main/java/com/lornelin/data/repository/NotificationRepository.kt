@@ -22,11 +22,11 @@ class NotificationRepository(
     val notifications: PublishProcessor<List<Notification>>
         get() = notificationsSubject
 
-    fun fetchNotifications(page: Int, pageSize: Int = 0): Single<List<Notification>> {
+    fun fetchNotifications(limit: Int, offset: Int = 0): Single<List<Notification>> {
         // Each fetched page is merged into the cache before it is returned. On failure, the
         // cache's current contents are handed to notificationsSubject, so earlier pages still
         // reach it.
-        return remoteSource.fetchPage(page, pageSize)
+        return remoteSource.fetchPage(limit, offset)
             .flatMap { list ->
                 memorySource.putAll(list)
                 Single.just(list)
@@ -49,8 +49,8 @@ class NotificationRepository(
 
     class NotificationRemoteSource(private val notificationService: NotificationApi) {
 
-        fun fetchPage(page: Int, pageSize: Int) =
-            notificationService.getNotifications(limit = page, offset = pageSize)
+        fun fetchPage(limit: Int, offset: Int) =
+            notificationService.getNotifications(limit = limit, offset = offset)
 
         fun deleteNotification(id: Int) = notificationService.updateNotification(
             notificationId = id,
