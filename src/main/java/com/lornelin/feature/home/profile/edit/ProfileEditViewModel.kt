@@ -294,17 +294,17 @@ class ProfileEditViewModel(
     fun getMembershipCodes(): List<String> = memberships.map { it.id }
 
     /** Removes an area of work. */
-    fun removeLanguage(id: String) {
+    fun removeWard(id: String) {
         wards = wards.filter { it.id != id }
     }
 
     /** Removes a skill. */
-    fun removeMembership(id: String) {
+    fun removeSkill(id: String) {
         skills = skills.filter { it.id != id }
     }
 
     /** Removes a language. */
-    fun removeSkill(id: String) {
+    fun removeLanguage(id: String) {
         languages = languages.filter { it.id != id }
     }
 

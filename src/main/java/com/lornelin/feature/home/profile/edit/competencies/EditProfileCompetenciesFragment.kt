@@ -222,8 +222,8 @@ class EditProfileCompetenciesFragment : RyaltoFragment(), EditProfileTabMarker {
             )
         }
 
-        binding.skillsInput.setRemoveListener { profileViewModel?.removeLanguage(it) }
-        binding.bioInput.setRemoveListener { profileViewModel?.removeMembership(it) }
-        binding.lastNameInput.setRemoveListener { profileViewModel?.removeSkill(it) }
+        binding.skillsInput.setRemoveListener { profileViewModel?.removeWard(it) }
+        binding.bioInput.setRemoveListener { profileViewModel?.removeSkill(it) }
+        binding.lastNameInput.setRemoveListener { profileViewModel?.removeLanguage(it) }
     }
 }
