@@ -289,7 +289,7 @@ class ProfileEditViewModel(
     fun getHospitalCodes(): List<String> = hospitals.map { it.id }
 
     /** The ids of the chosen roles. */
-    fun getWardCodes(): List<String> = roles.map { it.id }
+    fun getRoleCodes(): List<String> = roles.map { it.id }
 
     fun getMembershipCodes(): List<String> = memberships.map { it.id }
 

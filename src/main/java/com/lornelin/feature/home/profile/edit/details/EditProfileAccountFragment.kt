@@ -219,7 +219,7 @@ class EditProfileAccountFragment : RyaltoFragment() {
         }
         binding.mEntryOne.setOnClickListener {
             startActivityForResult(RoleSelectorActivity.newIntent(
-                requireContext(), sharedViewModel.getWardCodes().toTypedArray(),
+                requireContext(), sharedViewModel.getRoleCodes().toTypedArray(),
                 sharedViewModel.currentUser?.roleType ?: BaseUser.UserType.BASIC,
                 sharedViewModel.currentUser?.countryCode ?: LocaleManager.ukCountryCode), RESULT_ROLES)
         }
