@@ -164,7 +164,7 @@ class ProfileEditViewModel(
     val minBandCodes: List<String>
         get() = listOfNotNull(minBand?.id)
     /** The ids of the chosen areas of work. */
-    val hospitalNames: List<String>
+    val wardCodes: List<String>
         get() = wards.map { it.id }
     val skillCodes: List<String>
         get() = skills.map { it.id }

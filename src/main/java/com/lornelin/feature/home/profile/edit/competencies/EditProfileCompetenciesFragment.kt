@@ -192,7 +192,7 @@ class EditProfileCompetenciesFragment : RyaltoFragment(), EditProfileTabMarker {
             startActivityForResult(
                 AreaOfWorkSelectorActivity.createIntent(
                     requireContext(),
-                    profileViewModel?.hospitalNames?.toTypedArray(),
+                    profileViewModel?.wardCodes?.toTypedArray(),
                     profileViewModel?.currentUser?.roleType ?: BaseUser.UserType.BASIC,
                     profileViewModel?.currentUser?.countryCode ?: LocaleManager.ukCountryCode,
                 ),
