@@ -150,11 +150,11 @@ class ProfileEditViewModel(
         }
 
     /** The chosen minimum band or grade, which a new band must not fall below without a warning. */
-    val bandValue: BandOrGrade?
+    val minBandValue: BandOrGrade?
         get() = minBand
 
     /** The chosen band or grade: the highest minimum that may be picked. */
-    val minBandValue: BandOrGrade?
+    val bandValue: BandOrGrade?
         get() = band
 
     val trustCode: String?

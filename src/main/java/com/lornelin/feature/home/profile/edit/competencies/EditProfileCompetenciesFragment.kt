@@ -134,10 +134,10 @@ class EditProfileCompetenciesFragment : RyaltoFragment(), EditProfileTabMarker {
         // back an empty list. Only the first selected entry is applied.
         val user = profileViewModel?.currentUser as? DetailedUser ?: return
         val bog = bandOrGrade.firstOrNull() ?: return
-        // An edited band value in the view model takes priority over the saved
+        // An edited minimum band in the view model takes priority over the saved
         // minimumAcceptedBand. Choosing a band with value 3 against a minimum of 5 shows the
         // warning; equal values apply directly.
-        val minimumBand = profileViewModel?.bandValue ?: user.minimumAcceptedBand
+        val minimumBand = profileViewModel?.minBandValue ?: user.minimumAcceptedBand
         if (minimumBand != null && bog.getValue() < minimumBand.getValue()) {
             val title = if (user.roleType.isDoctor()) R.string.selector_minimum_grade_warning_title else R.string.selector_minimum_band_warning_title
             val message = if (user.roleType.isDoctor()) {
@@ -172,7 +172,7 @@ class EditProfileCompetenciesFragment : RyaltoFragment(), EditProfileTabMarker {
                     requireContext(),
                     profileViewModel?.minBandCodes?.toTypedArray(),
                     profileViewModel?.currentUser?.roleType ?: BaseUser.UserType.BASIC,
-                    profileViewModel?.minBandValue,
+                    profileViewModel?.bandValue,
                 ),
                 125,
             )
