@@ -209,7 +209,7 @@ class EditProfileActivity : ToolbarProgressActivity() {
             hasMemberships?.let { setToolbarButtonVisible(it, true) }
         })
 
-        viewModel.logWardTap()
+        viewModel.trackScreen()
     }
 
     override fun onDestroy() {
@@ -223,7 +223,7 @@ class EditProfileActivity : ToolbarProgressActivity() {
     override fun onToolbarButtonClick() {
         KeyboardUtils.hideKeyboard(currentFocus)
         currentFocus?.clearFocus()
-        viewModel.logRoleTap()
+        viewModel.trackSaveChangesClicked()
         // Without valid fields and a current user, submitProfile runs instead of saving.
         if (viewModel.isAllValid && viewModel.currentUser != null) {
             // The save is refused with an explanatory message while this prompt applies.
@@ -232,7 +232,7 @@ class EditProfileActivity : ToolbarProgressActivity() {
                 return
             }
             if (viewModel.hasSaveableChange()) {
-                viewModel.logEvent()
+                viewModel.trackConfirmationDialogShown()
 
                 AlertDialog.Builder(this, R.style.AlertDialog)
                     .apply { setMessage(R.string.selector_you_have_changed_information) }

@@ -321,13 +321,13 @@ class ProfileEditViewModel(
         }
     }
 
-    fun logWardTap() = analyticsManager.trackScreenProfileEdit()
+    fun trackScreen() = analyticsManager.trackScreenProfileEdit()
 
-    fun logRoleTap() = analyticsManager.trackProfileSaveChangesClicked()
+    fun trackSaveChangesClicked() = analyticsManager.trackProfileSaveChangesClicked()
 
-    fun logEvent() = analyticsManager.trackProfileConfirmationDialogShown()
+    fun trackConfirmationDialogShown() = analyticsManager.trackProfileConfirmationDialogShown()
 
-    fun logHospitalTap() = analyticsManager.trackProfilePictureCancelled()
+    fun trackPictureCancelled() = analyticsManager.trackProfilePictureCancelled()
 
     // Focus leaving an account input shows (or clears) that input's error, as submitting does,
     // and counts as an edit; the binding calls these from the inputs' focus listeners.

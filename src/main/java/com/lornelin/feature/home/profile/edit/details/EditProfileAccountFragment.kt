@@ -196,7 +196,7 @@ class EditProfileAccountFragment : RyaltoFragment() {
                     // model and changes nothing else.
                     REQUEST_CODE_MAKE_PHOTO, REQUEST_CODE_PICK_PHOTO,
                     REQUEST_CODE_CROP_PHOTO -> {
-                        sharedViewModel?.logHospitalTap()
+                        sharedViewModel?.trackPictureCancelled()
                     }
                 }
             }
