@@ -227,7 +227,7 @@ class EditProfileActivity : ToolbarProgressActivity() {
         // Without valid fields and a current user, submitProfile runs instead of saving.
         if (viewModel.isAllValid && viewModel.currentUser != null) {
             // The save is refused with an explanatory message while this prompt applies.
-            if (viewModel.shouldShowPhotoPrompt()) {
+            if (viewModel.shouldShowHospitalPrompt()) {
                 showMandatoryFieldsDialog(R.string.profile_fill_hospital_for_trust_change)
                 return
             }

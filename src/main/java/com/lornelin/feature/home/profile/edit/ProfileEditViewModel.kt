@@ -309,7 +309,7 @@ class ProfileEditViewModel(
     }
 
     /** A new trust cannot be saved without its hospitals. */
-    fun shouldShowPhotoPrompt(): Boolean = trustChanged && hospitals.isEmpty()
+    fun shouldShowHospitalPrompt(): Boolean = trustChanged && hospitals.isEmpty()
 
     /** Trust, hospitals and roles decide which offers reach the user, so changing them is confirmed. */
     fun hasSaveableChange(): Boolean = trustChanged || workDetailsChanged
