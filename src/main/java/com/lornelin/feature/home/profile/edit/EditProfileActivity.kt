@@ -197,7 +197,7 @@ class EditProfileActivity : ToolbarProgressActivity() {
         binding.setViewModel(viewModel)
 
         setToolbarAsActionBar(binding.toolbar, true, false, true, title = R.string.profile_edit_profile)
-        // The button stays hidden until membershipsLiveData emits true; null emissions leave it
+        // The button stays hidden until hasChangesLiveData emits true; null emissions leave it
         // unchanged.
         setToolbarButtonVisible(false, true)
 
@@ -205,8 +205,8 @@ class EditProfileActivity : ToolbarProgressActivity() {
 
         observeSaveResult()
 
-        viewModel.membershipsLiveData.observe(this, Observer<Boolean> { hasMemberships ->
-            hasMemberships?.let { setToolbarButtonVisible(it, true) }
+        viewModel.hasChangesLiveData.observe(this, Observer<Boolean> { hasChanges ->
+            hasChanges?.let { setToolbarButtonVisible(it, true) }
         })
 
         viewModel.trackScreen()

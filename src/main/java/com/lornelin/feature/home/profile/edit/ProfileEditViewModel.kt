@@ -105,7 +105,7 @@ class ProfileEditViewModel(
     val isBankAdmin: LiveData<Boolean>
         get() = bankAdmin
     /** True once something differs from the loaded profile: the screen then offers to save. */
-    val membershipsLiveData = MutableLiveData<Boolean>()
+    val hasChangesLiveData = MutableLiveData<Boolean>()
     @get:JvmName("getIsValidLiveData")
     val isValidLiveData = MutableLiveData<Boolean>()
     val trustHospitalLiveData = SingleEventLiveData<UpdateAction>()
@@ -229,7 +229,7 @@ class ProfileEditViewModel(
         }
         trustChanged = false
         workDetailsChanged = false
-        membershipsLiveData.value = false
+        hasChangesLiveData.value = false
         isValidLiveData.value = isAllValid
     }
 
@@ -245,7 +245,7 @@ class ProfileEditViewModel(
     }
 
     private fun onChanged() {
-        if (currentUser != null) membershipsLiveData.value = true
+        if (currentUser != null) hasChangesLiveData.value = true
         isValidLiveData.value = isAllValid
     }
 
