@@ -122,7 +122,7 @@ class EditProfileActivity : ToolbarProgressActivity() {
     }
 
     private fun observeSaveResult() {
-        viewModel.trustHospitalLiveData.observe(this, Observer { action ->
+        viewModel.saveResults.observe(this, Observer { action ->
             when (action) {
                 // Null values carry no result and are ignored.
                 null -> return@Observer

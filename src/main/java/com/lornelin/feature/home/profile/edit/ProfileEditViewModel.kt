@@ -108,8 +108,8 @@ class ProfileEditViewModel(
     val hasChangesLiveData = MutableLiveData<Boolean>()
     @get:JvmName("getIsValidLiveData")
     val isValidLiveData = MutableLiveData<Boolean>()
-    val trustHospitalLiveData = SingleEventLiveData<UpdateAction>()
-    val updateActions = SingleEventLiveData<FocusEvent>()
+    val saveResults = SingleEventLiveData<UpdateAction>()
+    val focusEvents = SingleEventLiveData<FocusEvent>()
 
     private var trust: DataObject? = null
     private var hospitals: List<DataObject> = emptyList()
@@ -197,7 +197,7 @@ class ProfileEditViewModel(
         disposables += userRepository.getSingleUser()
             .scheduleNetworkToUI(schedulers)
             .subscribe({ user -> bindUser(user) }, { throwable ->
-                trustHospitalLiveData.value = UpdateAction.Failure(throwable.toServerErrorException())
+                saveResults.value = UpdateAction.Failure(throwable.toServerErrorException())
             })
     }
 
@@ -365,7 +365,7 @@ class ProfileEditViewModel(
         addressError.value = if (isLastNameValid) 0 else R.string.invalid_last_name
         phoneError.value = if (isPhoneValid) 0 else R.string.invalid_phone_number
         lastNameMarked.value = !isEmployeeNumberValid
-        updateActions.value = FocusEvent.InvalidFields(
+        focusEvents.value = FocusEvent.InvalidFields(
             AccountDetailContentValidity(
                 incorrectFirstName = !isFirstNameValid,
                 incorrectLastName = !isLastNameValid,
@@ -374,7 +374,7 @@ class ProfileEditViewModel(
                 incorrectEmployeeNumber = !isEmployeeNumberValid
             )
         )
-        trustHospitalLiveData.value = UpdateAction.Invalid
+        saveResults.value = UpdateAction.Invalid
     }
 
     /**
@@ -410,10 +410,10 @@ class ProfileEditViewModel(
                 analyticsManager.trackProfileSaveChangesSuccess()
                 bindUser(updatedUser)
                 bus.post(ProfileSavedEvent)
-                trustHospitalLiveData.value = UpdateAction.Success
+                saveResults.value = UpdateAction.Success
             }, { throwable ->
                 analyticsManager.trackProfileSaveChangesFail()
-                trustHospitalLiveData.value = UpdateAction.Failure(throwable.toServerErrorException())
+                saveResults.value = UpdateAction.Failure(throwable.toServerErrorException())
             })
     }
 }

@@ -144,7 +144,7 @@ class EditProfileAccountFragment : RyaltoFragment() {
         binding.setViewModel(activityVieModel)
         setupSelectorClickListeners(activityVieModel)
 
-        activityVieModel.updateActions.observe(viewLifecycleOwner, Observer<ProfileEditViewModel.FocusEvent?> {
+        activityVieModel.focusEvents.observe(viewLifecycleOwner, Observer<ProfileEditViewModel.FocusEvent?> {
             if (it != null) {
                 when(it) {
                     is ProfileEditViewModel.FocusEvent.InvalidFields -> showValidityErrors(it.accountDetailValidity)
