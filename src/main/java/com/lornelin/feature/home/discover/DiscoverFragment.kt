@@ -224,7 +224,7 @@ class DiscoverFragment : HomeFragment() {
                             profileViewModel?.layoutState?.removeObservers(viewLifecycleOwner)
                             profileViewModel?.events?.observe(viewLifecycleOwner) { event ->
                                 when (event) {
-                                    ProfileViewModel.ProfileEvent.PendingVerification -> {
+                                    ProfileViewModel.ProfileEvent.Verified -> {
                                         // A ViewStub inflates only once; after that the proxy's
                                         // viewStub is null, so these calls do nothing. Whichever
                                         // of these three events arrives first picks the layout for
@@ -241,7 +241,7 @@ class DiscoverFragment : HomeFragment() {
                                         stateBinding.discoverValidateStub.viewStub?.inflate()
                                         stateBinding.discoverValidateStub.binding?.setVariable(15, profileViewModel)
                                     }
-                                    ProfileViewModel.ProfileEvent.Verified -> {
+                                    ProfileViewModel.ProfileEvent.PendingVerification -> {
                                         stateBinding.discoverValidateStub.viewStub?.layoutResource =
                                             R.layout.view_discover_validate_profile_state
                                         // This layout gets no variable set on its binding.

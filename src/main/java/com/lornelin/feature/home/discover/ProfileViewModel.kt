@@ -51,9 +51,9 @@ class ProfileViewModel(
 
         // verified is checked before emailVerified, so it takes precedence.
         when {
-            user.verified -> events.value = ProfileEvent.PendingVerification
+            user.verified -> events.value = ProfileEvent.Verified
             !user.emailVerified -> events.value = ProfileEvent.NotVerified
-            else -> events.value = ProfileEvent.Verified
+            else -> events.value = ProfileEvent.PendingVerification
         }
     }
 
@@ -99,9 +99,9 @@ class ProfileViewModel(
 
     sealed class ProfileEvent {
         object NotVerified : ProfileEvent()
-        object PendingVerification : ProfileEvent()
-        object Refresh : ProfileEvent()
         object Verified : ProfileEvent()
+        object Refresh : ProfileEvent()
+        object PendingVerification : ProfileEvent()
         data class Error(val serverErrorException: ServerErrorException) : ProfileEvent()
         data class SnackbarMessage(@StringRes val message: Int) : ProfileEvent()
         data class UserUpdated(val bankAdmin: SearchUser) : ProfileEvent()
