@@ -297,21 +297,21 @@ public class FragmentChatbotBinding extends SettingsBindingBase implements ItemC
             case 1: {
                 SettingsViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                    viewModel.contactSupport();
+                    viewModel.openTutorial();
                 }
                 break;
             }
             case 2: {
                 SettingsViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                    viewModel.contactSupport();
+                    viewModel.openTutorial();
                 }
                 break;
             }
             case 3: {
                 SettingsViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                    viewModel.openAbout();
+                    viewModel.onLogoutClicked();
                 }
                 break;
             }
@@ -325,28 +325,28 @@ public class FragmentChatbotBinding extends SettingsBindingBase implements ItemC
             case 5: {
                 SettingsViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                    viewModel.openLicenses();
+                    viewModel.openNotificationSettings();
                 }
                 break;
             }
             case 6: {
                 SettingsViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                    viewModel.onLogoutClicked();
+                    viewModel.openChangePassword();
                 }
                 break;
             }
             case 7: {
                 SettingsViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                    viewModel.shareProfile();
+                    viewModel.contactSupport();
                 }
                 break;
             }
             case 8: {
                 SettingsViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                    viewModel.openProfile();
+                    viewModel.shareApp();
                 }
                 break;
             }

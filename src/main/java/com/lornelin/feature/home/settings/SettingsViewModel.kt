@@ -78,14 +78,14 @@ class SettingsViewModel(
 		loadUser()
 	}
 
-	fun shareProfile() {
+	fun contactSupport() {
 		// Does nothing until loadUser has delivered a user.
 		val user = userLiveData.value ?: return
 		events.value =
 			SettingsEvent.SupportChat(sharedPreferencesManager, analyticsManager, user)
 	}
 
-	fun onLogoutClicked() {
+	fun openChangePassword() {
 		events.value = SettingsEvent.Logout
 	}
 
@@ -99,11 +99,11 @@ class SettingsViewModel(
 		analyticsManager.trackSettingsFaq()
 	}
 
-	fun openAbout() {
+	fun onLogoutClicked() {
 		events.value = SettingsEvent.OpenAbout
 	}
 
-	fun openLicenses() {
+	fun openNotificationSettings() {
 		events.value = SettingsEvent.OpenLicenses
 	}
 
@@ -113,7 +113,7 @@ class SettingsViewModel(
 		analyticsManager.trackSettingsPrivacy()
 	}
 
-	fun openProfile() {
+	fun shareApp() {
 		// Does nothing until loadUser has delivered a user.
 		val user = userLiveData.value ?: return
 		events.value = SettingsEvent.Share(user.name, user.roleType)
@@ -131,7 +131,7 @@ class SettingsViewModel(
 		analyticsManager.trackSettingsTerms()
 	}
 
-	fun contactSupport() {
+	fun openTutorial() {
 		events.value = SettingsEvent.ContactSupport
 		analyticsManager.trackSettingsTutorial()
 	}
