@@ -86,7 +86,7 @@ class SettingsViewModel(
 	}
 
 	fun openChangePassword() {
-		events.value = SettingsEvent.Logout
+		events.value = SettingsEvent.ChangePassword
 	}
 
 	fun openFaq() {
@@ -100,11 +100,11 @@ class SettingsViewModel(
 	}
 
 	fun onLogoutClicked() {
-		events.value = SettingsEvent.OpenAbout
+		events.value = SettingsEvent.Logout
 	}
 
 	fun openNotificationSettings() {
-		events.value = SettingsEvent.OpenLicenses
+		events.value = SettingsEvent.OpenNotificationSettings
 	}
 
 	fun openPrivacyPolicy() {
@@ -132,7 +132,7 @@ class SettingsViewModel(
 	}
 
 	fun openTutorial() {
-		events.value = SettingsEvent.ContactSupport
+		events.value = SettingsEvent.OpenTutorial
 		analyticsManager.trackSettingsTutorial()
 	}
 
@@ -164,10 +164,10 @@ class SettingsViewModel(
 	 * Sealed, so a when over these events must handle every case.
 	 */
 	sealed class SettingsEvent {
-		object Logout : SettingsEvent()
+		object ChangePassword : SettingsEvent()
 		data class FAQ(val user: User) : SettingsEvent()
-		object OpenAbout : SettingsEvent()
-		object OpenLicenses : SettingsEvent()
+		object Logout : SettingsEvent()
+		object OpenNotificationSettings : SettingsEvent()
 
 		data class Share(val userName: String, val userType: BaseUser.UserType) :
 			SettingsEvent()
@@ -178,7 +178,7 @@ class SettingsViewModel(
 			val user: User
 		) : SettingsEvent()
 
-		object ContactSupport : SettingsEvent()
+		object OpenTutorial : SettingsEvent()
 
 		data class WebPage(val url: String) : SettingsEvent()
 	}

@@ -163,7 +163,7 @@ fun observeSettings(settingsContext: SettingsView, settingsViewModel: SettingsVi
     settingsViewModel.events.observe(settingsContext as LifecycleOwner, Observer<SettingsViewModel.SettingsEvent> { event ->
         val context = settingsContext.getContext() ?: return@Observer
         when (event) {
-            SettingsViewModel.SettingsEvent.OpenLicenses -> {
+            SettingsViewModel.SettingsEvent.OpenNotificationSettings -> {
                 with(Intent()) {
                     action = Settings.ACTION_APP_NOTIFICATION_SETTINGS
                     // Settings.EXTRA_APP_PACKAGE exists only from API 26. Below that, the literal
@@ -177,7 +177,7 @@ fun observeSettings(settingsContext: SettingsView, settingsViewModel: SettingsVi
                     context.startActivity(this)
                 }
             }
-            SettingsViewModel.SettingsEvent.Logout -> settingsContext.startActivityForResult(context.intentFor<ChangePasswordActivity>(), 5)
+            SettingsViewModel.SettingsEvent.ChangePassword -> settingsContext.startActivityForResult(context.intentFor<ChangePasswordActivity>(), 5)
             is SettingsViewModel.SettingsEvent.SupportChat -> {
                 // Hosts that are neither type ignore the support-chat event.
                 when (settingsContext) {
@@ -185,11 +185,11 @@ fun observeSettings(settingsContext: SettingsView, settingsViewModel: SettingsVi
                     is RyaltoFragment -> settingsContext.openSupportChat(event.user, SupportTopic.SETTINGS)
                 }
             }
-            is SettingsViewModel.SettingsEvent.ContactSupport -> settingsContext.startActivityForResult(context.intentFor<TutorialActivity>(), 6)
+            is SettingsViewModel.SettingsEvent.OpenTutorial -> settingsContext.startActivityForResult(context.intentFor<TutorialActivity>(), 6)
             is SettingsViewModel.SettingsEvent.FAQ -> showSupport(context, event)
             is SettingsViewModel.SettingsEvent.Share -> performShare(context, event.userName, event.userType, settingsViewModel.coroutineDispatchers)
             is SettingsViewModel.SettingsEvent.WebPage -> context.openUrl(event.url)
-            SettingsViewModel.SettingsEvent.OpenAbout -> showLogoutDialog(settingsContext, settingsViewModel)
+            SettingsViewModel.SettingsEvent.Logout -> showLogoutDialog(settingsContext, settingsViewModel)
         }
     })
 }
