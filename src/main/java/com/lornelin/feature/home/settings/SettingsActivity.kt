@@ -63,7 +63,7 @@ class SettingsActivity : InjectableRyaltoActivity(), SettingsView {
                 Activity.RESULT_OK -> showMessage(R.string.change_password_change_success, Snackbar.LENGTH_SHORT)
             }
             6 -> when (result) {
-                Activity.RESULT_OK -> viewModel.trackExit()
+                Activity.RESULT_OK -> viewModel.trackTutorialComplete()
             }
         }
     }

@@ -114,7 +114,7 @@ class SettingsFragment : HomeFragment(), SettingsView {
 
             // Password change
             requestCode == 5 && result == Activity.RESULT_OK && isAdded -> showMessage(R.string.change_password_change_success, Snackbar.LENGTH_SHORT)
-            requestCode == 6 && result == Activity.RESULT_OK -> viewModel.trackExit()
+            requestCode == 6 && result == Activity.RESULT_OK -> viewModel.trackTutorialComplete()
         }
     }
 

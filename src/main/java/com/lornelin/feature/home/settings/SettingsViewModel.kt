@@ -152,11 +152,11 @@ class SettingsViewModel(
 		toggleState.value = state
 	}
 
-	fun trackScreen() {
+	fun trackLogout() {
 		analyticsManager.trackLogout()
 	}
 
-	fun trackExit() {
+	fun trackTutorialComplete() {
 		analyticsManager.trackSettingsTutorialComplete()
 	}
 

@@ -109,7 +109,7 @@ private fun showLogoutDialog(settingsView: SettingsView, viewModel: SettingsView
                     // Passing null means no completion callback is wanted.
                     CookieManager.getInstance().removeSessionCookies(null)
 
-                    viewModel.trackScreen()
+                    viewModel.trackLogout()
                     (context as RyaltoActivity).finishAffinity()
                     context.startActivity(context.intentFor<LandingActivity>())
                 }
