@@ -199,8 +199,8 @@ class TimeFormatter(private val context: Context) : DateProvider {
         return dateFormat.format(time)
     }
 
-    fun formatUnixPattern(format: String, locale: Locale = Locale.getDefault(), timeMs: Long): String {
-        return formatPattern(format, locale, timeMs * 1000)
+    fun formatUnixPattern(format: String, locale: Locale = Locale.getDefault(), seconds: Long): String {
+        return formatPattern(format, locale, seconds * 1000)
     }
 
     /**

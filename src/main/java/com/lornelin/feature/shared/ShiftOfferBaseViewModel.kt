@@ -128,7 +128,7 @@ abstract class ShiftOfferBaseViewModel constructor(
 	}
 
 	private fun formatShiftTime(timestamp: Long): Spannable {
-		val dayOfWeek = dateHandler.formatUnixPattern("EEE", timeMs = timestamp)
+		val dayOfWeek = dateHandler.formatUnixPattern("EEE", seconds = timestamp)
 		val ssb = SpannableString("$dayOfWeek \n " +
 				dateHandler.formatDateTimeFlags(timestamp * 1000,
 						DateUtils.FORMAT_SHOW_DATE or DateUtils.FORMAT_NO_YEAR or DateUtils.FORMAT_ABBREV_MONTH))

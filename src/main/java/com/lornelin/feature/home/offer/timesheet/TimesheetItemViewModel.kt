@@ -48,7 +48,7 @@ class TimesheetItemViewModel(
      * milliseconds.
      */
     private fun buildDateLabel(seconds: Long): Spannable {
-        val day = dateHandler.formatUnixPattern("EEE", timeMs = seconds)
+        val day = dateHandler.formatUnixPattern("EEE", seconds = seconds)
         val date = dateHandler.formatDateTimeFlags(seconds * 1000, DateUtils.FORMAT_SHOW_DATE or DateUtils.FORMAT_NO_YEAR or DateUtils.FORMAT_ABBREV_MONTH)
         val label = SpannableString("$day \n $date")
         // For a day of "Mon", the first two spans cover 0 to 3. The last two run from 3 to the

@@ -216,7 +216,7 @@ internal class TimesheetDetailViewModel(
         // A missing timesheet formats as the epoch date. The weekday helper gets the raw value,
         // while formatDateTimeFlags gets it times 1000.
         val startTime = timesheet?.startDate ?: 0L
-        val weekday = dateHandler.formatUnixPattern("EEE", timeMs = startTime)
+        val weekday = dateHandler.formatUnixPattern("EEE", seconds = startTime)
         val dateString = dateHandler.formatDateTimeFlags(
                 startTime * 1000,
                 DateUtils.FORMAT_SHOW_DATE or DateUtils.FORMAT_NO_YEAR or DateUtils.FORMAT_ABBREV_MONTH
