@@ -78,7 +78,7 @@ abstract class ShiftOfferBaseViewModel constructor(
 
 	protected abstract fun getTextColorRes(): Int
 
-	protected fun isInPast(timestamp: Long): Boolean {
+	protected fun isWithinOneDay(timestamp: Long): Boolean {
 		// Timestamps are Unix seconds and are multiplied by 1000 for the millisecond call.
 		return dateHandler.isWithinOneDay(timestamp * 1000)
 	}

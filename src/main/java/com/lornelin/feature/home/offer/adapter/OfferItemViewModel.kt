@@ -91,9 +91,9 @@ class OfferItemViewModel(
 
     override fun onTrustChanged(systemType: Trust.SystemType?) {
         val offer = offer.get()
-        // The action is enabled only for an OPEN offer created in the past under a system type
-        // that is not NHSP. With no offer it stays disabled.
-        val actionEnabled = offer != null && isInPast(offer.createdAt) && with(Trust.SystemType) { systemType.isNotNhsp } &&
+        // The action is enabled only for an OPEN offer created within the last day under a
+        // system type that is not NHSP. With no offer it stays disabled.
+        val actionEnabled = offer != null && isWithinOneDay(offer.createdAt) && with(Trust.SystemType) { systemType.isNotNhsp } &&
                 (offer.type == Offer.OfferType.OPEN)
         this.actionEnabled.set(actionEnabled)
     }

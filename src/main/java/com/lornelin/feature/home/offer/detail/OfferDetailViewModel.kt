@@ -194,12 +194,12 @@ class OfferDetailViewModel(
         }) ?: R.color.text_primary
 
     override fun onTrustChanged(type: Trust.SystemType?) {
-        // A missing creation time counts as not in the past, which keeps the action disabled.
-        val timeInPast = (if (expanded.get()) shift.value?.createdAt else findUserOffer()?.createdAt)
-            ?.let { isInPast(it) } ?: false
+        // A missing creation time counts as not within one day, which keeps the action disabled.
+        val createdWithinOneDay = (if (expanded.get()) shift.value?.createdAt else findUserOffer()?.createdAt)
+            ?.let { isWithinOneDay(it) } ?: false
         // The shift-level view skips the OPEN check. Otherwise the user's offer must be OPEN.
         val offerTypeIsOpen = expanded.get() || findUserOffer()?.type == Offer.OfferType.OPEN
-        actionEnabled.set(timeInPast && with(Trust.SystemType) { type.isNotNhsp } && offerTypeIsOpen)
+        actionEnabled.set(createdWithinOneDay && with(Trust.SystemType) { type.isNotNhsp } && offerTypeIsOpen)
     }
 
     override fun onShiftBound() {

@@ -68,9 +68,9 @@ class ShiftItemViewModel(
     }
 
     override fun onTrustChanged(systemType: Trust.SystemType?) {
-        // Enabled only when createdAt exists and is in the past and the system type is supported.
+        // Enabled only when createdAt exists and is within one day and the system type is supported.
         // A null createdAt disables it.
-        actionEnabled.set(shift.get()?.createdAt?.let { isInPast(it) } == true && with(Trust.SystemType) { systemType.isNotNhsp })
+        actionEnabled.set(shift.get()?.createdAt?.let { isWithinOneDay(it) } == true && with(Trust.SystemType) { systemType.isNotNhsp })
     }
 
     override fun onShiftBound() {
