@@ -76,7 +76,7 @@ class LoginActivity : InjectableRyaltoActivity() {
         setToolbarAsActionBar(toolbar, true, false, R.string.login_login)
 
         binding.mLoginButton.setOnClickListener {
-            viewModel.trackLoginAttempt()
+            viewModel.trackForgotPassword()
             val options = makeSceneTransitionAnimation(binding.mEmailLayout, binding.mToolbar)
             // Request code 4 must match the check in onActivityResult. The !! throws if
             // mEmailLayout has no EditText.
@@ -110,7 +110,7 @@ class LoginActivity : InjectableRyaltoActivity() {
             }
         })
 
-        viewModel.trackLoginSuccess()
+        viewModel.trackScreenLogin()
 
     }
 

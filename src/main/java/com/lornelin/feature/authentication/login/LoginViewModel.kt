@@ -149,7 +149,7 @@ class LoginViewModel(emailAddress: String?,
 		}
 	}
 
-	fun trackLoginAttempt() {
+	fun trackForgotPassword() {
 		analyticsManager.trackForgotPassword()
 	}
 
@@ -157,7 +157,7 @@ class LoginViewModel(emailAddress: String?,
 		analyticsManager.trackLoginFail()
 	}
 
-	fun trackLoginSuccess() {
+	fun trackScreenLogin() {
 		analyticsManager.trackScreenLogin()
 	}
 
