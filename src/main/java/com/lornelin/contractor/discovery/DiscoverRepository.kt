@@ -23,19 +23,19 @@ class DiscoverRepository @Inject constructor(
     val isHasDiscoveredContractors: Boolean
         get() = memorySource.discoveredContractors.isNotEmpty()
 
-    fun loadPage(page: Int): Single<List<DetailedUser>> {
-        return fetchContractorsPage(page, false, true)
+    fun loadPage(offset: Int): Single<List<DetailedUser>> {
+        return fetchContractorsPage(offset, false, true)
     }
 
     fun refreshContractors(): Single<List<DetailedUser>> {
         return fetchContractorsPage(0, true, false)
     }
 
-    private fun fetchContractorsPage(page: Int, refresh: Boolean,
+    private fun fetchContractorsPage(offset: Int, refresh: Boolean,
                                      allowAnonymous: Boolean): Single<List<DetailedUser>> {
         if (refresh) {
             return fetchContractors(true, allowAnonymous)
-        } else if (memorySource.discoveredContractors.size > page) {
+        } else if (memorySource.discoveredContractors.size > offset) {
             contractorsSubject.onNext(memorySource.discoveredContractors)
             return Single.just(memorySource.discoveredContractors)
         }
