@@ -74,7 +74,7 @@ class DiscoverRepository @Inject constructor(
         return Single.just(memorySource.discoveredContractors)
     }
 
-    fun hideContractor(id: String) {
+    fun clearFavorite(id: String) {
         val contractor = memorySource.discoveredContractors.find { it.id == id }
         contractor?.let {
           it.isFavorite = false

@@ -99,7 +99,7 @@ class FavoritesViewModel(userRepository: CurrentUserRouter,
             favoritesRepository.removeFavorite(contractor.id)
                     .scheduleNetworkToUISingle(schedulers)
                     .subscribe({
-                        discoverRepository.hideContractor(contractor.id)
+                        discoverRepository.clearFavorite(contractor.id)
                     }, {
                         events.value = Event.SnackbarMessage(R.string.something_went_wrong)
                         adapter.insertParticipant(position, contractor)
