@@ -75,7 +75,7 @@ class SharedPreferencesUserPreferences(
         private const val LAST_SELECTED_OFFER_TAB = "lastSelectedOfferTab"
         private const val LAST_SELECTED_SHIFT_TAB = "lastSelectedShiftTab"
         private const val LAST_SELECTED_NEWS_FEED_TAB = "lastSelectedNewsFeedTab"
-        private const val USER_PROFILE_IN_COMPLETE = "userProfileInComplete"
+        private const val USER_PROFILE_COMPLETE = "userProfileInComplete"
         private const val PROFILE_WIZARD_LAST_REMINDER_TIME = "profileWizardLastReminderTime"
         private const val TIMESHEET_DECLARATION_FOR_WEEK = "timesheetDeclarationForWeek"
         private const val PUB_NUB_UNREAD_CONVERSATION_IDS = "PubNubUnreadConversationIds"
@@ -224,10 +224,10 @@ class SharedPreferencesUserPreferences(
         get() = getInt(LAST_SELECTED_NEWS_FEED_TAB, 0)
         set(value) = putInt(LAST_SELECTED_NEWS_FEED_TAB, value)
 
-    override fun setUserProfileInComplete(inComplete: Boolean) =
-        putBoolean(USER_PROFILE_IN_COMPLETE, inComplete)
+    override fun setUserProfileComplete(complete: Boolean) =
+        putBoolean(USER_PROFILE_COMPLETE, complete)
 
-    override fun clearUserProfileInComplete() = removeKey(USER_PROFILE_IN_COMPLETE)
+    override fun clearUserProfileComplete() = removeKey(USER_PROFILE_COMPLETE)
 
     /**
      * Reads as 0 when never set. A null value is ignored, so only

@@ -43,8 +43,8 @@ interface UserPreferences {
     var lastSelectedOfferTab: Int
     var lastSelectedShiftTab: Int
     var lastSelectedNewsFeedTab: Int
-    fun setUserProfileInComplete(inComplete: Boolean)
-    fun clearUserProfileInComplete()
+    fun setUserProfileComplete(complete: Boolean)
+    fun clearUserProfileComplete()
     var profileWizardLastReminderTime: Long?
     fun clearProfileWizardLastReminderTime()
 

@@ -123,7 +123,7 @@ class ContractorSession @Inject constructor(
         // hasContractor() as true.
         this.contractor = user
 
-        sharedPreferencesManager.setUserProfileInComplete(user.isValidForDisplay())
+        sharedPreferencesManager.setUserProfileComplete(user.isValidForDisplay())
 
         userService.getSurveysLink().doOnSuccess(NoOpContractorConsumer)
 

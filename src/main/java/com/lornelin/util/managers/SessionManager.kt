@@ -53,7 +53,7 @@ class SessionManager(
             sharedPreferencesManager.userAuthenticationToken = loginResponseBody.token
             sharedPreferencesManager.userType = loginResponseBody.userType ?: BaseUser.UserType.NONE
             sharedPreferencesManager.userId = loginResponseBody.userId.orEmpty()
-            sharedPreferencesManager.setUserProfileInComplete(loginResponseBody.profileComplete)
+            sharedPreferencesManager.setUserProfileComplete(loginResponseBody.profileComplete)
             sharedPreferencesManager.userCountryCode = loginResponseBody.countryCode.orEmpty()
 
             // The country code also serves as the language code
@@ -73,7 +73,7 @@ class SessionManager(
         sharedPreferencesManager.clearUserLastLoginTime()
         sharedPreferencesManager.clearUserType()
         sharedPreferencesManager.clearUserId()
-        sharedPreferencesManager.clearUserProfileInComplete()
+        sharedPreferencesManager.clearUserProfileComplete()
         sharedPreferencesManager.clearProfileWizardLastReminderTime()
         sharedPreferencesManager.clearLastSelectedTabs()
         sharedPreferencesManager.clearUserTrustId()
@@ -121,7 +121,7 @@ class SessionManager(
      */
     fun clearPreferences() {
         sharedPreferencesManager.clearUserTrustId()
-        sharedPreferencesManager.clearUserProfileInComplete()
+        sharedPreferencesManager.clearUserProfileComplete()
         sharedPreferencesManager.clearHertsPilotInfoScreenShown()
         sharedPreferencesManager.clearOfferFilterSet()
         sharedPreferencesManager.clearShiftFilterPreference()
@@ -143,7 +143,7 @@ class SessionManager(
         sharedPreferencesManager.userId = user.id
         // Other user types keep whatever profile flag was stored before.
         if (user is DetailedUser) {
-            sharedPreferencesManager.setUserProfileInComplete(user.isValidForDisplay())
+            sharedPreferencesManager.setUserProfileComplete(user.isValidForDisplay())
         }
         sharedPreferencesManager.userCountryCode = user.countryCode
 
