@@ -43,12 +43,12 @@ class HospitalUpdateActivity : ToolbarProgressActivity() {
     private fun handleEvent(event: HospitalUpdateViewModel.UpdateState) {
         when (event) {
             is HospitalUpdateViewModel.UpdateState.Selection -> when (event) {
-                // An empty selection closes the screen without the confirmation dialog.
-                HospitalUpdateViewModel.UpdateState.Selection.Empty -> {
+                // Done closes the screen without the confirmation dialog.
+                HospitalUpdateViewModel.UpdateState.Selection.Done -> {
                     finish()
                 }
 
-                HospitalUpdateViewModel.UpdateState.Selection.Selected -> {
+                HospitalUpdateViewModel.UpdateState.Selection.WardsMissing -> {
                     showUpdatedDialog()
                 }
             }

@@ -33,8 +33,8 @@ class HospitalUpdateViewModel(
      */
     sealed class UpdateState {
         sealed class Selection : UpdateState() {
-            object Empty : Selection()
-            object Selected : Selection()
+            object Done : Selection()
+            object WardsMissing : Selection()
         }
 
         data class UpdateFailed(val serverErrorException: ServerErrorException) : UpdateState()
@@ -77,10 +77,10 @@ class HospitalUpdateViewModel(
                 { wards ->
                     mutableHospitals.value = wards.map { it.toWard() }
                     mutableLayoutState.value = StateLayout.State.NORMAL
-                    // A trust with no hospitals still ends in NORMAL layout, but also emits Empty
+                    // A trust with no hospitals still ends in NORMAL layout, but also emits Done
                     // so the view can react.
                     if (wards.isEmpty()) {
-                        mutableUpdateResult.value = UpdateState.Selection.Empty
+                        mutableUpdateResult.value = UpdateState.Selection.Done
                     }
                 },
                 {
@@ -114,9 +114,9 @@ class HospitalUpdateViewModel(
             .subscribe(
                 {
                     if (it is DetailedUser && it.wards.isNullOrEmpty()) {
-                        mutableUpdateResult.value = UpdateState.Selection.Selected
+                        mutableUpdateResult.value = UpdateState.Selection.WardsMissing
                     } else {
-                        mutableUpdateResult.value = UpdateState.Selection.Empty
+                        mutableUpdateResult.value = UpdateState.Selection.Done
                     }
                 },
                 {
