@@ -66,9 +66,9 @@ class HospitalUpdateActivity : ToolbarProgressActivity() {
         binding.selectorRecyclerView.adapter = SelectableListAdapter(
             {
                 // selectedHospitals is the same list given to the adapter below. On each selection
-                // change, Save is shown only if the view model reports hospital names.
-                viewModel.hospitalNames.value = selectedHospitals
-                setToolbarButtonVisible(viewModel.hasHospitalNames(), true)
+                // change, Save is shown only if the view model reports a selected hospital.
+                viewModel.selectedHospitalIds.value = selectedHospitals
+                setToolbarButtonVisible(viewModel.hasSelectedHospitals(), true)
             },
             hospitals,
             selectedHospitals,
@@ -165,7 +165,7 @@ class HospitalUpdateActivity : ToolbarProgressActivity() {
     }
 
     override fun onToolbarButtonClick() {
-        if (viewModel.hasHospitalNames()) {
+        if (viewModel.hasSelectedHospitals()) {
             viewModel.saveHospitalSelection()
         } else {
             // Guards against saving with no hospital chosen, even if the button is visible.

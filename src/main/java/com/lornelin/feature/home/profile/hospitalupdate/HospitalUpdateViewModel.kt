@@ -40,7 +40,7 @@ class HospitalUpdateViewModel(
         data class UpdateFailed(val serverErrorException: ServerErrorException) : UpdateState()
     }
 
-    val hospitalNames = MutableLiveData<List<String>>()
+    val selectedHospitalIds = MutableLiveData<List<String>>()
     private val mutableHospitals = MutableLiveData<List<DataObject>>()
     val hospitals: LiveData<List<DataObject>>
         get() = mutableHospitals
@@ -55,16 +55,16 @@ class HospitalUpdateViewModel(
         get() = mutableUpdateResult
 
     /**
-     * Starting from an empty list keeps hasHospitalNames() false and the filter in
+     * Starting from an empty list keeps hasSelectedHospitals() false and the filter in
      * saveHospitalSelection matching nothing until the view fills in values.
      */
     init {
-        hospitalNames.value = ArrayList()
+        selectedHospitalIds.value = ArrayList()
         loadHospitals()
     }
 
-    fun hasHospitalNames(): Boolean {
-        return hospitalNames.value.isNotEmpty()
+    fun hasSelectedHospitals(): Boolean {
+        return selectedHospitalIds.value.isNotEmpty()
     }
 
     fun loadHospitals() {
@@ -95,9 +95,9 @@ class HospitalUpdateViewModel(
         disposables += userRepository.getSingleUser()
             .flatMap { user ->
                 val wards = mutableHospitals.value ?: emptyList()
-                // hospitalNames values are compared against ward ids here, not display names.
+                // selectedHospitalIds values are compared against ward ids here, not display names.
                 // Wards the view has not marked are dropped.
-                val selections = wards.filter { ward -> hospitalNames.value?.contains(ward.id) == true }
+                val selections = wards.filter { ward -> selectedHospitalIds.value?.contains(ward.id) == true }
                 // Only the selections slot is filled; every other EditProfileContent field is
                 // passed as null.
                 profileUpdater.saveProfile(
