@@ -100,54 +100,54 @@ import com.lornelin.di.factory.settings.SettingsPresenterFactory;
 import com.lornelin.di.factory.settings.TimesheetRepository;
 import com.lornelin.di.factory.settings.TimesheetStatusCache;
 import com.lornelin.di.providers.AccountRetrofitFactory;
-import com.lornelin.di.providers.ActionHandlerFactory;
-import com.lornelin.di.providers.AnalyticsApiFactory;
+import com.lornelin.di.providers.EventStreamProviderFactory;
+import com.lornelin.di.providers.WardApiFactory;
 import com.lornelin.di.providers.ApiGuardFactory;
-import com.lornelin.di.providers.ApiServiceFactory;
-import com.lornelin.di.providers.AuthApiFactory;
-import com.lornelin.di.providers.AuthProviderFactory;
-import com.lornelin.di.providers.AuthRepositoryFactory;
-import com.lornelin.di.providers.AuthRepositoryFactory2;
+import com.lornelin.di.providers.ServiceManagerFactory;
+import com.lornelin.di.providers.CountryApiFactory;
+import com.lornelin.di.providers.SsoServiceFactory;
+import com.lornelin.di.providers.RoleCacheFactory;
+import com.lornelin.di.providers.CountryCacheFactory;
 import com.lornelin.di.providers.AuthServiceFactory;
-import com.lornelin.di.providers.AuthServiceFactory2;
-import com.lornelin.di.providers.AuthSessionFactory;
-import com.lornelin.di.providers.AuthTokenServiceFactory;
-import com.lornelin.di.providers.CacheStoreFactory;
+import com.lornelin.di.providers.SignUpApiFactory;
+import com.lornelin.di.providers.TrustApiFactory;
+import com.lornelin.di.providers.PositionApiFactory;
+import com.lornelin.di.providers.DiscoveryServiceApiFactory;
 import com.lornelin.di.providers.ChatApiFactory;
-import com.lornelin.di.providers.ChatGatewayFactory;
-import com.lornelin.di.providers.ChatMessageStoreFactory;
-import com.lornelin.di.providers.ChatRemoteSourceFactory;
+import com.lornelin.di.providers.DiscoveryApiFactory;
+import com.lornelin.di.providers.AnnouncementServiceFactory;
+import com.lornelin.di.providers.UserApiFactory;
 import com.lornelin.di.providers.ChatRetrofitFactory;
-import com.lornelin.di.providers.ClientFactory;
-import com.lornelin.di.providers.ConfigRepositoryFactory;
-import com.lornelin.di.providers.ContactApiFactory;
-import com.lornelin.di.providers.ConversationStoreFactory;
-import com.lornelin.di.providers.DatabaseConfigFactory;
-import com.lornelin.di.providers.DirectoryRemoteSourceFactory;
-import com.lornelin.di.providers.EventBridgeFactory;
+import com.lornelin.di.providers.BaseAnalyticsTrackerFactory;
+import com.lornelin.di.providers.MembershipCacheFactory;
+import com.lornelin.di.providers.CompetencyApiFactory;
+import com.lornelin.di.providers.NurseFavoriteApiFactory;
+import com.lornelin.di.providers.AnalyticsEventBusFactory;
+import com.lornelin.di.providers.VoiceTokenApiFactory;
+import com.lornelin.di.providers.ContractorShiftApiFactory;
 import com.lornelin.di.providers.GsonFactory;
-import com.lornelin.di.providers.LocalStoreFactory;
+import com.lornelin.di.providers.LocaleManagerFactory;
 import com.lornelin.di.providers.MainRetrofitFactory;
-import com.lornelin.di.providers.MediaServiceFactory;
-import com.lornelin.di.providers.MessageStoreFactory;
-import com.lornelin.di.providers.NotificationServiceFactory;
+import com.lornelin.di.providers.PhoneBookApiFactory;
+import com.lornelin.di.providers.HospitalApiFactory;
+import com.lornelin.di.providers.UserUpdateServiceFactory;
 import com.lornelin.di.providers.OkHttpClientFactory;
-import com.lornelin.di.providers.PreferencesStoreFactory;
-import com.lornelin.di.providers.ProcessorHandlerFactory;
-import com.lornelin.di.providers.ProfileRepositoryFactory;
-import com.lornelin.di.providers.ProfileServiceFactory;
-import com.lornelin.di.providers.ResultMapperFactory;
-import com.lornelin.di.providers.RetrofitApiFactory;
-import com.lornelin.di.providers.RetrofitServiceFactory;
-import com.lornelin.di.providers.SessionStoreFactory;
-import com.lornelin.di.providers.SessionStoreFactory2;
-import com.lornelin.di.providers.SettingsServiceFactory;
-import com.lornelin.di.providers.SettingsStoreFactory;
-import com.lornelin.di.providers.ShiftServiceFactory;
-import com.lornelin.di.providers.ShiftRepositoryFactory;
-import com.lornelin.di.providers.TokenStoreFactory;
-import com.lornelin.di.providers.UserRepositoryFactory;
-import com.lornelin.di.providers.UserServiceFactory;
+import com.lornelin.di.providers.UserPreferencesFactory;
+import com.lornelin.di.providers.UserPropertyStreamProviderFactory;
+import com.lornelin.di.providers.HospitalCacheFactory;
+import com.lornelin.di.providers.PhoneBookReportApiFactory;
+import com.lornelin.di.providers.SupportRepositoryFactory;
+import com.lornelin.di.providers.PostApiFactory;
+import com.lornelin.di.providers.ServiceMarkerFactory;
+import com.lornelin.di.providers.SurveyApiFactory;
+import com.lornelin.di.providers.MembershipApiFactory;
+import com.lornelin.di.providers.OfferApiFactory;
+import com.lornelin.di.providers.TimesheetApiFactory;
+import com.lornelin.di.providers.ShiftApiFactory;
+import com.lornelin.di.providers.TrustAreaCacheFactory;
+import com.lornelin.di.providers.ResetPasswordApiFactory;
+import com.lornelin.di.providers.TrustCacheFactory;
+import com.lornelin.di.providers.NotificationApiFactory;
 import com.lornelin.locale.LocaleManager;
 import com.lornelin.locale.ServiceManager;
 import com.lornelin.locale.UserPreferences;
@@ -379,7 +379,7 @@ public final class DaggerAppComponent implements AppComponent {
         // checks only move that failure earlier with a clearer stack.
         this.contextProvider = InstanceFactory.create(context);
         this.dateProvider = InstanceFactory.create(dateProvider);
-        this.preferenceStoreProvider = DoubleCheck.provider(PreferencesStoreFactory.create(contextProvider, gsonProvider));
+        this.preferenceStoreProvider = DoubleCheck.provider(UserPreferencesFactory.create(contextProvider, gsonProvider));
         // DoubleCheck keeps one HeaderInterceptor per component. The same instance goes into the
         // OkHttp client and into the ServiceManager, so both see the same token and language.
         this.headerInterceptorProvider = DoubleCheck.provider((Provider<HeaderInterceptor>) () -> new HeaderInterceptor(preferenceStoreProvider.get()));
@@ -392,26 +392,26 @@ public final class DaggerAppComponent implements AppComponent {
         // Most APIs below are created through this service manager, which is bound to the main
         // Retrofit. The news and Salesforce APIs are built from their own Retrofit instances and
         // so talk to the other two base URLs.
-        this.serviceManagerProvider = DoubleCheck.provider(ApiServiceFactory.create(mainRetrofitProvider, headerInterceptorProvider));
-        this.localeManagerProvider = DoubleCheck.provider(LocalStoreFactory.create(contextProvider, serviceManagerProvider, preferenceStoreProvider));
+        this.serviceManagerProvider = DoubleCheck.provider(ServiceManagerFactory.create(mainRetrofitProvider, headerInterceptorProvider));
+        this.localeManagerProvider = DoubleCheck.provider(LocaleManagerFactory.create(contextProvider, serviceManagerProvider, preferenceStoreProvider));
         this.newsBaseUrlProvider = InstanceFactory.create(newsBaseUrl);
         // This Retrofit uses the same client and Gson as the others. Only the base URL differs.
         this.newsRetrofitProvider = DoubleCheck.provider(ChatRetrofitFactory.create(okHttpClientProvider, gsonProvider, newsBaseUrlProvider));
         this.fileBaseUrlProvider = InstanceFactory.create(fileBaseUrl);
         this.fileRetrofitProvider = DoubleCheck.provider(MainRetrofitFactory.create(okHttpClientProvider, gsonProvider, fileBaseUrlProvider));
         // A single bus feeds the tracker, the user sessions and every AnalyticsTracker call.
-        this.analyticsEventBusProvider = DoubleCheck.provider(DatabaseConfigFactory.create());
+        this.analyticsEventBusProvider = DoubleCheck.provider(AnalyticsEventBusFactory.create());
         this.analyticsTrackerProvider = DoubleCheck.provider((Provider<AnalyticsTracker>) () -> new AnalyticsTracker(analyticsEventBusProvider.get()));
-        this.baseAnalyticsTrackerProvider = DoubleCheck.provider(ClientFactory.create(contextProvider, ActionHandlerFactory.create(analyticsEventBusProvider), ProcessorHandlerFactory.create(analyticsEventBusProvider)));
+        this.baseAnalyticsTrackerProvider = DoubleCheck.provider(BaseAnalyticsTrackerFactory.create(contextProvider, EventStreamProviderFactory.create(analyticsEventBusProvider), UserPropertyStreamProviderFactory.create(analyticsEventBusProvider)));
         // SingleCheck caches the first result without locking. If two threads race on the first
         // get(), more than one instance can be created and only one is kept. DoubleCheck, used for
         // the repositories and caches, locks and guarantees exactly one.
-        this.ssoServiceProvider = SingleCheck.provider(AuthProviderFactory.create(serviceManagerProvider));
+        this.ssoServiceProvider = SingleCheck.provider(SsoServiceFactory.create(serviceManagerProvider));
         this.authApiProvider = SingleCheck.provider(AuthServiceFactory.create(serviceManagerProvider));
-        this.discoveryApiProvider = SingleCheck.provider(ChatGatewayFactory.create(serviceManagerProvider));
-        this.contractorShiftApiProvider = SingleCheck.provider(EventBridgeFactory.create(serviceManagerProvider));
-        this.shiftApiProvider = SingleCheck.provider(ShiftServiceFactory.create(serviceManagerProvider));
-        this.userApiProvider = SingleCheck.provider(ChatRemoteSourceFactory.create(serviceManagerProvider));
+        this.discoveryApiProvider = SingleCheck.provider(DiscoveryApiFactory.create(serviceManagerProvider));
+        this.contractorShiftApiProvider = SingleCheck.provider(ContractorShiftApiFactory.create(serviceManagerProvider));
+        this.shiftApiProvider = SingleCheck.provider(ShiftApiFactory.create(serviceManagerProvider));
+        this.userApiProvider = SingleCheck.provider(UserApiFactory.create(serviceManagerProvider));
         // userApi is shared by both sessions and the user cache, and userApi() returns the same
         // instance.
         this.bankAdminSessionProvider = DoubleCheck.provider(ChatFactory.create(userApiProvider, analyticsEventBusProvider));
@@ -419,27 +419,27 @@ public final class DaggerAppComponent implements AppComponent {
         // The router combines the two sessions above with the preference store. All three are
         // DoubleCheck, so it always sees the same instances.
         this.currentUserRouterProvider = DoubleCheck.provider(ChatRouterFactory.create(bankAdminSessionProvider, contractorSessionProvider, preferenceStoreProvider));
-        this.membershipApiProvider = SingleCheck.provider(SessionStoreFactory2.create(serviceManagerProvider));
-        this.membershipCacheProvider = DoubleCheck.provider(ConfigRepositoryFactory.create(membershipApiProvider));
-        this.trustApiProvider = SingleCheck.provider(AuthSessionFactory.create(serviceManagerProvider));
-        this.trustCacheProvider = DoubleCheck.provider(UserRepositoryFactory.create(trustApiProvider));
-        this.announcementServiceProvider = SingleCheck.provider(ChatMessageStoreFactory.create(serviceManagerProvider));
-        this.positionApiProvider = SingleCheck.provider(AuthTokenServiceFactory.create(serviceManagerProvider));
-        this.roleCacheProvider = DoubleCheck.provider(AuthRepositoryFactory.create(positionApiProvider));
-        this.countryApiProvider = SingleCheck.provider(AuthApiFactory.create(serviceManagerProvider));
-        this.countryCacheProvider = DoubleCheck.provider(AuthRepositoryFactory2.create(countryApiProvider));
-        this.discoveryServiceApiProvider = SingleCheck.provider(CacheStoreFactory.create(serviceManagerProvider));
+        this.membershipApiProvider = SingleCheck.provider(MembershipApiFactory.create(serviceManagerProvider));
+        this.membershipCacheProvider = DoubleCheck.provider(MembershipCacheFactory.create(membershipApiProvider));
+        this.trustApiProvider = SingleCheck.provider(TrustApiFactory.create(serviceManagerProvider));
+        this.trustCacheProvider = DoubleCheck.provider(TrustCacheFactory.create(trustApiProvider));
+        this.announcementServiceProvider = SingleCheck.provider(AnnouncementServiceFactory.create(serviceManagerProvider));
+        this.positionApiProvider = SingleCheck.provider(PositionApiFactory.create(serviceManagerProvider));
+        this.roleCacheProvider = DoubleCheck.provider(RoleCacheFactory.create(positionApiProvider));
+        this.countryApiProvider = SingleCheck.provider(CountryApiFactory.create(serviceManagerProvider));
+        this.countryCacheProvider = DoubleCheck.provider(CountryCacheFactory.create(countryApiProvider));
+        this.discoveryServiceApiProvider = SingleCheck.provider(DiscoveryServiceApiFactory.create(serviceManagerProvider));
         this.userFilterRepositoryProvider = DoubleCheck.provider(SearchFactory.create(discoveryServiceApiProvider));
         // timesheetApi is shared by the timesheet repository and the status cache.
-        this.timesheetApiProvider = SingleCheck.provider(SettingsStoreFactory.create(serviceManagerProvider));
+        this.timesheetApiProvider = SingleCheck.provider(TimesheetApiFactory.create(serviceManagerProvider));
         this.timesheetStatusCacheProvider = DoubleCheck.provider(SettingsPresenterFactory.create(timesheetApiProvider));
-        this.offerApiProvider = SingleCheck.provider(SettingsServiceFactory.create(serviceManagerProvider));
+        this.offerApiProvider = SingleCheck.provider(OfferApiFactory.create(serviceManagerProvider));
         this.offerStatusCacheProvider = DoubleCheck.provider(ProfileAvatarFactory.create(offerApiProvider));
-        this.userUpdateServiceProvider = SingleCheck.provider(NotificationServiceFactory.create(serviceManagerProvider));
-        this.competencyApiProvider = SingleCheck.provider(ContactApiFactory.create(serviceManagerProvider));
+        this.userUpdateServiceProvider = SingleCheck.provider(UserUpdateServiceFactory.create(serviceManagerProvider));
+        this.competencyApiProvider = SingleCheck.provider(CompetencyApiFactory.create(serviceManagerProvider));
         this.profileCacheProvider = DoubleCheck.provider((Provider<ProfileCache>) () -> new ProfileCache(competencyApiProvider.get()));
         this.profileUpdateRepositoryProvider = DoubleCheck.provider((Provider<ProfileUpdateRepository>) () -> new ProfileUpdateRepository(userUpdateServiceProvider.get()));
-        this.surveyApiProvider = SingleCheck.provider(SessionStoreFactory.create(serviceManagerProvider));
+        this.surveyApiProvider = SingleCheck.provider(SurveyApiFactory.create(serviceManagerProvider));
         this.offerMemorySourceProvider = DoubleCheck.provider(ProfileInfoFactory.create(this.dateProvider));
         // This source is not memoized, so each get() makes a new one. It is read only by the
         // DoubleCheck offer repository, so in practice one instance is created per component.
@@ -449,20 +449,20 @@ public final class DaggerAppComponent implements AppComponent {
         this.cancelOptionsRepositoryProvider = DoubleCheck.provider(ProfileHeaderFactory.create(offerApiProvider));
         this.offerReplyRepositoryProvider = DoubleCheck.provider((Provider<OfferReplyRepository>) () -> new OfferReplyRepository(offerApiProvider.get()));
         this.timesheetRepositoryProvider = DoubleCheck.provider(SettingsFactory.create(timesheetApiProvider));
-        this.signUpApiProvider = SingleCheck.provider(AuthServiceFactory2.create(serviceManagerProvider));
-        this.resetPasswordApiProvider = SingleCheck.provider(TokenStoreFactory.create(serviceManagerProvider));
+        this.signUpApiProvider = SingleCheck.provider(SignUpApiFactory.create(serviceManagerProvider));
+        this.resetPasswordApiProvider = SingleCheck.provider(ResetPasswordApiFactory.create(serviceManagerProvider));
         // The memory source factory is unscoped. The cache lives only as long as the single
         // repository instance that owns it.
         this.discoverRepositoryProvider = DoubleCheck.provider(ChatStateFactory.create(discoveryApiProvider, ChatOptionsFactory.create()));
-        this.nurseFavoriteApiProvider = SingleCheck.provider(ConversationStoreFactory.create(serviceManagerProvider));
+        this.nurseFavoriteApiProvider = SingleCheck.provider(NurseFavoriteApiFactory.create(serviceManagerProvider));
         this.favoriteRepositoryProvider = DoubleCheck.provider(ChatMessagesFactory.create(ChatMessagesStateFactory.create(), nurseFavoriteApiProvider));
-        this.directoryApiProvider = SingleCheck.provider(com.lornelin.di.providers.DirectoryFactory.create(serviceManagerProvider));
+        this.directoryApiProvider = SingleCheck.provider(com.lornelin.di.providers.DirectoryApiFactory.create(serviceManagerProvider));
         // The directory memory source is unscoped and created only when this DoubleCheck
         // repository is first built.
         this.directoryRepositoryProvider = DoubleCheck.provider(DirectoryFactory.create(directoryApiProvider, DirectoryFilterFactory.create()));
         // The support form goes to the Salesforce base URL through its own Retrofit.
-        this.supportServiceProvider = SingleCheck.provider(RetrofitServiceFactory.create(fileRetrofitProvider));
-        this.supportRepositoryProvider = DoubleCheck.provider(new ResultMapperFactory(supportServiceProvider));
+        this.supportServiceProvider = SingleCheck.provider(ServiceMarkerFactory.create(fileRetrofitProvider));
+        this.supportRepositoryProvider = DoubleCheck.provider(new SupportRepositoryFactory(supportServiceProvider));
         this.chatServiceProvider = SingleCheck.provider(ChatApiFactory.create(serviceManagerProvider));
         // The key cache is unscoped, like the news and offer remote sources. It is read only by the
         // DoubleCheck chat repository.
@@ -470,21 +470,21 @@ public final class DaggerAppComponent implements AppComponent {
         this.chatRepositoryProvider = DoubleCheck.provider(ApiGuardFactory.create(chatRepositoryImplProvider));
         // The news API comes from newsRetrofit, not from the service manager, so its calls go to
         // newsBaseUrl.
-        this.postApiProvider = SingleCheck.provider(RetrofitApiFactory.create(newsRetrofitProvider));
+        this.postApiProvider = SingleCheck.provider(PostApiFactory.create(newsRetrofitProvider));
         this.articleRepositoryProvider = DoubleCheck.provider(NewsRepositoryFactory.create(NewsDataSourceFactory.create(postApiProvider), NewsSourceFactory.create()));
-        this.notificationApiProvider = SingleCheck.provider(UserServiceFactory.create(serviceManagerProvider));
+        this.notificationApiProvider = SingleCheck.provider(NotificationApiFactory.create(serviceManagerProvider));
         this.notificationRepositoryProvider = DoubleCheck.provider(ChatServiceFactory.create(ChatConfigFactory.create(), ChatStoreFactory.create(notificationApiProvider)));
-        this.voiceTokenApiProvider = SingleCheck.provider(DirectoryRemoteSourceFactory.create(serviceManagerProvider));
-        this.wardApiProvider = SingleCheck.provider(AnalyticsApiFactory.create(serviceManagerProvider));
-        this.trustAreaCacheProvider = DoubleCheck.provider(ShiftRepositoryFactory.create(wardApiProvider));
-        this.phoneBookReportApiProvider = SingleCheck.provider(ProfileServiceFactory.create(serviceManagerProvider));
+        this.voiceTokenApiProvider = SingleCheck.provider(VoiceTokenApiFactory.create(serviceManagerProvider));
+        this.wardApiProvider = SingleCheck.provider(WardApiFactory.create(serviceManagerProvider));
+        this.trustAreaCacheProvider = DoubleCheck.provider(TrustAreaCacheFactory.create(wardApiProvider));
+        this.phoneBookReportApiProvider = SingleCheck.provider(PhoneBookReportApiFactory.create(serviceManagerProvider));
         this.placeRepositoryProvider = DoubleCheck.provider(ShiftDataFactory.create(phoneBookReportApiProvider));
         // The shift repository reads from two APIs plus its own memory source.
         this.shiftRepositoryProvider = DoubleCheck.provider(ShiftChatFactory.create(ShiftChatOptionsFactory.create(), shiftApiProvider, offerApiProvider));
         this.userCacheProvider = DoubleCheck.provider(ChatHeaderFactory.create(userApiProvider));
-        this.hospitalApiProvider = SingleCheck.provider(MessageStoreFactory.create(serviceManagerProvider));
-        this.hospitalCacheProvider = DoubleCheck.provider(ProfileRepositoryFactory.create(hospitalApiProvider));
-        this.phoneBookApiProvider = SingleCheck.provider(MediaServiceFactory.create(serviceManagerProvider));
+        this.hospitalApiProvider = SingleCheck.provider(HospitalApiFactory.create(serviceManagerProvider));
+        this.hospitalCacheProvider = DoubleCheck.provider(HospitalCacheFactory.create(hospitalApiProvider));
+        this.phoneBookApiProvider = SingleCheck.provider(PhoneBookApiFactory.create(serviceManagerProvider));
         this.phoneBookRepositoryProvider = DoubleCheck.provider(ShiftScheduleFactory.create(phoneBookApiProvider));
     }
 
