@@ -66,7 +66,7 @@ import com.lornelin.component.subcomponent.AudioManagerFactory;
 import com.lornelin.component.subcomponent.BandOrGradeSearchCriteriaSelectorActivitySubcomponent;
 import com.lornelin.component.subcomponent.ChangePasswordActivitySubcomponent;
 import com.lornelin.component.subcomponent.ChatContactsPickerActivitySubcomponent;
-import com.lornelin.component.subcomponent.ComponentProviderFactory;
+import com.lornelin.component.subcomponent.DeviceTokenStoreFactory;
 import com.lornelin.component.subcomponent.ConnectivityManagerFactory;
 import com.lornelin.component.subcomponent.DatabaseModuleKt;
 import com.lornelin.component.subcomponent.DeviceTokenServiceSubcomponent;
@@ -82,12 +82,12 @@ import com.lornelin.component.subcomponent.MembershipSearchCriteriaSelectorActiv
 import com.lornelin.component.subcomponent.MembershipSelectorActivitySubcomponent;
 import com.lornelin.component.subcomponent.MembershipSignUpListFragmentSubcomponent;
 import com.lornelin.component.subcomponent.MessagesFragmentSubcomponent;
-import com.lornelin.component.subcomponent.NetworkStatusFactory;
+import com.lornelin.component.subcomponent.StateHolderFactory;
 import com.lornelin.component.subcomponent.NewAnnouncementActivitySubcomponent;
 import com.lornelin.component.subcomponent.NewLiveGroupActivitySubcomponent;
 import com.lornelin.component.subcomponent.NewsFeedPageFragmentSubcomponent;
 import com.lornelin.component.subcomponent.NewsFeedSearchActivitySubcomponent;
-import com.lornelin.component.subcomponent.NewsServiceFactory;
+import com.lornelin.component.subcomponent.UnreadBadgeCountsFactory;
 import com.lornelin.component.subcomponent.NhspLoginFragmentSubcomponent;
 import com.lornelin.component.subcomponent.NotificationManagerFactory;
 import com.lornelin.component.subcomponent.NotificationMessagingServiceSubcomponent;
@@ -312,7 +312,7 @@ import com.lornelin.feature.home.place.PlaceProfileActivityInjector;
 import com.lornelin.feature.home.place.PlaceProfileFactory;
 import com.lornelin.feature.home.profile.ProfileNavigationModule;
 import com.lornelin.feature.home.profile.ProfileNavigationSheetInjector;
-import com.lornelin.feature.home.profile.ProfileNavigatorFactory;
+import com.lornelin.feature.home.profile.NavDrawerViewModelFactory;
 import com.lornelin.feature.home.profile.edit.EditProfileActivity;
 import com.lornelin.feature.home.profile.edit.EditProfileActivityInjector;
 import com.lornelin.feature.home.profile.edit.ProfileEditViewModel;
@@ -610,11 +610,11 @@ public final class AppComponentImpl implements ApplicationComponent, WorkerInjec
     this.notificationManagerProvider = DoubleCheck.provider(NotificationManagerFactory.create(contextProvider));
     this.connectivityManagerProvider = ConnectivityManagerFactory.create(contextProvider);
     // One connectivity state for chat, calls and every screen that shows it.
-    this.stateHolderProvider = DoubleCheck.provider(NetworkStatusFactory.create(contextProvider, connectivityManagerProvider));
+    this.stateHolderProvider = DoubleCheck.provider(StateHolderFactory.create(contextProvider, connectivityManagerProvider));
     this.audioManagerProvider = AudioManagerFactory.create(contextProvider);
     this.phoneNumberUtilProvider = DoubleCheck.provider(PhoneNumberUtilFactory.create(contextProvider));
-    this.deviceTokenStoreProvider = DoubleCheck.provider(ComponentProviderFactory.create(contextProvider));
-    this.unreadBadgeCountsProvider = DoubleCheck.provider(NewsServiceFactory.create());
+    this.deviceTokenStoreProvider = DoubleCheck.provider(DeviceTokenStoreFactory.create(contextProvider));
+    this.unreadBadgeCountsProvider = DoubleCheck.provider(UnreadBadgeCountsFactory.create());
     this.workManagerProvider = WorkManagerConfigurationFactory.create();
     this.databaseProvider = DoubleCheck.provider((Provider<RyaltoDatabase>) () -> DatabaseModuleKt.provideDatabase(context));
     this.surveyRepositoryProvider = DoubleCheck.provider((Provider<SurveyRepository>) () -> new SurveyRepository(DatabaseModuleKt.provideDao(databaseProvider.get())));
@@ -653,7 +653,7 @@ public final class AppComponentImpl implements ApplicationComponent, WorkerInjec
     this.chatNotificationHandlerProvider = DoubleCheck.provider((Provider<ChatNotificationHandler>) () -> new ChatNotificationHandler(coreComponent.userPreferences(), pnConversationStateProvider.get(), chatStorageProvider.get(), messageCacheProvider.get(), notificationManagerProvider.get(), chatManagerProvider.get(), dispatcherProviderProvider.get()));
     this.voipNotificationHandlerProvider = DoubleCheck.provider((Provider<VoipNotificationHandler>) () -> new VoipNotificationHandler(coreComponent.userCache(), callAudioControllerProvider.get(), voiceManagerProvider.get(), notificationManagerProvider.get(), dispatcherProviderProvider.get(), rxSchedulersProvider.get()));
     // One badge source for Home and the profile sheet.
-    this.navDrawerViewModelProvider = DoubleCheck.provider(new ProfileNavigatorFactory(new ProfileNavigationModule(), coreComponent::contractorSession, coreComponent::currentUserRouter, this::profileDataSetInteractor));
+    this.navDrawerViewModelProvider = DoubleCheck.provider(new NavDrawerViewModelFactory(new ProfileNavigationModule(), coreComponent::contractorSession, coreComponent::currentUserRouter, this::profileDataSetInteractor));
     this.viewModelCreatorsProvider = DoubleCheck.provider((Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>>) this::viewModelCreators);
     this.activityInjectorProvider = DoubleCheck.provider((Provider<DispatchingAndroidInjector<Activity>>) () -> DispatchingAndroidInjector_Factory.newInstance(activityInjectorFactories(), Collections.emptyMap()));
     this.fragmentInjectorProvider = DoubleCheck.provider((Provider<DispatchingAndroidInjector<Fragment>>) () -> DispatchingAndroidInjector_Factory.newInstance(fragmentInjectorFactories(), Collections.emptyMap()));

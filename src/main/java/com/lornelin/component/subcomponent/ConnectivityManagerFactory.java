@@ -24,7 +24,7 @@ public final class ConnectivityManagerFactory implements Factory<ConnectivityMan
   }
 
   /**
-   * Its result type matches the second parameter of NetworkStatusFactory.provideNetworkStatus, so
+   * Its result type matches the second parameter of StateHolderFactory.provideStateHolder, so
    * the two can chain.
    */
   public static ConnectivityManager provideConnectivityManager(Context context) {

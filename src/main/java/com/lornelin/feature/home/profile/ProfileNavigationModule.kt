@@ -9,7 +9,7 @@ import dagger.Provides
 
 /**
  * Provides the navigation drawer state (profile completion and notification count) that
- * ProfileNavigatorFactory hands out.
+ * NavDrawerViewModelFactory hands out.
  */
 @Module
 class ProfileNavigationModule {

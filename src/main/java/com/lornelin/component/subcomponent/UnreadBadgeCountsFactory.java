@@ -5,23 +5,23 @@ import dagger.internal.Preconditions;
 
 import com.lornelin.feature.home.news.UnreadBadgeCounts;
 
-public final class NewsServiceFactory implements Factory<UnreadBadgeCounts> {
-  public NewsServiceFactory() {
+public final class UnreadBadgeCountsFactory implements Factory<UnreadBadgeCounts> {
+  public UnreadBadgeCountsFactory() {
   }
 
   @Override
   public UnreadBadgeCounts get() {
-    return provideNewsService();
+    return provideUnreadBadgeCounts();
   }
 
-  public static NewsServiceFactory create() {
-    return new NewsServiceFactory();
+  public static UnreadBadgeCountsFactory create() {
+    return new UnreadBadgeCountsFactory();
   }
 
   /**
    * Takes no arguments; UnreadBadgeCounts comes straight from AppProvidersKt.provideNewsFeature.
    */
-  public static UnreadBadgeCounts provideNewsService() {
+  public static UnreadBadgeCounts provideUnreadBadgeCounts() {
     UnreadBadgeCounts badgeCounts = AppProvidersKt.provideNewsFeature();
     Preconditions.checkNotNull(badgeCounts, "Cannot return null from a non-@Nullable @Provides method");
     return badgeCounts;

@@ -9,7 +9,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
-public final class ProfileNavigatorFactory implements Factory<NavDrawerViewModel> {
+public final class NavDrawerViewModelFactory implements Factory<NavDrawerViewModel> {
   private final ProfileNavigationModule module;
 
   private final Provider<ContractorSession> sessionProvider;
@@ -18,7 +18,7 @@ public final class ProfileNavigatorFactory implements Factory<NavDrawerViewModel
 
   private final Provider<ProfileDataSetInteractor> dataSetInteractorProvider;
 
-  public ProfileNavigatorFactory(ProfileNavigationModule module, Provider<ContractorSession> sessionProvider,
+  public NavDrawerViewModelFactory(ProfileNavigationModule module, Provider<ContractorSession> sessionProvider,
       Provider<CurrentUserRouter> repositoryProvider, Provider<ProfileDataSetInteractor> dataSetInteractorProvider) {
     this.module = module;
     this.sessionProvider = sessionProvider;
@@ -28,13 +28,13 @@ public final class ProfileNavigatorFactory implements Factory<NavDrawerViewModel
 
   @Override
   public NavDrawerViewModel get() {
-    return provideNavigator(module, sessionProvider.get(), repositoryProvider.get(), dataSetInteractorProvider.get());
+    return provideNavDrawerViewModel(module, sessionProvider.get(), repositoryProvider.get(), dataSetInteractorProvider.get());
   }
 
   /**
    * Static so generated components can call the module method without holding this factory.
    */
-  public static NavDrawerViewModel provideNavigator(
+  public static NavDrawerViewModel provideNavDrawerViewModel(
       ProfileNavigationModule instance, ContractorSession session,
       CurrentUserRouter repository, ProfileDataSetInteractor userPreferences) {
     NavDrawerViewModel navigator = instance.provideNavDrawerViewModel(session, repository, userPreferences);
