@@ -9,12 +9,12 @@ import javax.inject.Provider;
  * Builds a BankAdminSession from the UserApi and the AnalyticsEventBus. Despite its name,
  * chatConfigProvider supplies the event bus.
  */
-public final class ChatFactory implements Factory<BankAdminSession> {
+public final class BankAdminSessionFactory implements Factory<BankAdminSession> {
   private final Provider<UserApi> chatApiProvider;
 
   private final Provider<AnalyticsEventBus> chatConfigProvider;
 
-  public ChatFactory(Provider<UserApi> chatApiProvider, Provider<AnalyticsEventBus> chatConfigProvider) {
+  public BankAdminSessionFactory(Provider<UserApi> chatApiProvider, Provider<AnalyticsEventBus> chatConfigProvider) {
     this.chatApiProvider = chatApiProvider;
     this.chatConfigProvider = chatConfigProvider;
   }
@@ -26,9 +26,9 @@ public final class ChatFactory implements Factory<BankAdminSession> {
   public BankAdminSession get() {  return new BankAdminSession(chatApiProvider.get(), chatConfigProvider.get());
   }
 
-  public static ChatFactory create(
+  public static BankAdminSessionFactory create(
       Provider<UserApi> chatApiProvider,
       Provider<AnalyticsEventBus> chatConfigProvider) {
-    return new ChatFactory(chatApiProvider, chatConfigProvider);
+    return new BankAdminSessionFactory(chatApiProvider, chatConfigProvider);
   }
 }

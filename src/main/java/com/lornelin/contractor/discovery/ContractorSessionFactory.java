@@ -9,7 +9,7 @@ import javax.inject.Provider;
 /**
  * Builds a ContractorSession from the UserApi, UserPreferences and the AnalyticsEventBus.
  */
-public final class ChatPresenterFactory implements Factory<ContractorSession> {
+public final class ContractorSessionFactory implements Factory<ContractorSession> {
   private final Provider<UserApi> presenterApiProvider;
 
   private final Provider<UserPreferences> presenterRouterProvider;
@@ -20,7 +20,7 @@ public final class ChatPresenterFactory implements Factory<ContractorSession> {
    * presenterRouterProvider supplies UserPreferences and presenterConfigProvider supplies the
    * event bus. The constructor order is API, preferences, event bus.
    */
-  public ChatPresenterFactory(
+  public ContractorSessionFactory(
       Provider<UserApi> presenterApiProvider,
       Provider<UserPreferences> presenterRouterProvider,
       Provider<AnalyticsEventBus> presenterConfigProvider) {
@@ -36,10 +36,10 @@ public final class ChatPresenterFactory implements Factory<ContractorSession> {
   public ContractorSession get() {  return new ContractorSession(presenterApiProvider.get(), presenterRouterProvider.get(), presenterConfigProvider.get());
   }
 
-  public static ChatPresenterFactory create(
+  public static ContractorSessionFactory create(
       Provider<UserApi> presenterApiProvider,
       Provider<UserPreferences> presenterRouterProvider,
       Provider<AnalyticsEventBus> presenterConfigProvider) {
-    return new ChatPresenterFactory(presenterApiProvider, presenterRouterProvider, presenterConfigProvider);
+    return new ContractorSessionFactory(presenterApiProvider, presenterRouterProvider, presenterConfigProvider);
   }
 }

@@ -7,14 +7,14 @@ import javax.inject.Provider;
 /**
  * Builds a CurrentUserRouter from a BankAdminSession, a ContractorSession and UserPreferences.
  */
-public final class ChatRouterFactory implements Factory<CurrentUserRouter> {
+public final class CurrentUserRouterFactory implements Factory<CurrentUserRouter> {
   private final Provider<BankAdminSession> routerChatProvider;
 
   private final Provider<ContractorSession> routerPresenterProvider;
 
   private final Provider<UserPreferences> routerConfigProvider;
 
-  public ChatRouterFactory(
+  public CurrentUserRouterFactory(
       Provider<BankAdminSession> routerChatProvider,
       Provider<ContractorSession> routerPresenterProvider,
       Provider<UserPreferences> routerConfigProvider) {
@@ -31,10 +31,10 @@ public final class ChatRouterFactory implements Factory<CurrentUserRouter> {
   public CurrentUserRouter get() {  return new CurrentUserRouter(routerChatProvider.get(), routerPresenterProvider.get(), routerConfigProvider.get());
   }
 
-  public static ChatRouterFactory create(
+  public static CurrentUserRouterFactory create(
       Provider<BankAdminSession> routerChatProvider,
       Provider<ContractorSession> routerPresenterProvider,
       Provider<UserPreferences> routerConfigProvider) {
-    return new ChatRouterFactory(routerChatProvider, routerPresenterProvider, routerConfigProvider);
+    return new CurrentUserRouterFactory(routerChatProvider, routerPresenterProvider, routerConfigProvider);
   }
 }

@@ -7,12 +7,12 @@ import javax.inject.Provider;
 /**
  * Builds a DiscoverRepository from the DiscoveryApi and a DiscoverMemorySource.
  */
-public final class ChatStateFactory implements Factory<DiscoverRepository> {
+public final class DiscoverRepositoryFactory implements Factory<DiscoverRepository> {
   private final Provider<DiscoveryApi> stateApiProvider;
 
   private final Provider<DiscoverRepository.DiscoverMemorySource> stateOptionsProvider;
 
-  public ChatStateFactory(
+  public DiscoverRepositoryFactory(
       Provider<DiscoveryApi> stateApiProvider,
       Provider<DiscoverRepository.DiscoverMemorySource> stateOptionsProvider) {
     this.stateApiProvider = stateApiProvider;
@@ -26,9 +26,9 @@ public final class ChatStateFactory implements Factory<DiscoverRepository> {
   public DiscoverRepository get() {  return new DiscoverRepository(stateApiProvider.get(), stateOptionsProvider.get());
   }
 
-  public static ChatStateFactory create(
+  public static DiscoverRepositoryFactory create(
       Provider<DiscoveryApi> stateApiProvider,
       Provider<DiscoverRepository.DiscoverMemorySource> stateOptionsProvider) {
-    return new ChatStateFactory(stateApiProvider, stateOptionsProvider);
+    return new DiscoverRepositoryFactory(stateApiProvider, stateOptionsProvider);
   }
 }

@@ -7,12 +7,12 @@ import javax.inject.Provider;
 /**
  * Builds a FavoriteRepository from a FavoriteMemorySource and the NurseFavoriteApi.
  */
-public final class ChatMessagesFactory implements Factory<FavoriteRepository> {
+public final class FavoriteRepositoryFactory implements Factory<FavoriteRepository> {
   private final Provider<FavoriteRepository.FavoriteMemorySource> messagesStateProvider;
 
   private final Provider<NurseFavoriteApi> messagesRepoProvider;
 
-  public ChatMessagesFactory(
+  public FavoriteRepositoryFactory(
       Provider<FavoriteRepository.FavoriteMemorySource> messagesStateProvider,
       Provider<NurseFavoriteApi> messagesRepoProvider) {
     this.messagesStateProvider = messagesStateProvider;
@@ -27,9 +27,9 @@ public final class ChatMessagesFactory implements Factory<FavoriteRepository> {
   public FavoriteRepository get() {  return new FavoriteRepository(messagesStateProvider.get(), messagesRepoProvider.get());
   }
 
-  public static ChatMessagesFactory create(
+  public static FavoriteRepositoryFactory create(
       Provider<FavoriteRepository.FavoriteMemorySource> messagesStateProvider,
       Provider<NurseFavoriteApi> messagesRepoProvider) {
-    return new ChatMessagesFactory(messagesStateProvider, messagesRepoProvider);
+    return new FavoriteRepositoryFactory(messagesStateProvider, messagesRepoProvider);
   }
 }

@@ -7,10 +7,10 @@ import javax.inject.Provider;
 /**
  * Supplies a UserCache over the UserApi. Each get() call builds a new cache.
  */
-public final class ChatHeaderFactory implements Factory<UserCache> {
+public final class UserCacheFactory implements Factory<UserCache> {
   private final Provider<UserApi> userApiProvider;
 
-  public ChatHeaderFactory(Provider<UserApi> userApiProvider) {
+  public UserCacheFactory(Provider<UserApi> userApiProvider) {
     this.userApiProvider = userApiProvider;
   }
 
@@ -18,7 +18,7 @@ public final class ChatHeaderFactory implements Factory<UserCache> {
   public UserCache get() {  return new UserCache(userApiProvider.get());
   }
 
-  public static ChatHeaderFactory create(Provider<UserApi> userApiProvider) {
-    return new ChatHeaderFactory(userApiProvider);
+  public static UserCacheFactory create(Provider<UserApi> userApiProvider) {
+    return new UserCacheFactory(userApiProvider);
   }
 }

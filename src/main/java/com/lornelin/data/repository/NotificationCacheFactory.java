@@ -2,13 +2,13 @@ package com.lornelin.data.repository;
 
 import dagger.internal.Factory;
 
-public final class ChatConfigFactory implements Factory<NotificationRepository.NotificationCache> {
+public final class NotificationCacheFactory implements Factory<NotificationRepository.NotificationCache> {
   /**
    * Holds no state, so one shared factory serves every caller.
    */
-  private static final ChatConfigFactory INSTANCE = new ChatConfigFactory();
+  private static final NotificationCacheFactory INSTANCE = new NotificationCacheFactory();
 
-  public static ChatConfigFactory create() {
+  public static NotificationCacheFactory create() {
     return INSTANCE;
   }
 

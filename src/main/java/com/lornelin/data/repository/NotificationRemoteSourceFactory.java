@@ -4,15 +4,15 @@ import com.lornelin.data.api.services.NotificationApi;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
-public final class ChatStoreFactory implements Factory<NotificationRepository.NotificationRemoteSource> {
+public final class NotificationRemoteSourceFactory implements Factory<NotificationRepository.NotificationRemoteSource> {
     private final Provider<NotificationApi> provider;
 
-    public ChatStoreFactory(Provider<NotificationApi> notificationApiProvider) {
+    public NotificationRemoteSourceFactory(Provider<NotificationApi> notificationApiProvider) {
         provider = notificationApiProvider;
     }
 
-    public static ChatStoreFactory create(Provider<NotificationApi> notificationApiProvider) {
-        return new ChatStoreFactory(notificationApiProvider);
+    public static NotificationRemoteSourceFactory create(Provider<NotificationApi> notificationApiProvider) {
+        return new NotificationRemoteSourceFactory(notificationApiProvider);
     }
 
     @Override

@@ -3,17 +3,17 @@ package com.lornelin.data.repository;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
-public final class ChatServiceFactory implements Factory<NotificationRepository> {
+public final class NotificationRepositoryFactory implements Factory<NotificationRepository> {
   private final Provider<NotificationRepository.NotificationCache> cacheSource;
   private final Provider<NotificationRepository.NotificationRemoteSource> firstProvider;
 
-  public ChatServiceFactory(Provider<NotificationRepository.NotificationCache> cacheProvider, Provider<NotificationRepository.NotificationRemoteSource> remoteProvider) {
+  public NotificationRepositoryFactory(Provider<NotificationRepository.NotificationCache> cacheProvider, Provider<NotificationRepository.NotificationRemoteSource> remoteProvider) {
     cacheSource = cacheProvider;
     firstProvider = remoteProvider;
   }
 
-  public static ChatServiceFactory create(Provider<NotificationRepository.NotificationCache> cacheProvider, Provider<NotificationRepository.NotificationRemoteSource> remoteProvider) {
-    return new ChatServiceFactory(cacheProvider, remoteProvider);
+  public static NotificationRepositoryFactory create(Provider<NotificationRepository.NotificationCache> cacheProvider, Provider<NotificationRepository.NotificationRemoteSource> remoteProvider) {
+    return new NotificationRepositoryFactory(cacheProvider, remoteProvider);
   }
 
   @Override

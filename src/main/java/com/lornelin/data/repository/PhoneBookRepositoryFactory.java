@@ -4,15 +4,15 @@ import com.lornelin.data.api.phonebook.PhoneBookApi;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
-public final class ShiftScheduleFactory implements Factory<PhoneBookRepository> {
+public final class PhoneBookRepositoryFactory implements Factory<PhoneBookRepository> {
     private final Provider<PhoneBookApi> provider;
 
-    public ShiftScheduleFactory(Provider<PhoneBookApi> phoneBookApiProvider) {
+    public PhoneBookRepositoryFactory(Provider<PhoneBookApi> phoneBookApiProvider) {
         provider = phoneBookApiProvider;
     }
 
-    public static ShiftScheduleFactory create(Provider<PhoneBookApi> phoneBookApiProvider) {
-        return new ShiftScheduleFactory(phoneBookApiProvider);
+    public static PhoneBookRepositoryFactory create(Provider<PhoneBookApi> phoneBookApiProvider) {
+        return new PhoneBookRepositoryFactory(phoneBookApiProvider);
     }
 
     @Override

@@ -4,15 +4,15 @@ import com.lornelin.data.api.phonebook.PhoneBookReportApi;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
-public final class ShiftDataFactory implements Factory<PlaceRepository> {
+public final class PlaceRepositoryFactory implements Factory<PlaceRepository> {
     private final Provider<PhoneBookReportApi> provider;
 
-    public ShiftDataFactory(Provider<PhoneBookReportApi> reportApiProvider) {
+    public PlaceRepositoryFactory(Provider<PhoneBookReportApi> reportApiProvider) {
         provider = reportApiProvider;
     }
 
-    public static ShiftDataFactory create(Provider<PhoneBookReportApi> reportApiProvider) {
-        return new ShiftDataFactory(reportApiProvider);
+    public static PlaceRepositoryFactory create(Provider<PhoneBookReportApi> reportApiProvider) {
+        return new PlaceRepositoryFactory(reportApiProvider);
     }
 
     @Override

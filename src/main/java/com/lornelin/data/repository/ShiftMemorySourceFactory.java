@@ -2,13 +2,13 @@ package com.lornelin.data.repository;
 
 import dagger.internal.Factory;
 
-public final class ShiftChatOptionsFactory implements Factory<ShiftRepository.ShiftMemorySource> {
+public final class ShiftMemorySourceFactory implements Factory<ShiftRepository.ShiftMemorySource> {
   /**
    * Holds no state, so one shared factory serves every caller.
    */
-  private static final ShiftChatOptionsFactory INSTANCE = new ShiftChatOptionsFactory();
+  private static final ShiftMemorySourceFactory INSTANCE = new ShiftMemorySourceFactory();
 
-  public static ShiftChatOptionsFactory create() {
+  public static ShiftMemorySourceFactory create() {
     return INSTANCE;
   }
 

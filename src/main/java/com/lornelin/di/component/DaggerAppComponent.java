@@ -7,14 +7,14 @@ import com.lornelin.analytics.AnalyticsEventBus;
 import com.lornelin.analytics.AnalyticsTracker;
 import com.lornelin.analytics.BaseAnalyticsTracker;
 import com.lornelin.contractor.discovery.BankAdminSession;
-import com.lornelin.contractor.discovery.ChatFactory;
-import com.lornelin.contractor.discovery.ChatHeaderFactory;
-import com.lornelin.contractor.discovery.ChatMessagesFactory;
-import com.lornelin.contractor.discovery.ChatMessagesStateFactory;
-import com.lornelin.contractor.discovery.ChatOptionsFactory;
-import com.lornelin.contractor.discovery.ChatPresenterFactory;
-import com.lornelin.contractor.discovery.ChatRouterFactory;
-import com.lornelin.contractor.discovery.ChatStateFactory;
+import com.lornelin.contractor.discovery.BankAdminSessionFactory;
+import com.lornelin.contractor.discovery.UserCacheFactory;
+import com.lornelin.contractor.discovery.FavoriteRepositoryFactory;
+import com.lornelin.contractor.discovery.FavoriteMemorySourceFactory;
+import com.lornelin.contractor.discovery.DiscoverMemorySourceFactory;
+import com.lornelin.contractor.discovery.ContractorSessionFactory;
+import com.lornelin.contractor.discovery.CurrentUserRouterFactory;
+import com.lornelin.contractor.discovery.DiscoverRepositoryFactory;
 import com.lornelin.contractor.discovery.ContractorSession;
 import com.lornelin.contractor.discovery.CountryCache;
 import com.lornelin.contractor.discovery.CurrentUserRouter;
@@ -35,12 +35,12 @@ import com.lornelin.contractor.profile.UserUpdateService;
 import com.lornelin.contractor.profile.WardApi;
 import com.lornelin.contractor.search.ShiftApi;
 import com.lornelin.core.data.repository.news.ArticleRepository;
-import com.lornelin.core.data.repository.news.NewsDataSourceFactory;
-import com.lornelin.core.data.repository.news.NewsRepositoryFactory;
-import com.lornelin.core.data.repository.news.NewsSourceFactory;
-import com.lornelin.core.networking.common.error.CommonErrorFactory;
+import com.lornelin.core.data.repository.news.ArticleRemoteSourceFactory;
+import com.lornelin.core.data.repository.news.ArticleRepositoryFactory;
+import com.lornelin.core.data.repository.news.ArticleMemorySourceFactory;
+import com.lornelin.core.networking.common.error.ApiErrorConverterFactory;
 import com.lornelin.core.networking.common.error.ServerErrorInterceptor;
-import com.lornelin.core.networking.common.error.ServerErrorParserFactory;
+import com.lornelin.core.networking.common.error.ServerErrorInterceptorFactory;
 import com.lornelin.core.networking.feature.authentication.ResetPasswordApi;
 import com.lornelin.core.networking.feature.authentication.response.AuthApi;
 import com.lornelin.core.networking.feature.authentication.signup.CountryApi;
@@ -61,42 +61,42 @@ import com.lornelin.data.api.services.NurseFavoriteApi;
 import com.lornelin.data.api.services.PostApi;
 import com.lornelin.data.api.services.VoiceTokenApi;
 import com.lornelin.data.headers.HeaderInterceptor;
-import com.lornelin.data.repository.ChatConfigFactory;
+import com.lornelin.data.repository.NotificationCacheFactory;
 import com.lornelin.data.repository.ChatManagerFactory;
 import com.lornelin.data.repository.ChatManagerOptionsFactory;
 import com.lornelin.data.repository.ChatManagerSinkFactory;
 import com.lornelin.data.repository.ChatRepository;
 import com.lornelin.data.repository.ChatRepositoryImpl;
-import com.lornelin.data.repository.ChatServiceFactory;
-import com.lornelin.data.repository.ChatStoreFactory;
+import com.lornelin.data.repository.NotificationRepositoryFactory;
+import com.lornelin.data.repository.NotificationRemoteSourceFactory;
 import com.lornelin.data.repository.NotificationRepository;
 import com.lornelin.data.repository.PhoneBookRepository;
 import com.lornelin.data.repository.PlaceRepository;
 import com.lornelin.data.repository.ShiftChatFactory;
-import com.lornelin.data.repository.ShiftChatOptionsFactory;
-import com.lornelin.data.repository.ShiftDataFactory;
+import com.lornelin.data.repository.ShiftMemorySourceFactory;
+import com.lornelin.data.repository.PlaceRepositoryFactory;
 import com.lornelin.data.repository.ShiftRepository;
-import com.lornelin.data.repository.ShiftScheduleFactory;
+import com.lornelin.data.repository.PhoneBookRepositoryFactory;
 import com.lornelin.data.repository.SupportRepository;
-import com.lornelin.di.factory.directory.DirectoryFactory;
-import com.lornelin.di.factory.directory.DirectoryFilterFactory;
+import com.lornelin.di.factory.directory.DirectoryRepositoryFactory;
+import com.lornelin.di.factory.directory.DirectoryMemorySourceFactory;
 import com.lornelin.di.factory.directory.DirectoryRepository;
 import com.lornelin.di.factory.profile.CancelOptionsRepository;
 import com.lornelin.di.factory.profile.OfferListRepository;
 import com.lornelin.di.factory.profile.OfferReplyRepository;
 import com.lornelin.di.factory.profile.OfferRepository;
 import com.lornelin.di.factory.profile.OfferStatusCache;
-import com.lornelin.di.factory.profile.ProfileAvatarFactory;
-import com.lornelin.di.factory.profile.ProfileDetailsFactory;
-import com.lornelin.di.factory.profile.ProfileHeaderFactory;
-import com.lornelin.di.factory.profile.ProfileInfoFactory;
-import com.lornelin.di.factory.profile.ProfilePresenterFactory;
-import com.lornelin.di.factory.profile.ProfileStateFactory;
-import com.lornelin.di.factory.profile.ProfileStatsFactory;
-import com.lornelin.di.factory.search.SearchFactory;
+import com.lornelin.di.factory.profile.OfferStatusCacheFactory;
+import com.lornelin.di.factory.profile.OfferRepositoryFactory;
+import com.lornelin.di.factory.profile.CancelOptionsRepositoryFactory;
+import com.lornelin.di.factory.profile.OfferMemorySourceFactory;
+import com.lornelin.di.factory.profile.OfferListRepositoryFactory;
+import com.lornelin.di.factory.profile.OfferListMemorySourceFactory;
+import com.lornelin.di.factory.profile.OfferRemoteSourceFactory;
+import com.lornelin.di.factory.search.UserFilterRepositoryFactory;
 import com.lornelin.di.factory.search.UserFilterRepository;
-import com.lornelin.di.factory.settings.SettingsFactory;
-import com.lornelin.di.factory.settings.SettingsPresenterFactory;
+import com.lornelin.di.factory.settings.TimesheetRepositoryFactory;
+import com.lornelin.di.factory.settings.TimesheetStatusCacheFactory;
 import com.lornelin.di.factory.settings.TimesheetRepository;
 import com.lornelin.di.factory.settings.TimesheetStatusCache;
 import com.lornelin.di.providers.AccountRetrofitFactory;
@@ -383,7 +383,7 @@ public final class DaggerAppComponent implements AppComponent {
         // DoubleCheck keeps one HeaderInterceptor per component. The same instance goes into the
         // OkHttp client and into the ServiceManager, so both see the same token and language.
         this.headerInterceptorProvider = DoubleCheck.provider((Provider<HeaderInterceptor>) () -> new HeaderInterceptor(preferenceStoreProvider.get()));
-        this.errorInterceptorProvider = DoubleCheck.provider(ServerErrorParserFactory.create(gsonProvider, CommonErrorFactory.create()));
+        this.errorInterceptorProvider = DoubleCheck.provider(ServerErrorInterceptorFactory.create(gsonProvider, ApiErrorConverterFactory.create()));
         // All three Retrofit instances (file, main and news) share this one client. Its
         // interceptors therefore apply to every API, whichever base URL the API uses.
         this.okHttpClientProvider = DoubleCheck.provider(OkHttpClientFactory.create(headerInterceptorProvider, errorInterceptorProvider));
@@ -414,11 +414,11 @@ public final class DaggerAppComponent implements AppComponent {
         this.userApiProvider = SingleCheck.provider(UserApiFactory.create(serviceManagerProvider));
         // userApi is shared by both sessions and the user cache, and userApi() returns the same
         // instance.
-        this.bankAdminSessionProvider = DoubleCheck.provider(ChatFactory.create(userApiProvider, analyticsEventBusProvider));
-        this.contractorSessionProvider = DoubleCheck.provider(ChatPresenterFactory.create(userApiProvider, preferenceStoreProvider, analyticsEventBusProvider));
+        this.bankAdminSessionProvider = DoubleCheck.provider(BankAdminSessionFactory.create(userApiProvider, analyticsEventBusProvider));
+        this.contractorSessionProvider = DoubleCheck.provider(ContractorSessionFactory.create(userApiProvider, preferenceStoreProvider, analyticsEventBusProvider));
         // The router combines the two sessions above with the preference store. All three are
         // DoubleCheck, so it always sees the same instances.
-        this.currentUserRouterProvider = DoubleCheck.provider(ChatRouterFactory.create(bankAdminSessionProvider, contractorSessionProvider, preferenceStoreProvider));
+        this.currentUserRouterProvider = DoubleCheck.provider(CurrentUserRouterFactory.create(bankAdminSessionProvider, contractorSessionProvider, preferenceStoreProvider));
         this.membershipApiProvider = SingleCheck.provider(MembershipApiFactory.create(serviceManagerProvider));
         this.membershipCacheProvider = DoubleCheck.provider(MembershipCacheFactory.create(membershipApiProvider));
         this.trustApiProvider = SingleCheck.provider(TrustApiFactory.create(serviceManagerProvider));
@@ -429,37 +429,37 @@ public final class DaggerAppComponent implements AppComponent {
         this.countryApiProvider = SingleCheck.provider(CountryApiFactory.create(serviceManagerProvider));
         this.countryCacheProvider = DoubleCheck.provider(CountryCacheFactory.create(countryApiProvider));
         this.discoveryServiceApiProvider = SingleCheck.provider(DiscoveryServiceApiFactory.create(serviceManagerProvider));
-        this.userFilterRepositoryProvider = DoubleCheck.provider(SearchFactory.create(discoveryServiceApiProvider));
+        this.userFilterRepositoryProvider = DoubleCheck.provider(UserFilterRepositoryFactory.create(discoveryServiceApiProvider));
         // timesheetApi is shared by the timesheet repository and the status cache.
         this.timesheetApiProvider = SingleCheck.provider(TimesheetApiFactory.create(serviceManagerProvider));
-        this.timesheetStatusCacheProvider = DoubleCheck.provider(SettingsPresenterFactory.create(timesheetApiProvider));
+        this.timesheetStatusCacheProvider = DoubleCheck.provider(TimesheetStatusCacheFactory.create(timesheetApiProvider));
         this.offerApiProvider = SingleCheck.provider(OfferApiFactory.create(serviceManagerProvider));
-        this.offerStatusCacheProvider = DoubleCheck.provider(ProfileAvatarFactory.create(offerApiProvider));
+        this.offerStatusCacheProvider = DoubleCheck.provider(OfferStatusCacheFactory.create(offerApiProvider));
         this.userUpdateServiceProvider = SingleCheck.provider(UserUpdateServiceFactory.create(serviceManagerProvider));
         this.competencyApiProvider = SingleCheck.provider(CompetencyApiFactory.create(serviceManagerProvider));
         this.profileCacheProvider = DoubleCheck.provider((Provider<ProfileCache>) () -> new ProfileCache(competencyApiProvider.get()));
         this.profileUpdateRepositoryProvider = DoubleCheck.provider((Provider<ProfileUpdateRepository>) () -> new ProfileUpdateRepository(userUpdateServiceProvider.get()));
         this.surveyApiProvider = SingleCheck.provider(SurveyApiFactory.create(serviceManagerProvider));
-        this.offerMemorySourceProvider = DoubleCheck.provider(ProfileInfoFactory.create(this.dateProvider));
+        this.offerMemorySourceProvider = DoubleCheck.provider(OfferMemorySourceFactory.create(this.dateProvider));
         // This source is not memoized, so each get() makes a new one. It is read only by the
         // DoubleCheck offer repository, so in practice one instance is created per component.
-        this.offerRemoteSourceProvider = ProfileStatsFactory.create(offerApiProvider, this.dateProvider);
-        this.offerRepositoryProvider = DoubleCheck.provider(ProfileDetailsFactory.create(offerMemorySourceProvider, offerRemoteSourceProvider));
-        this.offerListRepositoryProvider = DoubleCheck.provider(ProfilePresenterFactory.create(ProfileStateFactory.create(), offerApiProvider));
-        this.cancelOptionsRepositoryProvider = DoubleCheck.provider(ProfileHeaderFactory.create(offerApiProvider));
+        this.offerRemoteSourceProvider = OfferRemoteSourceFactory.create(offerApiProvider, this.dateProvider);
+        this.offerRepositoryProvider = DoubleCheck.provider(OfferRepositoryFactory.create(offerMemorySourceProvider, offerRemoteSourceProvider));
+        this.offerListRepositoryProvider = DoubleCheck.provider(OfferListRepositoryFactory.create(OfferListMemorySourceFactory.create(), offerApiProvider));
+        this.cancelOptionsRepositoryProvider = DoubleCheck.provider(CancelOptionsRepositoryFactory.create(offerApiProvider));
         this.offerReplyRepositoryProvider = DoubleCheck.provider((Provider<OfferReplyRepository>) () -> new OfferReplyRepository(offerApiProvider.get()));
-        this.timesheetRepositoryProvider = DoubleCheck.provider(SettingsFactory.create(timesheetApiProvider));
+        this.timesheetRepositoryProvider = DoubleCheck.provider(TimesheetRepositoryFactory.create(timesheetApiProvider));
         this.signUpApiProvider = SingleCheck.provider(SignUpApiFactory.create(serviceManagerProvider));
         this.resetPasswordApiProvider = SingleCheck.provider(ResetPasswordApiFactory.create(serviceManagerProvider));
         // The memory source factory is unscoped. The cache lives only as long as the single
         // repository instance that owns it.
-        this.discoverRepositoryProvider = DoubleCheck.provider(ChatStateFactory.create(discoveryApiProvider, ChatOptionsFactory.create()));
+        this.discoverRepositoryProvider = DoubleCheck.provider(DiscoverRepositoryFactory.create(discoveryApiProvider, DiscoverMemorySourceFactory.create()));
         this.nurseFavoriteApiProvider = SingleCheck.provider(NurseFavoriteApiFactory.create(serviceManagerProvider));
-        this.favoriteRepositoryProvider = DoubleCheck.provider(ChatMessagesFactory.create(ChatMessagesStateFactory.create(), nurseFavoriteApiProvider));
+        this.favoriteRepositoryProvider = DoubleCheck.provider(FavoriteRepositoryFactory.create(FavoriteMemorySourceFactory.create(), nurseFavoriteApiProvider));
         this.directoryApiProvider = SingleCheck.provider(com.lornelin.di.providers.DirectoryApiFactory.create(serviceManagerProvider));
         // The directory memory source is unscoped and created only when this DoubleCheck
         // repository is first built.
-        this.directoryRepositoryProvider = DoubleCheck.provider(DirectoryFactory.create(directoryApiProvider, DirectoryFilterFactory.create()));
+        this.directoryRepositoryProvider = DoubleCheck.provider(DirectoryRepositoryFactory.create(directoryApiProvider, DirectoryMemorySourceFactory.create()));
         // The support form goes to the Salesforce base URL through its own Retrofit.
         this.supportServiceProvider = SingleCheck.provider(ServiceMarkerFactory.create(fileRetrofitProvider));
         this.supportRepositoryProvider = DoubleCheck.provider(new SupportRepositoryFactory(supportServiceProvider));
@@ -471,21 +471,21 @@ public final class DaggerAppComponent implements AppComponent {
         // The news API comes from newsRetrofit, not from the service manager, so its calls go to
         // newsBaseUrl.
         this.postApiProvider = SingleCheck.provider(PostApiFactory.create(newsRetrofitProvider));
-        this.articleRepositoryProvider = DoubleCheck.provider(NewsRepositoryFactory.create(NewsDataSourceFactory.create(postApiProvider), NewsSourceFactory.create()));
+        this.articleRepositoryProvider = DoubleCheck.provider(ArticleRepositoryFactory.create(ArticleRemoteSourceFactory.create(postApiProvider), ArticleMemorySourceFactory.create()));
         this.notificationApiProvider = SingleCheck.provider(NotificationApiFactory.create(serviceManagerProvider));
-        this.notificationRepositoryProvider = DoubleCheck.provider(ChatServiceFactory.create(ChatConfigFactory.create(), ChatStoreFactory.create(notificationApiProvider)));
+        this.notificationRepositoryProvider = DoubleCheck.provider(NotificationRepositoryFactory.create(NotificationCacheFactory.create(), NotificationRemoteSourceFactory.create(notificationApiProvider)));
         this.voiceTokenApiProvider = SingleCheck.provider(VoiceTokenApiFactory.create(serviceManagerProvider));
         this.wardApiProvider = SingleCheck.provider(WardApiFactory.create(serviceManagerProvider));
         this.trustAreaCacheProvider = DoubleCheck.provider(TrustAreaCacheFactory.create(wardApiProvider));
         this.phoneBookReportApiProvider = SingleCheck.provider(PhoneBookReportApiFactory.create(serviceManagerProvider));
-        this.placeRepositoryProvider = DoubleCheck.provider(ShiftDataFactory.create(phoneBookReportApiProvider));
+        this.placeRepositoryProvider = DoubleCheck.provider(PlaceRepositoryFactory.create(phoneBookReportApiProvider));
         // The shift repository reads from two APIs plus its own memory source.
-        this.shiftRepositoryProvider = DoubleCheck.provider(ShiftChatFactory.create(ShiftChatOptionsFactory.create(), shiftApiProvider, offerApiProvider));
-        this.userCacheProvider = DoubleCheck.provider(ChatHeaderFactory.create(userApiProvider));
+        this.shiftRepositoryProvider = DoubleCheck.provider(ShiftChatFactory.create(ShiftMemorySourceFactory.create(), shiftApiProvider, offerApiProvider));
+        this.userCacheProvider = DoubleCheck.provider(UserCacheFactory.create(userApiProvider));
         this.hospitalApiProvider = SingleCheck.provider(HospitalApiFactory.create(serviceManagerProvider));
         this.hospitalCacheProvider = DoubleCheck.provider(HospitalCacheFactory.create(hospitalApiProvider));
         this.phoneBookApiProvider = SingleCheck.provider(PhoneBookApiFactory.create(serviceManagerProvider));
-        this.phoneBookRepositoryProvider = DoubleCheck.provider(ShiftScheduleFactory.create(phoneBookApiProvider));
+        this.phoneBookRepositoryProvider = DoubleCheck.provider(PhoneBookRepositoryFactory.create(phoneBookApiProvider));
     }
 
     @Override

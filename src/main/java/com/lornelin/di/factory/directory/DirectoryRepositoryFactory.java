@@ -7,12 +7,12 @@ import javax.inject.Provider;
 /**
  * Builds a DirectoryRepository from the DirectoryApi and a MemorySource, in that order.
  */
-public final class DirectoryFactory implements Factory<DirectoryRepository> {
+public final class DirectoryRepositoryFactory implements Factory<DirectoryRepository> {
   private final Provider<DirectoryApi> directoryProvider;
 
   private final Provider<DirectoryRepository.MemorySource> filterProvider;
 
-  public DirectoryFactory(
+  public DirectoryRepositoryFactory(
       Provider<DirectoryApi> directoryProvider,
       Provider<DirectoryRepository.MemorySource> filterProvider) {
     this.directoryProvider = directoryProvider;
@@ -26,9 +26,9 @@ public final class DirectoryFactory implements Factory<DirectoryRepository> {
   public DirectoryRepository get() {  return new DirectoryRepository(directoryProvider.get(), filterProvider.get());
   }
 
-  public static DirectoryFactory create(
+  public static DirectoryRepositoryFactory create(
       Provider<DirectoryApi> directoryProvider,
       Provider<DirectoryRepository.MemorySource> filterProvider) {
-    return new DirectoryFactory(directoryProvider, filterProvider);
+    return new DirectoryRepositoryFactory(directoryProvider, filterProvider);
   }
 }

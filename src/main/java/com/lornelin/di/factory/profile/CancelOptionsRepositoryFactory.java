@@ -8,10 +8,10 @@ import javax.inject.Provider;
  * Builds a CancelOptionsRepository over the OfferApi. Every get() call returns a new repository
  * instance.
  */
-public final class ProfileHeaderFactory implements Factory<CancelOptionsRepository> {
+public final class CancelOptionsRepositoryFactory implements Factory<CancelOptionsRepository> {
   private final Provider<OfferApi> offerApiProvider;
 
-  public ProfileHeaderFactory(Provider<OfferApi> offerApiProvider) {
+  public CancelOptionsRepositoryFactory(Provider<OfferApi> offerApiProvider) {
     this.offerApiProvider = offerApiProvider;
   }
 
@@ -19,7 +19,7 @@ public final class ProfileHeaderFactory implements Factory<CancelOptionsReposito
   public CancelOptionsRepository get() {  return new CancelOptionsRepository(offerApiProvider.get());
   }
 
-  public static ProfileHeaderFactory create(Provider<OfferApi> offerApiProvider) {
-    return new ProfileHeaderFactory(offerApiProvider);
+  public static CancelOptionsRepositoryFactory create(Provider<OfferApi> offerApiProvider) {
+    return new CancelOptionsRepositoryFactory(offerApiProvider);
   }
 }

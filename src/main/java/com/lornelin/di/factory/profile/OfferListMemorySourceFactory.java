@@ -5,8 +5,8 @@ import dagger.internal.Factory;
 /**
  * This class holds no fields, so the one shared INSTANCE serves every create() call.
  */
-public final class ProfileStateFactory implements Factory<OfferListRepository.OfferListMemorySource> {
-  private static final ProfileStateFactory INSTANCE = new ProfileStateFactory();
+public final class OfferListMemorySourceFactory implements Factory<OfferListRepository.OfferListMemorySource> {
+  private static final OfferListMemorySourceFactory INSTANCE = new OfferListMemorySourceFactory();
 
   /**
    * Each get() still returns a new, separate OfferListMemorySource.
@@ -15,7 +15,7 @@ public final class ProfileStateFactory implements Factory<OfferListRepository.Of
   public OfferListRepository.OfferListMemorySource get() {  return new OfferListRepository.OfferListMemorySource();
   }
 
-  public static ProfileStateFactory create() {
+  public static OfferListMemorySourceFactory create() {
     return INSTANCE;
   }
 }

@@ -8,12 +8,12 @@ import javax.inject.Provider;
  * Builds an OfferListRepository from a memory source and the OfferApi. Despite its name,
  * headerProvider supplies the memory source.
  */
-public final class ProfilePresenterFactory implements Factory<OfferListRepository> {
+public final class OfferListRepositoryFactory implements Factory<OfferListRepository> {
   private final Provider<OfferListRepository.OfferListMemorySource> headerProvider;
 
   private final Provider<OfferApi> repositoryProvider;
 
-  public ProfilePresenterFactory(
+  public OfferListRepositoryFactory(
       Provider<OfferListRepository.OfferListMemorySource> headerProvider,
       Provider<OfferApi> repositoryProvider) {
     this.headerProvider = headerProvider;
@@ -28,9 +28,9 @@ public final class ProfilePresenterFactory implements Factory<OfferListRepositor
   public OfferListRepository get() {  return new OfferListRepository(headerProvider.get(), repositoryProvider.get());
   }
 
-  public static ProfilePresenterFactory create(
+  public static OfferListRepositoryFactory create(
       Provider<OfferListRepository.OfferListMemorySource> headerProvider,
       Provider<OfferApi> repositoryProvider) {
-    return new ProfilePresenterFactory(headerProvider, repositoryProvider);
+    return new OfferListRepositoryFactory(headerProvider, repositoryProvider);
   }
 }

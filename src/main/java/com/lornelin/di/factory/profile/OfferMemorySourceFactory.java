@@ -8,10 +8,10 @@ import javax.inject.Provider;
  * Supplies an OfferMemorySource built around a DateProvider. Each get() call constructs a fresh
  * instance.
  */
-public final class ProfileInfoFactory implements Factory<OfferRepository.OfferMemorySource> {
+public final class OfferMemorySourceFactory implements Factory<OfferRepository.OfferMemorySource> {
   private final Provider<DateProvider> configProvider;
 
-  public ProfileInfoFactory(Provider<DateProvider> configProvider) {
+  public OfferMemorySourceFactory(Provider<DateProvider> configProvider) {
     this.configProvider = configProvider;
   }
 
@@ -19,7 +19,7 @@ public final class ProfileInfoFactory implements Factory<OfferRepository.OfferMe
   public OfferRepository.OfferMemorySource get() {  return new OfferRepository.OfferMemorySource(configProvider.get());
   }
 
-  public static ProfileInfoFactory create(Provider<DateProvider> configProvider) {
-    return new ProfileInfoFactory(configProvider);
+  public static OfferMemorySourceFactory create(Provider<DateProvider> configProvider) {
+    return new OfferMemorySourceFactory(configProvider);
   }
 }

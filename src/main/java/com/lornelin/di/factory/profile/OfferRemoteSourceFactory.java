@@ -8,12 +8,12 @@ import javax.inject.Provider;
 /**
  * Supplies an OfferRemoteSource that takes the OfferApi and a DateProvider, in that order.
  */
-public final class ProfileStatsFactory implements Factory<OfferRepository.OfferRemoteSource> {
+public final class OfferRemoteSourceFactory implements Factory<OfferRepository.OfferRemoteSource> {
   private final Provider<OfferApi> statsApiProvider;
 
   private final Provider<DateProvider> statsConfigProvider;
 
-  public ProfileStatsFactory(
+  public OfferRemoteSourceFactory(
       Provider<OfferApi> statsApiProvider,
       Provider<DateProvider> statsConfigProvider) {
     this.statsApiProvider = statsApiProvider;
@@ -27,9 +27,9 @@ public final class ProfileStatsFactory implements Factory<OfferRepository.OfferR
   public OfferRepository.OfferRemoteSource get() {  return new OfferRepository.OfferRemoteSource(statsApiProvider.get(), statsConfigProvider.get());
   }
 
-  public static ProfileStatsFactory create(
+  public static OfferRemoteSourceFactory create(
       Provider<OfferApi> statsApiProvider,
       Provider<DateProvider> statsConfigProvider) {
-    return new ProfileStatsFactory(statsApiProvider, statsConfigProvider);
+    return new OfferRemoteSourceFactory(statsApiProvider, statsConfigProvider);
   }
 }

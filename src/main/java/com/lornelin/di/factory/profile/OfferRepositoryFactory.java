@@ -7,12 +7,12 @@ import javax.inject.Provider;
  * Builds an OfferRepository from a memory source and a remote source. Each get() call creates a
  * new repository.
  */
-public final class ProfileDetailsFactory implements Factory<OfferRepository> {
+public final class OfferRepositoryFactory implements Factory<OfferRepository> {
   private final Provider<OfferRepository.OfferMemorySource> detailsInfoProvider;
 
   private final Provider<OfferRepository.OfferRemoteSource> detailsStatsProvider;
 
-  public ProfileDetailsFactory(Provider<OfferRepository.OfferMemorySource> detailsInfoProvider,
+  public OfferRepositoryFactory(Provider<OfferRepository.OfferMemorySource> detailsInfoProvider,
       Provider<OfferRepository.OfferRemoteSource> detailsStatsProvider) {
     this.detailsInfoProvider = detailsInfoProvider;
     this.detailsStatsProvider = detailsStatsProvider;
@@ -26,9 +26,9 @@ public final class ProfileDetailsFactory implements Factory<OfferRepository> {
   public OfferRepository get() {  return new OfferRepository(detailsInfoProvider.get(), detailsStatsProvider.get());
   }
 
-  public static ProfileDetailsFactory create(
+  public static OfferRepositoryFactory create(
       Provider<OfferRepository.OfferMemorySource> detailsInfoProvider,
       Provider<OfferRepository.OfferRemoteSource> detailsStatsProvider) {
-    return new ProfileDetailsFactory(detailsInfoProvider, detailsStatsProvider);
+    return new OfferRepositoryFactory(detailsInfoProvider, detailsStatsProvider);
   }
 }

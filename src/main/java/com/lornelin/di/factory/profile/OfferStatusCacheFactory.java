@@ -7,10 +7,10 @@ import javax.inject.Provider;
 /**
  * Builds an OfferStatusCache over the OfferApi. Each get() call yields a new cache instance.
  */
-public final class ProfileAvatarFactory implements Factory<OfferStatusCache> {
+public final class OfferStatusCacheFactory implements Factory<OfferStatusCache> {
   private final Provider<OfferApi> offerApiProvider;
 
-  public ProfileAvatarFactory(Provider<OfferApi> offerApiProvider) {
+  public OfferStatusCacheFactory(Provider<OfferApi> offerApiProvider) {
     this.offerApiProvider = offerApiProvider;
   }
 
@@ -18,7 +18,7 @@ public final class ProfileAvatarFactory implements Factory<OfferStatusCache> {
   public OfferStatusCache get() {  return new OfferStatusCache(offerApiProvider.get());
   }
 
-  public static ProfileAvatarFactory create(Provider<OfferApi> offerApiProvider) {
-    return new ProfileAvatarFactory(offerApiProvider);
+  public static OfferStatusCacheFactory create(Provider<OfferApi> offerApiProvider) {
+    return new OfferStatusCacheFactory(offerApiProvider);
   }
 }

@@ -8,10 +8,10 @@ import javax.inject.Provider;
  * Supplies a UserFilterRepository backed by the DiscoveryApi, creating a new one for each get()
  * call.
  */
-public final class SearchFactory implements Factory<UserFilterRepository> {
+public final class UserFilterRepositoryFactory implements Factory<UserFilterRepository> {
   private final Provider<DiscoveryApi> discoveryApiProvider;
 
-  public SearchFactory(Provider<DiscoveryApi> discoveryApiProvider) {
+  public UserFilterRepositoryFactory(Provider<DiscoveryApi> discoveryApiProvider) {
     this.discoveryApiProvider = discoveryApiProvider;
   }
 
@@ -19,7 +19,7 @@ public final class SearchFactory implements Factory<UserFilterRepository> {
   public UserFilterRepository get() {  return new UserFilterRepository(discoveryApiProvider.get());
   }
 
-  public static SearchFactory create(Provider<DiscoveryApi> discoveryApiProvider) {
-    return new SearchFactory(discoveryApiProvider);
+  public static UserFilterRepositoryFactory create(Provider<DiscoveryApi> discoveryApiProvider) {
+    return new UserFilterRepositoryFactory(discoveryApiProvider);
   }
 }

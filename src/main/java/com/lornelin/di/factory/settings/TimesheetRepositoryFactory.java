@@ -8,10 +8,10 @@ import javax.inject.Provider;
  * Builds a TimesheetRepository from the TimesheetApi. Every get() call constructs a new
  * repository.
  */
-public final class SettingsFactory implements Factory<TimesheetRepository> {
+public final class TimesheetRepositoryFactory implements Factory<TimesheetRepository> {
   private final Provider<TimesheetApi> timesheetApiProvider;
 
-  public SettingsFactory(Provider<TimesheetApi> timesheetApiProvider) {
+  public TimesheetRepositoryFactory(Provider<TimesheetApi> timesheetApiProvider) {
     this.timesheetApiProvider = timesheetApiProvider;
   }
 
@@ -19,7 +19,7 @@ public final class SettingsFactory implements Factory<TimesheetRepository> {
   public TimesheetRepository get() {  return new TimesheetRepository(timesheetApiProvider.get());
   }
 
-  public static SettingsFactory create(Provider<TimesheetApi> timesheetApiProvider) {
-    return new SettingsFactory(timesheetApiProvider);
+  public static TimesheetRepositoryFactory create(Provider<TimesheetApi> timesheetApiProvider) {
+    return new TimesheetRepositoryFactory(timesheetApiProvider);
   }
 }

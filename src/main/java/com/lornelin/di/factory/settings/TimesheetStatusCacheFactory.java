@@ -7,10 +7,10 @@ import javax.inject.Provider;
 /**
  * Builds a TimesheetStatusCache from the TimesheetApi. A new cache is created on every get() call.
  */
-public final class SettingsPresenterFactory implements Factory<TimesheetStatusCache> {
+public final class TimesheetStatusCacheFactory implements Factory<TimesheetStatusCache> {
   private final Provider<TimesheetApi> timesheetApiProvider;
 
-  public SettingsPresenterFactory(Provider<TimesheetApi> timesheetApiProvider) {
+  public TimesheetStatusCacheFactory(Provider<TimesheetApi> timesheetApiProvider) {
     this.timesheetApiProvider = timesheetApiProvider;
   }
 
@@ -18,7 +18,7 @@ public final class SettingsPresenterFactory implements Factory<TimesheetStatusCa
   public TimesheetStatusCache get() {  return new TimesheetStatusCache(timesheetApiProvider.get());
   }
 
-  public static SettingsPresenterFactory create(Provider<TimesheetApi> timesheetApiProvider) {
-    return new SettingsPresenterFactory(timesheetApiProvider);
+  public static TimesheetStatusCacheFactory create(Provider<TimesheetApi> timesheetApiProvider) {
+    return new TimesheetStatusCacheFactory(timesheetApiProvider);
   }
 }

@@ -2,14 +2,14 @@ package com.lornelin.core.data.repository.news;
 
 import dagger.internal.Factory;
 
-public final class NewsSourceFactory implements Factory<ArticleRepository.ArticleMemorySource> {
+public final class ArticleMemorySourceFactory implements Factory<ArticleRepository.ArticleMemorySource> {
 
     /**
      * The factory is one shared instance, but each get() returns a new ArticleMemorySource.
      */
-    private static final NewsSourceFactory INSTANCE = new NewsSourceFactory();
+    private static final ArticleMemorySourceFactory INSTANCE = new ArticleMemorySourceFactory();
 
-    public static NewsSourceFactory create() {
+    public static ArticleMemorySourceFactory create() {
         return INSTANCE;
     }
 

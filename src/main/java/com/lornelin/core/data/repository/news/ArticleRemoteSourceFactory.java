@@ -5,15 +5,15 @@ import com.lornelin.data.api.services.PostApi;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
-public final class NewsDataSourceFactory implements Factory<ArticleRepository.ArticleRemoteSource> {
+public final class ArticleRemoteSourceFactory implements Factory<ArticleRepository.ArticleRemoteSource> {
     private final Provider<PostApi> databaseProvider;
 
-    public NewsDataSourceFactory(Provider<PostApi> databaseProvider) {
+    public ArticleRemoteSourceFactory(Provider<PostApi> databaseProvider) {
         this.databaseProvider = databaseProvider;
     }
 
-    public static NewsDataSourceFactory create(Provider<PostApi> databaseProvider) {
-        return new NewsDataSourceFactory(databaseProvider);
+    public static ArticleRemoteSourceFactory create(Provider<PostApi> databaseProvider) {
+        return new ArticleRemoteSourceFactory(databaseProvider);
     }
 
     @Override

@@ -7,18 +7,18 @@ import javax.inject.Provider;
  * Each get() reads both providers again and builds a new ArticleRepository. This factory keeps no
  * repository, so it shares one only if the providers do.
  */
-public final class NewsRepositoryFactory implements Factory<ArticleRepository> {
+public final class ArticleRepositoryFactory implements Factory<ArticleRepository> {
     private final Provider<ArticleRepository.ArticleRemoteSource> sourceProvider;
 
     private final Provider<ArticleRepository.ArticleMemorySource> cacheProvider;
 
-    public NewsRepositoryFactory(Provider<ArticleRepository.ArticleRemoteSource> sourceProvider, Provider<ArticleRepository.ArticleMemorySource> cacheProvider) {
+    public ArticleRepositoryFactory(Provider<ArticleRepository.ArticleRemoteSource> sourceProvider, Provider<ArticleRepository.ArticleMemorySource> cacheProvider) {
         this.sourceProvider = sourceProvider;
         this.cacheProvider = cacheProvider;
     }
 
-    public static NewsRepositoryFactory create(Provider<ArticleRepository.ArticleRemoteSource> sourceProvider, Provider<ArticleRepository.ArticleMemorySource> cacheProvider) {
-        return new NewsRepositoryFactory(sourceProvider, cacheProvider);
+    public static ArticleRepositoryFactory create(Provider<ArticleRepository.ArticleRemoteSource> sourceProvider, Provider<ArticleRepository.ArticleMemorySource> cacheProvider) {
+        return new ArticleRepositoryFactory(sourceProvider, cacheProvider);
     }
 
     @Override

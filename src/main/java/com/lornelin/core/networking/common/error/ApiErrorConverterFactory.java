@@ -2,11 +2,11 @@ package com.lornelin.core.networking.common.error;
 
 import dagger.internal.Factory;
 
-public final class CommonErrorFactory implements Factory<ApiErrorConverter> {
+public final class ApiErrorConverterFactory implements Factory<ApiErrorConverter> {
 
-    private static final CommonErrorFactory INSTANCE = new CommonErrorFactory();
+    private static final ApiErrorConverterFactory INSTANCE = new ApiErrorConverterFactory();
 
-    public static CommonErrorFactory create() {
+    public static ApiErrorConverterFactory create() {
         return INSTANCE;
     }
 

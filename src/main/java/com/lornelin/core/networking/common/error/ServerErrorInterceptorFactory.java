@@ -5,18 +5,18 @@ import com.google.gson.Gson;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
-public final class ServerErrorParserFactory implements Factory<ServerErrorInterceptor> {
+public final class ServerErrorInterceptorFactory implements Factory<ServerErrorInterceptor> {
     private final Provider<Gson> gsonProvider;
 
     private final Provider<ApiErrorConverter> errorHandlerProvider;
 
-    public ServerErrorParserFactory(Provider<Gson> gsonProvider, Provider<ApiErrorConverter> errorHandlerProvider) {
+    public ServerErrorInterceptorFactory(Provider<Gson> gsonProvider, Provider<ApiErrorConverter> errorHandlerProvider) {
         this.gsonProvider = gsonProvider;
         this.errorHandlerProvider = errorHandlerProvider;
     }
 
-    public static ServerErrorParserFactory create(Provider<Gson> gsonProvider, Provider<ApiErrorConverter> errorHandlerProvider) {
-        return new ServerErrorParserFactory(gsonProvider, errorHandlerProvider);
+    public static ServerErrorInterceptorFactory create(Provider<Gson> gsonProvider, Provider<ApiErrorConverter> errorHandlerProvider) {
+        return new ServerErrorInterceptorFactory(gsonProvider, errorHandlerProvider);
     }
 
     @Override
