@@ -99,7 +99,7 @@ class OfferListViewModel //region Lifecycle
 
     val calendarLoadingEvents = SingleEventLiveData<CalendarLoadingState>()
 
-    fun trackCalendarOpened()
+    fun trackScreen()
     {
         analyticsManager.trackScreenShift()
     }

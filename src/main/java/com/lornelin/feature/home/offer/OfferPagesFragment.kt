@@ -139,7 +139,7 @@ class OfferPagesFragment : HomeFragment() {
         // once, so a later toggle does not recreate the view model.
         viewModel = ViewModelProvider(viewModelStore, viewModelFactory).get(OfferListViewModel::class.java)
 
-        viewModel.trackCalendarOpened()
+        viewModel.trackScreen()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
