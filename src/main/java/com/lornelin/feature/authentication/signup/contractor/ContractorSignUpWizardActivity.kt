@@ -288,7 +288,7 @@ class ContractorSignUpWizardActivity : ToolbarProgressActivity() {
       }
     })
 
-    viewModel.trackWizardBack()
+    viewModel.trackScreen()
 
   }
 

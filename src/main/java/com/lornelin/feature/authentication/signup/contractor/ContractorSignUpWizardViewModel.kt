@@ -341,7 +341,7 @@ class ContractorSignUpWizardViewModel(
 
     }
 
-    fun trackWizardBack() {
+    fun trackScreen() {
         analyticsManager.trackScreenSignup()
     }
 
