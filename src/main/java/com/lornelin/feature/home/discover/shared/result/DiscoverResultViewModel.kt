@@ -288,11 +288,11 @@ class DiscoverResultViewModel(
     suspend fun fetchChatInfo(userId: String): Result<Conversation> =
         chatManager.loadConversation(userId)
 
-    fun trackScreenOpen() {
+    fun trackProfileCall() {
         analyticsManager.trackDiscoveryProfileCall()
     }
 
-    fun trackScreenClose() {
+    fun trackProfileChat() {
         analyticsManager.trackDiscoveryProfileChat()
     }
 

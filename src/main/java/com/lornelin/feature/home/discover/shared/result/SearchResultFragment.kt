@@ -301,8 +301,8 @@ class SearchResultFragment : RyaltoFragment() {
     }
 
     private fun openVoiceCall(contractor: DetailedUser) {
-        // Open tracking is sent before the call screen starts.
-        viewModel.trackScreenOpen()
+        // Call tracking is sent before the call screen starts.
+        viewModel.trackProfileCall()
         startActivity(VoiceCallActivity.createIntent(requireContext(), contractor))
     }
 
@@ -337,8 +337,8 @@ class SearchResultFragment : RyaltoFragment() {
         }
 
         override fun onMessage(contractor: DetailedUser) {
-            // Close tracking is sent before the chat opens, on both chat paths.
-            viewModel.trackScreenClose()
+            // Chat tracking is sent before the chat opens, on both chat paths.
+            viewModel.trackProfileChat()
             openChat(contractor)
         }
 
