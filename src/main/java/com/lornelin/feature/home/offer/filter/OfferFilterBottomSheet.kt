@@ -158,7 +158,7 @@ class OfferFilterBottomSheet : BottomSheetDialogFragment(), WardSelectorBottomSh
         }
         binding.applyButton.setOnClickListener {
             viewModel.saveFilter()
-            viewModel.trackFilterClosed()
+            viewModel.trackFilterApplied()
 
             // send the refresh event on the next pass of the view's message queue
             binding.root.post { bus.post(OfferPagesFragment.ResetEvent()) }

@@ -96,7 +96,7 @@ class OfferFilterViewModel(
         onFilterChanged()
     }
 
-    fun trackFilterClosed() {
+    fun trackFilterApplied() {
         analyticsManager.trackShiftFilterApplied()
     }
 }
