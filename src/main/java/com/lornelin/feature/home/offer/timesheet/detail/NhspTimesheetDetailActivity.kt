@@ -275,7 +275,7 @@ internal class NhspTimesheetDetailActivity : InjectableRyaltoActivity() {
             }
         })
 
-        viewModel.trackReleaseAction()
+        viewModel.trackScreen()
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {

@@ -339,7 +339,7 @@ internal class TimesheetDetailViewModel(
                 }
     }
 
-    fun trackReleaseAction() {
+    fun trackScreen() {
         analytics.trackScreenTimesheetDetail()
     }
 
