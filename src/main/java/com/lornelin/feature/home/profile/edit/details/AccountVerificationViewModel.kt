@@ -188,7 +188,7 @@ class AccountVerificationViewModel(
       )
   }
 
-  fun trackVerificationEvent() {
+  fun trackVerificationDialogShown() {
     analyticsManager.trackProfileVerificationDialogShown()
   }
 

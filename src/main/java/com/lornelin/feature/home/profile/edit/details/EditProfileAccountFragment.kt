@@ -352,7 +352,7 @@ class EditProfileAccountFragment : RyaltoFragment() {
         // Tracking and the dialog both depend on loaded user data, so a tap before loading records
         // nothing.
         viewModel.getUserData().value?.let { user ->
-            viewModel.trackVerificationEvent()
+            viewModel.trackVerificationDialogShown()
             val dialog = AlertDialog.Builder(requireContext(), R.style.AlertDialog)
             dialog.setTitle(R.string.profile_what_is_a_verified_profile)
             dialog.setMessage(getVerificationDialogMessage(user))
