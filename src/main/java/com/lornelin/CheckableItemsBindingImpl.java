@@ -18,7 +18,7 @@ import com.lornelin.feature.shared.filter.FilterViewModel;
 
 /**
  * Two-way binds three checkable images to a FilterViewModel: first to earlyShift, second to
- * lateShift, third to nightShift, whose image also comes from iconBinding.
+ * lateShift, third to nightShift, whose image also comes from nightShiftIcon.
  */
 public class CheckableItemsBindingImpl extends FilterBinding {
 
@@ -120,7 +120,7 @@ public class CheckableItemsBindingImpl extends FilterBinding {
         }
     };
     /**
-     * Bits: 0x1 iconBinding, 0x2 earlyShift, 0x4 nightShift, 0x8 lateShift, 0x10 new filter, 0x20
+     * Bits: 0x1 nightShiftIcon, 0x2 earlyShift, 0x4 nightShift, 0x8 lateShift, 0x10 new filter, 0x20
      * full invalidation.
      */
     private long dirtyFlags = -1;
@@ -130,7 +130,7 @@ public class CheckableItemsBindingImpl extends FilterBinding {
     }
 
     private CheckableItemsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Four observable slots: 0 iconBinding, 1 earlyShift, 2 nightShift, 3 lateShift;
+        // Four observable slots: 0 nightShiftIcon, 1 earlyShift, 2 nightShift, 3 lateShift;
         // onFieldChange relies on this numbering.
         super(bindingComponent, root, 4);
         this.root = (LinearLayout) bindings[0];
@@ -271,9 +271,9 @@ public class CheckableItemsBindingImpl extends FilterBinding {
         FilterViewModel filter = this.filter;
         // Defaults used when filter or an observable is null: unchecked views and 0 as the image
         // resource.
-        ObservableInt filterIconBinding = null;
+        ObservableInt filterNightShiftIcon = null;
         boolean filterEarlyShiftGet = false;
-        int filterIconBindingGet = 0;
+        int filterNightShiftIconGet = 0;
         ObservableBoolean filterEarlyShift = null;
         boolean filterLateShiftGet = false;
         ObservableBoolean filterNightShift = null;
@@ -282,19 +282,19 @@ public class CheckableItemsBindingImpl extends FilterBinding {
 
         if ((dirtyFlags & 0x3fL) != 0) {
 
-            // Mask 0x31 means an iconBinding change, a new filter or full invalidation; an earlyShift
+            // Mask 0x31 means a nightShiftIcon change, a new filter or full invalidation; an earlyShift
             // change alone (0x2) skips this read.
             if ((dirtyFlags & 0x31L) != 0) {
-                // read filter.iconBinding
-                filterIconBinding = (filter != null) ? filter.getIconBinding() : null;
+                // read filter.nightShiftIcon
+                filterNightShiftIcon = (filter != null) ? filter.getNightShiftIcon() : null;
 
                 // Registration is refreshed on every read so a replaced filter's observable stops
                 // triggering rebinds; null clears the slot.
-                updateRegistration(0, filterIconBinding);
+                updateRegistration(0, filterNightShiftIcon);
 
-                if (filterIconBinding != null) {
-                    // read filter.iconBinding.get()
-                    filterIconBindingGet = filterIconBinding.get();
+                if (filterNightShiftIcon != null) {
+                    // read filter.nightShiftIcon.get()
+                    filterNightShiftIconGet = filterNightShiftIcon.get();
                 }
             }
             if ((dirtyFlags & 0x32L) != 0) {
@@ -345,9 +345,9 @@ public class CheckableItemsBindingImpl extends FilterBinding {
         if ((dirtyFlags & 0x38L) != 0) {
             this.secondCheckable.setChecked(filterLateShiftGet);
         }
-        // thirdCheckable takes its image from iconBinding but its checked state from nightShift.
+        // thirdCheckable takes its image from nightShiftIcon but its checked state from nightShift.
         if ((dirtyFlags & 0x31L) != 0) {
-            ViewKt.setImageDrawableResource(this.thirdCheckable, filterIconBindingGet);
+            ViewKt.setImageDrawableResource(this.thirdCheckable, filterNightShiftIconGet);
         }
         if ((dirtyFlags & 0x34L) != 0) {
             this.thirdCheckable.setChecked(filterNightShiftGet);

@@ -31,7 +31,7 @@ abstract class FilterViewModel(private val sharedPreferencesManager: UserPrefere
 	 * Declaring nightShift as a dependency makes nightShift changes notify observers of this
 	 * field. get() is always derived from nightShift.
 	 */
-	val iconBinding: ObservableInt = object : ObservableInt(nightShift) {
+	val nightShiftIcon: ObservableInt = object : ObservableInt(nightShift) {
 		override fun get(): Int = if (nightShift.get()) R.drawable.ic_shift_night_white else R.drawable.ic_shift_night
 	}
 		.apply {
