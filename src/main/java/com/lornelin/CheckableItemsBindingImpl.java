@@ -190,20 +190,20 @@ public class CheckableItemsBindingImpl extends FilterBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // The slot picks the cast: slot 2 is nightShift (0x4) and slot 3 lateShift (0x8), so Third
-        // and Fourth follow slots, not view order.
+        // The slot picks the cast: slot 2 is nightShift (0x4) and slot 3 lateShift (0x8), following
+        // slots, not view order.
         switch (localFieldId) {
             case 0: {
-                return onChangeFirstValue((ObservableInt) object, fieldId);
+                return onChangeFilterNightShiftIcon((ObservableInt) object, fieldId);
             }
             case 1: {
-                return onChangeSecondValue((ObservableBoolean) object, fieldId);
+                return onChangeFilterEarlyShift((ObservableBoolean) object, fieldId);
             }
             case 2: {
-                return onChangeThirdValue((ObservableBoolean) object, fieldId);
+                return onChangeFilterNightShift((ObservableBoolean) object, fieldId);
             }
             case 3: {
-                return onChangeFourthValue((ObservableBoolean) object, fieldId);
+                return onChangeFilterLateShift((ObservableBoolean) object, fieldId);
             }
         }
         return false;
@@ -212,7 +212,7 @@ public class CheckableItemsBindingImpl extends FilterBinding {
     /**
      * Only field id 0 marks the binding dirty; other ids return false and trigger nothing.
      */
-    private boolean onChangeFirstValue(ObservableInt FirstValue, int fieldId) {
+    private boolean onChangeFilterNightShiftIcon(ObservableInt FilterNightShiftIcon, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -224,7 +224,7 @@ public class CheckableItemsBindingImpl extends FilterBinding {
         return false;
     }
 
-    private boolean onChangeSecondValue(ObservableBoolean SecondValue, int fieldId) {
+    private boolean onChangeFilterEarlyShift(ObservableBoolean FilterEarlyShift, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -236,7 +236,7 @@ public class CheckableItemsBindingImpl extends FilterBinding {
         return false;
     }
 
-    private boolean onChangeFourthValue(ObservableBoolean FourthValue, int fieldId) {
+    private boolean onChangeFilterLateShift(ObservableBoolean FilterLateShift, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -248,7 +248,7 @@ public class CheckableItemsBindingImpl extends FilterBinding {
         return false;
     }
 
-    private boolean onChangeThirdValue(ObservableBoolean ThirdValue, int fieldId) {
+    private boolean onChangeFilterNightShift(ObservableBoolean FilterNightShift, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
