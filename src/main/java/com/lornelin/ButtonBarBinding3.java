@@ -22,25 +22,25 @@ public abstract class ButtonBarBinding3 extends ViewDataBinding {
 
     protected ButtonBarBinding3(Object bindingComponent, View root, int localFieldCount
         , Button primaryButton
-        , TextView statusText
-        , View divider
-        , Barrier buttonsBarrier
-        , ImageView imageView
-        , ImageView statusImage
-        , Guideline startGuide
-        , Guideline centerGuide
-        , Guideline endGuide
+        , TextView allocateMeDescription
+        , View bottomDividerLine
+        , Barrier buttonDescriptionBarrier
+        , ImageView calendarImage
+        , ImageView closeButton
+        , Guideline contentEnd
+        , Guideline contentMiddle
+        , Guideline contentStart
         , Button secondaryButton
-        , TextView subtitleText
-        , TextView summaryText
+        , TextView continueDescription
+        , TextView description
         , Button tertiaryButton
-        , TextView offerStatusText
-        , TextView statusTitleText
-        , View buttonDivider
+        , TextView nhspDescription
+        , TextView title
+        , View topDividerLine
             ) {
         super(bindingComponent, root, localFieldCount);
         this.primaryButton = primaryButton;
-        this.imageView = statusImage;
+        this.imageView = closeButton;
         this.secondaryButton = secondaryButton;
         this.tertiaryButton = tertiaryButton;
     }
