@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
 public abstract class ButtonBarBinding3 extends ViewDataBinding {
 
     public final Button primaryButton;
-    public final ImageView imageView;
+    public final ImageView closeButton;
     public final Button secondaryButton;
     public final Button tertiaryButton;
 
@@ -40,7 +40,7 @@ public abstract class ButtonBarBinding3 extends ViewDataBinding {
             ) {
         super(bindingComponent, root, localFieldCount);
         this.primaryButton = primaryButton;
-        this.imageView = closeButton;
+        this.closeButton = closeButton;
         this.secondaryButton = secondaryButton;
         this.tertiaryButton = tertiaryButton;
     }

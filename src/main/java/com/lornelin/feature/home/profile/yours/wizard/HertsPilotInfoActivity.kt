@@ -65,7 +65,7 @@ class HertsPilotInfoActivity : InjectableActivity() {
             navigateToHome()
         }
 
-        binding.imageView.setOnClickListener {
+        binding.closeButton.setOnClickListener {
             navigateToHome()
         }
     }
