@@ -61,24 +61,24 @@ public abstract class OfferFilterBottomSheetBinding extends ViewDataBinding {
   protected OfferFilterViewModel mFilter;
 
   protected OfferFilterBottomSheetBinding(Object _bindingComponent, View _root,
-      int _localFieldCount, FrameLayout container, Button akceptujteButton,
+      int _localFieldCount, FrameLayout container, Button applyButton,
       ImageButton closeButton, LinearLayout optionsLayout, ProfileEntryView profileEntry,
-      Guideline vlast, Guideline guideline, ImageView profilePicture, ImageView profilePicture2,
-      Group filterGroup, Guideline vlast2, FilterBinding profileHeader, TextView headerText,
-      TextView descriptionText, SwitchCompat switchView) {
-    // Views are matched to fields by position. akceptujteButton is exposed as applyButton and
-    // headerText as titleText, so callers must keep exactly this argument order.
+      Guideline firstKeyline, Guideline firstKeylineEnd, ImageView iconNew, ImageView iconPriority,
+      Group filterGroup, Guideline secondKeyline, FilterBinding profileHeader, TextView shiftFilterNew,
+      TextView shiftTypeTitle, SwitchCompat switchView) {
+    // Views are matched to fields by position. shiftFilterNew is exposed both as titleText and
+    // as shiftFilterNew, so callers must keep exactly this argument order.
     super(_bindingComponent, _root, _localFieldCount);
     this.container = container;
-    this.applyButton = akceptujteButton;
+    this.applyButton = applyButton;
     this.closeButton = closeButton;
     this.optionsLayout = optionsLayout;
     this.profileEntry = profileEntry;
     this.filterGroup = filterGroup;
     this.profileHeader = profileHeader;
-    this.titleText = headerText;
+    this.titleText = shiftFilterNew;
     this.switchView = switchView;
-    this.shiftFilterNew = headerText;
+    this.shiftFilterNew = shiftFilterNew;
   }
 
   public abstract void setFilter(@Nullable OfferFilterViewModel filter);
