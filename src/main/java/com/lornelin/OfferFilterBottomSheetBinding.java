@@ -28,7 +28,7 @@ import com.lornelin.rightnurse.R;
  */
 public abstract class OfferFilterBottomSheetBinding extends ViewDataBinding {
   @NonNull
-  public final FrameLayout container;
+  public final FrameLayout actionBar;
 
   @NonNull
   public final Button applyButton;
@@ -61,7 +61,7 @@ public abstract class OfferFilterBottomSheetBinding extends ViewDataBinding {
   protected OfferFilterViewModel mFilter;
 
   protected OfferFilterBottomSheetBinding(Object _bindingComponent, View _root,
-      int _localFieldCount, FrameLayout container, Button applyButton,
+      int _localFieldCount, FrameLayout actionBar, Button applyButton,
       ImageButton closeButton, LinearLayout optionsLayout, ProfileEntryView profileEntry,
       Guideline firstKeyline, Guideline firstKeylineEnd, ImageView iconNew, ImageView iconPriority,
       Group filterGroup, Guideline secondKeyline, FilterBinding profileHeader, TextView shiftFilterNew,
@@ -69,7 +69,7 @@ public abstract class OfferFilterBottomSheetBinding extends ViewDataBinding {
     // Views are matched to fields by position. shiftFilterNew is exposed both as titleText and
     // as shiftFilterNew, so callers must keep exactly this argument order.
     super(_bindingComponent, _root, _localFieldCount);
-    this.container = container;
+    this.actionBar = actionBar;
     this.applyButton = applyButton;
     this.closeButton = closeButton;
     this.optionsLayout = optionsLayout;

@@ -222,7 +222,7 @@ class OfferFilterBottomSheet : BottomSheetDialogFragment(), WardSelectorBottomSh
             // Elevation is removed while areasSelected is true, that is while the sheet is not
             // fully expanded.
             val hideElevation = (sender as ObservableBoolean).get()
-            binding.container.elevation = if (hideElevation) 0F
+            binding.actionBar.elevation = if (hideElevation) 0F
             else resources.getDimension(R.dimen.toolbar_elevation)
         }
     }
