@@ -30,7 +30,7 @@ import com.lornelin.rightnurse.R;
 
 /**
  * Binds an OfferFilterViewModel to the filter sheet and to the included shift-type layout
- * (profileHeader). It also receives clicks from two switches through ItemClickListener source ids
+ * (filterShiftTypes). It also receives clicks from two switches through ItemClickListener source ids
  * 1 and 2.
  */
 public class OfferFilterBinding extends OfferFilterBottomSheetBinding implements ItemClickListener.ItemClickCallback {
@@ -98,7 +98,7 @@ public class OfferFilterBinding extends OfferFilterBottomSheetBinding implements
         this.filterGroup.setTag(null);
         // Ties the included binding to this one. Invalidation, the pending check, the lifecycle
         // owner and execution are also forwarded to it below.
-        setContainedBinding(this.profileHeader);
+        setContainedBinding(this.filterShiftTypes);
         this.switchView.setTag(null);
         setRootTag(root);
         // Source id 1 (mCallback54) goes to switchView2 and id 2 (mCallback53) to switchView.
@@ -116,7 +116,7 @@ public class OfferFilterBinding extends OfferFilterBottomSheetBinding implements
                 dirtyFlags = 0x200L;
         }
         // The include keeps its own flags, so it has to be invalidated separately.
-        profileHeader.invalidateAll();
+        filterShiftTypes.invalidateAll();
         requestRebind();
     }
 
@@ -128,7 +128,7 @@ public class OfferFilterBinding extends OfferFilterBottomSheetBinding implements
             }
         }
         // Work pending in the include counts as pending here as well.
-        if (profileHeader.hasPendingBindings()) {
+        if (filterShiftTypes.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -162,7 +162,7 @@ public class OfferFilterBinding extends OfferFilterBottomSheetBinding implements
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // The include gets the same owner so that its LiveData is observed for the same lifetime.
-        profileHeader.setLifecycleOwner(lifecycleOwner);
+        filterShiftTypes.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -301,7 +301,7 @@ public class OfferFilterBinding extends OfferFilterBottomSheetBinding implements
         ObservableBoolean filterFilterActive = null;
         String filterTitleGetValue = null;
 
-        // 0x3fd is every bit except 0x2 (profileHeader). A change in the include reads nothing
+        // 0x3fd is every bit except 0x2 (filterShiftTypes). A change in the include reads nothing
         // here and is handled only by executeBindingsOn at the end.
         if ((dirtyFlags & 0x3fdL) != 0) {
             // Each mask is the field's own bit plus filter and all, e.g. 0x301 = selected 0x1 |
@@ -427,13 +427,13 @@ public class OfferFilterBinding extends OfferFilterBottomSheetBinding implements
         if ((dirtyFlags & 0x300L) != 0) {
             // Passed on only when the filter object itself or everything changes, not on
             // individual field changes.
-            this.profileHeader.setFilter(filter);
+            this.filterShiftTypes.setFilter(filter);
         }
         if ((dirtyFlags & 0x301L) != 0) {
             androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.switchView, filterSelectedGet);
         }
         // Runs the include's pending bindings in the same pass, so both layouts update together.
-        ViewDataBinding.executeBindingsOn(this.profileHeader);
+        ViewDataBinding.executeBindingsOn(this.filterShiftTypes);
     }
     @Override
     public final void onItemClick(int sourceId , View callbackArg_0) {
@@ -470,7 +470,7 @@ public class OfferFilterBinding extends OfferFilterBottomSheetBinding implements
     private  long dirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
         flag 0 (0x1L): filter.selected
-        flag 1 (0x2L): profileHeader
+        flag 1 (0x2L): filterShiftTypes
         flag 2 (0x4L): filter.filterActive
         flag 3 (0x8L): filter.priority
         flag 4 (0x10L): filter.iconVisible

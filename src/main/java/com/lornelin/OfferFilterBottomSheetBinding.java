@@ -46,7 +46,7 @@ public abstract class OfferFilterBottomSheetBinding extends ViewDataBinding {
   public final Group filterGroup;
 
   @NonNull
-  public final FilterBinding profileHeader;
+  public final FilterBinding filterShiftTypes;
 
   @NonNull
   public final TextView titleText;
@@ -64,7 +64,7 @@ public abstract class OfferFilterBottomSheetBinding extends ViewDataBinding {
       int _localFieldCount, FrameLayout actionBar, Button applyButton,
       ImageButton closeButton, LinearLayout optionsLayout, ProfileEntryView profileEntry,
       Guideline firstKeyline, Guideline firstKeylineEnd, ImageView iconNew, ImageView iconPriority,
-      Group filterGroup, Guideline secondKeyline, FilterBinding profileHeader, TextView shiftFilterNew,
+      Group filterGroup, Guideline secondKeyline, FilterBinding filterShiftTypes, TextView shiftFilterNew,
       TextView shiftTypeTitle, SwitchCompat switchView) {
     // Views are matched to fields by position. shiftFilterNew is exposed both as titleText and
     // as shiftFilterNew, so callers must keep exactly this argument order.
@@ -75,7 +75,7 @@ public abstract class OfferFilterBottomSheetBinding extends ViewDataBinding {
     this.optionsLayout = optionsLayout;
     this.profileEntry = profileEntry;
     this.filterGroup = filterGroup;
-    this.profileHeader = profileHeader;
+    this.filterShiftTypes = filterShiftTypes;
     this.titleText = shiftFilterNew;
     this.switchView = switchView;
     this.shiftFilterNew = shiftFilterNew;
