@@ -209,7 +209,7 @@ public class ActivityShiftListFilterBinding extends ShiftFilterBinding implement
 
                 if (viewModel != null) {
                     // read viewModel.switchChecked
-                    switchChecked = viewModel.getNewFlag();
+                    switchChecked = viewModel.getPromotedFlag();
                 }
                 updateRegistration(1, switchChecked);
 
@@ -343,7 +343,7 @@ public class ActivityShiftListFilterBinding extends ShiftFilterBinding implement
         // A click with no view model set does nothing. Position and view are not used.
         if (viewModelJavaLangObjectNull) {
 
-            viewModel.toggleNew();
+            viewModel.togglePromoted();
         }
     }
 }

@@ -310,7 +310,7 @@ public class OfferFilterBinding extends OfferFilterBottomSheetBinding implements
 
                     if (filter != null) {
                         // read filter.selected
-                        filterSelected = filter.getPromotedFlag();
+                        filterSelected = filter.getNewFlag();
                     }
                     updateRegistration(0, filterSelected);
 
@@ -375,7 +375,7 @@ public class OfferFilterBinding extends OfferFilterBottomSheetBinding implements
 
                     if (filter != null) {
                         // read filter.newBadge
-                        filterNewBadge = filter.getNewFlag();
+                        filterNewBadge = filter.getPromotedFlag();
                     }
                     updateRegistration(6, filterNewBadge);
 
@@ -446,7 +446,7 @@ public class OfferFilterBinding extends OfferFilterBottomSheetBinding implements
 
                 filterJavaLangObjectNull = (filter) != (null);
                 if (filterJavaLangObjectNull) {
-                    filter.toggleNew();
+                    filter.togglePromoted();
                 }
                 break;
             }
@@ -458,7 +458,7 @@ public class OfferFilterBinding extends OfferFilterBottomSheetBinding implements
 
                 filterJavaLangObjectNull = (filter) != (null);
                 if (filterJavaLangObjectNull) {
-                    filter.togglePromoted();
+                    filter.toggleNew();
                 }
                 break;
             }

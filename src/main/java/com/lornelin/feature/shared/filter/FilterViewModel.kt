@@ -37,12 +37,12 @@ abstract class FilterViewModel(private val sharedPreferencesManager: UserPrefere
 		.apply {
 			set(0)
 		}
-	private val newOnly = ObservableBoolean()
-	val newFlag: ObservableBoolean
-		get() = newOnly
 	private val promotedOnly = ObservableBoolean()
 	val promotedFlag: ObservableBoolean
 		get() = promotedOnly
+	private val newOnly = ObservableBoolean()
+	val newFlag: ObservableBoolean
+		get() = newOnly
 	val label: ObservableField<String> = ObservableField(stringProvider.getString(R.string.any))
 	protected val today = dateHandler.getCalendar(System.currentTimeMillis())
 
@@ -131,16 +131,16 @@ abstract class FilterViewModel(private val sharedPreferencesManager: UserPrefere
 		}
 
 	/**
-	 * promotedOnly and newOnly have no property callbacks, so the toggles call onFilterChanged
+	 * newOnly and promotedOnly have no property callbacks, so the toggles call onFilterChanged
 	 * themselves.
 	 */
-	fun togglePromoted() {
-		promotedOnly.set(!promotedOnly.get())
+	fun toggleNew() {
+		newOnly.set(!newOnly.get())
 		onFilterChanged()
 	}
 
-	fun toggleNew() {
-		newOnly.set(!newOnly.get())
+	fun togglePromoted() {
+		promotedOnly.set(!promotedOnly.get())
 		onFilterChanged()
 	}
 

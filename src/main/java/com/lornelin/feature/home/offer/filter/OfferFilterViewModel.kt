@@ -46,7 +46,7 @@ class OfferFilterViewModel(
      */
     override fun onFilterChanged() {
         dismissEvent.value = (
-            selectedWards.isNotEmpty() || newFlag.get() || promotedFlag.get() ||
+            selectedWards.isNotEmpty() || promotedFlag.get() || newFlag.get() ||
                     earlyShift.get() || lateShift.get() || nightShift.get()
         )
     }
@@ -61,9 +61,9 @@ class OfferFilterViewModel(
         lateShift.set(filterPreference.startTime == ShiftType.Late.getShiftTypeKey(dateHandler) || filterPreference.endTime == ShiftType.Late.getShiftKey(dateHandler) || (filterPreference.startTime == ShiftType.Early.getShiftTypeKey(dateHandler) && filterPreference.endTime == ShiftType.Night.getShiftKey(dateHandler)))
         nightShift.set(filterPreference.endTime == ShiftType.Night.getShiftKey(dateHandler) || filterPreference.startTime == ShiftType.Night.getShiftTypeKey(dateHandler))
         // A null priorityOnly counts as off.
-        newFlag.set(filterPreference.priorityOnly == true)
+        promotedFlag.set(filterPreference.priorityOnly == true)
         // Any non-blank createdSince turns the promoted flag on.
-        promotedFlag.set(filterPreference.createdSince.hasText())
+        newFlag.set(filterPreference.createdSince.hasText())
         selectedCount = filterPreference.wardCount
         onFilterChanged()
     }
@@ -77,8 +77,8 @@ class OfferFilterViewModel(
             shiftTypeKey,
             shiftKey,
             selectedWards.filterIsInstance<Ward>(),
-            if (newFlag.get()) newFlag.get() else null,
-            if (promotedFlag.get()) { dayAgoLabel } else null,
+            if (promotedFlag.get()) promotedFlag.get() else null,
+            if (newFlag.get()) { dayAgoLabel } else null,
             selectedCount)
     }
 

@@ -50,8 +50,8 @@ class ShiftListFilterViewModel(val analyticsManager: AnalyticsTracker,
      * item.
      */
     override fun onFilterChanged() {
-        dismissEvent.setValue(selectedDate != null || !selectedWards.isEmpty() || newFlag.get() ||
-                promotedFlag.get() || earlyShift.get() || lateShift.get() || nightShift.get())
+        dismissEvent.setValue(selectedDate != null || !selectedWards.isEmpty() || promotedFlag.get() ||
+                newFlag.get() || earlyShift.get() || lateShift.get() || nightShift.get())
     }
 
     private fun updateDateLabel(shiftStartDate: String) {
@@ -107,7 +107,7 @@ class ShiftListFilterViewModel(val analyticsManager: AnalyticsTracker,
         if (nightShift.get()) {
             shiftTypes.add(R.drawable.ic_shift_night)
         }
-        if (newFlag.get()) {
+        if (promotedFlag.get()) {
             // A comma is added when any earlier part exists. The leading space is always appended.
             if (selectedDate != null || !selectedWards.isEmpty() || shiftTypes.isNotEmpty()) {
                 shiftPriorTitle.append(stringProvider.getString(R.string.comma))
@@ -124,8 +124,8 @@ class ShiftListFilterViewModel(val analyticsManager: AnalyticsTracker,
         selectedDate = null
         dateRangeLabel.set(stringProvider.getString(R.string.filter_no_selected_date))
         selectedWards.clear()
-        newFlag.set(false)
         promotedFlag.set(false)
+        newFlag.set(false)
         earlyShift.set(false)
         lateShift.set(false)
         nightShift.set(false)
@@ -139,8 +139,8 @@ class ShiftListFilterViewModel(val analyticsManager: AnalyticsTracker,
                 shiftTypeKey,
                 shiftKey,
                 selectedWards.filterIsInstance<Ward>(),
-                if (newFlag.get()) newFlag.get() else null,
-                if (promotedFlag.get()) dayAgoLabel else null,
+                if (promotedFlag.get()) promotedFlag.get() else null,
+                if (newFlag.get()) dayAgoLabel else null,
                 selectedCount)
         shiftRepository.setFilterPreferences(filterPreference)
     }
