@@ -170,25 +170,25 @@ public class OfferFilterBinding extends OfferFilterBottomSheetBinding implements
         switch (localFieldId) {
             case 0 :
                 // Case numbers match the registration slots used in executeBindings.
-                return onChangeFilterSelected((ObservableBoolean) object, fieldId);
+                return onChangeFilterNewFlag((ObservableBoolean) object, fieldId);
             case 1 :
                 return onChangeShiftTypeView((FilterBinding) object, fieldId);
             case 2 :
-                return onChangeFilterFilterActive((ObservableBoolean) object, fieldId);
+                return onChangeFilterNotNhspFlag((ObservableBoolean) object, fieldId);
             case 3 :
-                return onChangeFilterPriority((ObservableBoolean) object, fieldId);
+                return onChangeFilterAreasUnselected((ObservableBoolean) object, fieldId);
             case 4 :
-                return onChangeFilterIconVisible((MutableLiveData<Boolean>) object, fieldId);
+                return onChangeFilterDismissEvent((MutableLiveData<Boolean>) object, fieldId);
             case 5 :
-                return onChangeFilterTitle((ObservableField<String>) object, fieldId);
+                return onChangeFilterLabel((ObservableField<String>) object, fieldId);
             case 6 :
-                return onChangeFilterNewBadge((ObservableBoolean) object, fieldId);
+                return onChangeFilterPromotedFlag((ObservableBoolean) object, fieldId);
             case 7 :
-                return onChangeFilterSwitchEnabled((ObservableBoolean) object, fieldId);
+                return onChangeFilterAreasSelected((ObservableBoolean) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeFilterSelected(ObservableBoolean FilterSelected, int fieldId) {
+    private boolean onChangeFilterNewFlag(ObservableBoolean FilterNewFlag, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -210,7 +210,7 @@ public class OfferFilterBinding extends OfferFilterBottomSheetBinding implements
         }
         return false;
     }
-    private boolean onChangeFilterFilterActive(ObservableBoolean FilterFilterActive, int fieldId) {
+    private boolean onChangeFilterNotNhspFlag(ObservableBoolean FilterNotNhspFlag, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -221,7 +221,7 @@ public class OfferFilterBinding extends OfferFilterBottomSheetBinding implements
         }
         return false;
     }
-    private boolean onChangeFilterPriority(ObservableBoolean FilterPriority, int fieldId) {
+    private boolean onChangeFilterAreasUnselected(ObservableBoolean FilterAreasUnselected, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -232,7 +232,7 @@ public class OfferFilterBinding extends OfferFilterBottomSheetBinding implements
         }
         return false;
     }
-    private boolean onChangeFilterIconVisible(MutableLiveData<Boolean> FilterIconVisible, int fieldId) {
+    private boolean onChangeFilterDismissEvent(MutableLiveData<Boolean> FilterDismissEvent, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -243,7 +243,7 @@ public class OfferFilterBinding extends OfferFilterBottomSheetBinding implements
         }
         return false;
     }
-    private boolean onChangeFilterTitle(ObservableField<String> FilterTitle, int fieldId) {
+    private boolean onChangeFilterLabel(ObservableField<String> FilterLabel, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -254,7 +254,7 @@ public class OfferFilterBinding extends OfferFilterBottomSheetBinding implements
         }
         return false;
     }
-    private boolean onChangeFilterNewBadge(ObservableBoolean FilterNewBadge, int fieldId) {
+    private boolean onChangeFilterPromotedFlag(ObservableBoolean FilterPromotedFlag, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -265,7 +265,7 @@ public class OfferFilterBinding extends OfferFilterBottomSheetBinding implements
         }
         return false;
     }
-    private boolean onChangeFilterSwitchEnabled(ObservableBoolean FilterSwitchEnabled, int fieldId) {
+    private boolean onChangeFilterAreasSelected(ObservableBoolean FilterAreasSelected, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -285,135 +285,135 @@ public class OfferFilterBinding extends OfferFilterBottomSheetBinding implements
             // Copy and clear under the lock, so changes made during the bind trigger a later pass.
             this.dirtyFlags = 0;
         }
-        boolean filterSelectedGet = false;
-        boolean filterFilterActiveGet = false;
-        boolean filterPriorityGet = false;
-        boolean filterIconVisibleGetValue = false;
-        ObservableBoolean filterSelected = null;
-        ObservableBoolean filterNewBadge = null;
+        boolean filterNewFlagGet = false;
+        boolean filterNotNhspFlagGet = false;
+        boolean filterAreasUnselectedGet = false;
+        boolean filterDismissEventGetValue = false;
+        ObservableBoolean filterNewFlag = null;
+        ObservableBoolean filterPromotedFlag = null;
         OfferFilterViewModel filter = mFilter;
-        boolean filterNewBadgeGet = false;
-        ObservableBoolean filterSwitchEnabled = null;
-        ObservableBoolean filterPriority = null;
-        ObservableField<String> filterTitle = null;
-        boolean filterSwitchEnabledGet = false;
-        LiveData<Boolean> filterIconVisible = null;
-        ObservableBoolean filterFilterActive = null;
-        String filterTitleGetValue = null;
+        boolean filterPromotedFlagGet = false;
+        ObservableBoolean filterAreasSelected = null;
+        ObservableBoolean filterAreasUnselected = null;
+        ObservableField<String> filterLabel = null;
+        boolean filterAreasSelectedGet = false;
+        LiveData<Boolean> filterDismissEvent = null;
+        ObservableBoolean filterNotNhspFlag = null;
+        String filterLabelGetValue = null;
 
         // 0x3fd is every bit except 0x2 (filterShiftTypes). A change in the include reads nothing
         // here and is handled only by executeBindingsOn at the end.
         if ((dirtyFlags & 0x3fdL) != 0) {
-            // Each mask is the field's own bit plus filter and all, e.g. 0x301 = selected 0x1 |
+            // Each mask is the field's own bit plus filter and all, e.g. 0x301 = newFlag 0x1 |
             // 0x100 | 0x200.
             if ((dirtyFlags & 0x301L) != 0) {
 
                     if (filter != null) {
-                        // read filter.selected
-                        filterSelected = filter.getNewFlag();
+                        // read filter.newFlag
+                        filterNewFlag = filter.getNewFlag();
                     }
-                    updateRegistration(0, filterSelected);
+                    updateRegistration(0, filterNewFlag);
 
-                    if (filterSelected != null) {
-                        // read filter.selected.get()
-                        filterSelectedGet = filterSelected.get();
+                    if (filterNewFlag != null) {
+                        // read filter.newFlag.get()
+                        filterNewFlagGet = filterNewFlag.get();
                     }
             }
             if ((dirtyFlags & 0x304L) != 0) {
 
                     if (filter != null) {
-                        // read filter.filterActive
-                        filterFilterActive = filter.getNotNhspFlag();
+                        // read filter.notNhspFlag
+                        filterNotNhspFlag = filter.getNotNhspFlag();
                     }
-                    updateRegistration(2, filterFilterActive);
+                    updateRegistration(2, filterNotNhspFlag);
 
-                    if (filterFilterActive != null) {
-                        // read filter.filterActive.get()
-                        filterFilterActiveGet = filterFilterActive.get();
+                    if (filterNotNhspFlag != null) {
+                        // read filter.notNhspFlag.get()
+                        filterNotNhspFlagGet = filterNotNhspFlag.get();
                     }
             }
             if ((dirtyFlags & 0x308L) != 0) {
 
                     if (filter != null) {
-                        // read filter.priority
-                        filterPriority = filter.getAreasUnselected();
+                        // read filter.areasUnselected
+                        filterAreasUnselected = filter.getAreasUnselected();
                     }
-                    updateRegistration(3, filterPriority);
+                    updateRegistration(3, filterAreasUnselected);
 
-                    if (filterPriority != null) {
-                        // read filter.priority.get()
-                        filterPriorityGet = filterPriority.get();
+                    if (filterAreasUnselected != null) {
+                        // read filter.areasUnselected.get()
+                        filterAreasUnselectedGet = filterAreasUnselected.get();
                     }
             }
             if ((dirtyFlags & 0x310L) != 0) {
 
                     if (filter != null) {
-                        // read filter.iconVisible
-                        filterIconVisible = filter.getDismissEvent();
+                        // read filter.dismissEvent
+                        filterDismissEvent = filter.getDismissEvent();
                     }
                     // This field is LiveData, not an Observable, so it uses the LiveData
                     // registration. A null value unboxes to false.
-                    updateLiveDataRegistration(4, filterIconVisible);
+                    updateLiveDataRegistration(4, filterDismissEvent);
 
-                    // read filter.iconVisible.getValue()
-                    filterIconVisibleGetValue = ViewDataBinding.safeUnbox(filterIconVisible != null ? filterIconVisible.getValue() : null);
+                    // read filter.dismissEvent.getValue()
+                    filterDismissEventGetValue = ViewDataBinding.safeUnbox(filterDismissEvent != null ? filterDismissEvent.getValue() : null);
             }
             if ((dirtyFlags & 0x320L) != 0) {
 
                     if (filter != null) {
-                        // read filter.title
-                        filterTitle = filter.getLabel();
+                        // read filter.label
+                        filterLabel = filter.getLabel();
                     }
-                    updateRegistration(5, filterTitle);
+                    updateRegistration(5, filterLabel);
 
-                    if (filterTitle != null) {
-                        // read filter.title.get()
-                        filterTitleGetValue = filterTitle.get();
+                    if (filterLabel != null) {
+                        // read filter.label.get()
+                        filterLabelGetValue = filterLabel.get();
                     }
             }
             if ((dirtyFlags & 0x340L) != 0) {
 
                     if (filter != null) {
-                        // read filter.newBadge
-                        filterNewBadge = filter.getPromotedFlag();
+                        // read filter.promotedFlag
+                        filterPromotedFlag = filter.getPromotedFlag();
                     }
-                    updateRegistration(6, filterNewBadge);
+                    updateRegistration(6, filterPromotedFlag);
 
-                    if (filterNewBadge != null) {
-                        // read filter.newBadge.get()
-                        filterNewBadgeGet = filterNewBadge.get();
+                    if (filterPromotedFlag != null) {
+                        // read filter.promotedFlag.get()
+                        filterPromotedFlagGet = filterPromotedFlag.get();
                     }
             }
             if ((dirtyFlags & 0x380L) != 0) {
 
                     if (filter != null) {
-                        // read filter.switchEnabled
-                        filterSwitchEnabled = filter.getAreasSelected();
+                        // read filter.areasSelected
+                        filterAreasSelected = filter.getAreasSelected();
                     }
-                    updateRegistration(7, filterSwitchEnabled);
+                    updateRegistration(7, filterAreasSelected);
 
-                    if (filterSwitchEnabled != null) {
-                        // read filter.switchEnabled.get()
-                        filterSwitchEnabledGet = filterSwitchEnabled.get();
+                    if (filterAreasSelected != null) {
+                        // read filter.areasSelected.get()
+                        filterAreasSelectedGet = filterAreasSelected.get();
                     }
             }
         }
         if ((dirtyFlags & 0x310L) != 0) {
-            ViewKt.setIsVisible(this.applyButton, filterIconVisibleGetValue);
+            ViewKt.setIsVisible(this.applyButton, filterDismissEventGetValue);
         }
         if ((dirtyFlags & 0x380L) != 0) {
-            // switchEnabled drives closeButton through setIsGone, unlike the other flags, which go
+            // areasSelected drives closeButton through setIsGone, unlike the other flags, which go
             // through setIsVisible.
-            ViewKt.setIsGone(this.closeButton, filterSwitchEnabledGet);
+            ViewKt.setIsGone(this.closeButton, filterAreasSelectedGet);
         }
         if ((dirtyFlags & 0x320L) != 0) {
-            this.profileEntry.setContentText(filterTitleGetValue);
+            this.profileEntry.setContentText(filterLabelGetValue);
         }
         if ((dirtyFlags & 0x308L) != 0) {
-            ViewKt.setIsVisible(this.divider, filterPriorityGet);
+            ViewKt.setIsVisible(this.divider, filterAreasUnselectedGet);
         }
         if ((dirtyFlags & 0x340L) != 0) {
-            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.switchView2, filterNewBadgeGet);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.switchView2, filterPromotedFlagGet);
         }
         if ((dirtyFlags & 0x200L) != 0) {
             // The listeners read mFilter at click time, so swapping the filter needs no
@@ -422,7 +422,7 @@ public class OfferFilterBinding extends OfferFilterBottomSheetBinding implements
             this.switchView.setOnClickListener(this.mCallback53);
         }
         if ((dirtyFlags & 0x304L) != 0) {
-            ViewKt.setIsVisible(this.filterGroup, filterFilterActiveGet);
+            ViewKt.setIsVisible(this.filterGroup, filterNotNhspFlagGet);
         }
         if ((dirtyFlags & 0x300L) != 0) {
             // Passed on only when the filter object itself or everything changes, not on
@@ -430,7 +430,7 @@ public class OfferFilterBinding extends OfferFilterBottomSheetBinding implements
             this.filterShiftTypes.setFilter(filter);
         }
         if ((dirtyFlags & 0x301L) != 0) {
-            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.switchView, filterSelectedGet);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.switchView, filterNewFlagGet);
         }
         // Runs the include's pending bindings in the same pass, so both layouts update together.
         ViewDataBinding.executeBindingsOn(this.filterShiftTypes);
@@ -469,14 +469,14 @@ public class OfferFilterBinding extends OfferFilterBottomSheetBinding implements
      */
     private  long dirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): filter.selected
+        flag 0 (0x1L): filter.newFlag
         flag 1 (0x2L): filterShiftTypes
-        flag 2 (0x4L): filter.filterActive
-        flag 3 (0x8L): filter.priority
-        flag 4 (0x10L): filter.iconVisible
-        flag 5 (0x20L): filter.title
-        flag 6 (0x40L): filter.newBadge
-        flag 7 (0x80L): filter.switchEnabled
+        flag 2 (0x4L): filter.notNhspFlag
+        flag 3 (0x8L): filter.areasUnselected
+        flag 4 (0x10L): filter.dismissEvent
+        flag 5 (0x20L): filter.label
+        flag 6 (0x40L): filter.promotedFlag
+        flag 7 (0x80L): filter.areasSelected
         flag 8 (0x100L): filter
         flag 9 (0x200L): all
     flag mapping end*/
