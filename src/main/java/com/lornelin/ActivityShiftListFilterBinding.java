@@ -104,20 +104,20 @@ public class ActivityShiftListFilterBinding extends ShiftFilterBinding implement
         // 3 date range label, 4 save button LiveData.
         switch (localFieldId) {
             case 0:
-                return onChangeShiftTypeText((ObservableField<String>) object, fieldId);
+                return onChangeViewModelLabel((ObservableField<String>) object, fieldId);
             case 1:
-                return onChangeSwitchChecked((ObservableBoolean) object, fieldId);
+                return onChangeViewModelPromotedFlag((ObservableBoolean) object, fieldId);
             case 2:
                 return onChangeShiftTypeInclude((FilterBinding) object, fieldId);
             case 3:
-                return onChangeTitleText((ObservableField<String>) object, fieldId);
+                return onChangeViewModelDateRangeLabel((ObservableField<String>) object, fieldId);
             case 4:
-                return onChangeLoadingFlag((MutableLiveData<Boolean>) object, fieldId);
+                return onChangeViewModelDismissEvent((MutableLiveData<Boolean>) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeShiftTypeText(ObservableField<String> shiftTypeText, int fieldId) {
+    private boolean onChangeViewModelLabel(ObservableField<String> viewModelLabel, int fieldId) {
         // fieldId 0 means the observed object as a whole changed; any other property id is
         // ignored.
         if (fieldId == 0) {
@@ -129,7 +129,7 @@ public class ActivityShiftListFilterBinding extends ShiftFilterBinding implement
         return false;
     }
 
-    private boolean onChangeSwitchChecked(ObservableBoolean switchChecked, int fieldId) {
+    private boolean onChangeViewModelPromotedFlag(ObservableBoolean viewModelPromotedFlag, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -149,7 +149,7 @@ public class ActivityShiftListFilterBinding extends ShiftFilterBinding implement
         return false;
     }
 
-    private boolean onChangeTitleText(ObservableField<String> titleText, int fieldId) {
+    private boolean onChangeViewModelDateRangeLabel(ObservableField<String> viewModelDateRangeLabel, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
@@ -159,7 +159,7 @@ public class ActivityShiftListFilterBinding extends ShiftFilterBinding implement
         return false;
     }
 
-    private boolean onChangeLoadingFlag(MutableLiveData<Boolean> loadingFlag, int fieldId) {
+    private boolean onChangeViewModelDismissEvent(MutableLiveData<Boolean> viewModelDismissEvent, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x10L;
@@ -176,15 +176,15 @@ public class ActivityShiftListFilterBinding extends ShiftFilterBinding implement
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String shiftTypeTextGet = null;
+        java.lang.String viewModelLabelGet = null;
         com.lornelin.feature.home.shift.list.filter.ShiftListFilterViewModel viewModel = this.mViewModel;
-        boolean switchCheckedGet = false;
-        java.lang.String titleText = null;
-        androidx.lifecycle.LiveData<java.lang.Boolean> loadingFlagGet = null;
-        boolean loadingFlagDynamicGet = false;
-        androidx.databinding.ObservableField<java.lang.String> shiftTypeTextTitleTextGet = null;
-        androidx.databinding.ObservableField<java.lang.String> shiftTypeText = null;
-        androidx.databinding.ObservableBoolean switchChecked = null;
+        boolean viewModelPromotedFlagGet = false;
+        java.lang.String viewModelDateRangeLabelGet = null;
+        androidx.lifecycle.LiveData<java.lang.Boolean> viewModelDismissEvent = null;
+        boolean viewModelDismissEventGetValue = false;
+        androidx.databinding.ObservableField<java.lang.String> viewModelDateRangeLabel = null;
+        androidx.databinding.ObservableField<java.lang.String> viewModelLabel = null;
+        androidx.databinding.ObservableBoolean viewModelPromotedFlag = null;
 
         // Dirty bits: 0x1 area label, 0x2 switch, 0x8 date range, 0x10 save visibility, 0x20 view
         // model replaced, 0x40 full invalidation. 0x7b is all of them except the include bit 0x4.
@@ -193,70 +193,70 @@ public class ActivityShiftListFilterBinding extends ShiftFilterBinding implement
             // view model is swapped, or on full invalidation.
             if ((dirtyFlags & 0x61L) != 0) {
                 if (viewModel != null) {
-                    // read viewModel.areaLabel
-                    shiftTypeText = viewModel.getLabel();
+                    // read viewModel.label
+                    viewModelLabel = viewModel.getLabel();
                 }
                 // Runs even with null, so an observer left on a previous view model's field is
                 // dropped.
-                updateRegistration(0, shiftTypeText);
+                updateRegistration(0, viewModelLabel);
 
-                if (shiftTypeText != null) {
-                    // read viewModel.areaLabel.get()
-                    shiftTypeTextGet = shiftTypeText.get();
+                if (viewModelLabel != null) {
+                    // read viewModel.label.get()
+                    viewModelLabelGet = viewModelLabel.get();
                 }
             }
             if ((dirtyFlags & 0x62L) != 0) {
 
                 if (viewModel != null) {
-                    // read viewModel.switchChecked
-                    switchChecked = viewModel.getPromotedFlag();
+                    // read viewModel.promotedFlag
+                    viewModelPromotedFlag = viewModel.getPromotedFlag();
                 }
-                updateRegistration(1, switchChecked);
+                updateRegistration(1, viewModelPromotedFlag);
 
 
-                if (switchChecked != null) {
-                    // read viewModel.switchChecked.get()
-                    switchCheckedGet = switchChecked.get();
+                if (viewModelPromotedFlag != null) {
+                    // read viewModel.promotedFlag.get()
+                    viewModelPromotedFlagGet = viewModelPromotedFlag.get();
                 }
             }
             if ((dirtyFlags & 0x68L) != 0) {
 
                 if (viewModel != null) {
                     // read viewModel.dateRangeLabel
-                    shiftTypeTextTitleTextGet = viewModel.getDateRangeLabel();
+                    viewModelDateRangeLabel = viewModel.getDateRangeLabel();
                 }
-                updateRegistration(3, shiftTypeTextTitleTextGet);
+                updateRegistration(3, viewModelDateRangeLabel);
 
 
-                if (shiftTypeTextTitleTextGet != null) {
+                if (viewModelDateRangeLabel != null) {
                     // read viewModel.dateRangeLabel.get()
-                    titleText = shiftTypeTextTitleTextGet.get();
+                    viewModelDateRangeLabelGet = viewModelDateRangeLabel.get();
                 }
             }
             if ((dirtyFlags & 0x70L) != 0) {
 
                 if (viewModel != null) {
-                    // read viewModel.saveButtonVisible
-                    loadingFlagGet = viewModel.getDismissEvent();
+                    // read viewModel.dismissEvent
+                    viewModelDismissEvent = viewModel.getDismissEvent();
                 }
                 // A LiveData value is only observed while a lifecycle owner is set.
                 // setLifecycleOwner forwards the owner to the include too.
-                updateLiveDataRegistration(4, loadingFlagGet);
+                updateLiveDataRegistration(4, viewModelDismissEvent);
 
 
                 // A null LiveData or null value unboxes to false, which hides the save button.
-                loadingFlagDynamicGet = androidx.databinding.ViewDataBinding.safeUnbox(loadingFlagGet != null ? loadingFlagGet.getValue() : null);
+                viewModelDismissEventGetValue = androidx.databinding.ViewDataBinding.safeUnbox(viewModelDismissEvent != null ? viewModelDismissEvent.getValue() : null);
             }
         }
 
         if ((dirtyFlags & 0x61L) != 0) {
-            profileEntryPrimary.setContentText(shiftTypeTextGet);
+            profileEntryPrimary.setContentText(viewModelLabelGet);
         }
         if ((dirtyFlags & 0x68L) != 0) {
-            profileEntrySecondary.setContentText(titleText);
+            profileEntrySecondary.setContentText(viewModelDateRangeLabelGet);
         }
         if ((dirtyFlags & 0x62L) != 0) {
-            CompoundButtonBindingAdapter.setChecked(this.switchView, switchCheckedGet);
+            CompoundButtonBindingAdapter.setChecked(this.switchView, viewModelPromotedFlagGet);
         }
         // 0x40 is set only by invalidateAll, so the click listener is attached once, not on every
         // data change.
@@ -264,7 +264,7 @@ public class ActivityShiftListFilterBinding extends ShiftFilterBinding implement
             this.switchView.setOnClickListener(this.listener);
         }
         if ((dirtyFlags & 0x70L) != 0) {
-            ViewKt.setIsVisible(this.saveButton, (boolean) (loadingFlagDynamicGet));
+            ViewKt.setIsVisible(this.saveButton, (boolean) (viewModelDismissEventGetValue));
         }
         // 0x60 = view model replaced or full invalidation; the include gets the same view model
         // object.
