@@ -89,7 +89,7 @@ public class ActivityShiftListFilterBinding extends ShiftFilterBinding implement
         this.switchView.setTag(null);
         this.saveButton.setTag(null);
         // Ties the included layout to this binding, so its rebinds and lifecycle follow this one.
-        setContainedBinding(this.includedToolbar);
+        setContainedBinding(this.filterShiftTypes);
         setRootTag(root);
         // listeners
         this.listener = new ItemClickListener(this, 1);
@@ -269,11 +269,11 @@ public class ActivityShiftListFilterBinding extends ShiftFilterBinding implement
         // 0x60 = view model replaced or full invalidation; the include gets the same view model
         // object.
         if ((dirtyFlags & 0x60L) != 0) {
-            this.includedToolbar.setFilter(this.mViewModel);
+            this.filterShiftTypes.setFilter(this.mViewModel);
         }
         // Runs the include's pending bindings in this same pass, so both layouts show the same
         // state.
-        executeBindingsOn(includedToolbar);
+        executeBindingsOn(filterShiftTypes);
     }
 
     @Override
@@ -283,7 +283,7 @@ public class ActivityShiftListFilterBinding extends ShiftFilterBinding implement
             // all branches run.
             mDirtyFlags = 0x40L;
         }
-        this.includedToolbar.invalidateAll();
+        this.filterShiftTypes.invalidateAll();
         requestRebind();
     }
 
@@ -296,7 +296,7 @@ public class ActivityShiftListFilterBinding extends ShiftFilterBinding implement
         }
         // Bindings count as pending while the included layout still has work, even when this
         // layout is clean.
-        if (includedToolbar.hasPendingBindings()) {
+        if (filterShiftTypes.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -328,7 +328,7 @@ public class ActivityShiftListFilterBinding extends ShiftFilterBinding implement
     @Override
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        includedToolbar.setLifecycleOwner(lifecycleOwner);
+        filterShiftTypes.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override

@@ -25,10 +25,10 @@ public abstract class ShiftFilterBinding extends ViewDataBinding {
     @NonNull
     public final Button saveButton;
     /**
-     * includedToolbar is the binding of an included layout, not a plain view.
+     * filterShiftTypes is the binding of an included layout, not a plain view.
      */
     @NonNull
-    public final FilterBinding includedToolbar;
+    public final FilterBinding filterShiftTypes;
     @NonNull
     public final Toolbar toolbar;
 
@@ -37,12 +37,12 @@ public abstract class ShiftFilterBinding extends ViewDataBinding {
      */
     protected com.lornelin.feature.home.shift.list.filter.ShiftListFilterViewModel mViewModel;
 
-    protected ShiftFilterBinding(Object bindingComponent, View root, int localFieldCount, AppBarLayout appBarLayout, ProfileEntryView profileEntryPrimary, ProfileEntryView profileEntrySecondary, ImageView icon, Button saveButton, FilterBinding includedToolbar, TextView title, Toolbar toolbar) {
+    protected ShiftFilterBinding(Object bindingComponent, View root, int localFieldCount, AppBarLayout appBarLayout, ProfileEntryView profileEntryPrimary, ProfileEntryView profileEntrySecondary, ImageView icon, Button saveButton, FilterBinding filterShiftTypes, TextView title, Toolbar toolbar) {
         super(bindingComponent, root, localFieldCount);
         this.profileEntryPrimary = profileEntryPrimary;
         this.profileEntrySecondary = profileEntrySecondary;
         this.saveButton = saveButton;
-        this.includedToolbar = includedToolbar;
+        this.filterShiftTypes = filterShiftTypes;
         this.toolbar = toolbar;
     }
 
