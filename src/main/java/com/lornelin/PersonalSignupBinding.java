@@ -26,8 +26,6 @@ public abstract class PersonalSignupBinding extends ViewDataBinding {
 
   public final PhoneInputLayout phoneInput;
 
-  public final TextView statusText;
-
   public final TextView terms;
 
   protected ContractorPersonalSignUpViewModel personal;
@@ -35,15 +33,14 @@ public abstract class PersonalSignupBinding extends ViewDataBinding {
   protected PersonalSignupBinding(Object _bindingComponent, View _root, int _localFieldCount,
       IconInputLayout nameInput, ProfileUpdateInputBinding contractorPanel,
       IconInputLayout emailInput, IconInputLayoutContainer inputContainer,
-      PhoneInputLayout phoneInput, TextView title, TextView statusText, TextView subtitle) {
+      PhoneInputLayout phoneInput, TextView title, TextView terms, TextView subtitle) {
     super(_bindingComponent, _root, _localFieldCount);
     this.nameInput = nameInput;
     this.contractorPanel = contractorPanel;
     this.emailInput = emailInput;
     this.inputContainer = inputContainer;
     this.phoneInput = phoneInput;
-    this.statusText = statusText;
-    this.terms = statusText;
+    this.terms = terms;
   }
 
   public abstract void setPersonal(ContractorPersonalSignUpViewModel personal);
