@@ -49,9 +49,6 @@ public abstract class OfferFilterBottomSheetBinding extends ViewDataBinding {
   public final FilterBinding filterShiftTypes;
 
   @NonNull
-  public final TextView titleText;
-
-  @NonNull
   public final SwitchCompat switchView;
 
   @NonNull
@@ -66,8 +63,7 @@ public abstract class OfferFilterBottomSheetBinding extends ViewDataBinding {
       Guideline firstKeyline, Guideline firstKeylineEnd, ImageView iconNew, ImageView iconPriority,
       Group filterGroup, Guideline secondKeyline, FilterBinding filterShiftTypes, TextView shiftFilterNew,
       TextView shiftTypeTitle, SwitchCompat switchView) {
-    // Views are matched to fields by position. shiftFilterNew is exposed both as titleText and
-    // as shiftFilterNew, so callers must keep exactly this argument order.
+    // Views are matched to fields by position, so callers must keep exactly this argument order.
     super(_bindingComponent, _root, _localFieldCount);
     this.actionBar = actionBar;
     this.applyButton = applyButton;
@@ -76,7 +72,6 @@ public abstract class OfferFilterBottomSheetBinding extends ViewDataBinding {
     this.profileEntry = profileEntry;
     this.filterGroup = filterGroup;
     this.filterShiftTypes = filterShiftTypes;
-    this.titleText = shiftFilterNew;
     this.switchView = switchView;
     this.shiftFilterNew = shiftFilterNew;
   }
