@@ -38,7 +38,7 @@ public class ContractorSignUpBinding extends PersonalSignupBinding implements co
         @Override
         public void onChange() {
             // Inverse of personal.firstNameText
-            java.lang.String textNameInput = nameInput.getEditTextValue();
+            java.lang.String textNameInput = passwordInput.getEditTextValue();
             // localize variables for thread safety
             // personal != null
             boolean personalJavaLangObjectNull = false;
@@ -209,7 +209,7 @@ public class ContractorSignUpBinding extends PersonalSignupBinding implements co
             , (android.widget.TextView) bindings[9]
             , (android.widget.TextView) bindings[7]
             );
-        this.nameInput.setTag(null);
+        this.passwordInput.setTag(null);
         // Links the included binding to this one so its rebind requests are routed through this
         // binding.
         setContainedBinding(this.contractorPanel);
@@ -509,14 +509,14 @@ public class ContractorSignUpBinding extends PersonalSignupBinding implements co
         }
         if ((dirtyFlags & 0x310L) != 0) {
 
-            this.nameInput.setEditTextValue(viewModelFirstNameTextGet);
+            this.passwordInput.setEditTextValue(viewModelFirstNameTextGet);
         }
         // Listeners and fixed setup are applied only on a full rebind: once after construction and
         // again after each invalidateAll.
         if ((dirtyFlags & 0x200L) != 0) {
 
-            com.lornelin.feature.shared.profile.update.input.IconInputLayout.bindTextChanged(this.nameInput, mInput1AttrChanged);
-            this.nameInput.setOnIconInputLayoutFocusChange(this.mInput1FocusChangeListener);
+            com.lornelin.feature.shared.profile.update.input.IconInputLayout.bindTextChanged(this.passwordInput, mInput1AttrChanged);
+            this.passwordInput.setOnIconInputLayoutFocusChange(this.mInput1FocusChangeListener);
             com.lornelin.feature.shared.profile.update.input.IconInputLayout.bindTextChanged(this.emailInput, mInput2AttrChanged);
             this.emailInput.setOnIconInputLayoutFocusChange(this.mInput2FocusChangeListener);
             this.inputContainer.setIcon(R.drawable.ic_info_24dp);
@@ -529,7 +529,7 @@ public class ContractorSignUpBinding extends PersonalSignupBinding implements co
         if ((dirtyFlags & 0x304L) != 0) {
 
             // With no view model or no error field, 0 is passed.
-            com.lornelin.feature.shared.profile.update.input.IconInputLayout.setErrorResource(this.nameInput, viewModelErrorIntErrorResIdGet);
+            com.lornelin.feature.shared.profile.update.input.IconInputLayout.setErrorResource(this.passwordInput, viewModelErrorIntErrorResIdGet);
         }
         // 0x300 = 0x100 | 0x200: the included binding gets the view model only when it is replaced
         // or on a full rebind.

@@ -16,7 +16,7 @@ import com.lornelin.feature.shared.profile.update.input.PhoneInputLayout;
  * through that binding.
  */
 public abstract class PersonalSignupBinding extends ViewDataBinding {
-  public final IconInputLayout nameInput;
+  public final IconInputLayout passwordInput;
 
   public final ProfileUpdateInputBinding contractorPanel;
 
@@ -31,11 +31,11 @@ public abstract class PersonalSignupBinding extends ViewDataBinding {
   protected ContractorPersonalSignUpViewModel personal;
 
   protected PersonalSignupBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      IconInputLayout nameInput, ProfileUpdateInputBinding contractorPanel,
+      IconInputLayout passwordInput, ProfileUpdateInputBinding contractorPanel,
       IconInputLayout emailInput, IconInputLayoutContainer inputContainer,
-      PhoneInputLayout phoneInput, TextView title, TextView terms, TextView subtitle) {
+      PhoneInputLayout phoneInput, TextView requiredFieldsLabel, TextView terms, TextView title) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.nameInput = nameInput;
+    this.passwordInput = passwordInput;
     this.contractorPanel = contractorPanel;
     this.emailInput = emailInput;
     this.inputContainer = inputContainer;
