@@ -37,17 +37,17 @@ public class ContractorSignUpBinding extends PersonalSignupBinding implements co
     private androidx.databinding.InverseBindingListener mInput1AttrChanged = new androidx.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
-            // Inverse of personal.firstNameText
-            java.lang.String textNameInput = passwordInput.getEditTextValue();
+            // Inverse of personal.password
+            java.lang.String textPasswordInput = passwordInput.getEditTextValue();
             // localize variables for thread safety
             // personal != null
             boolean personalJavaLangObjectNull = false;
             // personal
             com.lornelin.feature.authentication.signup.contractor.personal.ContractorPersonalSignUpViewModel personal = ContractorSignUpBinding.this.personal;
-            // personal.firstNameText != null
-            boolean personalFirstNameTextJavaLangObjectNull = false;
-            // personal.firstNameText
-            androidx.databinding.ObservableField<java.lang.String> personalFirstNameText = null;
+            // personal.password != null
+            boolean personalPasswordJavaLangObjectNull = false;
+            // personal.password
+            androidx.databinding.ObservableField<java.lang.String> personalPassword = null;
 
 
 
@@ -55,14 +55,14 @@ public class ContractorSignUpBinding extends PersonalSignupBinding implements co
             if (personalJavaLangObjectNull) {
 
 
-                personalFirstNameText = personal.getPassword();
-                personalFirstNameTextJavaLangObjectNull = (personalFirstNameText) != (null);
-                if (personalFirstNameTextJavaLangObjectNull) {
+                personalPassword = personal.getPassword();
+                personalPasswordJavaLangObjectNull = (personalPassword) != (null);
+                if (personalPasswordJavaLangObjectNull) {
 
 
 
 
-                    personalFirstNameText.set(((java.lang.String) (textNameInput)));
+                    personalPassword.set(((java.lang.String) (textPasswordInput)));
                 }
             }
         }
@@ -289,11 +289,11 @@ public class ContractorSignUpBinding extends PersonalSignupBinding implements co
             case 1 :
                 return onChangeViewModelCountryPhone((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
             case 2 :
-                return onChangeViewModelFirstNameErrorResId((androidx.databinding.ObservableInt) object, fieldId);
+                return onChangeViewModelPasswordError((androidx.databinding.ObservableInt) object, fieldId);
             case 3 :
                 return onChangeViewModelPhoneRegionalNumber((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
             case 4 :
-                return onChangeViewModelFirstNameText((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
+                return onChangeViewModelPassword((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
             case 5 :
                 return onChangeViewModelPhoneErrorResId((androidx.databinding.ObservableInt) object, fieldId);
             case 6 :
@@ -326,7 +326,7 @@ public class ContractorSignUpBinding extends PersonalSignupBinding implements co
         }
         return false;
     }
-    private boolean onChangeViewModelFirstNameErrorResId(androidx.databinding.ObservableInt ViewModelFirstNameErrorResId, int fieldId) {
+    private boolean onChangeViewModelPasswordError(androidx.databinding.ObservableInt ViewModelPasswordError, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -344,7 +344,7 @@ public class ContractorSignUpBinding extends PersonalSignupBinding implements co
         }
         return false;
     }
-    private boolean onChangeViewModelFirstNameText(androidx.databinding.ObservableField<java.lang.String> ViewModelFirstNameText, int fieldId) {
+    private boolean onChangeViewModelPassword(androidx.databinding.ObservableField<java.lang.String> ViewModelPassword, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
@@ -390,7 +390,7 @@ public class ContractorSignUpBinding extends PersonalSignupBinding implements co
             // next one.
             mDirtyFlags = 0;
         }
-        java.lang.String viewModelFirstNameTextGet = null;
+        java.lang.String viewModelPasswordGet = null;
         int viewModelPhoneErrorIntErrorResIdGet = 0;
         androidx.databinding.ObservableInt viewModelPhoneErrorId = null;
         int viewModelEmailErrorIntErrorResIdGet = 0;
@@ -398,10 +398,10 @@ public class ContractorSignUpBinding extends PersonalSignupBinding implements co
         java.lang.String viewModelPhoneRegionalNumberGet = null;
         androidx.databinding.ObservableField<java.lang.String> viewModelEmailText = null;
         androidx.databinding.ObservableField<java.lang.String> viewModelPhoneNumber = null;
-        androidx.databinding.ObservableInt viewModelErrorId = null;
+        androidx.databinding.ObservableInt viewModelPasswordError = null;
         java.lang.String viewModelEmailTextGet = null;
-        androidx.databinding.ObservableField<java.lang.String> viewModelFirstNameText = null;
-        int viewModelErrorIntErrorResIdGet = 0;
+        androidx.databinding.ObservableField<java.lang.String> viewModelPassword = null;
+        int viewModelPasswordErrorGet = 0;
         java.lang.String viewModelCountryPhoneGet = null;
         androidx.databinding.ObservableField<java.lang.String> viewModelCountryPhone = null;
         com.lornelin.feature.authentication.signup.contractor.personal.ContractorPersonalSignUpViewModel personal = ContractorSignUpBinding.this.personal;
@@ -430,15 +430,15 @@ public class ContractorSignUpBinding extends PersonalSignupBinding implements co
             }
             if ((dirtyFlags & 0x304L) != 0) {
                     if (personal != null) {
-                        // read personal.firstNameErrorResId
-                        viewModelErrorId = personal.getPasswordError();
+                        // read personal.passwordError
+                        viewModelPasswordError = personal.getPasswordError();
                     }
-                    updateRegistration(2, viewModelErrorId);
+                    updateRegistration(2, viewModelPasswordError);
 
 
-                if (viewModelErrorId != null) {
-                    // read personal.firstNameErrorResId.get()
-                    viewModelErrorIntErrorResIdGet = viewModelErrorId.get();
+                if (viewModelPasswordError != null) {
+                    // read personal.passwordError.get()
+                    viewModelPasswordErrorGet = viewModelPasswordError.get();
                 }
             }
             if ((dirtyFlags & 0x308L) != 0) {
@@ -456,15 +456,15 @@ public class ContractorSignUpBinding extends PersonalSignupBinding implements co
             }
             if ((dirtyFlags & 0x310L) != 0) {
                     if (personal != null) {
-                        // read personal.firstNameText
-                        viewModelFirstNameText = personal.getPassword();
+                        // read personal.password
+                        viewModelPassword = personal.getPassword();
                     }
-                    updateRegistration(4, viewModelFirstNameText);
+                    updateRegistration(4, viewModelPassword);
 
 
-                if (viewModelFirstNameText != null) {
-                    // read personal.firstNameText.get()
-                    viewModelFirstNameTextGet = viewModelFirstNameText.get();
+                if (viewModelPassword != null) {
+                    // read personal.password.get()
+                    viewModelPasswordGet = viewModelPassword.get();
                 }
             }
             if ((dirtyFlags & 0x320L) != 0) {
@@ -509,7 +509,7 @@ public class ContractorSignUpBinding extends PersonalSignupBinding implements co
         }
         if ((dirtyFlags & 0x310L) != 0) {
 
-            this.passwordInput.setEditTextValue(viewModelFirstNameTextGet);
+            this.passwordInput.setEditTextValue(viewModelPasswordGet);
         }
         // Listeners and fixed setup are applied only on a full rebind: once after construction and
         // again after each invalidateAll.
@@ -529,7 +529,7 @@ public class ContractorSignUpBinding extends PersonalSignupBinding implements co
         if ((dirtyFlags & 0x304L) != 0) {
 
             // With no view model or no error field, 0 is passed.
-            com.lornelin.feature.shared.profile.update.input.IconInputLayout.setErrorResource(this.passwordInput, viewModelErrorIntErrorResIdGet);
+            com.lornelin.feature.shared.profile.update.input.IconInputLayout.setErrorResource(this.passwordInput, viewModelPasswordErrorGet);
         }
         // 0x300 = 0x100 | 0x200: the included binding gets the view model only when it is replaced
         // or on a full rebind.
