@@ -18,19 +18,19 @@ import com.lornelin.feature.shared.CheckableImageView;
 public abstract class VoiceBinding extends ViewDataBinding {
   public final ImageView hangupButton;
 
-  public final CheckableImageView holdButton;
+  public final CheckableImageView speakerButton;
 
   public final Group idleGroup;
 
-  public final ImageView icon;
+  public final ImageView answerButton;
 
   public final CheckableImageView muteButton;
 
   public final Group recordingGroup;
 
-  public final ImageView speakerIcon;
+  public final ImageView partnerImage;
 
-  public final TextView statusText;
+  public final TextView partnerNameText;
 
   public final ViewSwitcher switcher;
 
@@ -39,22 +39,22 @@ public abstract class VoiceBinding extends ViewDataBinding {
   protected VoiceCallViewModel mViewModel;
 
   /**
-   * label and the root are accepted, but no field keeps them. Callers must still pass every view
-   * in this order.
+   * callResponseQuestion and the root are accepted, but no field keeps them. Callers must still
+   * pass every view in this order.
    */
   protected VoiceBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView hangupButton, Group idleGroup, TextView label, ViewSwitcher switcher,
-      Chronometer timer, Group recordingGroup, CheckableImageView holdButton, ImageView icon,
-      TextView statusText, ImageView speakerIcon, CheckableImageView muteButton) {
+      ImageView hangupButton, Group idleGroup, TextView callResponseQuestion, ViewSwitcher switcher,
+      Chronometer timer, Group recordingGroup, CheckableImageView speakerButton, ImageView answerButton,
+      TextView partnerNameText, ImageView partnerImage, CheckableImageView muteButton) {
     super(_bindingComponent, _root, _localFieldCount);
     this.hangupButton = hangupButton;
-    this.holdButton = holdButton;
+    this.speakerButton = speakerButton;
     this.idleGroup = idleGroup;
-    this.icon = icon;
+    this.answerButton = answerButton;
     this.muteButton = muteButton;
     this.recordingGroup = recordingGroup;
-    this.speakerIcon = speakerIcon;
-    this.statusText = statusText;
+    this.partnerImage = partnerImage;
+    this.partnerNameText = partnerNameText;
     this.switcher = switcher;
     this.timer = timer;
   }

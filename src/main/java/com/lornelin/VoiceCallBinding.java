@@ -80,14 +80,14 @@ public class VoiceCallBinding extends VoiceBinding implements ItemClickListener.
         }
     };
     /**
-     * Same as firstToggleListener, but for holdButton and viewModel.getSpeakerOn().
+     * Same as firstToggleListener, but for speakerButton and viewModel.getSpeakerOn().
      */
     private InverseBindingListener secondToggleListener =
             new InverseBindingListener() {
         @Override
         public void onChange() {
             // Inverse of viewModel.speakerOn.get()
-            boolean secondToggleisChecked = holdButton.isChecked();
+            boolean secondToggleisChecked = speakerButton.isChecked();
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel
@@ -130,7 +130,7 @@ public class VoiceCallBinding extends VoiceBinding implements ItemClickListener.
             );
         // The layout tags were only needed by mapBindings to place each view in the array;
         // clearing them leaves the views' tags free.
-        this.icon.setTag(null);
+        this.answerButton.setTag(null);
         this.recordingGroup.setTag(null);
         this.switcher.setTag(null);
         this.idleGroup.setTag(null);
@@ -143,14 +143,14 @@ public class VoiceCallBinding extends VoiceBinding implements ItemClickListener.
         this.mSubtitleText = (TextView) bindings[6];
         this.mSubtitleText.setTag(null);
         this.muteButton.setTag(null);
-        this.speakerIcon.setTag(null);
-        this.statusText.setTag(null);
+        this.partnerImage.setTag(null);
+        this.partnerNameText.setTag(null);
         this.hangupButton.setTag(null);
-        this.holdButton.setTag(null);
+        this.speakerButton.setTag(null);
         // Links the root view back to this binding.
         setRootTag(root);
         // Flag values 1 and 2 are the cases in onClick. mCallback2 goes to hangupButton and
-        // mCallback3 goes to icon.
+        // mCallback3 goes to answerButton.
         mCallback2 = new ItemClickListener(this, 1);
         mCallback3 = new ItemClickListener(this, 2);
         // Schedules the first full bind.
@@ -575,10 +575,10 @@ public class VoiceCallBinding extends VoiceBinding implements ItemClickListener.
         // read mMVM when they fire, so they follow the current view model without being attached
         // again.
         if ((dirtyFlags & 0x4000L) != 0) {
-            this.icon.setOnClickListener(mCallback3);
+            this.answerButton.setOnClickListener(mCallback3);
             CheckableImageView.bindCheckedClickListener(this.muteButton, null, this.firstToggleListener);
             this.hangupButton.setOnClickListener(mCallback2);
-            CheckableImageView.bindCheckedClickListener(this.holdButton, null, this.secondToggleListener);
+            CheckableImageView.bindCheckedClickListener(this.speakerButton, null, this.secondToggleListener);
         }
         if ((dirtyFlags & 0x7000L) != 0) {
             ViewKt.setIsVisible(this.recordingGroup, viewModelIsEndedGet);
@@ -606,19 +606,19 @@ public class VoiceCallBinding extends VoiceBinding implements ItemClickListener.
             this.muteButton.setChecked(viewModelMicrophoneMutedGet);
         }
         if ((dirtyFlags & 0x6008L) != 0) {
-            TextViewBindingAdapter.setText(this.statusText, viewModelPartnerNameGet);
+            TextViewBindingAdapter.setText(this.partnerNameText, viewModelPartnerNameGet);
         }
         if ((dirtyFlags & 0x6010L) != 0) {
-            ImageViewKt.loadImage(this.speakerIcon, viewModelPartnerPhotoGet, null);
+            ImageViewKt.loadImage(this.partnerImage, viewModelPartnerPhotoGet, null);
         }
         if ((dirtyFlags & 0x6002L) != 0) {
             ViewKt.setIsVisible(this.hangupButton, viewModelEndCallEnabledGet);
         }
         if ((dirtyFlags & 0x6800L) != 0) {
-            ImageViewKt.setImageResourceId(this.holdButton, viewModelSpeakerIconGet);
+            ImageViewKt.setImageResourceId(this.speakerButton, viewModelSpeakerIconGet);
         }
         if ((dirtyFlags & 0x6100L) != 0) {
-            this.holdButton.setChecked(viewModelSpeakerOnGet);
+            this.speakerButton.setChecked(viewModelSpeakerOnGet);
         }
     }
 
