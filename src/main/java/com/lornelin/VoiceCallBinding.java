@@ -372,29 +372,29 @@ public class VoiceCallBinding extends VoiceBinding implements ItemClickListener.
         boolean viewModelMicrophoneMutedGet = false;
         int viewModelMicrophoneIconGet = 0;
         boolean viewModelIsEndedGet = false;
-        String viewModelCallStatus = null;
+        String viewModelCallStatusGet = null;
         // viewModel.PartnerName
         ObservableField<String> viewModelPartnerName = null;
         // viewModel.CallStatus
-        ObservableField<String> viewModelCallStatusGetAndroidObstObservableFieldJavaLangString = null;
+        ObservableField<String> viewModelCallStatus = null;
         // viewModel.PartnerDetail
         ObservableField<String> viewModelPartnerDetail = null;
         // viewModel.RetryVisible
         ObservableBoolean viewModelRetryVisible = null;
         // viewModel.MicrophoneMuted
-        ObservableBoolean viewModelMicrophoneMutedGetAndroidObstObservableBoolean = null;
+        ObservableBoolean viewModelMicrophoneMuted = null;
         // viewModel.EndCallEnabled
-        ObservableBoolean viewModelEndCallEnabledGetAndroidObstObservableBoolean = null;
+        ObservableBoolean viewModelEndCallEnabled = null;
         // viewModel.SpeakerOn
         ObservableBoolean viewModelSpeakerOn = null;
         // viewModel.PartnerPhoto
-        ObservableField<String> viewModelPartnerPhotoGetAndroidObstObservableFieldJavaLangString = null;
+        ObservableField<String> viewModelPartnerPhoto = null;
         // viewModel.MicrophoneIcon
-        ObservableInt viewModelMicrophoneIconGetAndroidObstObservableInt = null;
+        ObservableInt viewModelMicrophoneIcon = null;
         // viewModel.IsEnded
-        ObservableBoolean viewModelIsEndedGetAndroidObstObservableBoolean = null;
+        ObservableBoolean viewModelIsEnded = null;
         // viewModel.NetworkUnavailable
-        ObservableBoolean viewModelNetworkUnavailableGetAndroidObstObservableBoolean = null;
+        ObservableBoolean viewModelNetworkUnavailable = null;
         // viewModel.SpeakerIcon
         ObservableInt viewModelSpeakerIcon = null;
         // viewModel.IsConnecting
@@ -410,40 +410,40 @@ public class VoiceCallBinding extends VoiceBinding implements ItemClickListener.
             if ((dirtyFlags & 0x6001L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.CallStatus
-                    viewModelCallStatusGetAndroidObstObservableFieldJavaLangString = viewModel.getCallStatus();
+                    viewModelCallStatus = viewModel.getCallStatus();
                 }
                 // Registers the current observable in slot 0, replacing the previous one. Passing
                 // null drops the old registration, so a replaced view model stops triggering this
                 // binding.
-                updateRegistration(0, viewModelCallStatusGetAndroidObstObservableFieldJavaLangString);
+                updateRegistration(0, viewModelCallStatus);
 
-                if (viewModelCallStatusGetAndroidObstObservableFieldJavaLangString != null) {
+                if (viewModelCallStatus != null) {
                         // read viewModel.CallStatus.get()
-                        viewModelCallStatus = viewModelCallStatusGetAndroidObstObservableFieldJavaLangString.get();
+                        viewModelCallStatusGet = viewModelCallStatus.get();
                 }
             }
             if ((dirtyFlags & 0x6002L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.EndCallEnabled
-                    viewModelEndCallEnabledGetAndroidObstObservableBoolean = viewModel.getEndCallEnabled();
+                    viewModelEndCallEnabled = viewModel.getEndCallEnabled();
                 }
-                updateRegistration(1, viewModelEndCallEnabledGetAndroidObstObservableBoolean);
+                updateRegistration(1, viewModelEndCallEnabled);
 
-                if (viewModelEndCallEnabledGetAndroidObstObservableBoolean != null) {
+                if (viewModelEndCallEnabled != null) {
                         // read viewModel.EndCallEnabled.get()
-                        viewModelEndCallEnabledGet = viewModelEndCallEnabledGetAndroidObstObservableBoolean.get();
+                        viewModelEndCallEnabledGet = viewModelEndCallEnabled.get();
                 }
             }
             if ((dirtyFlags & 0x6004L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.MicrophoneIcon
-                    viewModelMicrophoneIconGetAndroidObstObservableInt = viewModel.getMicrophoneIcon();
+                    viewModelMicrophoneIcon = viewModel.getMicrophoneIcon();
                 }
-                updateRegistration(2, viewModelMicrophoneIconGetAndroidObstObservableInt);
+                updateRegistration(2, viewModelMicrophoneIcon);
 
-                if (viewModelMicrophoneIconGetAndroidObstObservableInt != null) {
+                if (viewModelMicrophoneIcon != null) {
                         // read viewModel.MicrophoneIcon.get()
-                        viewModelMicrophoneIconGet = viewModelMicrophoneIconGetAndroidObstObservableInt.get();
+                        viewModelMicrophoneIconGet = viewModelMicrophoneIcon.get();
                 }
             }
             if ((dirtyFlags & 0x6008L) != 0) {
@@ -461,25 +461,25 @@ public class VoiceCallBinding extends VoiceBinding implements ItemClickListener.
             if ((dirtyFlags & 0x6010L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.PartnerPhoto
-                    viewModelPartnerPhotoGetAndroidObstObservableFieldJavaLangString = viewModel.getPartnerPhoto();
+                    viewModelPartnerPhoto = viewModel.getPartnerPhoto();
                 }
-                updateRegistration(4, viewModelPartnerPhotoGetAndroidObstObservableFieldJavaLangString);
+                updateRegistration(4, viewModelPartnerPhoto);
 
-                if (viewModelPartnerPhotoGetAndroidObstObservableFieldJavaLangString != null) {
+                if (viewModelPartnerPhoto != null) {
                         // read viewModel.PartnerPhoto.get()
-                        viewModelPartnerPhotoGet = viewModelPartnerPhotoGetAndroidObstObservableFieldJavaLangString.get();
+                        viewModelPartnerPhotoGet = viewModelPartnerPhoto.get();
                 }
             }
             if ((dirtyFlags & 0x6020L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.NetworkUnavailable
-                    viewModelNetworkUnavailableGetAndroidObstObservableBoolean = viewModel.getNetworkUnavailable();
+                    viewModelNetworkUnavailable = viewModel.getNetworkUnavailable();
                 }
-                updateRegistration(5, viewModelNetworkUnavailableGetAndroidObstObservableBoolean);
+                updateRegistration(5, viewModelNetworkUnavailable);
 
-                if (viewModelNetworkUnavailableGetAndroidObstObservableBoolean != null) {
+                if (viewModelNetworkUnavailable != null) {
                         // read viewModel.NetworkUnavailable.get()
-                        viewModelNetworkUnavailableGet = viewModelNetworkUnavailableGetAndroidObstObservableBoolean.get();
+                        viewModelNetworkUnavailableGet = viewModelNetworkUnavailable.get();
                 }
             }
             if ((dirtyFlags & 0x6040L) != 0) {
@@ -536,13 +536,13 @@ public class VoiceCallBinding extends VoiceBinding implements ItemClickListener.
             if ((dirtyFlags & 0x6400L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.MicrophoneMuted
-                    viewModelMicrophoneMutedGetAndroidObstObservableBoolean = viewModel.getMicrophoneMuted();
+                    viewModelMicrophoneMuted = viewModel.getMicrophoneMuted();
                 }
-                updateRegistration(10, viewModelMicrophoneMutedGetAndroidObstObservableBoolean);
+                updateRegistration(10, viewModelMicrophoneMuted);
 
-                if (viewModelMicrophoneMutedGetAndroidObstObservableBoolean != null) {
+                if (viewModelMicrophoneMuted != null) {
                         // read viewModel.MicrophoneMuted.get()
-                        viewModelMicrophoneMutedGet = viewModelMicrophoneMutedGetAndroidObstObservableBoolean.get();
+                        viewModelMicrophoneMutedGet = viewModelMicrophoneMuted.get();
                 }
             }
             if ((dirtyFlags & 0x6800L) != 0) {
@@ -561,13 +561,13 @@ public class VoiceCallBinding extends VoiceBinding implements ItemClickListener.
             if ((dirtyFlags & 0x7000L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.IsEnded
-                    viewModelIsEndedGetAndroidObstObservableBoolean = viewModel.isEnded();
+                    viewModelIsEnded = viewModel.isEnded();
                 }
-                updateRegistration(12, viewModelIsEndedGetAndroidObstObservableBoolean);
+                updateRegistration(12, viewModelIsEnded);
 
-                if (viewModelIsEndedGetAndroidObstObservableBoolean != null) {
+                if (viewModelIsEnded != null) {
                         // read viewModel.IsEnded.get()
-                        viewModelIsEndedGet = viewModelIsEndedGetAndroidObstObservableBoolean.get();
+                        viewModelIsEndedGet = viewModelIsEnded.get();
                 }
             }
         }
@@ -594,7 +594,7 @@ public class VoiceCallBinding extends VoiceBinding implements ItemClickListener.
             ViewKt.setIsVisible(this.mStatusText, viewModelNetworkUnavailableGet);
         }
         if ((dirtyFlags & 0x6001L) != 0) {
-            TextViewBindingAdapter.setText(this.mCaptionText, viewModelCallStatus);
+            TextViewBindingAdapter.setText(this.mCaptionText, viewModelCallStatusGet);
         }
         if ((dirtyFlags & 0x6040L) != 0) {
             TextViewBindingAdapter.setText(this.mSubtitleText, viewModelPartnerDetailGet);
