@@ -44,9 +44,9 @@ public class VoiceCallBinding extends VoiceBinding implements ItemClickListener.
         sViewIds.put(R.id.call_response_question, 14);
     }
     private final ConstraintLayout mRootLayout;
-    private final TextView mCaptionText;
-    private final TextView mStatusText;
-    private final TextView mSubtitleText;
+    private final TextView mCallStatusText;
+    private final TextView mNetworkUnavailableText;
+    private final TextView mPartnerDetailText;
     private final View.OnClickListener mCallback2;
     private final View.OnClickListener mCallback3;
     /**
@@ -136,12 +136,12 @@ public class VoiceCallBinding extends VoiceBinding implements ItemClickListener.
         this.idleGroup.setTag(null);
         this.mRootLayout = (ConstraintLayout) bindings[0];
         this.mRootLayout.setTag(null);
-        this.mStatusText = (TextView) bindings[1];
-        this.mStatusText.setTag(null);
-        this.mCaptionText = (TextView) bindings[3];
-        this.mCaptionText.setTag(null);
-        this.mSubtitleText = (TextView) bindings[6];
-        this.mSubtitleText.setTag(null);
+        this.mNetworkUnavailableText = (TextView) bindings[1];
+        this.mNetworkUnavailableText.setTag(null);
+        this.mCallStatusText = (TextView) bindings[3];
+        this.mCallStatusText.setTag(null);
+        this.mPartnerDetailText = (TextView) bindings[6];
+        this.mPartnerDetailText.setTag(null);
         this.muteButton.setTag(null);
         this.partnerImage.setTag(null);
         this.partnerNameText.setTag(null);
@@ -591,13 +591,13 @@ public class VoiceCallBinding extends VoiceBinding implements ItemClickListener.
             ViewKt.setIsVisible(this.idleGroup, viewModelIsConnectingGet);
         }
         if ((dirtyFlags & 0x6020L) != 0) {
-            ViewKt.setIsVisible(this.mStatusText, viewModelNetworkUnavailableGet);
+            ViewKt.setIsVisible(this.mNetworkUnavailableText, viewModelNetworkUnavailableGet);
         }
         if ((dirtyFlags & 0x6001L) != 0) {
-            TextViewBindingAdapter.setText(this.mCaptionText, viewModelCallStatusGet);
+            TextViewBindingAdapter.setText(this.mCallStatusText, viewModelCallStatusGet);
         }
         if ((dirtyFlags & 0x6040L) != 0) {
-            TextViewBindingAdapter.setText(this.mSubtitleText, viewModelPartnerDetailGet);
+            TextViewBindingAdapter.setText(this.mPartnerDetailText, viewModelPartnerDetailGet);
         }
         if ((dirtyFlags & 0x6004L) != 0) {
             ImageViewKt.setImageResourceId(this.muteButton, viewModelMicrophoneIconGet);
