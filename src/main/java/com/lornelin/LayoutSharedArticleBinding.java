@@ -16,7 +16,7 @@ import com.lornelin.feature.shared.binding.ImageViewKt;
 
 /**
  * Binds an article view model to an image and a title across several root views. Dirty bits are
- * 0x1 for title, 0x2 for description, 0x4 for a new article and 0x8 for a full invalidate.
+ * 0x1 for title, 0x2 for thumbnail, 0x4 for a new article and 0x8 for a full invalidate.
  */
 public class LayoutSharedArticleBinding extends SharedArticleBinding {
 
@@ -41,7 +41,7 @@ public class LayoutSharedArticleBinding extends SharedArticleBinding {
     private LayoutSharedArticleBinding(@Nullable DataBindingComponent bindingComponent,
                                        @NonNull View[] roots, @NonNull Object[] bindings) {
          // 2 is the number of observable slots this binding can listen to: local field ids 0
-         // (title) and 1 (description).
+         // (title) and 1 (thumbnail).
          super(bindingComponent, roots[0], 2
                         , (android.widget.ImageView) bindings[0]
                                     , (android.widget.TextView) bindings[1]
@@ -66,7 +66,7 @@ public class LayoutSharedArticleBinding extends SharedArticleBinding {
         // mArticle is read once, after the flags are taken, so a setArticle racing this pass
         // raises 0x4 again and is picked up on the next pass.
         SharedArticleViewModel article = mArticle;
-        String articleDescriptionGet = null;
+        String articleThumbnailGet = null;
         String articleTitleGet = null;
 
         // 0xf is any of the four bits.
@@ -89,26 +89,26 @@ public class LayoutSharedArticleBinding extends SharedArticleBinding {
                     articleTitleGet = articleTitle.get();
                 }
             }
-            // 0xe is 0x2 | 0x4 | 0x8: description changed, article replaced or full invalidate.
+            // 0xe is 0x2 | 0x4 | 0x8: thumbnail changed, article replaced or full invalidate.
             if ((dirtyFlags & 0xeL) != 0) {
-                ObservableField<String> articleDescription = null;
+                ObservableField<String> articleThumbnail = null;
 
                 if (article != null) {
-                    // read article.description
-                    articleDescription = article.getDescription();
+                    // read article.thumbnail
+                    articleThumbnail = article.getThumbnail();
                 }
-                updateRegistration(1, articleDescription);
+                updateRegistration(1, articleThumbnail);
 
-                if (articleDescription != null) {
-                    // read article.description.get()
-                    articleDescriptionGet = articleDescription.get();
+                if (articleThumbnail != null) {
+                    // read article.thumbnail.get()
+                    articleThumbnailGet = articleThumbnail.get();
                 }
             }
         }
         if ((dirtyFlags & 0xeL) != 0) {
-            // The image URL is the value of article.description. It is null when there is no
-            // article or no description field.
-            ImageViewKt.loadUrl(this.image, articleDescriptionGet);
+            // The image URL is the value of article.thumbnail. It is null when there is no
+            // article or no thumbnail field.
+            ImageViewKt.loadUrl(this.image, articleThumbnailGet);
         }
         if ((dirtyFlags & 0xdL) != 0) {
             // Receives null when article or its title field is null.
@@ -154,7 +154,7 @@ public class LayoutSharedArticleBinding extends SharedArticleBinding {
         this.mArticle = Article;
         synchronized(this) {
             // Bit 0x4 is in both masks, so a new article re-reads and re-registers both title and
-            // description.
+            // thumbnail.
             mDirtyFlags |= 0x4L;
         }
         // Tells observers of this binding that variable 15 changed.
@@ -167,10 +167,10 @@ public class LayoutSharedArticleBinding extends SharedArticleBinding {
         switch (localFieldId) {
             case 0 :
                 // Local id 0 is the slot registered for the title in executeBindings, and id 1 the
-                // slot for the description.
+                // slot for the thumbnail.
                 return onChangeArticleTitle((ObservableField) object, fieldId);
             case 1 :
-                return onChangeArticleDescription((ObservableField) object, fieldId);
+                return onChangeArticleThumbnail((ObservableField) object, fieldId);
         }
         return false;
     }
@@ -186,7 +186,7 @@ public class LayoutSharedArticleBinding extends SharedArticleBinding {
         }
         return false;
     }
-    private boolean onChangeArticleDescription(ObservableField<String> ArticleDescription, int fieldId) {
+    private boolean onChangeArticleThumbnail(ObservableField<String> ArticleThumbnail, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;

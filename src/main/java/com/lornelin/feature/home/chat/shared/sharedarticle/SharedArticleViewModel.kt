@@ -8,10 +8,10 @@ import com.lornelin.core.data.model.business.SharedArticleModel
  */
 class SharedArticleViewModel {
     val title = ObservableField<String>()
-    val description = ObservableField<String>()
+    val thumbnail = ObservableField<String>()
 
     fun bind(sharedArticle: SharedArticleModel) {
         title.set(sharedArticle.title)
-        description.set(sharedArticle.thumbnail)
+        thumbnail.set(sharedArticle.thumbnail)
     }
 }
