@@ -136,16 +136,16 @@ public class OfferDetailItemBinding extends OfferDetailBinding3 {
                 statusColor = 0;
             }
             if ((dirtyFlagsCache & 0xc8L) != 0) {
-                // read offerTextColor
-                ObservableInt offerTextColor;
+                // read offerStatusVisibility
+                ObservableInt offerStatusVisibility;
                 if (viewModelJava != null) {
-                    offerTextColor = viewModelJava.getTextColor();
+                    offerStatusVisibility = viewModelJava.getStatusVisibility();
                 } else {
-                    offerTextColor = null;
+                    offerStatusVisibility = null;
                 }
-                updateRegistration(3, offerTextColor);
-                if (offerTextColor != null) {
-                    subtitleVisibility = offerTextColor.get();
+                updateRegistration(3, offerStatusVisibility);
+                if (offerStatusVisibility != null) {
+                    subtitleVisibility = offerStatusVisibility.get();
                 } else {
                     subtitleVisibility = 0;
                 }
@@ -289,7 +289,7 @@ public class OfferDetailItemBinding extends OfferDetailBinding3 {
         }
         return false;
     }
-    private boolean onChangeColor(ObservableInt offerTextColor, int fieldId) {
+    private boolean onChangeStatusVisibility(ObservableInt offerStatusVisibility, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x8L;
@@ -328,7 +328,7 @@ public class OfferDetailItemBinding extends OfferDetailBinding3 {
             case 2 :
                 return onChangeIconVisibility((ObservableInt) object, fieldId);
             case 3 :
-                return onChangeColor((ObservableInt) object, fieldId);
+                return onChangeStatusVisibility((ObservableInt) object, fieldId);
             case 4 :
                 return onChangeDetail((ObservableField<String>) object, fieldId);
             case 5 :

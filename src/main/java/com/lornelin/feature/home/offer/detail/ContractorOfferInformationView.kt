@@ -37,7 +37,7 @@ class ContractorOfferInformationView @JvmOverloads constructor(context: Context,
 
     fun setStatusVisible(visible: Boolean) {
         // Holds a View visibility constant, either VISIBLE or GONE.
-        viewModel.textColor.set(if (visible) View.VISIBLE else View.GONE)
+        viewModel.statusVisibility.set(if (visible) View.VISIBLE else View.GONE)
     }
 
     private fun initView(context: Context) {

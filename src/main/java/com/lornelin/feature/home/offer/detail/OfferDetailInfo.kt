@@ -14,7 +14,7 @@ class OfferDetailInfo {
     val locationText = ObservableField<String>()
     val dateText = ObservableField<String>()
     val statusColor = ObservableInt(android.R.color.transparent)
-    val textColor = ObservableInt(0)
+    val statusVisibility = ObservableInt(0)
     private var offer: Offer? = null
     var user: DetailedUser? = null
         set(value) {
