@@ -71,7 +71,7 @@ public class OfferDetailItemBinding extends OfferDetailBinding3 {
         }
         OfferDetailInfo viewModelJava = mViewModel;
         String dateText;
-        String locationText;
+        String profileImage;
         String nameText;
         String subtitleText;
         int subtitleVisibility;
@@ -101,21 +101,21 @@ public class OfferDetailItemBinding extends OfferDetailBinding3 {
                 dateText = null;
             }
             if ((dirtyFlagsCache & 0xc2L) != 0) {
-                // read offerLocationText
-                ObservableField<String> offerLocationText;
+                // read offerProfileImage
+                ObservableField<String> offerProfileImage;
                 if (viewModelJava != null) {
-                    offerLocationText = viewModelJava.getLocationText();
+                    offerProfileImage = viewModelJava.getProfileImage();
                 } else {
-                    offerLocationText = null;
+                    offerProfileImage = null;
                 }
-                updateRegistration(1, offerLocationText);
-                if (offerLocationText != null) {
-                    locationText = offerLocationText.get();
+                updateRegistration(1, offerProfileImage);
+                if (offerProfileImage != null) {
+                    profileImage = offerProfileImage.get();
                 } else {
-                    locationText = null;
+                    profileImage = null;
                 }
             } else {
-                locationText = null;
+                profileImage = null;
             }
             if ((dirtyFlagsCache & 0xc4L) != 0) {
                 // read offerStatusColor
@@ -189,16 +189,16 @@ public class OfferDetailItemBinding extends OfferDetailBinding3 {
         } else {
             subtitleText = null;
             dateText = null;
-            locationText = null;
+            profileImage = null;
             nameText = null;
             subtitleVisibility = 0;
             statusColor = 0;
         }
 
-        // The image reloads only when the location text or the view model changes, not on every
+        // The image reloads only when the profile image or the view model changes, not on every
         // pass.
         if ((dirtyFlagsCache & 0xc2L) != 0) {
-            ImageViewKt.loadImage(this.icon, locationText, null);
+            ImageViewKt.loadImage(this.icon, profileImage, null);
         }
         if ((dirtyFlagsCache & 0xe0L) != 0) {
             TextViewBindingAdapter.setText(this.titleView, subtitleText);
@@ -271,7 +271,7 @@ public class OfferDetailItemBinding extends OfferDetailBinding3 {
         }
         return false;
     }
-    private boolean onChangeSubtitle(ObservableField<String> offerLocationText, int fieldId) {
+    private boolean onChangeProfileImage(ObservableField<String> offerProfileImage, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
@@ -324,7 +324,7 @@ public class OfferDetailItemBinding extends OfferDetailBinding3 {
             case 0 :
                 return onChangeTitle((ObservableField<String>) object, fieldId);
             case 1 :
-                return onChangeSubtitle((ObservableField<String>) object, fieldId);
+                return onChangeProfileImage((ObservableField<String>) object, fieldId);
             case 2 :
                 return onChangeIconVisibility((ObservableInt) object, fieldId);
             case 3 :

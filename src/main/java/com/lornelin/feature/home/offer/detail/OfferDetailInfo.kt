@@ -11,7 +11,7 @@ class OfferDetailInfo {
 
     val nameText = ObservableField<String>()
     val subtitleText = ObservableField<String>()
-    val locationText = ObservableField<String>()
+    val profileImage = ObservableField<String>()
     val dateText = ObservableField<String>()
     val statusColor = ObservableInt(android.R.color.transparent)
     val statusVisibility = ObservableInt(0)
@@ -19,7 +19,7 @@ class OfferDetailInfo {
     var user: DetailedUser? = null
         set(value) {
             field = value
-            locationText.set(value?.profileImage)
+            profileImage.set(value?.profileImage)
             nameText.set(value?.name)
             // The subtitle is recomputed whenever the user changes, so setOffer and setWorkers may
             // be called in either order.
