@@ -70,7 +70,7 @@ public class OfferDetailItemBinding extends OfferDetailBinding3 {
             dirtyFlags = 0;
         }
         OfferDetailInfo viewModelJava = mViewModel;
-        String dateText;
+        String statusText;
         String profileImage;
         String nameText;
         String subtitleText;
@@ -79,26 +79,26 @@ public class OfferDetailItemBinding extends OfferDetailBinding3 {
 
         // 0xff covers the six field bits plus view model (0x40) and full rebind (0x80).
         if ((dirtyFlagsCache & 0xffL) != 0) {
-            // 0xc1 = date text (0x1) | view model | full rebind. The blocks below use 0x2 through
+            // 0xc1 = status text (0x1) | view model | full rebind. The blocks below use 0x2 through
             // 0x20 the same way.
             if ((dirtyFlagsCache & 0xc1L) != 0) {
-                // read offerDateText
-                ObservableField<String> offerDateText;
+                // read offerStatusText
+                ObservableField<String> offerStatusText;
                 if (viewModelJava != null) {
-                    offerDateText = viewModelJava.getDateText();
+                    offerStatusText = viewModelJava.getStatusText();
                 } else {
-                    offerDateText = null;
+                    offerStatusText = null;
                 }
                 // Moves slot 0 to the current field, or unregisters it when there is no view
                 // model.
-                updateRegistration(0, offerDateText);
-                if (offerDateText != null) {
-                    dateText = offerDateText.get();
+                updateRegistration(0, offerStatusText);
+                if (offerStatusText != null) {
+                    statusText = offerStatusText.get();
                 } else {
-                    dateText = null;
+                    statusText = null;
                 }
             } else {
-                dateText = null;
+                statusText = null;
             }
             if ((dirtyFlagsCache & 0xc2L) != 0) {
                 // read offerProfileImage
@@ -188,7 +188,7 @@ public class OfferDetailItemBinding extends OfferDetailBinding3 {
             }
         } else {
             subtitleText = null;
-            dateText = null;
+            statusText = null;
             profileImage = null;
             nameText = null;
             subtitleVisibility = 0;
@@ -207,7 +207,7 @@ public class OfferDetailItemBinding extends OfferDetailBinding3 {
             TextViewBindingAdapter.setText(this.title, nameText);
         }
         if ((dirtyFlagsCache & 0xc1L) != 0) {
-            TextViewBindingAdapter.setText(this.subtitle, dateText);
+            TextViewBindingAdapter.setText(this.subtitle, statusText);
         }
         // statusColor is passed as a colour resource id. It is 0 when there is no view model or
         // field.
@@ -259,10 +259,10 @@ public class OfferDetailItemBinding extends OfferDetailBinding3 {
         requestRebind();
     }
     /**
-     * Slot 0 holds the date text field, and its change sets 0x1. The handlers below map slots 1-5
+     * Slot 0 holds the status text field, and its change sets 0x1. The handlers below map slots 1-5
      * to bits 0x2-0x20 in the same order.
      */
-    private boolean onChangeTitle(ObservableField<String> offerDateText, int fieldId) {
+    private boolean onChangeStatusText(ObservableField<String> offerStatusText, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 0x1L;
@@ -322,7 +322,7 @@ public class OfferDetailItemBinding extends OfferDetailBinding3 {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId ) {
         switch (localFieldId) {
             case 0 :
-                return onChangeTitle((ObservableField<String>) object, fieldId);
+                return onChangeStatusText((ObservableField<String>) object, fieldId);
             case 1 :
                 return onChangeProfileImage((ObservableField<String>) object, fieldId);
             case 2 :

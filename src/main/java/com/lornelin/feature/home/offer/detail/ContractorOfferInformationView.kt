@@ -28,7 +28,7 @@ class ContractorOfferInformationView @JvmOverloads constructor(context: Context,
     fun setOffer(offer: Offer?) {
         viewModel.setOffer(offer)
         // A null offer or status leaves the previous text unchanged.
-        offer?.offerStatus?.let { viewModel.dateText.set(it.name) }
+        offer?.offerStatus?.let { viewModel.statusText.set(it.name) }
     }
 
     fun setShiftRoles(roles: List<DataObject>?) {

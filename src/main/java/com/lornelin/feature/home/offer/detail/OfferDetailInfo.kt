@@ -12,7 +12,7 @@ class OfferDetailInfo {
     val nameText = ObservableField<String>()
     val subtitleText = ObservableField<String>()
     val profileImage = ObservableField<String>()
-    val dateText = ObservableField<String>()
+    val statusText = ObservableField<String>()
     val statusColor = ObservableInt(android.R.color.transparent)
     val statusVisibility = ObservableInt(0)
     private var offer: Offer? = null
