@@ -280,7 +280,7 @@ public class OfferDetailItemBinding extends OfferDetailBinding3 {
         }
         return false;
     }
-    private boolean onChangeIconVisibility(ObservableInt offerStatusColor, int fieldId) {
+    private boolean onChangeStatusColor(ObservableInt offerStatusColor, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;
@@ -298,7 +298,7 @@ public class OfferDetailItemBinding extends OfferDetailBinding3 {
         }
         return false;
     }
-    private boolean onChangeDetail(ObservableField<String> offerNameText, int fieldId) {
+    private boolean onChangeNameText(ObservableField<String> offerNameText, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x10;
@@ -307,7 +307,7 @@ public class OfferDetailItemBinding extends OfferDetailBinding3 {
         }
         return false;
     }
-    private boolean onChangeCaption(ObservableField<String> offerSubtitleText, int fieldId) {
+    private boolean onChangeSubtitleText(ObservableField<String> offerSubtitleText, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x20;
@@ -326,13 +326,13 @@ public class OfferDetailItemBinding extends OfferDetailBinding3 {
             case 1 :
                 return onChangeProfileImage((ObservableField<String>) object, fieldId);
             case 2 :
-                return onChangeIconVisibility((ObservableInt) object, fieldId);
+                return onChangeStatusColor((ObservableInt) object, fieldId);
             case 3 :
                 return onChangeStatusVisibility((ObservableInt) object, fieldId);
             case 4 :
-                return onChangeDetail((ObservableField<String>) object, fieldId);
+                return onChangeNameText((ObservableField<String>) object, fieldId);
             case 5 :
-                return onChangeCaption((ObservableField<String>) object, fieldId);
+                return onChangeSubtitleText((ObservableField<String>) object, fieldId);
         }
         return false;
     }
