@@ -134,8 +134,8 @@ public class NewsCardBinding extends NewsItemBinding  {
             if((dirtyFlags & 0b110000010L) != 0) {
 
                 if (newsItem != null) {
-                    // read newsItem.title
-                    articleItemStateTitle = newsItem.getTitle();
+                    // read newsItem.thumbnail
+                    articleItemStateTitle = newsItem.getThumbnail();
                 }
                 // Each slot below follows the same pattern: re-register, then read. Missing
                 // objects give null text, 0 ints and false booleans.
@@ -143,7 +143,7 @@ public class NewsCardBinding extends NewsItemBinding  {
 
 
                 if (articleItemStateTitle != null) {
-                    // read newsItem.title.get()
+                    // read newsItem.thumbnail.get()
                     titleTextGetText = articleItemStateTitle.get();
                 }
             }

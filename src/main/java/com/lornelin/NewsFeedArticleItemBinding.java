@@ -272,14 +272,14 @@ public class NewsFeedArticleItemBinding extends com.lornelin.NewsItemBinding2 {
                 if ((dirtyFlags & 0x182L) != 0) {
 
                         if (viewModel != null) {
-                            // read viewModel.image
-                            viewModelImage = viewModel.getTitle();
+                            // read viewModel.thumbnail
+                            viewModelImage = viewModel.getThumbnail();
                         }
                         updateRegistration(1, viewModelImage);
 
 
                         if (viewModelImage != null) {
-                            // read viewModel.image.get()
+                            // read viewModel.thumbnail.get()
                             viewModelImageGet = viewModelImage.get();
                         }
                 }

@@ -9,7 +9,7 @@ import com.lornelin.util.TimeFormatter
 
 class ArticleItemState(private val dateHandler: TimeFormatter) {
     val article = ObservableField<Article>()
-    val title = ObservableField<String>()
+    val thumbnail = ObservableField<String>()
     val dateText = ObservableField<String>()
     val recent = ObservableBoolean()
     val bookmarked = ObservableBoolean()
@@ -24,7 +24,7 @@ class ArticleItemState(private val dateHandler: TimeFormatter) {
 
     fun bind(article: Article?) {
         this.article.set(article)
-        title.set(article?.thumbnailLarge?.trim())
+        thumbnail.set(article?.thumbnailLarge?.trim())
         article?.published?.let { ts ->
             dateText.set(dateHandler.formatIsoDate(ts))
             // Published within the last day (in milliseconds)
