@@ -57,9 +57,9 @@ public class NewsCardBinding extends NewsItemBinding  {
             , (android.widget.ImageView)bindings[6]
             , (android.widget.ImageView)bindings[2]
             );
-        this.titleText.setTag(null);
-        this.subtitleText.setTag(null);
         this.dateText.setTag(null);
+        this.subtitleText.setTag(null);
+        this.titleText.setTag(null);
         this.bookmark.setTag(null);
         this.commentCount.setTag(null);
         cardRoot = (CardView) bindings[0];
@@ -219,11 +219,11 @@ public class NewsCardBinding extends NewsItemBinding  {
             }
         }
         if ((dirtyFlags & 0b110010000L) != 0) {
-            TextViewBindingAdapter.setText(this.titleText, dateTextGetText);
+            TextViewBindingAdapter.setText(this.dateText, dateTextGetText);
         }
         if ((dirtyFlags & 0b110000001L) != 0) {
             TextViewBindingAdapter.setText(this.subtitleText, articleItemStateArticleGetDescription);
-            TextViewBindingAdapter.setText(this.dateText, articleItemStateArticleGetTitle);
+            TextViewBindingAdapter.setText(this.titleText, articleItemStateArticleGetTitle);
             this.share.setVisibility(leftIconGetVisibility);
         }
         if ((dirtyFlags & 0b111000000L) != 0) {
@@ -240,7 +240,7 @@ public class NewsCardBinding extends NewsItemBinding  {
             TextViewKt.setCompoundDrawables(this.commentCount, R.drawable.ic_comment_bubble_20dp, 0, 0, 0, 0);
         }
         if ((dirtyFlags & 0b110000100L) != 0) {
-            ViewKt.setIsVisible(this.divider, articleItemStateCommentCountGet);
+            ViewKt.setIsVisible(this.newLabel, articleItemStateCommentCountGet);
         }
         if ((dirtyFlags & 0b110000010L) != 0) {
             ImageViewKt.loadUrl(this.thumbnail, titleTextGetText);

@@ -15,13 +15,13 @@ import com.lornelin.feature.home.news.shared.ArticleItemState;
  */
 public abstract class NewsItemBinding extends ViewDataBinding {
   @NonNull
-  public final TextView titleText;
+  public final TextView dateText;
 
   @NonNull
   public final TextView subtitleText;
 
   @NonNull
-  public final TextView dateText;
+  public final TextView titleText;
 
   @NonNull
   public final ImageView bookmark;
@@ -30,7 +30,7 @@ public abstract class NewsItemBinding extends ViewDataBinding {
   public final TextView commentCount;
 
   @NonNull
-  public final View divider;
+  public final View newLabel;
 
   @NonNull
   public final ImageView share;
@@ -44,15 +44,15 @@ public abstract class NewsItemBinding extends ViewDataBinding {
   protected ArticleItemState mNewsItem;
 
   protected NewsItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView titleText, TextView subtitleText, TextView dateText, ImageView bookmark,
-      TextView commentCount, View divider, ImageView share, ImageView thumbnail) {
+      TextView dateText, TextView subtitleText, TextView titleText, ImageView bookmark,
+      TextView commentCount, View newLabel, ImageView share, ImageView thumbnail) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.titleText = titleText;
-    this.subtitleText = subtitleText;
     this.dateText = dateText;
+    this.subtitleText = subtitleText;
+    this.titleText = titleText;
     this.bookmark = bookmark;
     this.commentCount = commentCount;
-    this.divider = divider;
+    this.newLabel = newLabel;
     this.share = share;
     this.thumbnail = thumbnail;
   }
