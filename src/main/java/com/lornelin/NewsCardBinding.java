@@ -22,7 +22,7 @@ import com.lornelin.feature.shared.binding.ViewKt;
 import com.lornelin.rightnurse.R;
 
 /**
- * Bits 0-6 match observable slots 0-6: article, title, commentCount, recent, dateText,
+ * Bits 0-6 match observable slots 0-6: article, thumbnail, recent, commentCount, dateText,
  * bookmarkTint and bookmarkIcon. Bit 7 is newsItem and bit 8 is invalidateAll. Each view's mask
  * combines its slot bit with bits 7 and 8. For example, 0b110000001 means article, newsItem or
  * invalidate.
@@ -82,7 +82,7 @@ public class NewsCardBinding extends NewsItemBinding  {
         long dirtyFlags;
         // The flags are copied and cleared under the lock, so observable changes arriving mid-pass
         // set bits for the next pass.
-        ArticleItemState newsItem;        ObservableField<Article> articleItemStateArticle = null;        Article articleItemStateArticleGetArticle = null;        boolean articleItemStateArticleGetArticleIsRestrictedSharing = false;        ObservableInt bookmarkTint = null;        int bookmarkTintGet = 0;        String articleItemStateCommentCountGetRecent = null;        ObservableInt bookmarkIcon = null;        int bookmarkIconGet = 0;        ObservableBoolean articleItemStateCommentCount = null;        String articleItemStateArticleGetDescription = null;        int leftIconGetVisibility = 0;        boolean articleItemStateCommentCountGet = false;        String titleTextGetText = null;        String dateTextGetText = null;        String articleItemStateArticleGetTitle = null;        ObservableField<String> articleItemStateTitle = null;        ObservableField<String> articleItemStateRecent = null;        ObservableField<String> articleItemStateDateText = null;        synchronized (this) {
+        ArticleItemState newsItem;        ObservableField<Article> articleItemStateArticle = null;        Article articleItemStateArticleGetArticle = null;        boolean articleItemStateArticleGetArticleIsRestrictedSharing = false;        ObservableInt bookmarkTint = null;        int bookmarkTintGet = 0;        String articleItemStateCommentCountGet = null;        ObservableInt bookmarkIcon = null;        int bookmarkIconGet = 0;        ObservableBoolean articleItemStateRecent = null;        String articleItemStateArticleGetDescription = null;        int shareVisibility = 0;        boolean articleItemStateRecentGet = false;        String articleItemStateThumbnailGet = null;        String articleItemStateDateTextGet = null;        String articleItemStateArticleGetTitle = null;        ObservableField<String> articleItemStateThumbnail = null;        ObservableField<String> articleItemStateCommentCount = null;        ObservableField<String> articleItemStateDateText = null;        synchronized (this) {
             dirtyFlags = this.pendingFlags;
             this.pendingFlags = 0;
         }
@@ -108,7 +108,7 @@ public class NewsCardBinding extends NewsItemBinding  {
 
 
                         // With a null newsItem, observable or article, the texts stay null and
-                        // restrictedSharing stays false, which leaves leftIcon VISIBLE.
+                        // restrictedSharing stays false, which leaves share VISIBLE.
                         if (articleItemStateArticleGetArticle != null) {
                             // read newsItem.article.get().description
                             articleItemStateArticleGetDescription = articleItemStateArticleGetArticle.getDescription();
@@ -129,50 +129,50 @@ public class NewsCardBinding extends NewsItemBinding  {
 
 
                         // read articleItemStateArticleGetArticleIsRestrictedSharing ? View.GONE : View.VISIBLE
-                        leftIconGetVisibility = articleItemStateArticleGetArticleIsRestrictedSharing ? View.GONE : View.VISIBLE;
+                        shareVisibility = articleItemStateArticleGetArticleIsRestrictedSharing ? View.GONE : View.VISIBLE;
             }
             if((dirtyFlags & 0b110000010L) != 0) {
 
                 if (newsItem != null) {
                     // read newsItem.thumbnail
-                    articleItemStateTitle = newsItem.getThumbnail();
+                    articleItemStateThumbnail = newsItem.getThumbnail();
                 }
                 // Each slot below follows the same pattern: re-register, then read. Missing
                 // objects give null text, 0 ints and false booleans.
-                updateRegistration(1, articleItemStateTitle);
+                updateRegistration(1, articleItemStateThumbnail);
 
 
-                if (articleItemStateTitle != null) {
+                if (articleItemStateThumbnail != null) {
                     // read newsItem.thumbnail.get()
-                    titleTextGetText = articleItemStateTitle.get();
+                    articleItemStateThumbnailGet = articleItemStateThumbnail.get();
                 }
             }
             if((dirtyFlags & 0b110000100L) != 0) {
 
                 if (newsItem != null) {
-                    // read newsItem.commentCount
-                    articleItemStateCommentCount = newsItem.getRecent();
+                    // read newsItem.recent
+                    articleItemStateRecent = newsItem.getRecent();
                 }
-                updateRegistration(2, articleItemStateCommentCount);
+                updateRegistration(2, articleItemStateRecent);
 
 
-                if (articleItemStateCommentCount != null) {
-                    // read newsItem.commentCount.get()
-                    articleItemStateCommentCountGet = articleItemStateCommentCount.get();
+                if (articleItemStateRecent != null) {
+                    // read newsItem.recent.get()
+                    articleItemStateRecentGet = articleItemStateRecent.get();
                 }
             }
             if((dirtyFlags & 0b110001000L) != 0) {
 
                 if (newsItem != null) {
-                    // read newsItem.recent
-                    articleItemStateRecent = newsItem.getCommentCount();
+                    // read newsItem.commentCount
+                    articleItemStateCommentCount = newsItem.getCommentCount();
                 }
-                updateRegistration(3, articleItemStateRecent);
+                updateRegistration(3, articleItemStateCommentCount);
 
 
-                if (articleItemStateRecent != null) {
-                    // read newsItem.recent.get()
-                    articleItemStateCommentCountGetRecent = articleItemStateRecent.get();
+                if (articleItemStateCommentCount != null) {
+                    // read newsItem.commentCount.get()
+                    articleItemStateCommentCountGet = articleItemStateCommentCount.get();
                 }
             }
             if((dirtyFlags & 0b110010000L) != 0) {
@@ -186,7 +186,7 @@ public class NewsCardBinding extends NewsItemBinding  {
 
                 if (articleItemStateDateText != null) {
                     // read newsItem.dateText.get()
-                    dateTextGetText = articleItemStateDateText.get();
+                    articleItemStateDateTextGet = articleItemStateDateText.get();
                 }
             }
             if((dirtyFlags & 0b110100000L) != 0) {
@@ -219,12 +219,12 @@ public class NewsCardBinding extends NewsItemBinding  {
             }
         }
         if ((dirtyFlags & 0b110010000L) != 0) {
-            TextViewBindingAdapter.setText(this.dateText, dateTextGetText);
+            TextViewBindingAdapter.setText(this.dateText, articleItemStateDateTextGet);
         }
         if ((dirtyFlags & 0b110000001L) != 0) {
             TextViewBindingAdapter.setText(this.subtitleText, articleItemStateArticleGetDescription);
             TextViewBindingAdapter.setText(this.titleText, articleItemStateArticleGetTitle);
-            this.share.setVisibility(leftIconGetVisibility);
+            this.share.setVisibility(shareVisibility);
         }
         if ((dirtyFlags & 0b111000000L) != 0) {
             ImageViewKt.setImageResourceId(this.bookmark, bookmarkIconGet);
@@ -233,17 +233,17 @@ public class NewsCardBinding extends NewsItemBinding  {
             ImageViewKt.setDrawableTint(this.bookmark, bookmarkTintGet);
         }
         if ((dirtyFlags & 0b110001000L) != 0) {
-            TextViewBindingAdapter.setText(this.commentCount, articleItemStateCommentCountGetRecent);
+            TextViewBindingAdapter.setText(this.commentCount, articleItemStateCommentCountGet);
         }
         // Bit 8 alone. The drawable is a constant, so it is set only on invalidateAll.
         if ((dirtyFlags & 0b100000000L) != 0) {
             TextViewKt.setCompoundDrawables(this.commentCount, R.drawable.ic_comment_bubble_20dp, 0, 0, 0, 0);
         }
         if ((dirtyFlags & 0b110000100L) != 0) {
-            ViewKt.setIsVisible(this.newLabel, articleItemStateCommentCountGet);
+            ViewKt.setIsVisible(this.newLabel, articleItemStateRecentGet);
         }
         if ((dirtyFlags & 0b110000010L) != 0) {
-            ImageViewKt.loadUrl(this.thumbnail, titleTextGetText);
+            ImageViewKt.loadUrl(this.thumbnail, articleItemStateThumbnailGet);
         }
     }
 
@@ -273,24 +273,24 @@ public class NewsCardBinding extends NewsItemBinding  {
         // The casts follow that slot-to-type pairing.
         switch (localFieldId) {
             case 0 :
-                return onItemsChanged((ObservableField<Article>) object, fieldId);
+                return onArticleChanged((ObservableField<Article>) object, fieldId);
             case 1 :
-                return onTitleChanged((ObservableField<String>) object, fieldId);
+                return onThumbnailChanged((ObservableField<String>) object, fieldId);
             case 2 :
-                return onFlagChanged((ObservableBoolean) object, fieldId);
+                return onRecentChanged((ObservableBoolean) object, fieldId);
             case 3 :
-                return onSubtitleChanged((ObservableField<String>) object, fieldId);
+                return onCommentCountChanged((ObservableField<String>) object, fieldId);
             case 4 :
-                return onDescriptionChanged((ObservableField<String>) object, fieldId);
+                return onDateTextChanged((ObservableField<String>) object, fieldId);
             case 5 :
-                return onColorChanged((ObservableInt) object, fieldId);
+                return onBookmarkTintChanged((ObservableInt) object, fieldId);
             case 6 :
-                return onCountChanged((ObservableInt) object, fieldId);
+                return onBookmarkIconChanged((ObservableInt) object, fieldId);
         }
         return false;
     }
 
-    private boolean onItemsChanged(ObservableField<Article> articleItemStateArticle, int fieldId) {
+    private boolean onArticleChanged(ObservableField<Article> articleItemStateArticle, int fieldId) {
         // fieldId 0 is data binding's whole-value change. Any other id returns false and triggers
         // no rebind.
         if (fieldId == 0) {
@@ -301,7 +301,7 @@ public class NewsCardBinding extends NewsItemBinding  {
         }
         return false;
     }
-    private boolean onTitleChanged(ObservableField<String> articleItemStateTitle, int fieldId) {
+    private boolean onThumbnailChanged(ObservableField<String> articleItemStateThumbnail, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     this.pendingFlags |= 0b10L;
@@ -310,7 +310,7 @@ public class NewsCardBinding extends NewsItemBinding  {
         }
         return false;
     }
-    private boolean onFlagChanged(ObservableBoolean articleItemStateCommentCount, int fieldId) {
+    private boolean onRecentChanged(ObservableBoolean articleItemStateRecent, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     this.pendingFlags |= 0b100L;
@@ -319,7 +319,7 @@ public class NewsCardBinding extends NewsItemBinding  {
         }
         return false;
     }
-    private boolean onSubtitleChanged(ObservableField<String> articleItemStateRecent, int fieldId) {
+    private boolean onCommentCountChanged(ObservableField<String> articleItemStateCommentCount, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     this.pendingFlags |= 0b1000L;
@@ -328,7 +328,7 @@ public class NewsCardBinding extends NewsItemBinding  {
         }
         return false;
     }
-    private boolean onDescriptionChanged(ObservableField<String> articleItemStateDateText, int fieldId) {
+    private boolean onDateTextChanged(ObservableField<String> articleItemStateDateText, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     this.pendingFlags |= 0b10000L;
@@ -337,7 +337,7 @@ public class NewsCardBinding extends NewsItemBinding  {
         }
         return false;
     }
-    private boolean onColorChanged(ObservableInt bookmarkTint, int fieldId) {
+    private boolean onBookmarkTintChanged(ObservableInt bookmarkTint, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     this.pendingFlags |= 0b100000L;
@@ -346,7 +346,7 @@ public class NewsCardBinding extends NewsItemBinding  {
         }
         return false;
     }
-    private boolean onCountChanged(ObservableInt bookmarkIcon, int fieldId) {
+    private boolean onBookmarkIconChanged(ObservableInt bookmarkIcon, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     this.pendingFlags |= 0b1000000L;
