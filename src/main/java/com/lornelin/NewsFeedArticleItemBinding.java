@@ -61,8 +61,8 @@ public class NewsFeedArticleItemBinding extends com.lornelin.NewsItemBinding2 {
     }
 
     /**
-     * Dirty bits: 0x1 article, 0x2 image, 0x4 isNew, 0x8 commentCount, 0x10 content, 0x20
-     * borderTint, 0x40 commentsIcon, 0x80 view model replaced, 0x100 full rebind. 0x100 is in
+     * Dirty bits: 0x1 article, 0x2 thumbnail, 0x4 recent, 0x8 commentCount, 0x10 dateText, 0x20
+     * bookmarkTint, 0x40 bookmarkIcon, 0x80 view model replaced, 0x100 full rebind. 0x100 is in
      * every mask, so this assignment redraws everything, including the fixed comment drawable.
      */
     @Override
@@ -113,17 +113,17 @@ public class NewsFeedArticleItemBinding extends com.lornelin.NewsItemBinding2 {
             case 0 :
                 return onChangeViewModelArticle((androidx.databinding.ObservableField<com.lornelin.core.data.model.business.Article>) object, fieldId);
             case 1 :
-                return onChangeViewModelImage((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
+                return onChangeViewModelThumbnail((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
             case 2 :
-                return onChangeViewModelIsNew((androidx.databinding.ObservableBoolean) object, fieldId);
+                return onChangeViewModelRecent((androidx.databinding.ObservableBoolean) object, fieldId);
             case 3 :
                 return onChangeViewModelCommentCount((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
             case 4 :
-                return onChangeViewModelContent((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
+                return onChangeViewModelDateText((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
             case 5 :
-                return onChangeViewModelBorderTint((androidx.databinding.ObservableInt) object, fieldId);
+                return onChangeViewModelBookmarkTint((androidx.databinding.ObservableInt) object, fieldId);
             case 6 :
-                return onChangeViewModelCommentsIcon((androidx.databinding.ObservableInt) object, fieldId);
+                return onChangeViewModelBookmarkIcon((androidx.databinding.ObservableInt) object, fieldId);
         }
         return false;
     }
@@ -138,7 +138,7 @@ public class NewsFeedArticleItemBinding extends com.lornelin.NewsItemBinding2 {
         }
         return false;
     }
-    private boolean onChangeViewModelImage(androidx.databinding.ObservableField<java.lang.String> viewModelImage, int fieldId) {
+    private boolean onChangeViewModelThumbnail(androidx.databinding.ObservableField<java.lang.String> viewModelThumbnail, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -147,7 +147,7 @@ public class NewsFeedArticleItemBinding extends com.lornelin.NewsItemBinding2 {
         }
         return false;
     }
-    private boolean onChangeViewModelIsNew(androidx.databinding.ObservableBoolean viewModelIsNew, int fieldId) {
+    private boolean onChangeViewModelRecent(androidx.databinding.ObservableBoolean viewModelRecent, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -165,7 +165,7 @@ public class NewsFeedArticleItemBinding extends com.lornelin.NewsItemBinding2 {
         }
         return false;
     }
-    private boolean onChangeViewModelContent(androidx.databinding.ObservableField<java.lang.String> viewModelContent, int fieldId) {
+    private boolean onChangeViewModelDateText(androidx.databinding.ObservableField<java.lang.String> viewModelDateText, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
@@ -174,7 +174,7 @@ public class NewsFeedArticleItemBinding extends com.lornelin.NewsItemBinding2 {
         }
         return false;
     }
-    private boolean onChangeViewModelBorderTint(androidx.databinding.ObservableInt viewModelBorderTint, int fieldId) {
+    private boolean onChangeViewModelBookmarkTint(androidx.databinding.ObservableInt viewModelBookmarkTint, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
@@ -183,7 +183,7 @@ public class NewsFeedArticleItemBinding extends com.lornelin.NewsItemBinding2 {
         }
         return false;
     }
-    private boolean onChangeViewModelCommentsIcon(androidx.databinding.ObservableInt viewModelCommentsIcon, int fieldId) {
+    private boolean onChangeViewModelBookmarkIcon(androidx.databinding.ObservableInt viewModelBookmarkIcon, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
@@ -203,24 +203,24 @@ public class NewsFeedArticleItemBinding extends com.lornelin.NewsItemBinding2 {
             mDirtyFlags = 0;
         }
         androidx.databinding.ObservableField<com.lornelin.core.data.model.business.Article> viewModelArticle = null;
-        androidx.databinding.ObservableField<java.lang.String> viewModelImage = null;
+        androidx.databinding.ObservableField<java.lang.String> viewModelThumbnail = null;
         boolean viewModelArticleIsPublic = false;
-        java.lang.String viewModelArticleDate = null;
-        androidx.databinding.ObservableBoolean viewModelIsNew = null;
+        java.lang.String viewModelArticleTitle = null;
+        androidx.databinding.ObservableBoolean viewModelRecent = null;
         androidx.databinding.ObservableField<java.lang.String> viewModelCommentCount = null;
         com.lornelin.core.data.model.business.Article viewModelArticleGet = null;
-        int viewModelBorderTintGet = 0;
-        androidx.databinding.ObservableField<java.lang.String> viewModelContent = null;
+        int viewModelBookmarkTintGet = 0;
+        androidx.databinding.ObservableField<java.lang.String> viewModelDateText = null;
         // With a null view model or observable, strings are null, ints are 0 and booleans are
         // false.
         com.lornelin.feature.home.news.shared.ArticleItemState viewModel = mViewModel;
-        java.lang.String viewModelContentGet = null;
-        androidx.databinding.ObservableInt viewModelBorderTint = null;
+        java.lang.String viewModelDateTextGet = null;
+        androidx.databinding.ObservableInt viewModelBookmarkTint = null;
         int viewModelVISIBLEViewVISIBLEGONE = 0;
-        java.lang.String viewModelImageGet = null;
-        androidx.databinding.ObservableInt viewModelCommentsIcon = null;
-        int viewModelCommentsIconGet = 0;
-        boolean viewModelIsNewGet = false;
+        java.lang.String viewModelThumbnailGet = null;
+        androidx.databinding.ObservableInt viewModelBookmarkIcon = null;
+        int viewModelBookmarkIconGet = 0;
+        boolean viewModelRecentGet = false;
         java.lang.String viewModelCommentCountGet = null;
 
         // 0x1ff covers all nine bits.
@@ -252,7 +252,7 @@ public class NewsFeedArticleItemBinding extends com.lornelin.NewsItemBinding2 {
                             // read viewModel.article.isPublic
                             viewModelArticleIsPublic = !viewModelArticleGet.isSharingRestricted();
                             // read viewModel.article.title (the card's headline)
-                            viewModelArticleDate = viewModelArticleGet.getTitle();
+                            viewModelArticleTitle = viewModelArticleGet.getTitle();
                         }
                         // Records only in the local copy which side of the isPublic choice
                         // applies. These bits never reach mDirtyFlags.
@@ -273,28 +273,28 @@ public class NewsFeedArticleItemBinding extends com.lornelin.NewsItemBinding2 {
 
                         if (viewModel != null) {
                             // read viewModel.thumbnail
-                            viewModelImage = viewModel.getThumbnail();
+                            viewModelThumbnail = viewModel.getThumbnail();
                         }
-                        updateRegistration(1, viewModelImage);
+                        updateRegistration(1, viewModelThumbnail);
 
 
-                        if (viewModelImage != null) {
+                        if (viewModelThumbnail != null) {
                             // read viewModel.thumbnail.get()
-                            viewModelImageGet = viewModelImage.get();
+                            viewModelThumbnailGet = viewModelThumbnail.get();
                         }
                 }
                 if ((dirtyFlags & 0x184L) != 0) {
 
                         if (viewModel != null) {
-                            // read viewModel.isNew
-                            viewModelIsNew = viewModel.getRecent();
+                            // read viewModel.recent
+                            viewModelRecent = viewModel.getRecent();
                         }
-                        updateRegistration(2, viewModelIsNew);
+                        updateRegistration(2, viewModelRecent);
 
 
-                        if (viewModelIsNew != null) {
-                            // read viewModel.isNew.get()
-                            viewModelIsNewGet = viewModelIsNew.get();
+                        if (viewModelRecent != null) {
+                            // read viewModel.recent.get()
+                            viewModelRecentGet = viewModelRecent.get();
                         }
                 }
                 if ((dirtyFlags & 0x188L) != 0) {
@@ -314,43 +314,43 @@ public class NewsFeedArticleItemBinding extends com.lornelin.NewsItemBinding2 {
                 if ((dirtyFlags & 0x190L) != 0) {
 
                         if (viewModel != null) {
-                            // read viewModel.content
-                            viewModelContent = viewModel.getDateText();
+                            // read viewModel.dateText
+                            viewModelDateText = viewModel.getDateText();
                         }
-                        updateRegistration(4, viewModelContent);
+                        updateRegistration(4, viewModelDateText);
 
 
-                        if (viewModelContent != null) {
-                            // read viewModel.content.get()
-                            viewModelContentGet = viewModelContent.get();
+                        if (viewModelDateText != null) {
+                            // read viewModel.dateText.get()
+                            viewModelDateTextGet = viewModelDateText.get();
                         }
                 }
                 if ((dirtyFlags & 0x1a0L) != 0) {
 
                         if (viewModel != null) {
-                            // read viewModel.borderTint
-                            viewModelBorderTint = viewModel.getBookmarkTint();
+                            // read viewModel.bookmarkTint
+                            viewModelBookmarkTint = viewModel.getBookmarkTint();
                         }
-                        updateRegistration(5, viewModelBorderTint);
+                        updateRegistration(5, viewModelBookmarkTint);
 
 
-                        if (viewModelBorderTint != null) {
-                            // read viewModel.borderTint.get()
-                            viewModelBorderTintGet = viewModelBorderTint.get();
+                        if (viewModelBookmarkTint != null) {
+                            // read viewModel.bookmarkTint.get()
+                            viewModelBookmarkTintGet = viewModelBookmarkTint.get();
                         }
                 }
                 if ((dirtyFlags & 0x1c0L) != 0) {
 
                         if (viewModel != null) {
-                            // read viewModel.commentsIcon
-                            viewModelCommentsIcon = viewModel.getBookmarkIcon();
+                            // read viewModel.bookmarkIcon
+                            viewModelBookmarkIcon = viewModel.getBookmarkIcon();
                         }
-                        updateRegistration(6, viewModelCommentsIcon);
+                        updateRegistration(6, viewModelBookmarkIcon);
 
 
-                        if (viewModelCommentsIcon != null) {
-                            // read viewModel.commentsIcon.get()
-                            viewModelCommentsIconGet = viewModelCommentsIcon.get();
+                        if (viewModelBookmarkIcon != null) {
+                            // read viewModel.bookmarkIcon.get()
+                            viewModelBookmarkIconGet = viewModelBookmarkIcon.get();
                         }
                 }
         }
@@ -360,11 +360,11 @@ public class NewsFeedArticleItemBinding extends com.lornelin.NewsItemBinding2 {
             // The avatar gets its resource id from commentsIcon and its tint from borderTint. Each
             // is reapplied only when its own bit, the view model bit or the full rebind bit is
             // set.
-            com.lornelin.feature.shared.binding.ImageViewKt.setImageResourceId(this.bookmark, viewModelCommentsIconGet);
+            com.lornelin.feature.shared.binding.ImageViewKt.setImageResourceId(this.bookmark, viewModelBookmarkIconGet);
         }
         if ((dirtyFlags & 0x1a0L) != 0) {
 
-            com.lornelin.feature.shared.binding.ImageViewKt.setDrawableTint(this.bookmark, viewModelBorderTintGet);
+            com.lornelin.feature.shared.binding.ImageViewKt.setDrawableTint(this.bookmark, viewModelBookmarkTintGet);
         }
         if ((dirtyFlags & 0x188L) != 0) {
 
@@ -377,22 +377,22 @@ public class NewsFeedArticleItemBinding extends com.lornelin.NewsItemBinding2 {
         }
         if ((dirtyFlags & 0x190L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.time, viewModelContentGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.time, viewModelDateTextGet);
         }
         if ((dirtyFlags & 0x182L) != 0) {
 
-            com.lornelin.feature.shared.binding.ImageViewKt.loadCircularUrl(this.image, viewModelImageGet);
+            com.lornelin.feature.shared.binding.ImageViewKt.loadCircularUrl(this.image, viewModelThumbnailGet);
         }
         if ((dirtyFlags & 0x184L) != 0) {
 
             // newLabel has no binding tag but is still bound here, reached through its id slot.
-            com.lornelin.feature.shared.binding.ViewKt.setIsVisible(this.newLabel, viewModelIsNewGet);
+            com.lornelin.feature.shared.binding.ViewKt.setIsVisible(this.newLabel, viewModelRecentGet);
         }
         if ((dirtyFlags & 0x181L) != 0) {
 
             // A public article hides the pin icon (GONE); any other article, or none, shows it.
             this.pinIcon.setVisibility(viewModelVISIBLEViewVISIBLEGONE);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.content, viewModelArticleDate);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.content, viewModelArticleTitle);
         }
     }
 }
