@@ -20,7 +20,7 @@ import com.lornelin.feature.shared.profile.detail.DetailActionButtonsView;
 import com.lornelin.rightnurse.R;
 
 /**
- * Binds one place entry in the directory list to a PlaceViewModel. Dirty bits: 0x1 title, 0x2
+ * Binds one place entry in the directory list to a PlaceViewModel. Dirty bits: 0x1 avatar, 0x2
  * organisation, 0x4 name, 0x8 location, 0x10 view model replaced, 0x20 full invalidate.
  */
 public class DirectoryEntryBinding extends DirectoryDetailBinding implements ItemClickListener.ItemClickCallback {
@@ -141,7 +141,7 @@ public class DirectoryEntryBinding extends DirectoryDetailBinding implements Ite
         // name and 3 holds location, despite the method names.
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelTitle((ObservableField<String>) object, fieldId);
+                return onChangeViewModelAvatar((ObservableField<String>) object, fieldId);
             case 1:
                 return onChangeViewModelSubtitle(
                         (ObservableField<CharSequence>) object, fieldId);
@@ -155,7 +155,7 @@ public class DirectoryEntryBinding extends DirectoryDetailBinding implements Ite
         return false;
     }
 
-    private boolean onChangeViewModelTitle(ObservableField<String> ViewModelTitle,
+    private boolean onChangeViewModelAvatar(ObservableField<String> ViewModelAvatar,
             int fieldId) {
         // fieldId 0 means the whole observable value changed. Other property ids are ignored and
         // report no change.
@@ -218,7 +218,7 @@ public class DirectoryEntryBinding extends DirectoryDetailBinding implements Ite
     @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
-        java.lang.String viewModelTitleGet = null;
+        java.lang.String viewModelAvatarGet = null;
         java.lang.CharSequence viewModelSubtitleGet = null;
         java.lang.CharSequence viewModelAddressGet = null;
         java.lang.CharSequence viewModelOrganisationGet = null;
@@ -235,20 +235,20 @@ public class DirectoryEntryBinding extends DirectoryDetailBinding implements Ite
 
             if ((dirtyFlags & 0x31L) != 0) {
 
-                ObservableField<String> ViewModelTitle = null;
+                ObservableField<String> ViewModelAvatar = null;
                 if (viewModel != null) {
-                    ViewModelTitle = viewModel.getTitle();
+                    ViewModelAvatar = viewModel.getAvatar();
                 }
                 // The registration runs even when the field is null, so the listener on the
                 // previous model's field is released.
-                updateRegistration(0, ViewModelTitle);
+                updateRegistration(0, ViewModelAvatar);
 
 
                 // A null model or null field leaves the value null, and the view is then bound to
                 // null.
-                if (ViewModelTitle != null) {
-                    // read viewModel.title.get()
-                    viewModelTitleGet = ViewModelTitle.get();
+                if (ViewModelAvatar != null) {
+                    // read viewModel.avatar.get()
+                    viewModelAvatarGet = ViewModelAvatar.get();
                 }
             }
             if ((dirtyFlags & 0x32L) != 0) {
@@ -297,9 +297,9 @@ public class DirectoryEntryBinding extends DirectoryDetailBinding implements Ite
             this.mCardView.setOnClickListener(mCallback2);
         }
         if ((dirtyFlags & 0x31L) != 0) {
-            // The title string is handed to the image loader for the avatar. A null value is
+            // The avatar string is handed to the image loader. A null value is
             // passed through as is.
-            ImageViewKt.loadImage(this.avatarImage, viewModelTitleGet, null);
+            ImageViewKt.loadImage(this.avatarImage, viewModelAvatarGet, null);
         }
         if ((dirtyFlags & 0x38L) != 0) {
             // The location value is shown in nameText.

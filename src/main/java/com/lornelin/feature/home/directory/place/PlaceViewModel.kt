@@ -11,7 +11,7 @@ class PlaceViewModel(private val spanProvider: SpanFactory) {
     private var openCallback: ((Place) -> Unit)? = null
 
     val highlightedName = ObservableField<CharSequence>()
-    val title = ObservableField<String>()
+    val avatar = ObservableField<String>()
     val location = ObservableField<CharSequence>()
     val organisation = ObservableField<CharSequence>()
 
@@ -26,7 +26,7 @@ class PlaceViewModel(private val spanProvider: SpanFactory) {
             openCallback: (Place) -> Unit
     ) {
         highlightedName.set(SearchHighlighter.highlightMatches(place.name, searchTerm, spanProvider))
-        title.set(place.avatar)
+        avatar.set(place.avatar)
         // A null hospital name shows as an empty string.
         location.set(place.hospital.name ?: "")
         // Uses the phone number, falling back to the internal number and then an empty string;
