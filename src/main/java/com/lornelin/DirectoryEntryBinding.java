@@ -21,7 +21,7 @@ import com.lornelin.rightnurse.R;
 
 /**
  * Binds one place entry in the directory list to a PlaceViewModel. Dirty bits: 0x1 avatar, 0x2
- * organisation, 0x4 name, 0x8 location, 0x10 view model replaced, 0x20 full invalidate.
+ * phoneNumber, 0x4 name, 0x8 location, 0x10 view model replaced, 0x20 full invalidate.
  */
 public class DirectoryEntryBinding extends DirectoryDetailBinding implements ItemClickListener.ItemClickCallback {
 
@@ -137,7 +137,7 @@ public class DirectoryEntryBinding extends DirectoryDetailBinding implements Ite
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // localFieldId is the slot given to updateRegistration. Slot 1 holds organisation, 2 holds
+        // localFieldId is the slot given to updateRegistration. Slot 1 holds phoneNumber, 2 holds
         // name and 3 holds location, despite the method names.
         switch (localFieldId) {
             case 0:
@@ -221,7 +221,7 @@ public class DirectoryEntryBinding extends DirectoryDetailBinding implements Ite
         java.lang.String viewModelAvatarGet = null;
         java.lang.CharSequence viewModelSubtitleGet = null;
         java.lang.CharSequence viewModelAddressGet = null;
-        java.lang.CharSequence viewModelOrganisationGet = null;
+        java.lang.CharSequence viewModelPhoneNumberGet = null;
         // The flags are read and cleared under the same lock. A change arriving during binding
         // sets fresh bits and triggers another pass instead of being lost.
         synchronized (this) {
@@ -253,15 +253,15 @@ public class DirectoryEntryBinding extends DirectoryDetailBinding implements Ite
             }
             if ((dirtyFlags & 0x32L) != 0) {
 
-                ObservableField<CharSequence> ViewModelOrganisation = null;
+                ObservableField<CharSequence> ViewModelPhoneNumber = null;
                 if (viewModel != null) {
-                    ViewModelOrganisation = viewModel.getOrganisation();
+                    ViewModelPhoneNumber = viewModel.getPhoneNumber();
                 }
-                updateRegistration(1, ViewModelOrganisation);
+                updateRegistration(1, ViewModelPhoneNumber);
 
-                if (ViewModelOrganisation != null) {
-                    // read viewModel.organisation.get()
-                    viewModelOrganisationGet = ViewModelOrganisation.get();
+                if (ViewModelPhoneNumber != null) {
+                    // read viewModel.phoneNumber.get()
+                    viewModelPhoneNumberGet = ViewModelPhoneNumber.get();
                 }
             }
             if ((dirtyFlags & 0x34L) != 0) {
@@ -309,7 +309,7 @@ public class DirectoryEntryBinding extends DirectoryDetailBinding implements Ite
             TextViewBindingAdapter.setText(this.subtitleText, viewModelSubtitleGet);
         }
         if ((dirtyFlags & 0x32L) != 0) {
-            TextViewBindingAdapter.setText(this.detailText, viewModelOrganisationGet);
+            TextViewBindingAdapter.setText(this.detailText, viewModelPhoneNumberGet);
         }
     }
     // callback impls

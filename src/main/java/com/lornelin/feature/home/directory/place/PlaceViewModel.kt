@@ -13,7 +13,7 @@ class PlaceViewModel(private val spanProvider: SpanFactory) {
     val highlightedName = ObservableField<CharSequence>()
     val avatar = ObservableField<String>()
     val location = ObservableField<CharSequence>()
-    val organisation = ObservableField<CharSequence>()
+    val phoneNumber = ObservableField<CharSequence>()
 
     /**
      * Sets every displayed field, then stores the callbacks, so the handlers act on the last bound
@@ -31,7 +31,7 @@ class PlaceViewModel(private val spanProvider: SpanFactory) {
         location.set(place.hospital.name ?: "")
         // Uses the phone number, falling back to the internal number and then an empty string;
         // matches of searchTerm are highlighted.
-        organisation.set(SearchHighlighter.highlightMatches(place.phoneNumber.phoneNumber
+        phoneNumber.set(SearchHighlighter.highlightMatches(place.phoneNumber.phoneNumber
                 ?: place.phoneNumber.internalNumber
                 ?: ""
                 , searchTerm, spanProvider))
