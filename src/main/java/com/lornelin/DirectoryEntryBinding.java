@@ -21,7 +21,7 @@ import com.lornelin.rightnurse.R;
 
 /**
  * Binds one place entry in the directory list to a PlaceViewModel. Dirty bits: 0x1 avatar, 0x2
- * phoneNumber, 0x4 name, 0x8 location, 0x10 view model replaced, 0x20 full invalidate.
+ * phoneNumber, 0x4 highlightedName, 0x8 location, 0x10 view model replaced, 0x20 full invalidate.
  */
 public class DirectoryEntryBinding extends DirectoryDetailBinding implements ItemClickListener.ItemClickCallback {
 
@@ -138,18 +138,18 @@ public class DirectoryEntryBinding extends DirectoryDetailBinding implements Ite
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // localFieldId is the slot given to updateRegistration. Slot 1 holds phoneNumber, 2 holds
-        // name and 3 holds location, despite the method names.
+        // highlightedName and 3 holds location.
         switch (localFieldId) {
             case 0:
                 return onChangeViewModelAvatar((ObservableField<String>) object, fieldId);
             case 1:
-                return onChangeViewModelSubtitle(
+                return onChangeViewModelPhoneNumber(
                         (ObservableField<CharSequence>) object, fieldId);
             case 2:
-                return onChangeViewModelAddress(
+                return onChangeViewModelHighlightedName(
                         (ObservableField<CharSequence>) object, fieldId);
             case 3:
-                return onChangeViewModelPhone(
+                return onChangeViewModelLocation(
                         (ObservableField<CharSequence>) object, fieldId);
         }
         return false;
@@ -168,8 +168,8 @@ public class DirectoryEntryBinding extends DirectoryDetailBinding implements Ite
         return false;
     }
 
-    private boolean onChangeViewModelSubtitle(
-            ObservableField<CharSequence> ViewModelSubtitle, int fieldId) {
+    private boolean onChangeViewModelPhoneNumber(
+            ObservableField<CharSequence> ViewModelPhoneNumber, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -179,8 +179,8 @@ public class DirectoryEntryBinding extends DirectoryDetailBinding implements Ite
         return false;
     }
 
-    private boolean onChangeViewModelAddress(
-            ObservableField<CharSequence> ViewModelAddress, int fieldId) {
+    private boolean onChangeViewModelHighlightedName(
+            ObservableField<CharSequence> ViewModelHighlightedName, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
@@ -190,7 +190,7 @@ public class DirectoryEntryBinding extends DirectoryDetailBinding implements Ite
         return false;
     }
 
-    private boolean onChangeViewModelPhone(ObservableField<CharSequence> ViewModelPhone,
+    private boolean onChangeViewModelLocation(ObservableField<CharSequence> ViewModelLocation,
             int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
@@ -219,8 +219,8 @@ public class DirectoryEntryBinding extends DirectoryDetailBinding implements Ite
     protected void executeBindings() {
         long dirtyFlags = 0;
         java.lang.String viewModelAvatarGet = null;
-        java.lang.CharSequence viewModelSubtitleGet = null;
-        java.lang.CharSequence viewModelAddressGet = null;
+        java.lang.CharSequence viewModelHighlightedNameGet = null;
+        java.lang.CharSequence viewModelLocationGet = null;
         java.lang.CharSequence viewModelPhoneNumberGet = null;
         // The flags are read and cleared under the same lock. A change arriving during binding
         // sets fresh bits and triggers another pass instead of being lost.
@@ -266,15 +266,15 @@ public class DirectoryEntryBinding extends DirectoryDetailBinding implements Ite
             }
             if ((dirtyFlags & 0x34L) != 0) {
 
-                ObservableField<CharSequence> ViewModelName = null;
+                ObservableField<CharSequence> ViewModelHighlightedName = null;
                 if (viewModel != null) {
-                    ViewModelName = viewModel.getHighlightedName();
+                    ViewModelHighlightedName = viewModel.getHighlightedName();
                 }
-                updateRegistration(2, ViewModelName);
+                updateRegistration(2, ViewModelHighlightedName);
 
-                if (ViewModelName != null) {
-                    // read viewModel.name.get()
-                    viewModelSubtitleGet = ViewModelName.get();
+                if (ViewModelHighlightedName != null) {
+                    // read viewModel.highlightedName.get()
+                    viewModelHighlightedNameGet = ViewModelHighlightedName.get();
                 }
             }
             if ((dirtyFlags & 0x38L) != 0) {
@@ -286,7 +286,7 @@ public class DirectoryEntryBinding extends DirectoryDetailBinding implements Ite
                 updateRegistration(3, ViewModelLocation);
 
                 if (ViewModelLocation != null) {
-                    viewModelAddressGet = ViewModelLocation.get();
+                    viewModelLocationGet = ViewModelLocation.get();
                 }
             }
         }
@@ -303,10 +303,10 @@ public class DirectoryEntryBinding extends DirectoryDetailBinding implements Ite
         }
         if ((dirtyFlags & 0x38L) != 0) {
             // The location value is shown in nameText.
-            TextViewBindingAdapter.setText(this.nameText, viewModelAddressGet);
+            TextViewBindingAdapter.setText(this.nameText, viewModelLocationGet);
         }
         if ((dirtyFlags & 0x34L) != 0) {
-            TextViewBindingAdapter.setText(this.subtitleText, viewModelSubtitleGet);
+            TextViewBindingAdapter.setText(this.subtitleText, viewModelHighlightedNameGet);
         }
         if ((dirtyFlags & 0x32L) != 0) {
             TextViewBindingAdapter.setText(this.detailText, viewModelPhoneNumberGet);
