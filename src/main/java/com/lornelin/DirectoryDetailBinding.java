@@ -24,10 +24,10 @@ public abstract class DirectoryDetailBinding extends ViewDataBinding {
   public final ImageView avatarImage;
 
   @NonNull
-  public final TextView nameText;
+  public final TextView hospitalNameText;
 
   @NonNull
-  public final TextView subtitleText;
+  public final TextView placeNameText;
 
   @NonNull
   public final TextView detailText;
@@ -40,13 +40,13 @@ public abstract class DirectoryDetailBinding extends ViewDataBinding {
   protected DirectoryDetailBinding(Object _bindingComponent, View _root, int _localFieldCount,
       DetailActionButtonsView actionButtons, ImageView avatarImage, Guideline bottomLeftEnd,
       Guideline bottomLeftStart, Guideline bottomRightEnd, Guideline bottomRightStart,
-      TextView nameText, View statsView, TextView subtitleText, TextView detailText,
+      TextView hospitalNameText, View statsView, TextView placeNameText, TextView detailText,
       View verifiedContainer, Guideline verticalCenter, ImageView verifiedImage) {
     super(_bindingComponent, _root, _localFieldCount);
     this.actionButtons = actionButtons;
     this.avatarImage = avatarImage;
-    this.nameText = nameText;
-    this.subtitleText = subtitleText;
+    this.hospitalNameText = hospitalNameText;
+    this.placeNameText = placeNameText;
     this.detailText = detailText;
   }
 

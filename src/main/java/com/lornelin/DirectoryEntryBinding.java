@@ -84,12 +84,12 @@ public class DirectoryEntryBinding extends DirectoryDetailBinding implements Ite
         // Clearing the tags stops these views from being taken as still unbound layout tags.
         this.actionButtons.setTag(null);
         this.avatarImage.setTag(null);
-        this.nameText.setTag(null);
+        this.hospitalNameText.setTag(null);
         this.mCardView = (CardView) bindings[0];
         this.mCardView.setTag(null);
         this.mRootLayout = (ConstraintLayout) bindings[1];
         this.mRootLayout.setTag(null);
-        this.subtitleText.setTag(null);
+        this.placeNameText.setTag(null);
         this.detailText.setTag(null);
         setRootTag(root);
         // listeners
@@ -302,11 +302,11 @@ public class DirectoryEntryBinding extends DirectoryDetailBinding implements Ite
             ImageViewKt.loadImage(this.avatarImage, viewModelAvatarGet, null);
         }
         if ((dirtyFlags & 0x38L) != 0) {
-            // The location value is shown in nameText.
-            TextViewBindingAdapter.setText(this.nameText, viewModelLocationGet);
+            // The location (hospital name) is shown in hospitalNameText.
+            TextViewBindingAdapter.setText(this.hospitalNameText, viewModelLocationGet);
         }
         if ((dirtyFlags & 0x34L) != 0) {
-            TextViewBindingAdapter.setText(this.subtitleText, viewModelHighlightedNameGet);
+            TextViewBindingAdapter.setText(this.placeNameText, viewModelHighlightedNameGet);
         }
         if ((dirtyFlags & 0x32L) != 0) {
             TextViewBindingAdapter.setText(this.detailText, viewModelPhoneNumberGet);

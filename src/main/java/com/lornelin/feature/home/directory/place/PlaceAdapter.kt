@@ -52,8 +52,8 @@ class PlaceAdapter(
         get() = { place ->
             val viewsToBeTransitioned = mutableListOf<Pair<View, String>>()
             viewsToBeTransitioned.add(Pair.create(avatarImage, root.context.getString(R.string.transition_name_avatar)))
-            viewsToBeTransitioned.add(Pair.create(subtitleText, root.context.getString(R.string.transition_name_title)))
-            viewsToBeTransitioned.add(Pair.create(nameText, root.context.getString(R.string.transition_name_subtitle)))
+            viewsToBeTransitioned.add(Pair.create(placeNameText, root.context.getString(R.string.transition_name_title)))
+            viewsToBeTransitioned.add(Pair.create(hospitalNameText, root.context.getString(R.string.transition_name_subtitle)))
             viewsToBeTransitioned.add(Pair.create(actionButtons, root.context.getString(R.string.transition_name_buttons)))
 
             openCallback(place, viewsToBeTransitioned)
