@@ -13,7 +13,7 @@ import com.lornelin.feature.home.directory.place.PlaceViewModel;
 import com.lornelin.feature.shared.profile.detail.DetailActionButtonsView;
 
 /**
- * Place detail binding; the guidelines, stats view and verified views are accepted by the
+ * Place detail binding; the guidelines, the two dividers and the trust icon are accepted by the
  * constructor but not kept as fields.
  */
 public abstract class DirectoryDetailBinding extends ViewDataBinding {
@@ -38,10 +38,10 @@ public abstract class DirectoryDetailBinding extends ViewDataBinding {
    * Four Guideline parameters sit side by side, so callers must keep their order exactly.
    */
   protected DirectoryDetailBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      DetailActionButtonsView actionButtons, ImageView avatarImage, Guideline bottomLeftEnd,
-      Guideline bottomLeftStart, Guideline bottomRightEnd, Guideline bottomRightStart,
-      TextView hospitalNameText, View statsView, TextView placeNameText, TextView detailText,
-      View verifiedContainer, Guideline verticalCenter, ImageView verifiedImage) {
+      DetailActionButtonsView actionButtons, ImageView avatarImage, Guideline firstKeylineBottom,
+      Guideline firstKeylineEnd, Guideline firstKeylineStart, Guideline firstKeylineTop,
+      TextView hospitalNameText, View hospitalDivider, TextView placeNameText, TextView detailText,
+      View phoneNumberDivider, Guideline secondKeylineStart, ImageView trustIcon) {
     super(_bindingComponent, _root, _localFieldCount);
     this.actionButtons = actionButtons;
     this.avatarImage = avatarImage;
