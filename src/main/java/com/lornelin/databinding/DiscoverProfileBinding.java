@@ -77,8 +77,8 @@ public class DiscoverProfileBinding extends ProfileActionsBinding implements Ite
         this.actionButtons.setTag(null);
         this.rootLayout.setTag(null);
         this.favoriteImage.setTag(null);
+        this.nameText.setTag(null);
         this.subtitleText.setTag(null);
-        this.titleText.setTag(null);
         this.viewImageBadge.setTag(null);
         setRootTag(root);
         // listeners
@@ -313,14 +313,14 @@ public class DiscoverProfileBinding extends ProfileActionsBinding implements Ite
         if ((dirtyFlags & 0x31L) != 0) {
             ImageViewKt.setImageResourceId(this.favoriteImage, ProfileFavoriteIconGet);
         }
-        // The contractor name goes into subtitleText, while profile.subtitle goes into titleText
+        // The contractor name goes into nameText, while profile.subtitle goes into subtitleText
         // below.
         if ((dirtyFlags & 0x32L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, contractorName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, contractorName);
             ImageViewKt.loadImage(this.viewImageBadge, contractorProfileImage, null);
         }
         if ((dirtyFlags & 0x34L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, ProfileSubtitleGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, ProfileSubtitleGet);
         }
     }
 

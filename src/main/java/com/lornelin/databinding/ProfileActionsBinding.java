@@ -25,11 +25,11 @@ public abstract class ProfileActionsBinding extends ViewDataBinding {
 
     public final RelativeLayout statusContainer;
 
-    public final TextView titleText;
+    public final TextView subtitleText;
 
     public final ImageView badgeIcon;
 
-    public final TextView subtitleText;
+    public final TextView nameText;
 
     /**
      * Views are stored exactly as passed, so a subclass must supply them in this parameter order.
@@ -39,9 +39,9 @@ public abstract class ProfileActionsBinding extends ViewDataBinding {
             , LinearLayout container
             , ImageView avatarView
             , RelativeLayout statusContainer
-            , TextView titleText
-            , ImageView badgeIcon
             , TextView subtitleText
+            , ImageView badgeIcon
+            , TextView nameText
     ) {
         super(_bindingComponent, _root, _localFieldCount);
 
@@ -49,9 +49,9 @@ public abstract class ProfileActionsBinding extends ViewDataBinding {
         this.container = container;
         this.avatarView = avatarView;
         this.statusContainer = statusContainer;
-        this.titleText = titleText;
-        this.badgeIcon = badgeIcon;
         this.subtitleText = subtitleText;
+        this.badgeIcon = badgeIcon;
+        this.nameText = nameText;
     }
 
     public abstract void setProfile(DiscoverCardViewModel profile);

@@ -120,8 +120,8 @@ class DiscoverCardView(
                         contractor,
                         binding.avatarView,
                         binding.badgeIcon,
+                        binding.nameText,
                         binding.subtitleText,
-                        binding.titleText,
                         binding.actionButtons,
                         binding.statusContainer
                     )
