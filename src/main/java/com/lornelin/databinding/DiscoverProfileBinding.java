@@ -54,7 +54,7 @@ public class DiscoverProfileBinding extends ProfileActionsBinding implements Ite
     // the base's views under the names this binding uses
     private final LinearLayout rootLayout;
     private final ImageView favoriteImage;
-    private final ImageView viewImageBadge;
+    private final ImageView avatarImage;
 
     public DiscoverProfileBinding(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View[] roots) {
         // 7 is the number of binding slots. The private constructor reads indices 0 to 6.
@@ -73,13 +73,13 @@ public class DiscoverProfileBinding extends ProfileActionsBinding implements Ite
             );
         this.rootLayout = this.container;
         this.favoriteImage = this.badgeIcon;
-        this.viewImageBadge = this.avatarView;
+        this.avatarImage = this.avatarView;
         this.actionButtons.setTag(null);
         this.rootLayout.setTag(null);
         this.favoriteImage.setTag(null);
         this.nameText.setTag(null);
         this.subtitleText.setTag(null);
-        this.viewImageBadge.setTag(null);
+        this.avatarImage.setTag(null);
         setRootTag(root);
         // listeners
         mCallback1 = new ItemClickListener(this, 5);
@@ -317,7 +317,7 @@ public class DiscoverProfileBinding extends ProfileActionsBinding implements Ite
         // below.
         if ((dirtyFlags & 0x32L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, contractorName);
-            ImageViewKt.loadImage(this.viewImageBadge, contractorProfileImage, null);
+            ImageViewKt.loadImage(this.avatarImage, contractorProfileImage, null);
         }
         if ((dirtyFlags & 0x34L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, ProfileSubtitleGet);
