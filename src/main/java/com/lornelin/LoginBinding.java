@@ -19,19 +19,19 @@ import com.lornelin.feature.shared.profile.update.input.IconInputLayout;
  */
 public abstract class LoginBinding extends ViewDataBinding {
     public final IconInputLayout mEmailLayout;
-    public final Button mLoginButton;
+    public final Button mForgotPasswordButton;
     public final ProgressButton mProgressButton;
     public final Toolbar mToolbar;
     public final IconInputLayout mPasswordLayout;
     protected LoginViewModel mViewModel;
 
     protected LoginBinding(Object _bindingComponent, View _root, int _localFieldCount
-            , AppBarLayout appBarLayout, IconInputLayout emailLayout, Button loginButton,
+            , AppBarLayout appBarLayout, IconInputLayout emailLayout, Button forgotPasswordButton,
             FrameLayout frameLayout, ProgressButton progressButton, Toolbar toolbar,
             IconInputLayout passwordLayout, TextView textView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.mEmailLayout = emailLayout;
-        this.mLoginButton = loginButton;
+        this.mForgotPasswordButton = forgotPasswordButton;
         this.mProgressButton = progressButton;
         this.mToolbar = toolbar;
         this.mPasswordLayout = passwordLayout;

@@ -75,7 +75,7 @@ class LoginActivity : InjectableRyaltoActivity() {
         val toolbar = binding.mToolbar
         setToolbarAsActionBar(toolbar, true, false, R.string.login_login)
 
-        binding.mLoginButton.setOnClickListener {
+        binding.mForgotPasswordButton.setOnClickListener {
             viewModel.trackForgotPassword()
             val options = makeSceneTransitionAnimation(binding.mEmailLayout, binding.mToolbar)
             // Request code 4 must match the check in onActivityResult. The !! throws if
