@@ -119,7 +119,7 @@ public class ActivityOtherProfileBinding extends OtherProfileBinding implements 
         this.mViewModel = ViewModel;
         synchronized(this) {
             // 0x800 alone reruns every read and update, since every mask includes it. For example,
-            // 0x1801 is the specialties bit 0x1 plus 0x800 plus 0x1000.
+            // 0x1801 is the languages bit 0x1 plus 0x800 plus 0x1000.
             mDirtyFlags |= 0x800L;
         }
         notifyPropertyChanged(15);
@@ -129,11 +129,11 @@ public class ActivityOtherProfileBinding extends OtherProfileBinding implements 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // localFieldId is the slot given to updateLiveDataRegistration in executeBindings. Slot 0
-        // is registered with the specialties LiveData, and slots 1 to 10 follow the flag table at
+        // is registered with the languages LiveData, and slots 1 to 10 follow the flag table at
         // the end.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelItems((androidx.lifecycle.LiveData<java.util.List<java.lang.String>>) object, fieldId);
+                return onChangeViewModelLanguages((androidx.lifecycle.LiveData<java.util.List<java.lang.String>>) object, fieldId);
             case 1 :
                 return onChangeViewModelUser((androidx.lifecycle.LiveData<com.lornelin.core.data.model.user.User>) object, fieldId);
             case 2 :
@@ -149,7 +149,7 @@ public class ActivityOtherProfileBinding extends OtherProfileBinding implements 
             case 7 :
                 return onChangeViewModelAvatarUrl((androidx.lifecycle.LiveData<java.lang.String>) object, fieldId);
             case 8 :
-                return onChangeViewModelLanguages((androidx.lifecycle.LiveData<java.util.List<java.lang.String>>) object, fieldId);
+                return onChangeViewModelWards((androidx.lifecycle.LiveData<java.util.List<java.lang.String>>) object, fieldId);
             case 9 :
                 return onChangeViewModelSubtitle((androidx.lifecycle.LiveData<java.lang.CharSequence>) object, fieldId);
             case 10 :
@@ -157,7 +157,7 @@ public class ActivityOtherProfileBinding extends OtherProfileBinding implements 
         }
         return false;
     }
-    private boolean onChangeViewModelItems(androidx.lifecycle.LiveData<java.util.List<java.lang.String>> ViewModelItems, int fieldId) {
+    private boolean onChangeViewModelLanguages(androidx.lifecycle.LiveData<java.util.List<java.lang.String>> ViewModelLanguages, int fieldId) {
         // Field id 0 means the whole value changed. Any other id is ignored and reports no change.
         if (fieldId == 0) {
             synchronized(this) {
@@ -212,7 +212,7 @@ public class ActivityOtherProfileBinding extends OtherProfileBinding implements 
         }
         return false;
     }
-    private boolean onChangeViewModelLanguages(androidx.lifecycle.LiveData<java.util.List<java.lang.String>> ViewModelLanguages, int fieldId) {
+    private boolean onChangeViewModelWards(androidx.lifecycle.LiveData<java.util.List<java.lang.String>> ViewModelWards, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x100L;
@@ -277,14 +277,14 @@ public class ActivityOtherProfileBinding extends OtherProfileBinding implements 
         java.lang.CharSequence viewModelSubtitleGet = null;
         java.lang.Integer javaLangIntegerViewModelSubtitleLiveData = null;
         int viewModelSubtitleLiveDataUnboxed = 0;
-        androidx.lifecycle.LiveData<java.util.List<java.lang.String>> viewModelLanguages = null;
-        java.util.List<java.lang.String> viewModelLanguagesGet = null;
+        androidx.lifecycle.LiveData<java.util.List<java.lang.String>> viewModelWards = null;
+        java.util.List<java.lang.String> viewModelWardsGet = null;
         androidx.lifecycle.LiveData<com.lornelin.feature.shared.state.DynamicStateLayout.State> viewModelState = null;
         com.lornelin.feature.shared.state.DynamicStateLayout.State viewModelStateGet = null;
         androidx.lifecycle.LiveData<java.lang.String> viewModelName = null;
         java.lang.String javaLangStringViewModelName = null;
-        androidx.lifecycle.LiveData<java.util.List<java.lang.String>> viewModelSpecialties = null;
-        java.util.List<java.lang.String> viewModelSpecialtiesGet = null;
+        androidx.lifecycle.LiveData<java.util.List<java.lang.String>> viewModelLanguages = null;
+        java.util.List<java.lang.String> viewModelLanguagesGet = null;
         androidx.lifecycle.LiveData<java.util.List<java.lang.String>> viewModelSkills = null;
         java.util.List<java.lang.String> viewModelSkillsGet = null;
         androidx.lifecycle.LiveData<java.lang.String> viewModelTitle = null;
@@ -301,17 +301,17 @@ public class ActivityOtherProfileBinding extends OtherProfileBinding implements 
         if ((dirtyFlags & 0x1fffL) != 0) {
             if ((dirtyFlags & 0x1801L) != 0) {
                     if (viewModel != null) {
-                        // read viewModel.specialties
-                        viewModelSpecialties = viewModel.getSpecialties();
+                        // read viewModel.languages
+                        viewModelLanguages = viewModel.getLanguages();
                     }
                     // Registering null when the model is missing stops observation of whatever
                     // LiveData this slot held before.
-                    updateLiveDataRegistration(0, viewModelSpecialties);
+                    updateLiveDataRegistration(0, viewModelLanguages);
 
 
-                    if (viewModelSpecialties != null) {
-                        // read viewModel.specialties.getValue()
-                        viewModelSpecialtiesGet = viewModelSpecialties.getValue();
+                    if (viewModelLanguages != null) {
+                        // read viewModel.languages.getValue()
+                        viewModelLanguagesGet = viewModelLanguages.getValue();
                     }
             }
             if ((dirtyFlags & 0x1802L) != 0) {
@@ -442,15 +442,15 @@ public class ActivityOtherProfileBinding extends OtherProfileBinding implements 
             if ((dirtyFlags & 0x1900L) != 0) {
 
                         if (viewModel != null) {
-                            // read viewModel.languages
-                            viewModelLanguages = viewModel.getLanguages();
+                            // read viewModel.wards
+                            viewModelWards = viewModel.getWards();
                         }
-                        updateLiveDataRegistration(8, viewModelLanguages);
+                        updateLiveDataRegistration(8, viewModelWards);
 
 
-                        if (viewModelLanguages != null) {
-                            // read viewModel.languages.getValue()
-                            viewModelLanguagesGet = viewModelLanguages.getValue();
+                        if (viewModelWards != null) {
+                            // read viewModel.wards.getValue()
+                            viewModelWardsGet = viewModelWards.getValue();
                         }
             }
             if ((dirtyFlags & 0x1a00L) != 0) {
@@ -495,19 +495,19 @@ public class ActivityOtherProfileBinding extends OtherProfileBinding implements 
             // The refreshing indicator follows the menuVisible LiveData.
             this.refreshLayout.setRefreshing(androidxDatabindingViewDataBindingSafeUnboxViewModelMenuVisibleGetBoolean);
         }
-        // The chips are fed as follows: chipInterests from skills, chipAbout from languages,
-        // chipPhotos from specialties. Each one receives null when its source is missing.
+        // The chips are fed as follows: chipInterests from skills, chipAbout from wards,
+        // chipPhotos from languages. Each one receives null when its source is missing.
         if ((dirtyFlags & 0x1840L) != 0) {
 
             this.chipInterests.setContent(viewModelSkillsGet);
         }
         if ((dirtyFlags & 0x1900L) != 0) {
 
-            this.chipAbout.setContent(viewModelLanguagesGet);
+            this.chipAbout.setContent(viewModelWardsGet);
         }
         if ((dirtyFlags & 0x1801L) != 0) {
 
-            this.chipPhotos.setContent(viewModelSpecialtiesGet);
+            this.chipPhotos.setContent(viewModelLanguagesGet);
         }
         if ((dirtyFlags & 0x1000L) != 0) {
 
@@ -616,7 +616,7 @@ public class ActivityOtherProfileBinding extends OtherProfileBinding implements 
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): viewModel.specialties
+        flag 0 (0x1L): viewModel.languages
         flag 1 (0x2L): viewModel.userLiveData
         flag 2 (0x4L): viewModel.stateLiveData
         flag 3 (0x8L): viewModel.subtitleLiveData
@@ -624,7 +624,7 @@ public class ActivityOtherProfileBinding extends OtherProfileBinding implements 
         flag 5 (0x20L): viewModel.title
         flag 6 (0x40L): viewModel.skills
         flag 7 (0x80L): viewModel.avatarUrl
-        flag 8 (0x100L): viewModel.languages
+        flag 8 (0x100L): viewModel.wards
         flag 9 (0x200L): viewModel.subtitle
         flag 10 (0x400L): viewModel.menuVisible
         flag 11 (0x800L): viewModel

@@ -67,9 +67,9 @@ class OtherProfileViewModel(
     private val bandLabelData = MediatorLiveData<Int>()
     private val titleData = MutableLiveData<String>()
     private val subtitleData = MutableLiveData<CharSequence>()
-    private val languagesData = MutableLiveData<List<String?>>()
+    private val wardsData = MutableLiveData<List<String?>>()
     private val skillsData = MutableLiveData<List<String?>>()
-    private val specialtiesData = MutableLiveData<List<String?>>()
+    private val languagesData = MutableLiveData<List<String?>>()
 
     /** Exposed immutable live data */
     val title: LiveData<String>
@@ -80,8 +80,8 @@ class OtherProfileViewModel(
     val actionsLiveData: LiveData<ProfileAction>
         get() = actionsData
 
-    val specialties: LiveData<List<String?>>
-        get() = specialtiesData
+    val languages: LiveData<List<String?>>
+        get() = languagesData
 
     val subtitleLiveData: LiveData<CharSequence>
         get() = subtitleData
@@ -98,8 +98,8 @@ class OtherProfileViewModel(
     val avatarUrl: LiveData<String?>
         get() = avatarData
 
-    val languages: LiveData<List<String?>>
-        get() = languagesData
+    val wards: LiveData<List<String?>>
+        get() = wardsData
 
     val menuVisible: LiveData<Boolean>
         get() = menuVisibleData
@@ -223,10 +223,10 @@ class OtherProfileViewModel(
         } else {
             detailedUser.band?.name ?: ""
         }
-        languagesData.value = detailedUser.wards?.map { it.name }
+        wardsData.value = detailedUser.wards?.map { it.name }
         // Skills of user
         skillsData.value = detailedUser.skills?.map { it.name }
-        specialtiesData.value = detailedUser.languages?.map { it.name }
+        languagesData.value = detailedUser.languages?.map { it.name }
     }
 
     /**
