@@ -62,7 +62,7 @@ public class ActivityOtherProfileBinding extends OtherProfileBinding implements 
         this.avatar.setTag(null);
         this.coordinator.setTag(null);
         this.collapsingToolbar.setTag(null);
-        this.chipPhotos.setTag(null);
+        this.chipLanguages.setTag(null);
         this.actionButtons = (com.lornelin.feature.shared.profile.detail.DetailActionButtonsView) bindings[12];
         this.actionButtons.setTag(null);
         this.trustIcon = (android.widget.ImageView) bindings[2];
@@ -70,11 +70,11 @@ public class ActivityOtherProfileBinding extends OtherProfileBinding implements 
         this.profileEntry = (com.lornelin.feature.home.profile.yours.ProfileEntryView) bindings[8];
         this.profileEntry.setTag(null);
         this.nameText.setTag(null);
-        this.chipInterests.setTag(null);
+        this.chipSkills.setTag(null);
         this.stateLayout.setTag(null);
         this.bioText.setTag(null);
         this.refreshLayout.setTag(null);
-        this.chipAbout.setTag(null);
+        this.chipWards.setTag(null);
         setRootTag(root);
         // listeners
         mCallback6 = new com.lornelin.be.listener.ItemClickListener(this, 1);
@@ -495,19 +495,19 @@ public class ActivityOtherProfileBinding extends OtherProfileBinding implements 
             // The refreshing indicator follows the menuVisible LiveData.
             this.refreshLayout.setRefreshing(androidxDatabindingViewDataBindingSafeUnboxViewModelMenuVisibleGetBoolean);
         }
-        // The chips are fed as follows: chipInterests from skills, chipAbout from wards,
-        // chipPhotos from languages. Each one receives null when its source is missing.
+        // The chips are fed as follows: chipSkills from skills, chipWards from wards,
+        // chipLanguages from languages. Each one receives null when its source is missing.
         if ((dirtyFlags & 0x1840L) != 0) {
 
-            this.chipInterests.setContent(viewModelSkillsGet);
+            this.chipSkills.setContent(viewModelSkillsGet);
         }
         if ((dirtyFlags & 0x1900L) != 0) {
 
-            this.chipAbout.setContent(viewModelWardsGet);
+            this.chipWards.setContent(viewModelWardsGet);
         }
         if ((dirtyFlags & 0x1801L) != 0) {
 
-            this.chipPhotos.setContent(viewModelLanguagesGet);
+            this.chipLanguages.setContent(viewModelLanguagesGet);
         }
         if ((dirtyFlags & 0x1000L) != 0) {
 

@@ -33,11 +33,11 @@ public abstract class OtherProfileBinding extends ViewDataBinding {
 
   public final ConstraintLayout contentLayout;
 
-  public final ProfileEntryChipView chipPhotos;
+  public final ProfileEntryChipView chipLanguages;
 
   public final TextView nameText;
 
-  public final ProfileEntryChipView chipInterests;
+  public final ProfileEntryChipView chipSkills;
 
   public final DynamicStateLayout stateLayout;
 
@@ -47,7 +47,7 @@ public abstract class OtherProfileBinding extends ViewDataBinding {
 
   public final Toolbar toolbar;
 
-  public final ProfileEntryChipView chipAbout;
+  public final ProfileEntryChipView chipWards;
 
   protected OtherProfileViewModel mViewModel;
 
@@ -58,24 +58,24 @@ public abstract class OtherProfileBinding extends ViewDataBinding {
   protected OtherProfileBinding(Object _bindingComponent, View _root, int _localFieldCount,
       AppBarLayout appBar, ImageView avatar, CoordinatorLayout coordinator,
       CollapsingToolbarLayout collapsingToolbar, ConstraintLayout contentLayout,
-      FrameLayout frameLayout, ProfileEntryChipView chipPhotos, TextView nameText,
-      NestedScrollView layoutRoot, ProfileEntryChipView chipInterests, DynamicStateLayout stateLayout,
+      FrameLayout frameLayout, ProfileEntryChipView chipLanguages, TextView nameText,
+      NestedScrollView layoutRoot, ProfileEntryChipView chipSkills, DynamicStateLayout stateLayout,
       TextView bioText, SwipeRefreshLayout refreshLayout, Toolbar toolbar,
-      ProfileEntryChipView chipAbout) {
+      ProfileEntryChipView chipWards) {
     super(_bindingComponent, _root, _localFieldCount);
     this.appBar = appBar;
     this.avatar = avatar;
     this.coordinator = coordinator;
     this.collapsingToolbar = collapsingToolbar;
     this.contentLayout = contentLayout;
-    this.chipPhotos = chipPhotos;
+    this.chipLanguages = chipLanguages;
     this.nameText = nameText;
-    this.chipInterests = chipInterests;
+    this.chipSkills = chipSkills;
     this.stateLayout = stateLayout;
     this.bioText = bioText;
     this.refreshLayout = refreshLayout;
     this.toolbar = toolbar;
-    this.chipAbout = chipAbout;
+    this.chipWards = chipWards;
   }
 
   public abstract void setViewModel(OtherProfileViewModel viewModel);
