@@ -35,7 +35,7 @@ public class NhspLoginFragmentBinding extends NhspOfferBinding implements ItemCl
     private final View.OnFocusChangeListener passwordFocusListener;
     private final TextView.OnEditorActionListener editorActionListener;
     /**
-     * Runs when the text of firstInput changes. If no view model is set, or the observable it
+     * Runs when the text of passwordInput changes. If no view model is set, or the observable it
      * reads is null, the typed text is dropped.
      */
     private androidx.databinding.InverseBindingListener usernameChangeListener = new androidx.databinding.InverseBindingListener() {
@@ -43,7 +43,7 @@ public class NhspLoginFragmentBinding extends NhspOfferBinding implements ItemCl
         public void onChange() {
             // inverse binding
             // callback function to propagate to referenced variables
-            String firstInputEditTextValue = NhspLoginFragmentBinding.this.firstInput.getEditTextValue();
+            String passwordInputEditTextValue = NhspLoginFragmentBinding.this.passwordInput.getEditTextValue();
             LoginViewModel loginViewModel = NhspLoginFragmentBinding.this.mViewModel;
             // loginViewModel.password
             androidx.databinding.ObservableField<String> password = null;
@@ -58,13 +58,13 @@ public class NhspLoginFragmentBinding extends NhspOfferBinding implements ItemCl
                 loginViewModelPasswordJavaLangObjectNull = (password) != (null);
                 if (loginViewModelPasswordJavaLangObjectNull) {
 
-                    password.set((String) (firstInputEditTextValue));
+                    password.set((String) (passwordInputEditTextValue));
                 }
             }
         }
     };
     /**
-     * Runs when the text of secondInput changes. If no view model is set, or the observable it
+     * Runs when the text of usernameInput changes. If no view model is set, or the observable it
      * reads is null, the typed text is dropped.
      */
     private androidx.databinding.InverseBindingListener passwordChangeListener = new androidx.databinding.InverseBindingListener() {
@@ -72,7 +72,7 @@ public class NhspLoginFragmentBinding extends NhspOfferBinding implements ItemCl
         public void onChange() {
             // inverse binding
             // callback function to propagate to referenced variables
-            String secondInputEditTextValue = NhspLoginFragmentBinding.this.secondInput.getEditTextValue();
+            String usernameInputEditTextValue = NhspLoginFragmentBinding.this.usernameInput.getEditTextValue();
             LoginViewModel loginViewModel = NhspLoginFragmentBinding.this.mViewModel;
             // loginViewModel.username
             androidx.databinding.ObservableField<String> username = null;
@@ -87,7 +87,7 @@ public class NhspLoginFragmentBinding extends NhspOfferBinding implements ItemCl
                 loginViewModelUsernameJavaLangObjectNull = (username) != (null);
                 if (loginViewModelUsernameJavaLangObjectNull) {
 
-                    username.set((String) (secondInputEditTextValue));
+                    username.set((String) (usernameInputEditTextValue));
                 }
             }
         }
@@ -138,8 +138,8 @@ public class NhspLoginFragmentBinding extends NhspOfferBinding implements ItemCl
         this.submitButton.setTag(null);
         this.coordinatorLayout = (CoordinatorLayout) bindings[0];
         this.coordinatorLayout.setTag(null);
-        this.firstInput.setTag(null);
-        this.secondInput.setTag(null);
+        this.passwordInput.setTag(null);
+        this.usernameInput.setTag(null);
         setRootTag(root);
         // listeners
         this.clickListener = new ItemClickListener(this, 4);
@@ -394,11 +394,11 @@ public class NhspLoginFragmentBinding extends NhspOfferBinding implements ItemCl
             // in pixels from getDimension. For example, 24 and 8 give 16, and the result is
             // negative if the second value is larger.
             ViewKt.setMargins(this.submitButton, (java.lang.Float)null, (java.lang.Float)null, (java.lang.Float)(this.submitButton.getResources().getDimension(R.dimen.large_content_padding) - this.submitButton.getResources().getDimension(R.dimen.additional_content_padding)), (java.lang.Float)null);
-            IconInputLayout.bindTextChanged(this.firstInput, usernameChangeListener);
-            this.firstInput.setEditorActionListener(editorActionListener);
-            this.firstInput.setOnIconInputLayoutFocusChange(passwordFocusListener);
-            IconInputLayout.bindTextChanged(this.secondInput, passwordChangeListener);
-            this.secondInput.setOnIconInputLayoutFocusChange(usernameFocusListener);
+            IconInputLayout.bindTextChanged(this.passwordInput, usernameChangeListener);
+            this.passwordInput.setEditorActionListener(editorActionListener);
+            this.passwordInput.setOnIconInputLayoutFocusChange(passwordFocusListener);
+            IconInputLayout.bindTextChanged(this.usernameInput, passwordChangeListener);
+            this.usernameInput.setOnIconInputLayoutFocusChange(usernameFocusListener);
         }
 
         // View writes use the same masks as the reads above, so a view is only written when its
@@ -409,27 +409,27 @@ public class NhspLoginFragmentBinding extends NhspOfferBinding implements ItemCl
         }
         if ((dirtyFlags & 0x1c0L) != 0) {
 
-                this.firstInput.setEditTextValue(loginViewModelPasswordErrorJavaLangStringGet);
+                this.passwordInput.setEditTextValue(loginViewModelPasswordErrorJavaLangStringGet);
         }
         if ((dirtyFlags & 0x1a0L) != 0) {
 
-                IconInputLayout.setErrorResource(this.firstInput, LoginViewModelPasswordErrorId);
+                IconInputLayout.setErrorResource(this.passwordInput, LoginViewModelPasswordErrorId);
         }
         if ((dirtyFlags & 0x190L) != 0) {
 
-                ViewKt.setIsError(this.firstInput, loginViewModelPasswordErrorVisibleGet);
+                ViewKt.setIsError(this.passwordInput, loginViewModelPasswordErrorVisibleGet);
         }
         if ((dirtyFlags & 0x184L) != 0) {
 
-                this.secondInput.setEditTextValue(loginViewModelEmailTextJavaLangStringGet);
+                this.usernameInput.setEditTextValue(loginViewModelEmailTextJavaLangStringGet);
         }
         if ((dirtyFlags & 0x188L) != 0) {
 
-                IconInputLayout.setErrorResource(this.secondInput, loginViewModelUsernameErrorId);
+                IconInputLayout.setErrorResource(this.usernameInput, loginViewModelUsernameErrorId);
         }
         if ((dirtyFlags & 0x182L) != 0) {
 
-                ViewKt.setIsError(this.secondInput, loginViewModelUsernameErrorVisibleGet);
+                ViewKt.setIsError(this.usernameInput, loginViewModelUsernameErrorVisibleGet);
         }
     }
     // Listener Stub Implementations

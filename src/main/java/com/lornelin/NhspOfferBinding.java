@@ -33,7 +33,7 @@ public abstract class NhspOfferBinding extends ViewDataBinding {
   public final ImageView iconView;
 
   @NonNull
-  public final IconInputLayout firstInput;
+  public final IconInputLayout passwordInput;
 
   @NonNull
   public final TextView bodyText;
@@ -45,7 +45,7 @@ public abstract class NhspOfferBinding extends ViewDataBinding {
   public final Toolbar toolbar;
 
   @NonNull
-  public final IconInputLayout secondInput;
+  public final IconInputLayout usernameInput;
 
   @Bindable
   protected LoginViewModel mViewModel;
@@ -64,11 +64,11 @@ public abstract class NhspOfferBinding extends ViewDataBinding {
     this.submitButton = confirm;
     this.titleText = subtitle;
     this.iconView = icon;
-    this.firstInput = inputLayout;
+    this.passwordInput = inputLayout;
     this.bodyText = textView;
     this.scrollView = shortFactsNHSPMessage;
     this.toolbar = toolbar;
-    this.secondInput = inputLayoutTwo;
+    this.usernameInput = inputLayoutTwo;
   }
 
   /**

@@ -64,15 +64,15 @@ class NhspLoginFragment : HomeFragment() {
           // Username is checked first, so when both fields fail only the username input gets focus
           // and the keyboard.
           if (viewModel.isUsernameInvalid()) {
-            binding.secondInput.requestFocus()
+            binding.usernameInput.requestFocus()
             viewModel.usernameError.set(R.string.invalid_username)
-            binding.secondInput.textInputLayout.editText?.also {
+            binding.usernameInput.textInputLayout.editText?.also {
               it.showKeyboard()
             }
           } else if (viewModel.isPasswordEmpty()) {
-            binding.firstInput.requestFocus()
+            binding.passwordInput.requestFocus()
             viewModel.passwordError.set(R.string.empty_password)
-            binding.firstInput.textInputLayout.editText?.also {
+            binding.passwordInput.textInputLayout.editText?.also {
               it.showKeyboard()
             }
           }
