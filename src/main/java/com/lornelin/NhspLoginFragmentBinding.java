@@ -38,7 +38,7 @@ public class NhspLoginFragmentBinding extends NhspOfferBinding implements ItemCl
      * Runs when the text of passwordInput changes. If no view model is set, or the observable it
      * reads is null, the typed text is dropped.
      */
-    private androidx.databinding.InverseBindingListener usernameChangeListener = new androidx.databinding.InverseBindingListener() {
+    private androidx.databinding.InverseBindingListener passwordChangeListener = new androidx.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
             // inverse binding
@@ -67,7 +67,7 @@ public class NhspLoginFragmentBinding extends NhspOfferBinding implements ItemCl
      * Runs when the text of usernameInput changes. If no view model is set, or the observable it
      * reads is null, the typed text is dropped.
      */
-    private androidx.databinding.InverseBindingListener passwordChangeListener = new androidx.databinding.InverseBindingListener() {
+    private androidx.databinding.InverseBindingListener usernameChangeListener = new androidx.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
             // inverse binding
@@ -268,7 +268,7 @@ public class NhspLoginFragmentBinding extends NhspOfferBinding implements ItemCl
         androidx.databinding.ObservableBoolean loginViewModelUsernameErrorVisible = null;
         boolean loginViewModelUsernameErrorVisibleGet = false;
         androidx.databinding.ObservableField<String> loginViewModelUsername = null;
-        String loginViewModelEmailTextJavaLangStringGet = null;
+        String loginViewModelUsernameGet = null;
         androidx.databinding.ObservableInt loginViewModelUsernameError = null;
         int loginViewModelUsernameErrorId = 0;
         androidx.databinding.ObservableBoolean loginViewModelPasswordErrorVisible = null;
@@ -276,7 +276,7 @@ public class NhspLoginFragmentBinding extends NhspOfferBinding implements ItemCl
         androidx.databinding.ObservableInt LoginViewModelPasswordError = null;
         int LoginViewModelPasswordErrorId = 0;
         androidx.databinding.ObservableField<String> loginViewModelPassword = null;
-        String loginViewModelPasswordErrorJavaLangStringGet = null;
+        String loginViewModelPasswordGet = null;
 
         // 0x1ff covers all nine bits. With none set, no observable is read.
         if ((dirtyFlags & 0x1ffL) != 0) {
@@ -325,7 +325,7 @@ public class NhspLoginFragmentBinding extends NhspOfferBinding implements ItemCl
 
                         if (loginViewModelUsername != null) {
                             // read loginViewModel.username.get()
-                            loginViewModelEmailTextJavaLangStringGet = loginViewModelUsername.get();
+                            loginViewModelUsernameGet = loginViewModelUsername.get();
                         }
                 }
                 if ((dirtyFlags & 0x188L) != 0) {
@@ -381,7 +381,7 @@ public class NhspLoginFragmentBinding extends NhspOfferBinding implements ItemCl
 
                         if (loginViewModelPassword != null) {
                             // read loginViewModel.password.get()
-                            loginViewModelPasswordErrorJavaLangStringGet = loginViewModelPassword.get();
+                            loginViewModelPasswordGet = loginViewModelPassword.get();
                         }
                 }
         }
@@ -394,10 +394,10 @@ public class NhspLoginFragmentBinding extends NhspOfferBinding implements ItemCl
             // in pixels from getDimension. For example, 24 and 8 give 16, and the result is
             // negative if the second value is larger.
             ViewKt.setMargins(this.submitButton, (java.lang.Float)null, (java.lang.Float)null, (java.lang.Float)(this.submitButton.getResources().getDimension(R.dimen.large_content_padding) - this.submitButton.getResources().getDimension(R.dimen.additional_content_padding)), (java.lang.Float)null);
-            IconInputLayout.bindTextChanged(this.passwordInput, usernameChangeListener);
+            IconInputLayout.bindTextChanged(this.passwordInput, passwordChangeListener);
             this.passwordInput.setEditorActionListener(editorActionListener);
             this.passwordInput.setOnIconInputLayoutFocusChange(passwordFocusListener);
-            IconInputLayout.bindTextChanged(this.usernameInput, passwordChangeListener);
+            IconInputLayout.bindTextChanged(this.usernameInput, usernameChangeListener);
             this.usernameInput.setOnIconInputLayoutFocusChange(usernameFocusListener);
         }
 
@@ -409,7 +409,7 @@ public class NhspLoginFragmentBinding extends NhspOfferBinding implements ItemCl
         }
         if ((dirtyFlags & 0x1c0L) != 0) {
 
-                this.passwordInput.setEditTextValue(loginViewModelPasswordErrorJavaLangStringGet);
+                this.passwordInput.setEditTextValue(loginViewModelPasswordGet);
         }
         if ((dirtyFlags & 0x1a0L) != 0) {
 
@@ -421,7 +421,7 @@ public class NhspLoginFragmentBinding extends NhspOfferBinding implements ItemCl
         }
         if ((dirtyFlags & 0x184L) != 0) {
 
-                this.usernameInput.setEditTextValue(loginViewModelEmailTextJavaLangStringGet);
+                this.usernameInput.setEditTextValue(loginViewModelUsernameGet);
         }
         if ((dirtyFlags & 0x188L) != 0) {
 
