@@ -21,13 +21,13 @@ import com.lornelin.feature.shared.profile.update.input.IconInputLayout;
  */
 public abstract class NhspOfferBinding extends ViewDataBinding {
   @NonNull
-  public final TextView subtitleText;
+  public final TextView forgotPasswordText;
 
   @NonNull
   public final ProgressButton submitButton;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView loginContent;
 
   @NonNull
   public final ImageView iconView;
@@ -36,7 +36,7 @@ public abstract class NhspOfferBinding extends ViewDataBinding {
   public final IconInputLayout passwordInput;
 
   @NonNull
-  public final TextView bodyText;
+  public final TextView registrationLinkText;
 
   @NonNull
   public final ScrollView scrollView;
@@ -51,24 +51,22 @@ public abstract class NhspOfferBinding extends ViewDataBinding {
   protected LoginViewModel mViewModel;
 
   /**
-   * Fields do not follow parameter names: description is stored as subtitleText, subtitle as
-   * titleText, textView as bodyText and shortFactsNHSPMessage as scrollView. The appBar and
-   * bodyText parameters are not kept.
+   * The appBar and explanation parameters are not kept.
    */
   protected NhspOfferBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      AppBarLayout appBar, TextView bodyText, TextView description, ProgressButton confirm,
-      TextView subtitle, ImageView icon, IconInputLayout inputLayout, TextView textView,
-      ScrollView shortFactsNHSPMessage, Toolbar toolbar, IconInputLayout inputLayoutTwo) {
+      AppBarLayout appBar, TextView explanation, TextView forgotPasswordText, ProgressButton submitButton,
+      TextView loginContent, ImageView iconView, IconInputLayout passwordInput, TextView registrationLinkText,
+      ScrollView scrollView, Toolbar toolbar, IconInputLayout usernameInput) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.subtitleText = description;
-    this.submitButton = confirm;
-    this.titleText = subtitle;
-    this.iconView = icon;
-    this.passwordInput = inputLayout;
-    this.bodyText = textView;
-    this.scrollView = shortFactsNHSPMessage;
+    this.forgotPasswordText = forgotPasswordText;
+    this.submitButton = submitButton;
+    this.loginContent = loginContent;
+    this.iconView = iconView;
+    this.passwordInput = passwordInput;
+    this.registrationLinkText = registrationLinkText;
+    this.scrollView = scrollView;
     this.toolbar = toolbar;
-    this.usernameInput = inputLayoutTwo;
+    this.usernameInput = usernameInput;
   }
 
   /**

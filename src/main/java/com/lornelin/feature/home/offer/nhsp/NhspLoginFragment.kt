@@ -108,12 +108,12 @@ class NhspLoginFragment : HomeFragment() {
       null
     }
 
-    binding.subtitleText.setOnClickListener {
+    binding.forgotPasswordText.setOnClickListener {
       context?.openUrl("https://bookings.nhsprofessionals.nhs.uk/pwdmgt/ForgottenPasswordEntryPoint1.aspx?AspxAutoDetectCookieSupport=1&returnurl=https://bookings.nhsprofessionals.nhs.uk/logout.asp&showHeaders=true&loadinframe=false")
     }
 
-    binding.bodyText.text = createRegistrationLinkText()
-    binding.bodyText.movementMethod = LinkMovementMethod.getInstance()
+    binding.registrationLinkText.text = createRegistrationLinkText()
+    binding.registrationLinkText.movementMethod = LinkMovementMethod.getInstance()
   }
 
   override fun getToolbar(): Toolbar? = binding?.toolbar
@@ -179,7 +179,7 @@ class NhspLoginFragment : HomeFragment() {
       private val listener: KeyboardScrollListener
     ) : Runnable {
       override fun run() {
-        listener.binding.scrollView.scrollTo(0, if (loginContent) listener.binding.titleText.top else listener.binding.iconView.top)
+        listener.binding.scrollView.scrollTo(0, if (loginContent) listener.binding.loginContent.top else listener.binding.iconView.top)
       }
     }
 
@@ -188,7 +188,7 @@ class NhspLoginFragment : HomeFragment() {
       private val listener: KeyboardScrollListener
     ) : Runnable {
       override fun run() {
-        listener.binding.scrollView.scrollTo(0, if (loginContent) listener.binding.titleText.top else listener.binding.iconView.top)
+        listener.binding.scrollView.scrollTo(0, if (loginContent) listener.binding.loginContent.top else listener.binding.iconView.top)
       }
     }
   }
