@@ -22,26 +22,25 @@ public abstract class ProfilePictureBinding extends ViewDataBinding {
   public final CircularProgressBar progressBar;
 
   @NonNull
-  public final ImageView cameraIcon;
+  public final ImageView rotateLeft;
 
   @NonNull
-  public final ImageView galleryIcon;
+  public final ImageView rotateRight;
 
   @NonNull
   public final Toolbar toolbar;
 
   /**
-   * progressIndicator, cameraButton and galleryButton are stored as progressBar, cameraIcon and
-   * galleryIcon.
+   * progressIndicator is stored as progressBar.
    */
   protected ProfilePictureBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      CircularCropView cropView, CircularProgressBar progressIndicator, ImageView cameraButton,
-      ImageView galleryButton, Toolbar toolbar) {
+      CircularCropView cropView, CircularProgressBar progressIndicator, ImageView rotateLeft,
+      ImageView rotateRight, Toolbar toolbar) {
     super(_bindingComponent, _root, _localFieldCount);
     this.cropView = cropView;
     this.progressBar = progressIndicator;
-    this.cameraIcon = cameraButton;
-    this.galleryIcon = galleryButton;
+    this.rotateLeft = rotateLeft;
+    this.rotateRight = rotateRight;
     this.toolbar = toolbar;
   }
 }

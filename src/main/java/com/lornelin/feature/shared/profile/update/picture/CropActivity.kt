@@ -88,10 +88,10 @@ class CropActivity : ToolbarProgressActivity() {
             binding.progressBar.visibility = View.GONE
             setToolbarButtonVisible(true, true)
         }
-        binding.cameraIcon.setOnClickListener {
+        binding.rotateLeft.setOnClickListener {
             binding.cropView.imageBitmap = rotateBitmap(binding.cropView.imageBitmap, -90F)
         }
-        binding.galleryIcon.setOnClickListener {
+        binding.rotateRight.setOnClickListener {
             binding.cropView.imageBitmap = rotateBitmap(binding.cropView.imageBitmap, 90F)
         }
     }
