@@ -17,7 +17,7 @@ import com.lornelin.feature.home.news.comments.CommentsViewModel;
 import com.lornelin.feature.shared.StateLayout;
 
 /**
- * Views of the comments screen: input, list, send button, view switcher, state layout and toolbar,
+ * Views of the comments screen: input, list, user avatar, view switcher, state layout and toolbar,
  * bound to a CommentsViewModel. The fields are final and set once, so a subclass must pass views
  * in the constructor's parameter order.
  */
@@ -32,7 +32,7 @@ public abstract class CommentsBinding extends ViewDataBinding {
   public final ViewSwitcher switcher;
 
   @NonNull
-  public final ImageView sendButton;
+  public final ImageView userAvatar;
 
   @NonNull
   public final StateLayout stateLayout;
@@ -44,14 +44,14 @@ public abstract class CommentsBinding extends ViewDataBinding {
   protected CommentsViewModel viewModel;
 
   protected CommentsBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      AppBarLayout appbarLayout, View appbarHorizontalScrollView, EditText messageInput,
-      RecyclerView commentList, ViewSwitcher switcher, ImageView sendButton,
+      AppBarLayout appbarLayout, View inputDivider, EditText messageInput,
+      RecyclerView commentList, ViewSwitcher switcher, ImageView userAvatar,
       StateLayout stateLayout, Toolbar toolbar) {
     super(_bindingComponent, _root, _localFieldCount);
     this.messageInput = messageInput;
     this.commentList = commentList;
     this.switcher = switcher;
-    this.sendButton = sendButton;
+    this.userAvatar = userAvatar;
     this.stateLayout = stateLayout;
     this.toolbar = toolbar;
   }

@@ -94,7 +94,7 @@ public class CommentsBindingImpl extends CommentsBinding implements ItemClickLis
         this.sendButton2 = (android.widget.ImageButton) bindings[5];
         this.sendButton2.setTag(null);
         this.switcher.setTag(null);
-        this.sendButton.setTag(null);
+        this.userAvatar.setTag(null);
         this.stateLayout.setTag(null);
         setRootTag(root);
         // Source id 1 goes to ItemClickListener. onItemClick ignores it and always routes to
@@ -350,7 +350,7 @@ public class CommentsBindingImpl extends CommentsBinding implements ItemClickLis
             this.switcher.setDisplayedChild(switcherDisplayedChild);
         }
         if ((dirtyFlags & 0xc4L) != 0) {
-            ImageViewKt.loadCircularUrl(this.sendButton, viewModelUserGetValueGetImageUrl);
+            ImageViewKt.loadCircularUrl(this.userAvatar, viewModelUserGetValueGetImageUrl);
         }
         if ((dirtyFlags & 0xc1L) != 0) {
             this.stateLayout.setState(viewModelStateGetValue);
