@@ -40,7 +40,7 @@ public class CommentsBindingImpl extends CommentsBinding implements ItemClickLis
         sViewsWithIds.put(R.id.input_divider, 9);
     }
     private final CoordinatorLayout rootLayout;
-    private final ImageButton sendButton2;
+    private final ImageButton sendButton;
     private final View.OnClickListener sendClickListener;
     // Writes the edited text back into the view model's comment text
     private InverseBindingListener sendTextCallback = new InverseBindingListener() {
@@ -91,8 +91,8 @@ public class CommentsBindingImpl extends CommentsBinding implements ItemClickLis
         this.messageInput.setTag(null);
         this.rootLayout = (androidx.coordinatorlayout.widget.CoordinatorLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.sendButton2 = (android.widget.ImageButton) bindings[5];
-        this.sendButton2.setTag(null);
+        this.sendButton = (android.widget.ImageButton) bindings[5];
+        this.sendButton.setTag(null);
         this.switcher.setTag(null);
         this.userAvatar.setTag(null);
         this.stateLayout.setTag(null);
@@ -341,10 +341,10 @@ public class CommentsBindingImpl extends CommentsBinding implements ItemClickLis
             TextViewBindingAdapter.setTextWatcher(this.messageInput, null, null, null, sendTextCallback);
         }
         if ((dirtyFlags & 0xc8L) != 0) {
-            ImageViewKt.setDrawableTint(this.sendButton2, viewModelSendButtonTintGetValue);
+            ImageViewKt.setDrawableTint(this.sendButton, viewModelSendButtonTintGetValue);
         }
         if ((dirtyFlags & 0xd0L) != 0) {
-            ViewBindingAdapter.setOnClick(this.sendButton2, this.sendClickListener, viewModelSendEnabledGetValue);
+            ViewBindingAdapter.setOnClick(this.sendButton, this.sendClickListener, viewModelSendEnabledGetValue);
         }
         if ((dirtyFlags & 0xe0L) != 0) {
             this.switcher.setDisplayedChild(switcherDisplayedChild);
