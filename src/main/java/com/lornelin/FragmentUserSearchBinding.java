@@ -92,15 +92,15 @@ public class FragmentUserSearchBinding extends UserSearchBinding {
         mboundView0 = (androidx.core.widget.NestedScrollView) bindings[0];
         // Clears the tags mapBindings used to locate these views once they are captured.
         mboundView0.setTag(null);
-        nameEntry.setTag(null);
-        emailEntry.setTag(null);
+        sortByEntry.setTag(null);
+        areaOfWorkEntry.setTag(null);
         phoneEntry.setTag(null);
-        addressEntry.setTag(null);
-        birthdayEntry.setTag(null);
+        languagesEntry.setTag(null);
+        membershipsEntry.setTag(null);
         iconInput.setTag(null);
         bandOrGradeEntry.setTag(null);
-        hobbiesEntry.setTag(null);
-        languageEntry.setTag(null);
+        skillsEntry.setTag(null);
+        userTypeEntry.setTag(null);
         setRootTag(root);
         // Sets bit 0x20000, which every mask below includes, so the first pass reads all fields
         // and attaches the text listener.
@@ -359,17 +359,17 @@ public class FragmentUserSearchBinding extends UserSearchBinding {
                     }
             }
         }
-        // nameEntry's visibility follows discoveryMode. It receives false when preferences or the
+        // sortByEntry's visibility follows discoveryMode. It receives false when preferences or the
         // field is null.
         if ((dirtyFlags & 0x38000L) != 0) {
-            ViewKt.setIsVisible(this.nameEntry, preferencesDiscoveryModeGet);
+            ViewKt.setIsVisible(this.sortByEntry, preferencesDiscoveryModeGet);
         }
         if ((dirtyFlags & 0x34000L) != 0) {
-            // nameEntry shows sortLabel.
-            this.nameEntry.setContentText(preferencesSortLabelGet);
+            // sortByEntry shows sortLabel.
+            this.sortByEntry.setContentText(preferencesSortLabelGet);
         }
         if ((dirtyFlags & 0x30008L) != 0) {
-            this.emailEntry.setContentText(preferencesEmailTextGet);
+            this.areaOfWorkEntry.setContentText(preferencesEmailTextGet);
         }
         if ((dirtyFlags & 0x30020L) != 0) {
             // The caption is given as an int resource id. It is 0 when preferences or
@@ -385,15 +385,15 @@ public class FragmentUserSearchBinding extends UserSearchBinding {
             this.bandOrGradeEntry.setEnabled(preferencesSkillsEnabledGet);
         }
         if ((dirtyFlags & 0x30100L) != 0) {
-            this.addressEntry.setContentText(preferencesLanguagesTextGet);
+            this.languagesEntry.setContentText(preferencesLanguagesTextGet);
         }
         if ((dirtyFlags & 0x30080L) != 0) {
-            this.birthdayEntry.setContentText(preferencesMembershipsTextGet);
+            this.membershipsEntry.setContentText(preferencesMembershipsTextGet);
         }
         if ((dirtyFlags & 0x31000L) != 0) {
-            // birthdayEntry is enabled only when hasMemberships is true, and also shows
+            // membershipsEntry is enabled only when hasMemberships is true, and also shows
             // membershipsText.
-            this.birthdayEntry.setEnabled(preferencesHasMembershipsGet);
+            this.membershipsEntry.setEnabled(preferencesHasMembershipsGet);
         }
         if ((dirtyFlags & 0x30040L) != 0) {
             // On a full pass the text is set before the listener is attached just below, so the
@@ -412,19 +412,19 @@ public class FragmentUserSearchBinding extends UserSearchBinding {
             this.bandOrGradeEntry.setContentText(preferencesRolesTextGet);
         }
         if ((dirtyFlags & 0x30002L) != 0) {
-            this.hobbiesEntry.setCaption(preferencesSkillsLabelResGet);
+            this.skillsEntry.setCaption(preferencesSkillsLabelResGet);
         }
         if ((dirtyFlags & 0x30800L) != 0) {
-            this.hobbiesEntry.setContentText(preferencesSkillsTextGet);
+            this.skillsEntry.setContentText(preferencesSkillsTextGet);
         }
         if ((dirtyFlags & 0x32000L) != 0) {
-            // hobbiesEntry's enabled state follows typeMatches, not skillsEnabled.
-            this.hobbiesEntry.setEnabled(preferencesTypeMatchesGet);
+            // skillsEntry's enabled state follows typeMatches, not skillsEnabled.
+            this.skillsEntry.setEnabled(preferencesTypeMatchesGet);
         }
         if ((dirtyFlags & 0x30400L) != 0) {
-            // languageEntry gets the typeLabelRes resource id, an int, as its content, not a
+            // userTypeEntry gets the typeLabelRes resource id, an int, as its content, not a
             // string.
-            this.languageEntry.setContentText(preferencesTypeLabelResGet);
+            this.userTypeEntry.setContentText(preferencesTypeLabelResGet);
         }
     }
 

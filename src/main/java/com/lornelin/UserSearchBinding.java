@@ -20,41 +20,41 @@ import com.lornelin.rightnurse.R;
 public abstract class UserSearchBinding extends ViewDataBinding {
 
     public final Button saveButton;
-    public final ProfileEntryView nameEntry;
-    public final ProfileEntryView emailEntry;
+    public final ProfileEntryView sortByEntry;
+    public final ProfileEntryView areaOfWorkEntry;
     public final ProfileEntryView phoneEntry;
-    public final ProfileEntryView addressEntry;
-    public final ProfileEntryView birthdayEntry;
+    public final ProfileEntryView languagesEntry;
+    public final ProfileEntryView membershipsEntry;
     public final IconInputLayout iconInput;
     public final ProfileEntryView bandOrGradeEntry;
-    public final ProfileEntryView hobbiesEntry;
-    public final ProfileEntryView languageEntry;
+    public final ProfileEntryView skillsEntry;
+    public final ProfileEntryView userTypeEntry;
     protected SearchPreferencesViewModel mPreferences;
 
     protected UserSearchBinding(Object bindingComponent, View root, int localFieldCount
         , TextView clearFilter
         , Button saveButton
-        , ProfileEntryView nameEntry
-        , ProfileEntryView emailEntry
+        , ProfileEntryView sortByEntry
+        , ProfileEntryView areaOfWorkEntry
         , ProfileEntryView phoneEntry
-        , ProfileEntryView addressEntry
-        , ProfileEntryView birthdayEntry
+        , ProfileEntryView languagesEntry
+        , ProfileEntryView membershipsEntry
         , IconInputLayout iconInput
         , ProfileEntryView bandOrGradeEntry
-        , ProfileEntryView hobbiesEntry
-        , ProfileEntryView languageEntry
+        , ProfileEntryView skillsEntry
+        , ProfileEntryView userTypeEntry
             ) {
         super(bindingComponent, root, localFieldCount);
         this.saveButton = saveButton;
-        this.nameEntry = nameEntry;
-        this.emailEntry = emailEntry;
+        this.sortByEntry = sortByEntry;
+        this.areaOfWorkEntry = areaOfWorkEntry;
         this.phoneEntry = phoneEntry;
-        this.addressEntry = addressEntry;
-        this.birthdayEntry = birthdayEntry;
+        this.languagesEntry = languagesEntry;
+        this.membershipsEntry = membershipsEntry;
         this.iconInput = iconInput;
         this.bandOrGradeEntry = bandOrGradeEntry;
-        this.hobbiesEntry = hobbiesEntry;
-        this.languageEntry = languageEntry;
+        this.skillsEntry = skillsEntry;
+        this.userTypeEntry = userTypeEntry;
     }
 
     public abstract void setPreferences(SearchPreferencesViewModel preferences);

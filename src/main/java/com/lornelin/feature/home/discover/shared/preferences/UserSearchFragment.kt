@@ -59,7 +59,7 @@ class UserSearchFragment : RyaltoFragment(), SortPreferences {
     }
 
     private fun setupClickListeners() {
-        userSearchBinding.nameEntry.setOnClickListener {
+        userSearchBinding.sortByEntry.setOnClickListener {
             startActivityForRequest(
                 SortCriteriaSelectorActivity.createIntent(
                     requireContext(),
@@ -68,7 +68,7 @@ class UserSearchFragment : RyaltoFragment(), SortPreferences {
             )
         }
 
-        userSearchBinding.languageEntry.setOnClickListener {
+        userSearchBinding.userTypeEntry.setOnClickListener {
             startActivityForRequest(
                 UserTypeSearchCriteriaSelectorActivity.createIntent(
                     requireContext(),
@@ -77,7 +77,7 @@ class UserSearchFragment : RyaltoFragment(), SortPreferences {
             )
         }
 
-        userSearchBinding.emailEntry.setOnClickListener {
+        userSearchBinding.areaOfWorkEntry.setOnClickListener {
             startActivityForRequest(
                 WardSearchCriteriaSelectorActivity.createIntent(
                     requireContext(),
@@ -98,7 +98,7 @@ class UserSearchFragment : RyaltoFragment(), SortPreferences {
             )
         }
 
-        userSearchBinding.birthdayEntry.setOnClickListener {
+        userSearchBinding.membershipsEntry.setOnClickListener {
             startActivityForRequest(
                 MembershipSearchCriteriaSelectorActivity.createIntent(
                     requireContext(),
@@ -109,7 +109,7 @@ class UserSearchFragment : RyaltoFragment(), SortPreferences {
             )
         }
 
-        userSearchBinding.hobbiesEntry.setOnClickListener {
+        userSearchBinding.skillsEntry.setOnClickListener {
             startActivityForRequest(
                 SkillSearchCriteriaSelectorActivity.createIntent(
                     requireContext(),
@@ -120,7 +120,7 @@ class UserSearchFragment : RyaltoFragment(), SortPreferences {
             )
         }
 
-        userSearchBinding.addressEntry.setOnClickListener {
+        userSearchBinding.languagesEntry.setOnClickListener {
             startActivityForRequest(
                 LanguageSearchCriteriaSelectorActivity.createIntent(
                     requireContext(),
