@@ -15,11 +15,11 @@ import com.lornelin.rightnurse.R;
 
 /**
  * Binds a SearchPreferencesViewModel to the user search form made of ProfileEntryView rows, an
- * IconInputLayout and a save button.
+ * IconInputLayout and a reset button.
  */
 public abstract class UserSearchBinding extends ViewDataBinding {
 
-    public final Button saveButton;
+    public final Button resetButton;
     public final ProfileEntryView sortByEntry;
     public final ProfileEntryView areaOfWorkEntry;
     public final ProfileEntryView phoneEntry;
@@ -32,8 +32,8 @@ public abstract class UserSearchBinding extends ViewDataBinding {
     protected SearchPreferencesViewModel mPreferences;
 
     protected UserSearchBinding(Object bindingComponent, View root, int localFieldCount
-        , TextView clearFilter
-        , Button saveButton
+        , TextView filterBy
+        , Button resetButton
         , ProfileEntryView sortByEntry
         , ProfileEntryView areaOfWorkEntry
         , ProfileEntryView phoneEntry
@@ -45,7 +45,7 @@ public abstract class UserSearchBinding extends ViewDataBinding {
         , ProfileEntryView userTypeEntry
             ) {
         super(bindingComponent, root, localFieldCount);
-        this.saveButton = saveButton;
+        this.resetButton = resetButton;
         this.sortByEntry = sortByEntry;
         this.areaOfWorkEntry = areaOfWorkEntry;
         this.phoneEntry = phoneEntry;

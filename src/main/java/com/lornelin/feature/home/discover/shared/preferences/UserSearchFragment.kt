@@ -142,7 +142,7 @@ class UserSearchFragment : RyaltoFragment(), SortPreferences {
             )
         }
 
-        userSearchBinding.saveButton.setOnClickListener {
+        userSearchBinding.resetButton.setOnClickListener {
             // After confirmation this button resets the whole profile, and it saves nothing. The
             // negative button has no listener, so it only dismisses the dialog.
             val builder = AlertDialog.Builder(it.context, R.style.AlertDialog)
