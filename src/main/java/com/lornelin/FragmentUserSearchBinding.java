@@ -124,7 +124,7 @@ public class FragmentUserSearchBinding extends UserSearchBinding {
         int preferencesRolesLabelResGet = 0;
         int preferencesSkillsLabelResGet = 0;
         String preferencesRolesTextGet = null;
-        String preferencesEmailTextGet = null;
+        String preferencesAreasTextGet = null;
         String preferencesBandsTextGet = null;
         int preferencesBandsLabelResGet = 0;
         String preferencesQueryTextGet = null;
@@ -187,16 +187,16 @@ public class FragmentUserSearchBinding extends UserSearchBinding {
                     }
             }
             if ((dirtyFlags & 0x30008L) != 0) {
-                    ObservableField<String> preferencesEmailText = null;
+                    ObservableField<String> preferencesAreasText = null;
                     if (preferences != null) {
-                        // read preferences.emailText
-                        preferencesEmailText = preferences.getAreasText();
+                        // read preferences.areasText
+                        preferencesAreasText = preferences.getAreasText();
                     }
-                    updateRegistration(3, preferencesEmailText);
+                    updateRegistration(3, preferencesAreasText);
 
-                    if (preferencesEmailText != null) {
-                        // read preferences.emailText.get()
-                        preferencesEmailTextGet = preferencesEmailText.get();
+                    if (preferencesAreasText != null) {
+                        // read preferences.areasText.get()
+                        preferencesAreasTextGet = preferencesAreasText.get();
                     }
             }
             if ((dirtyFlags & 0x30010L) != 0) {
@@ -369,7 +369,7 @@ public class FragmentUserSearchBinding extends UserSearchBinding {
             this.sortByEntry.setContentText(preferencesSortLabelGet);
         }
         if ((dirtyFlags & 0x30008L) != 0) {
-            this.areaOfWorkEntry.setContentText(preferencesEmailTextGet);
+            this.areaOfWorkEntry.setContentText(preferencesAreasTextGet);
         }
         if ((dirtyFlags & 0x30020L) != 0) {
             // The caption is given as an int resource id. It is 0 when preferences or
@@ -485,7 +485,7 @@ public class FragmentUserSearchBinding extends UserSearchBinding {
             case 2 :
                 return onChangePreferencesRolesText((ObservableField) object, fieldId);
             case 3 :
-                return onChangePreferencesEmailText((ObservableField) object, fieldId);
+                return onChangePreferencesAreasText((ObservableField) object, fieldId);
             case 4 :
                 return onChangePreferencesBandsText((ObservableField) object, fieldId);
             case 5 :
@@ -542,7 +542,7 @@ public class FragmentUserSearchBinding extends UserSearchBinding {
         }
         return false;
     }
-    private boolean onChangePreferencesEmailText(ObservableField<String> PreferencesEmailText, int fieldId) {
+    private boolean onChangePreferencesAreasText(ObservableField<String> PreferencesAreasText, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
