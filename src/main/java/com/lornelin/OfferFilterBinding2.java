@@ -14,14 +14,14 @@ import com.lornelin.feature.home.offer.filter.WardSelectorViewModel;
 import com.lornelin.feature.shared.StateLayout;
 
 /**
- * A list with empty, retry and close controls, laid out around a state layout.
+ * A list with empty, save and close controls, laid out around a state layout.
  */
 public abstract class OfferFilterBinding2 extends ViewDataBinding {
-  public final FrameLayout listContainer;
+  public final FrameLayout actionBar;
 
   public final LinearLayout emptyContainer;
 
-  public final Button retryButton;
+  public final Button saveButton;
 
   public final RecyclerView recyclerView;
 
@@ -36,12 +36,12 @@ public abstract class OfferFilterBinding2 extends ViewDataBinding {
   protected WardSelectorViewModel viewModel;
 
   protected OfferFilterBinding2(Object _bindingComponent, View _root, int _localFieldCount,
-      FrameLayout listContainer, LinearLayout emptyContainer, Button retryButton,
+      FrameLayout actionBar, LinearLayout emptyContainer, Button saveButton,
       RecyclerView recyclerView, StateLayout stateLayout, ImageButton closeButton) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.listContainer = listContainer;
+    this.actionBar = actionBar;
     this.emptyContainer = emptyContainer;
-    this.retryButton = retryButton;
+    this.saveButton = saveButton;
     this.recyclerView = recyclerView;
     this.stateLayout = stateLayout;
     this.closeButton = closeButton;

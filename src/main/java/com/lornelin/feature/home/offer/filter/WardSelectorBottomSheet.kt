@@ -58,7 +58,7 @@ class WardSelectorBottomSheet : BottomSheetDialogFragment() {
     private lateinit var adapter: WardSelectorBottomSheetAdapter
 
     val onSelectionChanged = {
-        binding.retryButton.visibility = if (viewModel.hasChanges()) View.VISIBLE else View.GONE
+        binding.saveButton.visibility = if (viewModel.hasChanges()) View.VISIBLE else View.GONE
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -149,7 +149,7 @@ class WardSelectorBottomSheet : BottomSheetDialogFragment() {
         }
 
         // save button method
-        binding.retryButton.setOnClickListener {
+        binding.saveButton.setOnClickListener {
 
             // only update selection if changes has been made
             if (viewModel.hasChanges()) {
@@ -202,7 +202,7 @@ class WardSelectorBottomSheet : BottomSheetDialogFragment() {
             val expanded = sender as ObservableBoolean
 
             val elevation = if (!expanded.get()) sheet.resources.getDimension(R.dimen.toolbar_elevation) else 0f
-            sheet.binding.listContainer.elevation = elevation
+            sheet.binding.actionBar.elevation = elevation
         }
     }
 
