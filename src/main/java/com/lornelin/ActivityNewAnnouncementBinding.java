@@ -75,7 +75,7 @@ public class ActivityNewAnnouncementBinding extends AnnouncementBinding2 impleme
             , (Toolbar) bindings[8]
             , (UserFilterSummary) bindings[2]
             );
-        this.searchText.setTag(null);
+        this.announcementText.setTag(null);
         this.mCoordinator = (CoordinatorLayout) bindings[0];
         this.mCoordinator.setTag(null);
         this.mRoot = (ConstraintLayout) bindings[1];
@@ -333,13 +333,13 @@ public class ActivityNewAnnouncementBinding extends AnnouncementBinding2 impleme
 
             // The adapter leaves the view alone when the text is equal, so the watcher below does
             // not echo the value back in a loop.
-            TextViewBindingAdapter.setText(this.searchText, viewModelAnnouncementText);
+            TextViewBindingAdapter.setText(this.announcementText, viewModelAnnouncementText);
         }
         if ((dirtyFlags & 0x40L) != 0) {
 
             // Attached only on a full rebind; the watcher looks up the view model at edit time, so
             // replacing the view model does not require attaching it again.
-            TextViewBindingAdapter.setTextWatcher(this.searchText, null, null, null, mTitleWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.announcementText, null, null, null, mTitleWatcher);
         }
         if ((dirtyFlags & 0x64L) != 0) {
 
@@ -375,7 +375,7 @@ public class ActivityNewAnnouncementBinding extends AnnouncementBinding2 impleme
         public void onChange() {
             // Called on each edit; with no view model or no message LiveData the edit is not
             // stored.
-            String announcementTextValue = TextViewBindingAdapter.getTextString(searchText);
+            String announcementTextValue = TextViewBindingAdapter.getTextString(announcementText);
             AnnouncementViewModel viewModel = ActivityNewAnnouncementBinding.this.mViewModel;
             MutableLiveData<String> viewModelAnnouncementText = null;
 

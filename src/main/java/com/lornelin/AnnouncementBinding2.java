@@ -12,28 +12,28 @@ import com.lornelin.feature.home.chat.announcement.AnnouncementViewModel;
 import com.lornelin.feature.shared.chat.UserFilterSummary;
 
 /**
- * Exposes the search field, ViewSwitcher, toolbar and UserFilterSummary of the announcement
+ * Exposes the announcement text field, ViewSwitcher, toolbar and UserFilterSummary of the announcement
  * screen. Subclasses implement setViewModel to bind an AnnouncementViewModel.
  */
 public abstract class AnnouncementBinding2 extends ViewDataBinding {
 
-    public final EditText searchText;
+    public final EditText announcementText;
     public final ViewSwitcher switcher;
     public final Toolbar toolbar;
     public final UserFilterSummary summary;
     protected AnnouncementViewModel mViewModel;
 
     protected AnnouncementBinding2(Object bindingComponent, View root, int localFieldCount
-        , EditText searchText
-        , View divider
-        , TextView startHintText
-        , View startHintDivider
+        , EditText announcementText
+        , View announcementParametersHeaderSpacer
+        , TextView announcementParametersLabel
+        , View inputDivider
         , ViewSwitcher switcher
         , Toolbar toolbar
         , UserFilterSummary summary
             ) {
         super(bindingComponent, root, localFieldCount);
-        this.searchText = searchText;
+        this.announcementText = announcementText;
         this.switcher = switcher;
         this.toolbar = toolbar;
         this.summary = summary;
