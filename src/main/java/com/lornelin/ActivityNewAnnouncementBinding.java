@@ -53,7 +53,7 @@ public class ActivityNewAnnouncementBinding extends AnnouncementBinding2 impleme
     @NonNull
     private final ConstraintLayout mRoot;
     @NonNull
-    private final ImageButton mCloseButton;
+    private final ImageButton mSendButton;
     // listeners
     @NonNull
     private final View.OnClickListener mClickListener;
@@ -80,8 +80,8 @@ public class ActivityNewAnnouncementBinding extends AnnouncementBinding2 impleme
         this.mCoordinator.setTag(null);
         this.mRoot = (ConstraintLayout) bindings[1];
         this.mRoot.setTag(null);
-        this.mCloseButton = (ImageButton) bindings[5];
-        this.mCloseButton.setTag(null);
+        this.mSendButton = (ImageButton) bindings[5];
+        this.mSendButton.setTag(null);
         this.switcher.setTag(null);
         this.summary.setTag(null);
         setRootTag(root);
@@ -343,12 +343,12 @@ public class ActivityNewAnnouncementBinding extends AnnouncementBinding2 impleme
         }
         if ((dirtyFlags & 0x64L) != 0) {
 
-            ImageViewKt.setDrawableTint(this.mCloseButton, viewModelTextColorJavaLangIntegerNull);
+            ImageViewKt.setDrawableTint(this.mSendButton, viewModelTextColorJavaLangIntegerNull);
         }
         if ((dirtyFlags & 0x68L) != 0) {
 
             // The listener and clickability are both applied again each time send-enabled changes.
-            ViewBindingAdapter.setOnClick(this.mCloseButton, this.mClickListener, vmSendEnabled);
+            ViewBindingAdapter.setOnClick(this.mSendButton, this.mClickListener, vmSendEnabled);
         }
         if ((dirtyFlags & 0x70L) != 0) {
 
