@@ -339,7 +339,7 @@ public class ActivityNewAnnouncementBinding extends AnnouncementBinding2 impleme
 
             // Attached only on a full rebind; the watcher looks up the view model at edit time, so
             // replacing the view model does not require attaching it again.
-            TextViewBindingAdapter.setTextWatcher(this.announcementText, null, null, null, mTitleWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.announcementText, null, null, null, mAnnouncementTextWatcher);
         }
         if ((dirtyFlags & 0x64L) != 0) {
 
@@ -370,7 +370,7 @@ public class ActivityNewAnnouncementBinding extends AnnouncementBinding2 impleme
     }
     // writes the edited text back into viewModel.announcementText
     @NonNull
-    private InverseBindingListener mTitleWatcher = new InverseBindingListener() {
+    private InverseBindingListener mAnnouncementTextWatcher = new InverseBindingListener() {
         @Override
         public void onChange() {
             // Called on each edit; with no view model or no message LiveData the edit is not
