@@ -219,11 +219,11 @@ public class ActivityNewAnnouncementBinding extends AnnouncementBinding2 impleme
         }
         String viewModelAnnouncementText = null;
         AnnouncementViewModel viewModel = this.mViewModel;
-        int viewModelTextColorJavaLangIntegerNull = 0;
-        LiveData<Integer> viewModelTextColor = null;
+        int viewModelSendColorJavaLangIntegerNull = 0;
+        LiveData<Integer> viewModelSendColor = null;
         LiveData<String> viewModelAnnouncementTextJavaLangObjectNull = null;
         boolean vmSendEnabled = false;
-        Integer viewModelTextColorJavaLangObjectNull = null;
+        Integer viewModelSendColorJavaLangObjectNull = null;
         UserFilter vmFilterWithProfileJavaLangObjectNull = null;
         Boolean viewModelLoadingJavaLangObjectNull = null;
         LiveData<UserFilter> viewModelFilterWithProfile = null;
@@ -269,20 +269,20 @@ public class ActivityNewAnnouncementBinding extends AnnouncementBinding2 impleme
             if ((dirtyFlags & 0x64L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.textColor
-                        viewModelTextColor = viewModel.getTextColor();
+                        // read viewModel.sendColor
+                        viewModelSendColor = viewModel.getSendColor();
                     }
-                    updateLiveDataRegistration(2, viewModelTextColor);
+                    updateLiveDataRegistration(2, viewModelSendColor);
 
 
-                    if (viewModelTextColor != null) {
-                        // read viewModel.textColor.getValue()
-                        viewModelTextColorJavaLangObjectNull = viewModelTextColor.getValue();
+                    if (viewModelSendColor != null) {
+                        // read viewModel.sendColor.getValue()
+                        viewModelSendColorJavaLangObjectNull = viewModelSendColor.getValue();
                     }
 
 
-                    // read ViewDataBinding.safeUnbox(viewModel.textColor.getValue())
-                    viewModelTextColorJavaLangIntegerNull = ViewDataBinding.safeUnbox(viewModelTextColorJavaLangObjectNull);
+                    // read ViewDataBinding.safeUnbox(viewModel.sendColor.getValue())
+                    viewModelSendColorJavaLangIntegerNull = ViewDataBinding.safeUnbox(viewModelSendColorJavaLangObjectNull);
             }
             if ((dirtyFlags & 0x68L) != 0) {
 
@@ -343,7 +343,7 @@ public class ActivityNewAnnouncementBinding extends AnnouncementBinding2 impleme
         }
         if ((dirtyFlags & 0x64L) != 0) {
 
-            ImageViewKt.setDrawableTint(this.mSendButton, viewModelTextColorJavaLangIntegerNull);
+            ImageViewKt.setDrawableTint(this.mSendButton, viewModelSendColorJavaLangIntegerNull);
         }
         if ((dirtyFlags & 0x68L) != 0) {
 

@@ -41,9 +41,9 @@ class AnnouncementViewModel constructor(
   private val _sendEnabled = MediatorLiveData<Boolean>()
   val sendEnabled: LiveData<Boolean>
     get() = _sendEnabled
-  private val _textColor = MediatorLiveData<Int>()
-  val textColor: LiveData<Int>
-    get() = _textColor
+  private val _sendColor = MediatorLiveData<Int>()
+  val sendColor: LiveData<Int>
+    get() = _sendColor
   private val _loading = MutableLiveData<Boolean>()
   val loading: LiveData<Boolean>
     get() = _loading
@@ -64,9 +64,9 @@ class AnnouncementViewModel constructor(
     // disabled.
     _sendEnabled.value = false
 
-    _textColor.addSource(sendEnabled, SendColorObserver(_textColor, viewModel = this))
+    _sendColor.addSource(sendEnabled, SendColorObserver(_sendColor, viewModel = this))
     // Matches the disabled state until sendEnabled delivers through the mediator.
-    _textColor.value = R.color.text_secondary
+    _sendColor.value = R.color.text_secondary
 
     _loading.initialize(false)
     _userFilter.initialize(initialUserFilter)
@@ -179,11 +179,11 @@ class AnnouncementViewModel constructor(
   }
 
   private class SendColorObserver(
-    private val textColor: MediatorLiveData<Int>,
+    private val sendColor: MediatorLiveData<Int>,
     private val viewModel: AnnouncementViewModel
   ) : Observer<Any?> {
     override fun onChanged(value: Any?) {
-      textColor.value = if (viewModel.sendEnabled.value == true) R.color.accent else R.color.text_secondary
+      sendColor.value = if (viewModel.sendEnabled.value == true) R.color.accent else R.color.text_secondary
     }
   }
 
