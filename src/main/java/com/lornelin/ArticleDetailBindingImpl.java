@@ -55,8 +55,8 @@ public class ArticleDetailBindingImpl extends NewsDetailBinding  {
         this.mboundView0.setTag(null);
         this.nextArticleGroup = (androidx.constraintlayout.widget.Group) bindings[3];
         this.nextArticleGroup.setTag(null);
-        this.titleView.setTag(null);
-        this.retryButton.setTag(null);
+        this.nextArticleTitle.setTag(null);
+        this.commentsButton.setTag(null);
         this.stateLayout.setTag(null);
         setRootTag(root);
         // Marks the whole layout dirty, so the first binding pass sets every view.
@@ -270,17 +270,17 @@ public class ArticleDetailBindingImpl extends NewsDetailBinding  {
         }
         if ((dirtyFlags & 0x38L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, articleTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nextArticleTitle, articleTitle);
         }
         if ((dirtyFlags & 0x32L) != 0) {
 
-            this.retryButton.setText(titleViewValue);
+            this.commentsButton.setText(titleViewValue);
         }
-        // Only 0x20 triggers this. The forward arrow and primary tint on retryButton are applied
+        // Only 0x20 triggers this. The forward arrow and primary tint on commentsButton are applied
         // on a full invalidate, not on field changes.
         if ((dirtyFlags & 0x20L) != 0) {
 
-            com.lornelin.feature.shared.binding.TextViewKt.setCompoundDrawables(this.retryButton, 0, 0, R.drawable.ic_arrow_forward_24dp, 0, ViewDataBinding.getColorFromResource(this.retryButton, R.color.primary));
+            com.lornelin.feature.shared.binding.TextViewKt.setCompoundDrawables(this.commentsButton, 0, 0, R.drawable.ic_arrow_forward_24dp, 0, ViewDataBinding.getColorFromResource(this.commentsButton, R.color.primary));
         }
         if ((dirtyFlags & 0x34L) != 0) {
 

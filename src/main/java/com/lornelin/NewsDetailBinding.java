@@ -27,13 +27,13 @@ public abstract class NewsDetailBinding extends ViewDataBinding {
     public final NestedScrollView scrollView;
 
     @NonNull
-    public final ImageButton backButton;
+    public final ImageButton nextArticleButton;
 
     @NonNull
-    public final TextView titleView;
+    public final TextView nextArticleTitle;
 
     @NonNull
-    public final Button retryButton;
+    public final Button commentsButton;
 
     @NonNull
     public final DynamicStateLayout stateLayout;
@@ -53,20 +53,20 @@ public abstract class NewsDetailBinding extends ViewDataBinding {
                                 @NonNull View root,
                                 int index,
                                 @NonNull NestedScrollView scrollView,
-                                @NonNull ImageButton backButton,
-                                @NonNull Barrier barrier,
-                                @NonNull TextView headerView,
-                                @NonNull TextView titleView,
-                                @NonNull Button retryButton,
+                                @NonNull ImageButton nextArticleButton,
+                                @NonNull Barrier nextArticleBottomBarrier,
+                                @NonNull TextView nextArticleLabel,
+                                @NonNull TextView nextArticleTitle,
+                                @NonNull Button commentsButton,
                                 @NonNull DynamicStateLayout stateLayout,
                                 @NonNull WebView webView,
                                 @NonNull Toolbar toolbar) {
         // The super call must come first; factory, root and index go straight to ViewDataBinding.
         super(factory, root, index);
         this.scrollView = scrollView;
-        this.backButton = backButton;
-        this.titleView = titleView;
-        this.retryButton = retryButton;
+        this.nextArticleButton = nextArticleButton;
+        this.nextArticleTitle = nextArticleTitle;
+        this.commentsButton = commentsButton;
         this.stateLayout = stateLayout;
         this.webView = webView;
         this.toolbar = toolbar;

@@ -70,11 +70,11 @@ class ArticleDetailActivity : InjectableRyaltoActivity() {
         viewModel.events.observe(this, Observer { event -> event?.let { handleEvent(it) } })
 
         // The comments button opens the article's comments.
-        binding.retryButton.setOnClickListener {
+        binding.commentsButton.setOnClickListener {
             startActivityForResult(ArticleCommentListActivity.createIntent(this, articleId), REQUEST_COMMENTS)
         }
         // The next article replaces this one, one further on in the same section.
-        binding.backButton.setOnClickListener {
+        binding.nextArticleButton.setOnClickListener {
             viewModel.nextArticle.value?.let { next ->
                 viewModel.analyticsManager.trackNewsNext()
                 setResult(Activity.RESULT_OK, createResult())
