@@ -117,7 +117,7 @@ public class ArticleDetailBindingImpl extends NewsDetailBinding  {
             case 0 :
                 return onChangeHasNextFlag((androidx.databinding.ObservableBoolean) object, fieldId);
             case 1 :
-                return onChangeTitle((androidx.lifecycle.LiveData<java.lang.String>) object, fieldId);
+                return onChangeCommentsText((androidx.lifecycle.LiveData<java.lang.String>) object, fieldId);
             case 2 :
                 return onChangeStateObservable((androidx.databinding.ObservableField<com.lornelin.feature.shared.state.DynamicStateLayout.State>) object, fieldId);
             case 3 :
@@ -125,7 +125,7 @@ public class ArticleDetailBindingImpl extends NewsDetailBinding  {
         }
         return false;
     }
-    private boolean onChangeTitle(androidx.lifecycle.LiveData<java.lang.String> Title, int fieldId) {
+    private boolean onChangeCommentsText(androidx.lifecycle.LiveData<java.lang.String> CommentsText, int fieldId) {
         // Only fieldId 0, meaning the whole value changed, sets the bit. Other ids return false.
         if (fieldId == 0) {
             synchronized(this) {
@@ -175,8 +175,8 @@ public class ArticleDetailBindingImpl extends NewsDetailBinding  {
         androidx.databinding.ObservableBoolean hasNextFlagHasNextArticle = null;
         com.lornelin.feature.home.news.detail.ArticleDetailViewModel viewModel = this.viewModel;
         boolean viewModelHasNextArticle = false;
-        androidx.lifecycle.LiveData<java.lang.String> viewModelTitle = null;
-        java.lang.String titleViewValue = null;
+        androidx.lifecycle.LiveData<java.lang.String> viewModelCommentsText = null;
+        java.lang.String viewModelCommentsTextGetValue = null;
         androidx.databinding.ObservableField<com.lornelin.feature.shared.state.DynamicStateLayout.State> viewModelStateObservable = null;
         java.lang.String articleTitle = null;
         androidx.lifecycle.LiveData<com.lornelin.core.data.model.business.Article> viewModelArticle = null;
@@ -212,15 +212,15 @@ public class ArticleDetailBindingImpl extends NewsDetailBinding  {
 
                         if (viewModel != null) {
                             // read viewModel.commentsText
-                            viewModelTitle = viewModel.getCommentsText();
+                            viewModelCommentsText = viewModel.getCommentsText();
                         }
-                        // Slot 1. When onChangeTitle reports a change it sets 0x2.
-                        updateLiveDataRegistration(1, viewModelTitle);
+                        // Slot 1. When onChangeCommentsText reports a change it sets 0x2.
+                        updateLiveDataRegistration(1, viewModelCommentsText);
 
 
-                        if (viewModelTitle != null) {
+                        if (viewModelCommentsText != null) {
                             // read viewModel.commentsText.getValue()
-                            titleViewValue = viewModelTitle.getValue();
+                            viewModelCommentsTextGetValue = viewModelCommentsText.getValue();
                         }
                 }
                 // 0x34 = 0x4 state | 0x10 viewModel | 0x20 invalidateAll.
@@ -274,7 +274,7 @@ public class ArticleDetailBindingImpl extends NewsDetailBinding  {
         }
         if ((dirtyFlags & 0x32L) != 0) {
 
-            this.commentsButton.setText(titleViewValue);
+            this.commentsButton.setText(viewModelCommentsTextGetValue);
         }
         // Only 0x20 triggers this. The forward arrow and primary tint on commentsButton are applied
         // on a full invalidate, not on field changes.
