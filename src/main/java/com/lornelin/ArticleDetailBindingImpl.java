@@ -121,7 +121,7 @@ public class ArticleDetailBindingImpl extends NewsDetailBinding  {
             case 2 :
                 return onChangeStateObservable((androidx.databinding.ObservableField<com.lornelin.feature.shared.state.DynamicStateLayout.State>) object, fieldId);
             case 3 :
-                return onChangeArticle((androidx.lifecycle.LiveData<com.lornelin.core.data.model.business.Article>) object, fieldId);
+                return onChangeNextArticle((androidx.lifecycle.LiveData<com.lornelin.core.data.model.business.Article>) object, fieldId);
         }
         return false;
     }
@@ -135,7 +135,7 @@ public class ArticleDetailBindingImpl extends NewsDetailBinding  {
         }
         return false;
     }
-    private boolean onChangeArticle(androidx.lifecycle.LiveData<com.lornelin.core.data.model.business.Article> Article, int fieldId) {
+    private boolean onChangeNextArticle(androidx.lifecycle.LiveData<com.lornelin.core.data.model.business.Article> NextArticle, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -178,9 +178,9 @@ public class ArticleDetailBindingImpl extends NewsDetailBinding  {
         androidx.lifecycle.LiveData<java.lang.String> viewModelCommentsText = null;
         java.lang.String viewModelCommentsTextGetValue = null;
         androidx.databinding.ObservableField<com.lornelin.feature.shared.state.DynamicStateLayout.State> viewModelStateObservable = null;
-        java.lang.String articleTitle = null;
-        androidx.lifecycle.LiveData<com.lornelin.core.data.model.business.Article> viewModelArticle = null;
-        com.lornelin.core.data.model.business.Article articleValue = null;
+        java.lang.String viewModelNextArticleTitle = null;
+        androidx.lifecycle.LiveData<com.lornelin.core.data.model.business.Article> viewModelNextArticle = null;
+        com.lornelin.core.data.model.business.Article viewModelNextArticleGetValue = null;
         com.lornelin.feature.shared.state.DynamicStateLayout.State stateLayoutGetState = null;
 
         // 0x3f covers all six flag bits.
@@ -243,22 +243,22 @@ public class ArticleDetailBindingImpl extends NewsDetailBinding  {
 
                         if (viewModel != null) {
                             // read viewModel.nextArticle
-                            viewModelArticle = viewModel.getNextArticle();
+                            viewModelNextArticle = viewModel.getNextArticle();
                         }
-                        updateLiveDataRegistration(3, viewModelArticle);
+                        updateLiveDataRegistration(3, viewModelNextArticle);
 
 
-                        if (viewModelArticle != null) {
+                        if (viewModelNextArticle != null) {
                             // read viewModel.nextArticle.getValue()
-                            articleValue = viewModelArticle.getValue();
+                            viewModelNextArticleGetValue = viewModelNextArticle.getValue();
                         }
 
 
-                        // A null article leaves articleTitle null, and null is then passed for the
-                        // title view.
-                        if (articleValue != null) {
+                        // A null article leaves viewModelNextArticleTitle null, and null is then
+                        // passed for the title view.
+                        if (viewModelNextArticleGetValue != null) {
                             // read viewModel.nextArticle.getValue().getTitle()
-                            articleTitle = articleValue.getTitle();
+                            viewModelNextArticleTitle = viewModelNextArticleGetValue.getTitle();
                         }
                 }
         }
@@ -270,7 +270,7 @@ public class ArticleDetailBindingImpl extends NewsDetailBinding  {
         }
         if ((dirtyFlags & 0x38L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nextArticleTitle, articleTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nextArticleTitle, viewModelNextArticleTitle);
         }
         if ((dirtyFlags & 0x32L) != 0) {
 
