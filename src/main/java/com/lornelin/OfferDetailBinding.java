@@ -38,13 +38,13 @@ public abstract class OfferDetailBinding extends ViewDataBinding {
   public final CoordinatorLayout coordinator;
 
   @NonNull
-  public final LinearLayout contentLayout;
+  public final LinearLayout messagesContainer;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView remainingTimeText;
 
   @NonNull
-  public final LinearLayout footerLayout;
+  public final LinearLayout scrollContent;
 
   @NonNull
   public final DynamicStateLayout stateLayout;
@@ -65,9 +65,9 @@ public abstract class OfferDetailBinding extends ViewDataBinding {
    * buttons compiles but binds the wrong view.
    */
   protected OfferDetailBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      Button primaryButton, Button secondaryButton, CardView borderView, LinearLayout actionsLayout,
-      CollapsingShiftCardView shiftCard, CoordinatorLayout coordinator, LinearLayout contentLayout,
-      TextView titleText, LinearLayout footerLayout, DynamicStateLayout stateLayout,
+      Button primaryButton, Button secondaryButton, CardView offerHistoryCard, LinearLayout actionsLayout,
+      CollapsingShiftCardView shiftCard, CoordinatorLayout coordinator, LinearLayout messagesContainer,
+      TextView remainingTimeText, LinearLayout scrollContent, DynamicStateLayout stateLayout,
       Toolbar toolbar, SwipeRefreshLayout refreshLayout) {
     super(_bindingComponent, _root, _localFieldCount);
     this.primaryButton = primaryButton;
@@ -75,9 +75,9 @@ public abstract class OfferDetailBinding extends ViewDataBinding {
     this.actionsLayout = actionsLayout;
     this.shiftCard = shiftCard;
     this.coordinator = coordinator;
-    this.contentLayout = contentLayout;
-    this.titleText = titleText;
-    this.footerLayout = footerLayout;
+    this.messagesContainer = messagesContainer;
+    this.remainingTimeText = remainingTimeText;
+    this.scrollContent = scrollContent;
     this.stateLayout = stateLayout;
     this.toolbar = toolbar;
     this.refreshLayout = refreshLayout;

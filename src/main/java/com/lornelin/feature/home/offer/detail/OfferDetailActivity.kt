@@ -93,7 +93,7 @@ class OfferDetailActivity : InjectableActivity() {
 
         // Animates size changes of the scroll view's content, for example when the card expands or
         // collapses.
-        binding.footerLayout.layoutTransition.enableTransitionType(LayoutTransition.CHANGING)
+        binding.scrollContent.layoutTransition.enableTransitionType(LayoutTransition.CHANGING)
 
         binding.shiftCard.setExpanded(true)
 
@@ -233,7 +233,7 @@ class OfferDetailActivity : InjectableActivity() {
             // Stops any earlier timer first so that two timers never write to the same text view.
             countDownTimer?.cancel()
 
-            binding.titleText.visibility = View.VISIBLE
+            binding.remainingTimeText.visibility = View.VISIBLE
             countDownTimer = object : CountDownTimer(millisUntilOfferExpires, 1000) {
 
                 override fun onFinish() {
@@ -244,7 +244,7 @@ class OfferDetailActivity : InjectableActivity() {
                         val data = Intent().putExtra("updateOffersType", Offer.OfferType.ARCHIVED.value)
                         setResult(Activity.RESULT_OK, data)
                     }
-                    binding.titleText.setText(R.string.shift_detail_offer_expired)
+                    binding.remainingTimeText.setText(R.string.shift_detail_offer_expired)
                     viewModel.updateNoticeVisible(false)
                 }
 
@@ -344,8 +344,8 @@ class OfferDetailActivity : InjectableActivity() {
 
                     // Skips the assignment when the shown text is unchanged, so the view is not
                     // updated on every tick for nothing.
-                    if (remainingText != binding.titleText.text.toString()) {
-                        binding.titleText.text =
+                    if (remainingText != binding.remainingTimeText.text.toString()) {
+                        binding.remainingTimeText.text =
                             getString(R.string.shift_detail_offer_expires_in, remainingText)
                     }
 
@@ -397,11 +397,11 @@ class OfferDetailActivity : InjectableActivity() {
 
             // Blocks later StartCounter events from replacing this text.
             isCountdownEnabled = false
-            binding.titleText.text = getString(
+            binding.remainingTimeText.text = getString(
                 if (viewModel.userType == BaseUser.UserType.BANK_ADMIN) R.string.shift_detail_offer_cancellable_in_bank_admin else R.string.shift_detail_offer_cancellable_in_contractor,
                 remainingTimeText
             )
-            binding.titleText.visibility = View.VISIBLE
+            binding.remainingTimeText.visibility = View.VISIBLE
         }
     }
 
@@ -413,7 +413,7 @@ class OfferDetailActivity : InjectableActivity() {
         binding.shiftCard.visibility = View.VISIBLE
         invalidateOptionsMenu()
         // Clears the old message views so a reload does not add them twice.
-        binding.contentLayout.removeAllViews()
+        binding.messagesContainer.removeAllViews()
         // Timesheet messages are added first, then offer messages, and the count runs across both.
         val numItems = addOfferItemViews(offerDetail, addTimesheetViews(offerDetail, 0))
 
@@ -428,7 +428,7 @@ class OfferDetailActivity : InjectableActivity() {
         var numItems = numItemsFrom
 
         offerDetail.messages?.forEach {
-            binding.contentLayout.addView(
+            binding.messagesContainer.addView(
                 OfferMessageView(this, it).also { messageView ->
                     messageView.loadUsers(viewModel.baseUserRepository, viewModel.userRepository, viewModel.schedulers)
                 }, -1, ViewGroup.LayoutParams.WRAP_CONTENT
@@ -443,7 +443,7 @@ class OfferDetailActivity : InjectableActivity() {
         var numItems = numItemsFrom
 
         offerDetail.timesheet?.messages?.forEach {
-            binding.contentLayout.addView(
+            binding.messagesContainer.addView(
                 OfferMessageView(this, it).also { messageView ->
                     messageView.loadUsers(viewModel.baseUserRepository, viewModel.userRepository, viewModel.schedulers)
                 }, -1, ViewGroup.LayoutParams.WRAP_CONTENT
