@@ -20,7 +20,7 @@ import com.lornelin.feature.shared.StateLayout;
  */
 public abstract class OfferDetailBinding2 extends ViewDataBinding {
   @NonNull
-  public final ImageView offerImage;
+  public final ImageView chevron;
 
   @NonNull
   public final LinearLayout detailsLayout;
@@ -40,20 +40,16 @@ public abstract class OfferDetailBinding2 extends ViewDataBinding {
   @Bindable
   protected OfferDetailViewModel mViewModel;
 
-  /**
-   * The stored names differ from the parameters: contentLayout becomes detailsLayout, actionButton
-   * actionContainer and actionView contentSwitcher.
-   */
   protected OfferDetailBinding2(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView offerImage, LinearLayout contentLayout, RelativeLayout actionButton,
-      StateLayout stateLayout, TextViewsBinding textContainer, ViewSwitcher actionView) {
+      ImageView chevron, LinearLayout detailsLayout, RelativeLayout actionContainer,
+      StateLayout stateLayout, TextViewsBinding headerView, ViewSwitcher contentSwitcher) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.offerImage = offerImage;
-    this.detailsLayout = contentLayout;
-    this.actionContainer = actionButton;
+    this.chevron = chevron;
+    this.detailsLayout = detailsLayout;
+    this.actionContainer = actionContainer;
     this.stateLayout = stateLayout;
-    this.headerView = textContainer;
-    this.contentSwitcher = actionView;
+    this.headerView = headerView;
+    this.contentSwitcher = contentSwitcher;
   }
 
   public OfferDetailViewModel getViewModel() {

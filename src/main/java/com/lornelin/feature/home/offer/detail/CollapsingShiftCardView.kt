@@ -39,12 +39,12 @@ class CollapsingShiftCardView @JvmOverloads constructor(
             val expanded = sender as ObservableBoolean
 
             // Cancel a running rotation and reset the chevron before rotating it again.
-            binding.offerImage.animate().cancel()
+            binding.chevron.animate().cancel()
 
             // Reset to a fixed start so each toggle ends on a fixed angle: expanded turns 0 to
             // 180, collapsed turns 180 to 360, even if the previous rotation was cancelled midway.
-            binding.offerImage.rotation = if (expanded.get()) 0f else 180f
-            binding.offerImage.animate().rotationBy(180f).setDuration(300).start()
+            binding.chevron.rotation = if (expanded.get()) 0f else 180f
+            binding.chevron.animate().rotationBy(180f).setDuration(300).start()
 
             // Runs after the animation starts, so listeners see the new expanded value.
             expandedListener?.invoke(expanded.get())
