@@ -12,14 +12,14 @@ import com.google.android.material.chip.ChipGroup;
 import com.lornelin.feature.home.profile.yours.ProfileEntryViewModel;
 
 /**
- * Exposes an action button, name, avatar, chip group and a guideline.
+ * Exposes an action button, caption, icon, chip group and a guideline.
  */
 public abstract class ProfileYoursBinding3 extends ViewDataBinding {
   public final Button actionButton;
 
-  public final TextView nameText;
+  public final TextView captionText;
 
-  public final ImageView avatarImage;
+  public final ImageView iconImage;
 
   public final ChipGroup chipGroup;
 
@@ -28,12 +28,12 @@ public abstract class ProfileYoursBinding3 extends ViewDataBinding {
   protected ProfileEntryViewModel yours;
 
   protected ProfileYoursBinding3(Object _bindingComponent, View _root, int _localFieldCount,
-      Button actionButton, TextView nameText, ImageView avatarImage, ChipGroup chipGroup,
+      Button actionButton, TextView captionText, ImageView iconImage, ChipGroup chipGroup,
       Guideline guideline) {
     super(_bindingComponent, _root, _localFieldCount);
     this.actionButton = actionButton;
-    this.nameText = nameText;
-    this.avatarImage = avatarImage;
+    this.captionText = captionText;
+    this.iconImage = iconImage;
     this.chipGroup = chipGroup;
     this.guideline = guideline;
   }

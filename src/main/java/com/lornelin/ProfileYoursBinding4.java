@@ -48,8 +48,8 @@ public class ProfileYoursBinding4 extends ProfileYoursBinding3 {
             , (Guideline) bindings[1]
             );
         this.actionButton.setTag(null);
-        this.nameText.setTag(null);
-        this.avatarImage.setTag(null);
+        this.captionText.setTag(null);
+        this.iconImage.setTag(null);
         this.chipGroup.setTag(null);
         this.titleView = (TextView) bindings[4];
         this.titleView.setTag(null);
@@ -249,7 +249,7 @@ public class ProfileYoursBinding4 extends ProfileYoursBinding3 {
         }
         if ((dirtyFlags & 0x34L) != 0) {
 
-            TextViewBindingAdapter.setText(this.nameText, captionGet);
+            TextViewBindingAdapter.setText(this.captionText, captionGet);
         }
         if ((dirtyFlags & 0x32L) != 0) {
 

@@ -43,10 +43,10 @@ class ProfileEntryChipView : ConstraintLayout {
         context.theme.resolveAttribute(R.attr.selectableItemBackground, value, true)
         setBackgroundResource(value.resourceId)
 
-        // Index 0 is read as the caption and index 1 as the avatar, so progressStyleIds must keep
-        // that order. A missing avatar attribute yields 0, which sets no image.
+        // Index 0 is read as the caption and index 1 as the icon, so the styleable must keep
+        // that order. A missing icon attribute yields 0, which sets no image.
         val styledAttributes = context.obtainStyledAttributes(attrs, R.styleable.ProfileEntryChipView)
-        binding.avatarImage.setImageResource(styledAttributes.getResourceId(1, 0))
+        binding.iconImage.setImageResource(styledAttributes.getResourceId(1, 0))
         viewState.caption.set(styledAttributes.getString(0))
         styledAttributes.recycle()
 
