@@ -21,7 +21,7 @@ public abstract class ChatSearchBinding extends ViewDataBinding {
 
   public final ImageView searchBack;
 
-  public final ImageView backImage;
+  public final ImageView clearSearch;
 
   public final EditText searchInput;
 
@@ -34,12 +34,12 @@ public abstract class ChatSearchBinding extends ViewDataBinding {
   protected ConversationSearchViewModel viewModel;
 
   protected ChatSearchBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      AppBarLayout appBar, RecyclerView recyclerView, ImageView searchBack, ImageView backImage,
+      AppBarLayout appBar, RecyclerView recyclerView, ImageView searchBack, ImageView clearSearch,
       EditText searchInput, ViewSwitcher stateSwitcher) {
     super(_bindingComponent, _root, _localFieldCount);
     this.recyclerView = recyclerView;
     this.searchBack = searchBack;
-    this.backImage = backImage;
+    this.clearSearch = clearSearch;
     this.searchInput = searchInput;
     this.stateSwitcher = stateSwitcher;
   }

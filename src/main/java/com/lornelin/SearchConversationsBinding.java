@@ -85,11 +85,11 @@ public class SearchConversationsBinding extends ChatSearchBinding implements Ite
       this.spacerView.setTag((Object)null);
       this.emptyStateBinding = (BaseLayoutBinding)bindings[5];
       this.setContainedBinding(this.emptyStateBinding);
-      this.backImage.setTag((Object)null);
+      this.clearSearch.setTag((Object)null);
       this.searchInput.setTag((Object)null);
       this.stateSwitcher.setTag((Object)null);
       this.setRootTag(root);
-      // Routes back-image clicks to onItemClick.
+      // Routes clear-search clicks to onItemClick.
       this.clickListener = new ItemClickListener(this, 1);
       this.invalidateAll();
    }
@@ -215,7 +215,7 @@ public class SearchConversationsBinding extends ChatSearchBinding implements Ite
             searchListOffset = viewModelHasNoQueryGet
                     ? spacerViewResources.getDimension(R.dimen.large_content_padding) - this.spacerView.getResources().getDimension(R.dimen.additional_content_padding)
                     : spacerViewResources.getDimension(R.dimen.no_size);
-            // 8 is View.GONE and 0 is View.VISIBLE, so the back image hides while there is no
+            // 8 is View.GONE and 0 is View.VISIBLE, so clearSearch hides while there is no
             // query.
             viewModelHasNoQueryViewGONEViewVISIBLE = viewModelHasNoQueryGet ? 8 : 0;
          }
@@ -235,14 +235,14 @@ public class SearchConversationsBinding extends ChatSearchBinding implements Ite
 
       if ((dirtyFlags & 26L) != 0L) {
          ViewKt.setSize(this.spacerView, searchListOffset, null);
-         this.backImage.setVisibility(viewModelHasNoQueryViewGONEViewVISIBLE);
+         this.clearSearch.setVisibility(viewModelHasNoQueryViewGONEViewVISIBLE);
       }
 
       // Bit 16 is set only by invalidateAll, so the click listener, the fixed offset and the text
       // watcher are installed once per full rebind.
       if ((dirtyFlags & 16L) != 0L) {
-         this.backImage.setOnClickListener(this.clickListener);
-         ViewBindingAdapter.setPaddingRight(this.backImage, this.backImage.getResources().getDimension(R.dimen.large_content_padding) - this.backImage.getResources().getDimension(R.dimen.additional_content_padding));
+         this.clearSearch.setOnClickListener(this.clickListener);
+         ViewBindingAdapter.setPaddingRight(this.clearSearch, this.clearSearch.getResources().getDimension(R.dimen.large_content_padding) - this.clearSearch.getResources().getDimension(R.dimen.additional_content_padding));
          // The watcher is in place before the first setText below, so text pushed from the view
          // model also reaches searchTextCallback. setText skips an unchanged value, which keeps
          // that round trip from looping.
@@ -318,7 +318,7 @@ public class SearchConversationsBinding extends ChatSearchBinding implements Ite
    @Override
    public final void onItemClick(int position, View v) {
       ConversationSearchViewModel viewModel = this.viewModel;
-      // A back-image click clears the query. It does nothing while no view model is set.
+      // A clearSearch click clears the query. It does nothing while no view model is set.
       if (viewModel != null) {
          viewModel.clearQuery();
       }
