@@ -47,10 +47,10 @@ public class SearchConversationsBinding extends ChatSearchBinding implements Ite
          viewModelJavaLangObjectNotNull = viewModel != null;
          // Typed text is dropped when there is no view model or its query field is null.
          if (viewModelJavaLangObjectNotNull) {
-            ObservableField<String> viewModelGetSearchQueryAndroidDatabindingObservableFieldsObservableFieldStringObject = viewModel.getSearchQuery();
-            viewModelJavaLangObjectNull = viewModelGetSearchQueryAndroidDatabindingObservableFieldsObservableFieldStringObject != null;
+            ObservableField<String> viewModelSearchQuery = viewModel.getSearchQuery();
+            viewModelJavaLangObjectNull = viewModelSearchQuery != null;
             if (viewModelJavaLangObjectNull) {
-               viewModelGetSearchQueryAndroidDatabindingObservableFieldsObservableFieldStringObject.set(val);
+               viewModelSearchQuery.set(val);
             }
          }
 
@@ -221,14 +221,14 @@ public class SearchConversationsBinding extends ChatSearchBinding implements Ite
          }
 
          if ((dirtyFlags & 28L) != 0L) {
-            ObservableField<String> viewModelQueryAndroidDatabindingObservableFieldsObservableFieldStringObject = null;
+            ObservableField<String> viewModelSearchQuery = null;
             if (viewModel != null) {
-               viewModelQueryAndroidDatabindingObservableFieldsObservableFieldStringObject = viewModel.getSearchQuery();
+               viewModelSearchQuery = viewModel.getSearchQuery();
             }
 
-            this.updateRegistration(2, viewModelQueryAndroidDatabindingObservableFieldsObservableFieldStringObject);
-            if (viewModelQueryAndroidDatabindingObservableFieldsObservableFieldStringObject != null) {
-               viewModelQueryJavaLangStringNull = viewModelQueryAndroidDatabindingObservableFieldsObservableFieldStringObject.get();
+            this.updateRegistration(2, viewModelSearchQuery);
+            if (viewModelSearchQuery != null) {
+               viewModelQueryJavaLangStringNull = viewModelSearchQuery.get();
             }
          }
       }
