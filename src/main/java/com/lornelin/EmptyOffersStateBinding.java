@@ -11,15 +11,15 @@ import androidx.databinding.ViewDataBinding;
 import com.lornelin.rightnurse.R;
 
 public abstract class EmptyOffersStateBinding extends ViewDataBinding {
-    public final TextView mTitleText;
+    public final TextView mShiftText;
     public final Button mPrimaryButton;
     public final Button mSecondaryButton;
 
     protected EmptyOffersStateBinding(Object _bindingComponent, View _root, int _localFieldCount
-            , ImageView imageView, TextView titleText, TextView subtitleText,
+            , ImageView imageView, TextView shiftText, TextView shiftTitle,
             Button primaryButton, Button secondaryButton) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.mTitleText = titleText;
+        this.mShiftText = shiftText;
         this.mPrimaryButton = primaryButton;
         this.mSecondaryButton = secondaryButton;
     }
