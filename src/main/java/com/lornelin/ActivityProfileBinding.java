@@ -510,7 +510,7 @@ public class ActivityProfileBinding extends ProfileYoursBinding implements ItemC
         boolean editButtonVisible;
         int viewModelBandCaption;
         boolean viewModelLoading;
-        String viewModelAddress;
+        String viewModelEmail;
         int listVisibility;
         ActivityProfileBinding.RefreshListener viewModelRefreshListener;
         List<String> viewModelPreferenceList;
@@ -524,7 +524,7 @@ public class ActivityProfileBinding extends ProfileYoursBinding implements ItemC
         List<String> viewModelDetailList;
         int viewModelProfileStatusIcon;
         List<String> viewModelContentList;
-        String viewModelEmail;
+        String viewModelProfileImage;
         int viewModelMinimumAcceptedBandTitleValue;
         int viewModelProfileStatusTitle;
 
@@ -581,20 +581,20 @@ public class ActivityProfileBinding extends ProfileYoursBinding implements ItemC
                 viewModelMinimumAcceptedBand = null;
             }
             if ((dirtyFlags & 0xc00008L) != 0L) {
-                LiveData<String> emailData;
+                LiveData<String> profileImageData;
                 if (viewModel != null) {
-                    emailData = viewModel.getEmail();
+                    profileImageData = viewModel.getProfileImage();
                 } else {
-                    emailData = null;
+                    profileImageData = null;
                 }
-                updateLiveDataRegistration(3, emailData);
-                if (emailData != null) {
-                    viewModelEmail = emailData.getValue();
+                updateLiveDataRegistration(3, profileImageData);
+                if (profileImageData != null) {
+                    viewModelProfileImage = profileImageData.getValue();
                 } else {
-                    viewModelEmail = null;
+                    viewModelProfileImage = null;
                 }
             } else {
-                viewModelEmail = null;
+                viewModelProfileImage = null;
             }
             if ((dirtyFlags & 0xc00010L) != 0L) {
                 LiveData<Boolean> profileCompleteData;
@@ -795,20 +795,20 @@ public class ActivityProfileBinding extends ProfileYoursBinding implements ItemC
                 viewModelTrustName = null;
             }
             if ((dirtyFlags & 0xc80000L) != 0L) {
-                LiveData<String> addressData;
+                LiveData<String> emailData;
                 if (viewModel != null) {
-                    addressData = viewModel.getAddress();
+                    emailData = viewModel.getEmail();
                 } else {
-                    addressData = null;
+                    emailData = null;
                 }
-                updateLiveDataRegistration(19, addressData);
-                if (addressData != null) {
-                    viewModelAddress = addressData.getValue();
+                updateLiveDataRegistration(19, emailData);
+                if (emailData != null) {
+                    viewModelEmail = emailData.getValue();
                 } else {
-                    viewModelAddress = null;
+                    viewModelEmail = null;
                 }
             } else {
-                viewModelAddress = null;
+                viewModelEmail = null;
             }
             if ((dirtyFlags & 0xd00000L) != 0L) {
                 LiveData<Boolean> loadingData;
@@ -823,11 +823,11 @@ public class ActivityProfileBinding extends ProfileYoursBinding implements ItemC
                 viewModelLoading = false;
             }
         } else {
-            viewModelAddress = null;
+            viewModelEmail = null;
             viewModelRoleDescription = null;
             viewModelMinimumAcceptedBandTitle = null;
             viewModelTrustName = null;
-            viewModelEmail = null;
+            viewModelProfileImage = null;
             viewModelBand = null;
             viewModelContentList = null;
             viewModelProfileComplete = false;
@@ -848,7 +848,7 @@ public class ActivityProfileBinding extends ProfileYoursBinding implements ItemC
 
         if ((dirtyFlags & 0xc00008L) != 0L) {
             // The avatar image loads from the value registered as local field 3.
-            ImageViewKt.loadImage(this.avatarImage, viewModelEmail, null);
+            ImageViewKt.loadImage(this.avatarImage, viewModelProfileImage, null);
         }
         if ((dirtyFlags & 0xc00020L) != 0L) {
             this.bandEntry.setCaption(viewModelBandCaption);
@@ -860,7 +860,7 @@ public class ActivityProfileBinding extends ProfileYoursBinding implements ItemC
             this.collapsingToolbar.setSubtitle(viewModelRoleDescription);
         }
         if ((dirtyFlags & 0xc80000L) != 0L) {
-            this.collapsingToolbar.setTitle(viewModelAddress);
+            this.collapsingToolbar.setTitle(viewModelEmail);
         }
         // Only bit 23 counts here. A new view model does not set these constant texts or the edit
         // listener again.

@@ -55,10 +55,10 @@ class YoursViewModel(
     private val certificateNames = MutableLiveData<List<String>>()
     private val trainingNames = MutableLiveData<List<String>>()
     private val skillNames = MutableLiveData<List<String>>()
-    private val address = MutableLiveData<String>()
+    private val email = MutableLiveData<String>()
     private val roleDescription = MutableLiveData<CharSequence>()
     private val trustName = MutableLiveData<String>()
-    private val email = MutableLiveData<String>()
+    private val profileImage = MutableLiveData<String>()
     private val profileStatusTitle = MutableLiveData<Int>().apply { initialize(R.string.profile_incomplete_profile) }
     private val profileStatusIcon = MutableLiveData<Int>().apply { initialize(R.drawable.ic_profile_incomplete_24dp) }
     private val profileComplete = MutableLiveData<Boolean>().apply { initialize(true) }
@@ -104,12 +104,12 @@ class YoursViewModel(
         return minimumAcceptedBandTitle
     }
 
-    fun getAddress(): LiveData<String> {
-        return address
-    }
-
     fun getEmail(): LiveData<String> {
         return email
+    }
+
+    fun getProfileImage(): LiveData<String> {
+        return profileImage
     }
 
     fun getRefreshing(): LiveData<Boolean> {
@@ -170,10 +170,10 @@ class YoursViewModel(
      */
     private fun bindUser(user: User) {
         this.user.value = user
-        address.value = user.email
+        email.value = user.email
         roleDescription.value = buildRoleDescription(user)
         trustName.value = user.trust?.trustIcon
-        email.value = user.profileImage
+        profileImage.value = user.profileImage
         val hospitals = user.hospitals
         // A null or empty hospital list falls back to the "not set" text. Otherwise names are
         // joined one per line, so hospitals "A" and "B" give "A\nB".
