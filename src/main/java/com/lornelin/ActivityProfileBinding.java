@@ -517,7 +517,7 @@ public class ActivityProfileBinding extends ProfileYoursBinding implements ItemC
         String viewModelMinimumAcceptedBandTitle;
         boolean viewModelCardVisible;
         CharSequence viewModelRoleDescription;
-        String viewModelTrustName;
+        String viewModelTrustIcon;
         String viewModelMinimumAcceptedBand;
         String viewModelBand;
         boolean viewModelListVisible;
@@ -779,20 +779,20 @@ public class ActivityProfileBinding extends ProfileYoursBinding implements ItemC
                 viewModelRoleDescription = null;
             }
             if ((dirtyFlags & 0xc40000L) != 0L) {
-                LiveData<String> trustNameData;
+                LiveData<String> trustIconData;
                 if (viewModel != null) {
-                    trustNameData = viewModel.getTrustName();
+                    trustIconData = viewModel.getTrustIcon();
                 } else {
-                    trustNameData = null;
+                    trustIconData = null;
                 }
-                updateLiveDataRegistration(18, trustNameData);
-                if (trustNameData != null) {
-                    viewModelTrustName = trustNameData.getValue();
+                updateLiveDataRegistration(18, trustIconData);
+                if (trustIconData != null) {
+                    viewModelTrustIcon = trustIconData.getValue();
                 } else {
-                    viewModelTrustName = null;
+                    viewModelTrustIcon = null;
                 }
             } else {
-                viewModelTrustName = null;
+                viewModelTrustIcon = null;
             }
             if ((dirtyFlags & 0xc80000L) != 0L) {
                 LiveData<String> emailData;
@@ -826,7 +826,7 @@ public class ActivityProfileBinding extends ProfileYoursBinding implements ItemC
             viewModelEmail = null;
             viewModelRoleDescription = null;
             viewModelMinimumAcceptedBandTitle = null;
-            viewModelTrustName = null;
+            viewModelTrustIcon = null;
             viewModelProfileImage = null;
             viewModelBand = null;
             viewModelContentList = null;
@@ -883,7 +883,7 @@ public class ActivityProfileBinding extends ProfileYoursBinding implements ItemC
         }
         if ((dirtyFlags & 0xc40000L) != 0L) {
             // The trust logo loads from the value registered as local field 18.
-            ImageViewKt.loadUrl(this.avatar, viewModelTrustName);
+            ImageViewKt.loadUrl(this.avatar, viewModelTrustIcon);
         }
         if ((dirtyFlags & 0xc00010L) != 0L) {
             // The card is focusable and clickable only when the profile is complete. Otherwise

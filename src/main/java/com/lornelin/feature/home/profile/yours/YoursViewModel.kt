@@ -57,7 +57,7 @@ class YoursViewModel(
     private val skillNames = MutableLiveData<List<String>>()
     private val email = MutableLiveData<String>()
     private val roleDescription = MutableLiveData<CharSequence>()
-    private val trustName = MutableLiveData<String>()
+    private val trustIcon = MutableLiveData<String>()
     private val profileImage = MutableLiveData<String>()
     private val profileStatusTitle = MutableLiveData<Int>().apply { initialize(R.string.profile_incomplete_profile) }
     private val profileStatusIcon = MutableLiveData<Int>().apply { initialize(R.drawable.ic_profile_incomplete_24dp) }
@@ -128,8 +128,8 @@ class YoursViewModel(
         return trainingNames
     }
 
-    fun getTrustName(): LiveData<String> {
-        return trustName
+    fun getTrustIcon(): LiveData<String> {
+        return trustIcon
     }
 
     fun getUser(): LiveData<User> {
@@ -172,7 +172,7 @@ class YoursViewModel(
         this.user.value = user
         email.value = user.email
         roleDescription.value = buildRoleDescription(user)
-        trustName.value = user.trust?.trustIcon
+        trustIcon.value = user.trust?.trustIcon
         profileImage.value = user.profileImage
         val hospitals = user.hospitals
         // A null or empty hospital list falls back to the "not set" text. Otherwise names are
