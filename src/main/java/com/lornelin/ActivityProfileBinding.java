@@ -514,7 +514,7 @@ public class ActivityProfileBinding extends ProfileYoursBinding implements ItemC
         int listVisibility;
         ActivityProfileBinding.RefreshListener viewModelRefreshListener;
         List<String> viewModelPreferenceList;
-        String viewModelMinimumAcceptedBandTitle;
+        String viewModelHospitalNames;
         boolean viewModelCardVisible;
         CharSequence viewModelRoleDescription;
         String viewModelTrustIcon;
@@ -722,22 +722,22 @@ public class ActivityProfileBinding extends ProfileYoursBinding implements ItemC
                 viewModelMinimumAcceptedBandTitleValue = 0;
             }
             if ((dirtyFlags & 0xc02000L) != 0L) {
-                LiveData<String> minimumAcceptedBandTitleData;
+                LiveData<String> hospitalNamesData;
                 if (viewModel != null) {
-                    minimumAcceptedBandTitleData = viewModel.getMinimumAcceptedBandTitle();
+                    hospitalNamesData = viewModel.getHospitalNames();
                 } else {
-                    minimumAcceptedBandTitleData = null;
+                    hospitalNamesData = null;
                 }
                 // Registered as local field 13 (bit 0x2000). Id 12 belongs to the competencies
                 // header.
-                updateLiveDataRegistration(13, minimumAcceptedBandTitleData);
-                if (minimumAcceptedBandTitleData != null) {
-                    viewModelMinimumAcceptedBandTitle = minimumAcceptedBandTitleData.getValue();
+                updateLiveDataRegistration(13, hospitalNamesData);
+                if (hospitalNamesData != null) {
+                    viewModelHospitalNames = hospitalNamesData.getValue();
                 } else {
-                    viewModelMinimumAcceptedBandTitle = null;
+                    viewModelHospitalNames = null;
                 }
             } else {
-                viewModelMinimumAcceptedBandTitle = null;
+                viewModelHospitalNames = null;
             }
             long listVisibleFlags = dirtyFlags & 0xc08000L;
             if (listVisibleFlags != 0L) {
@@ -825,7 +825,7 @@ public class ActivityProfileBinding extends ProfileYoursBinding implements ItemC
         } else {
             viewModelEmail = null;
             viewModelRoleDescription = null;
-            viewModelMinimumAcceptedBandTitle = null;
+            viewModelHospitalNames = null;
             viewModelTrustIcon = null;
             viewModelProfileImage = null;
             viewModelBand = null;
@@ -876,7 +876,7 @@ public class ActivityProfileBinding extends ProfileYoursBinding implements ItemC
             this.workDetailsHeader.setText(getRoot().getResources().getString(R.string.profile_work_details));
         }
         if ((dirtyFlags & 0xc02000L) != 0L) {
-            this.hospitalsEntry.setContentText(viewModelMinimumAcceptedBandTitle);
+            this.hospitalsEntry.setContentText(viewModelHospitalNames);
         }
         if ((dirtyFlags & 0xc00002L) != 0L) {
             this.skillChips.setContent(viewModelContentList);

@@ -47,7 +47,7 @@ class YoursViewModel(
      */
     private val notSetText = stringProvider.getString(R.string.not_set)
 
-    private val businessNames = MutableLiveData<String>().apply { initialize(notSetText) }
+    private val hospitalNames = MutableLiveData<String>().apply { initialize(notSetText) }
     private val minimumAcceptedBandTitle = MutableLiveData<Int>().apply { initialize(R.string.profile_minimum_accepted_band) }
     private val minimumAcceptedBand = MutableLiveData<String>().apply { initialize(notSetText) }
     private val bandTitle = MutableLiveData<Int>().apply { initialize(R.string.profile_band) }
@@ -88,8 +88,8 @@ class YoursViewModel(
         return events
     }
 
-    fun getMinimumAcceptedBandTitle(): LiveData<String> {
-        return businessNames
+    fun getHospitalNames(): LiveData<String> {
+        return hospitalNames
     }
 
     fun getSkillNames(): LiveData<List<String>> {
@@ -177,7 +177,7 @@ class YoursViewModel(
         val hospitals = user.hospitals
         // A null or empty hospital list falls back to the "not set" text. Otherwise names are
         // joined one per line, so hospitals "A" and "B" give "A\nB".
-        businessNames.setValue(if (hospitals != null && hospitals.isNotEmpty()) hospitals
+        hospitalNames.setValue(if (hospitals != null && hospitals.isNotEmpty()) hospitals
             .map { it.name }
             .joinToString("\n") else notSetText)
         userRepository.loadSurveys()
