@@ -525,7 +525,7 @@ public class ActivityProfileBinding extends ProfileYoursBinding implements ItemC
         int viewModelProfileStatusIcon;
         List<String> viewModelContentList;
         String viewModelProfileImage;
-        int viewModelMinimumAcceptedBandTitleValue;
+        int viewModelMinimumAcceptedBandTitle;
         int viewModelProfileStatusTitle;
 
         // 0xdeafff covers every view-model bit plus bits 22 and 23. If none of them is set, the
@@ -710,16 +710,16 @@ public class ActivityProfileBinding extends ProfileYoursBinding implements ItemC
                 viewModelProfileStatusIcon = 0;
             }
             if ((dirtyFlags & 0xc00800L) != 0L) {
-                LiveData<Integer> minimumAcceptedBandTitleValueData;
+                LiveData<Integer> minimumAcceptedBandTitleData;
                 if (viewModel != null) {
-                    minimumAcceptedBandTitleValueData = viewModel.getMinimumAcceptedBandTitleValue();
+                    minimumAcceptedBandTitleData = viewModel.getMinimumAcceptedBandTitle();
                 } else {
-                    minimumAcceptedBandTitleValueData = null;
+                    minimumAcceptedBandTitleData = null;
                 }
-                updateLiveDataRegistration(11, minimumAcceptedBandTitleValueData);
-                viewModelMinimumAcceptedBandTitleValue = ViewDataBinding.safeUnbox(minimumAcceptedBandTitleValueData != null ? minimumAcceptedBandTitleValueData.getValue() : null);
+                updateLiveDataRegistration(11, minimumAcceptedBandTitleData);
+                viewModelMinimumAcceptedBandTitle = ViewDataBinding.safeUnbox(minimumAcceptedBandTitleData != null ? minimumAcceptedBandTitleData.getValue() : null);
             } else {
-                viewModelMinimumAcceptedBandTitleValue = 0;
+                viewModelMinimumAcceptedBandTitle = 0;
             }
             if ((dirtyFlags & 0xc02000L) != 0L) {
                 LiveData<String> hospitalNamesData;
@@ -834,7 +834,7 @@ public class ActivityProfileBinding extends ProfileYoursBinding implements ItemC
             editButtonVisible = false;
             viewModelCardVisible = false;
             viewModelBandCaption = 0;
-            viewModelMinimumAcceptedBandTitleValue = 0;
+            viewModelMinimumAcceptedBandTitle = 0;
             viewModelProfileStatusTitle = 0;
             viewModelPreferenceList = null;
             viewModelProfileStatusIcon = 0;
@@ -905,7 +905,7 @@ public class ActivityProfileBinding extends ProfileYoursBinding implements ItemC
                     getColorFromResource(labelView, R.color.home_verification_pending));
         }
         if ((dirtyFlags & 0xc00800L) != 0L) {
-            this.minimumBandEntry.setCaption(viewModelMinimumAcceptedBandTitleValue);
+            this.minimumBandEntry.setCaption(viewModelMinimumAcceptedBandTitle);
         }
         if ((dirtyFlags & 0xc00004L) != 0L) {
             this.minimumBandEntry.setContentText(viewModelMinimumAcceptedBand);

@@ -100,7 +100,7 @@ class YoursViewModel(
         return minimumAcceptedBand
     }
 
-    fun getMinimumAcceptedBandTitleValue(): LiveData<Int> {
+    fun getMinimumAcceptedBandTitle(): LiveData<Int> {
         return minimumAcceptedBandTitle
     }
 
