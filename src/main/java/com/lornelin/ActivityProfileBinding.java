@@ -513,7 +513,7 @@ public class ActivityProfileBinding extends ProfileYoursBinding implements ItemC
         String viewModelEmail;
         int listVisibility;
         ActivityProfileBinding.RefreshListener viewModelRefreshListener;
-        List<String> viewModelPreferenceList;
+        List<String> viewModelWardNames;
         String viewModelHospitalNames;
         boolean viewModelCardVisible;
         CharSequence viewModelRoleDescription;
@@ -521,9 +521,9 @@ public class ActivityProfileBinding extends ProfileYoursBinding implements ItemC
         String viewModelMinimumAcceptedBand;
         String viewModelBand;
         boolean viewModelListVisible;
-        List<String> viewModelDetailList;
+        List<String> viewModelSkillNames;
         int viewModelProfileStatusIcon;
-        List<String> viewModelContentList;
+        List<String> viewModelLanguageNames;
         String viewModelProfileImage;
         int viewModelMinimumAcceptedBandTitle;
         int viewModelProfileStatusTitle;
@@ -549,20 +549,20 @@ public class ActivityProfileBinding extends ProfileYoursBinding implements ItemC
                 viewModelCardVisible = false;
             }
             if ((dirtyFlags & 0xc00002L) != 0L) {
-                LiveData<List<String>> contentListData;
+                LiveData<List<String>> languageNamesData;
                 if (viewModel != null) {
-                    contentListData = viewModel.getSkillNames();
+                    languageNamesData = viewModel.getLanguageNames();
                 } else {
-                    contentListData = null;
+                    languageNamesData = null;
                 }
-                updateLiveDataRegistration(1, contentListData);
-                if (contentListData != null) {
-                    viewModelContentList = contentListData.getValue();
+                updateLiveDataRegistration(1, languageNamesData);
+                if (languageNamesData != null) {
+                    viewModelLanguageNames = languageNamesData.getValue();
                 } else {
-                    viewModelContentList = null;
+                    viewModelLanguageNames = null;
                 }
             } else {
-                viewModelContentList = null;
+                viewModelLanguageNames = null;
             }
             if ((dirtyFlags & 0xc00004L) != 0L) {
                 LiveData<String> minimumAcceptedBandData;
@@ -654,20 +654,20 @@ public class ActivityProfileBinding extends ProfileYoursBinding implements ItemC
                 viewModelBand = null;
             }
             if ((dirtyFlags & 0xc00080L) != 0L) {
-                LiveData<List<String>> detailListData;
+                LiveData<List<String>> skillNamesData;
                 if (viewModel != null) {
-                    detailListData = viewModel.getTrainingNames();
+                    skillNamesData = viewModel.getSkillNames();
                 } else {
-                    detailListData = null;
+                    skillNamesData = null;
                 }
-                updateLiveDataRegistration(7, detailListData);
-                if (detailListData != null) {
-                    viewModelDetailList = detailListData.getValue();
+                updateLiveDataRegistration(7, skillNamesData);
+                if (skillNamesData != null) {
+                    viewModelSkillNames = skillNamesData.getValue();
                 } else {
-                    viewModelDetailList = null;
+                    viewModelSkillNames = null;
                 }
             } else {
-                viewModelDetailList = null;
+                viewModelSkillNames = null;
             }
             if ((dirtyFlags & 0xc00100L) != 0L) {
                 LiveData<Integer> profileStatusTitleData;
@@ -682,20 +682,20 @@ public class ActivityProfileBinding extends ProfileYoursBinding implements ItemC
                 viewModelProfileStatusTitle = 0;
             }
             if ((dirtyFlags & 0xc00200L) != 0L) {
-                LiveData<List<String>> preferenceListData;
+                LiveData<List<String>> wardNamesData;
                 if (viewModel != null) {
-                    preferenceListData = viewModel.getCertificateNames();
+                    wardNamesData = viewModel.getWardNames();
                 } else {
-                    preferenceListData = null;
+                    wardNamesData = null;
                 }
-                updateLiveDataRegistration(9, preferenceListData);
-                if (preferenceListData != null) {
-                    viewModelPreferenceList = preferenceListData.getValue();
+                updateLiveDataRegistration(9, wardNamesData);
+                if (wardNamesData != null) {
+                    viewModelWardNames = wardNamesData.getValue();
                 } else {
-                    viewModelPreferenceList = null;
+                    viewModelWardNames = null;
                 }
             } else {
-                viewModelPreferenceList = null;
+                viewModelWardNames = null;
             }
             if ((dirtyFlags & 0xc00400L) != 0L) {
                 LiveData<Integer> profileStatusIconData;
@@ -829,16 +829,16 @@ public class ActivityProfileBinding extends ProfileYoursBinding implements ItemC
             viewModelTrustIcon = null;
             viewModelProfileImage = null;
             viewModelBand = null;
-            viewModelContentList = null;
+            viewModelLanguageNames = null;
             viewModelProfileComplete = false;
             editButtonVisible = false;
             viewModelCardVisible = false;
             viewModelBandCaption = 0;
             viewModelMinimumAcceptedBandTitle = 0;
             viewModelProfileStatusTitle = 0;
-            viewModelPreferenceList = null;
+            viewModelWardNames = null;
             viewModelProfileStatusIcon = 0;
-            viewModelDetailList = null;
+            viewModelSkillNames = null;
             viewModelListVisible = false;
             viewModelMinimumAcceptedBand = null;
             listVisibility = 0;
@@ -879,7 +879,7 @@ public class ActivityProfileBinding extends ProfileYoursBinding implements ItemC
             this.hospitalsEntry.setContentText(viewModelHospitalNames);
         }
         if ((dirtyFlags & 0xc00002L) != 0L) {
-            this.skillChips.setContent(viewModelContentList);
+            this.skillChips.setContent(viewModelLanguageNames);
         }
         if ((dirtyFlags & 0xc40000L) != 0L) {
             // The trust logo loads from the value registered as local field 18.
@@ -917,7 +917,7 @@ public class ActivityProfileBinding extends ProfileYoursBinding implements ItemC
             this.preferencesHeader.getRoot().setVisibility(listVisibility);
         }
         if ((dirtyFlags & 0xc00080L) != 0L) {
-            this.trainingChips.setContent(viewModelDetailList);
+            this.trainingChips.setContent(viewModelSkillNames);
         }
         if ((dirtyFlags & 0xc00000L) != 0L) {
             this.swipeRefresh.setOnRefreshListener(viewModelRefreshListener);
@@ -926,7 +926,7 @@ public class ActivityProfileBinding extends ProfileYoursBinding implements ItemC
             this.swipeRefresh.setRefreshing(viewModelLoading);
         }
         if ((dirtyFlags & 0xc00200L) != 0L) {
-            this.certificateChips.setContent(viewModelPreferenceList);
+            this.certificateChips.setContent(viewModelWardNames);
         }
         // Runs after the header texts are set above, so the included bindings show them in the
         // same pass.

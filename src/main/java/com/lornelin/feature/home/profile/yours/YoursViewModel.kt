@@ -52,9 +52,9 @@ class YoursViewModel(
     private val minimumAcceptedBand = MutableLiveData<String>().apply { initialize(notSetText) }
     private val bandTitle = MutableLiveData<Int>().apply { initialize(R.string.profile_band) }
     private val band = MutableLiveData<String>().apply { initialize(notSetText) }
-    private val certificateNames = MutableLiveData<List<String>>()
-    private val trainingNames = MutableLiveData<List<String>>()
+    private val wardNames = MutableLiveData<List<String>>()
     private val skillNames = MutableLiveData<List<String>>()
+    private val languageNames = MutableLiveData<List<String>>()
     private val email = MutableLiveData<String>()
     private val roleDescription = MutableLiveData<CharSequence>()
     private val trustIcon = MutableLiveData<String>()
@@ -68,8 +68,8 @@ class YoursViewModel(
 
     private var roleFormatter: SpanFactory? = null
 
-    fun getCertificateNames(): LiveData<List<String>> {
-        return certificateNames
+    fun getWardNames(): LiveData<List<String>> {
+        return wardNames
     }
 
     fun getBand(): LiveData<String> {
@@ -92,8 +92,8 @@ class YoursViewModel(
         return hospitalNames
     }
 
-    fun getSkillNames(): LiveData<List<String>> {
-        return skillNames
+    fun getLanguageNames(): LiveData<List<String>> {
+        return languageNames
     }
 
     fun getMinimumAcceptedBand(): LiveData<String> {
@@ -124,8 +124,8 @@ class YoursViewModel(
         return roleDescription
     }
 
-    fun getTrainingNames(): LiveData<List<String>> {
-        return trainingNames
+    fun getSkillNames(): LiveData<List<String>> {
+        return skillNames
     }
 
     fun getTrustIcon(): LiveData<String> {
@@ -198,9 +198,9 @@ class YoursViewModel(
         band.setValue(if (contractor.band?.name.isNullOrEmpty()) notSetText else contractor.band
             ?.name ?: "")
         // A null list on the contractor is passed through as null rather than as an empty list.
-        certificateNames.value = contractor.wards?.map { it.name }
-        trainingNames.value = contractor.skills?.map { it.name }
-        skillNames.value = contractor.languages?.map { it.name }
+        wardNames.value = contractor.wards?.map { it.name }
+        skillNames.value = contractor.skills?.map { it.name }
+        languageNames.value = contractor.languages?.map { it.name }
         // The same isValidForDisplay value drives the title, the icon and the flag, so the three
         // always agree.
         profileStatusTitle.setValue(
