@@ -61,7 +61,7 @@ public class ActivityProfileBinding extends ProfileYoursBinding implements ItemC
     private final ProfileEntryView bandEntry;
     private final ProfileEntryView hospitalsEntry;
     private final ProfileEntryView minimumBandEntry;
-    private final ProfileEntryChipView certificateChips;
+    private final ProfileEntryChipView wardChipsView;
     private final StringBindingBase workDetailsHeader;
     private final StringBindingBase competenciesHeader;
     private final StringBindingBase preferencesHeader;
@@ -123,7 +123,7 @@ public class ActivityProfileBinding extends ProfileYoursBinding implements ItemC
         this.bandEntry = this.roleEntry;
         this.hospitalsEntry = this.skillsEntry;
         this.minimumBandEntry = this.addressEntry;
-        this.certificateChips = this.certificatesChips;
+        this.wardChipsView = this.wardChips;
         this.workDetailsHeader = this.statusText;
         this.competenciesHeader = this.bandTitleText;
         this.preferencesHeader = this.nameText;
@@ -135,7 +135,7 @@ public class ActivityProfileBinding extends ProfileYoursBinding implements ItemC
         // Registering the included binding routes its changes to onFieldChange as local field 12.
         setContainedBinding(this.competenciesHeader);
         this.hospitalsEntry.setTag(null);
-        this.skillChips.setTag(null);
+        this.languageChips.setTag(null);
         this.mboundView0 = (CoordinatorLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.avatar = (ImageView) bindings[2];
@@ -151,9 +151,9 @@ public class ActivityProfileBinding extends ProfileYoursBinding implements ItemC
         this.minimumBandEntry.setTag(null);
         setContainedBinding(this.otherHeader);
         setContainedBinding(this.preferencesHeader);
-        this.trainingChips.setTag(null);
+        this.skillChips.setTag(null);
         this.swipeRefresh.setTag(null);
-        this.certificateChips.setTag(null);
+        this.wardChipsView.setTag(null);
         setContainedBinding(this.workDetailsHeader);
         // Lets the root view be mapped back to this binding.
         setRootTag(root);
@@ -879,7 +879,7 @@ public class ActivityProfileBinding extends ProfileYoursBinding implements ItemC
             this.hospitalsEntry.setContentText(viewModelHospitalNames);
         }
         if ((dirtyFlags & 0xc00002L) != 0L) {
-            this.skillChips.setContent(viewModelLanguageNames);
+            this.languageChips.setContent(viewModelLanguageNames);
         }
         if ((dirtyFlags & 0xc40000L) != 0L) {
             // The trust logo loads from the value registered as local field 18.
@@ -917,7 +917,7 @@ public class ActivityProfileBinding extends ProfileYoursBinding implements ItemC
             this.preferencesHeader.getRoot().setVisibility(listVisibility);
         }
         if ((dirtyFlags & 0xc00080L) != 0L) {
-            this.trainingChips.setContent(viewModelSkillNames);
+            this.skillChips.setContent(viewModelSkillNames);
         }
         if ((dirtyFlags & 0xc00000L) != 0L) {
             this.swipeRefresh.setOnRefreshListener(viewModelRefreshListener);
@@ -926,7 +926,7 @@ public class ActivityProfileBinding extends ProfileYoursBinding implements ItemC
             this.swipeRefresh.setRefreshing(viewModelLoading);
         }
         if ((dirtyFlags & 0xc00200L) != 0L) {
-            this.certificateChips.setContent(viewModelWardNames);
+            this.wardChipsView.setContent(viewModelWardNames);
         }
         // Runs after the header texts are set above, so the included bindings show them in the
         // same pass.

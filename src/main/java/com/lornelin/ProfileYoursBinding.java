@@ -27,12 +27,12 @@ public abstract class ProfileYoursBinding extends ViewDataBinding {
     public final StringBindingBase nameText;
     public final Button editButton;
     public final ProfileEntryView roleEntry;
-    public final ProfileEntryChipView certificatesChips;
+    public final ProfileEntryChipView wardChips;
     public final ProfileEntryView skillsEntry;
-    public final ProfileEntryChipView trainingChips;
+    public final ProfileEntryChipView skillChips;
     public final SwipeRefreshLayout swipeRefresh;
     public final Toolbar toolbar;
-    public final ProfileEntryChipView skillChips;
+    public final ProfileEntryChipView languageChips;
     public final StringBindingBase statusText;
 
     /**
@@ -53,15 +53,15 @@ public abstract class ProfileYoursBinding extends ViewDataBinding {
         , android.widget.Button editButton
         , android.widget.FrameLayout frameLayout
         , com.lornelin.feature.home.profile.yours.ProfileEntryView roleEntry
-        , com.lornelin.feature.home.profile.yours.ProfileEntryChipView certificatesChips
+        , com.lornelin.feature.home.profile.yours.ProfileEntryChipView wardChips
         , com.lornelin.feature.home.profile.yours.ProfileEntryView skillsEntry
         , com.lornelin.StringBindingBase bandText
         , com.lornelin.StringBindingBase bandTitleText
         , androidx.core.widget.NestedScrollView nestedScrollView
-        , com.lornelin.feature.home.profile.yours.ProfileEntryChipView trainingChips
+        , com.lornelin.feature.home.profile.yours.ProfileEntryChipView skillChips
         , androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeRefresh
         , androidx.appcompat.widget.Toolbar toolbar
-        , com.lornelin.feature.home.profile.yours.ProfileEntryChipView skillChips
+        , com.lornelin.feature.home.profile.yours.ProfileEntryChipView languageChips
         , com.lornelin.StringBindingBase statusText
         ) {
         super(_bindingComponent, _root, _localFieldCount);
@@ -71,14 +71,14 @@ public abstract class ProfileYoursBinding extends ViewDataBinding {
         this.nameText = nameText;
         this.editButton = editButton;
         this.roleEntry = roleEntry;
-        this.certificatesChips = certificatesChips;
+        this.wardChips = wardChips;
         this.skillsEntry = skillsEntry;
         this.bandText = bandText;
         this.bandTitleText = bandTitleText;
-        this.trainingChips = trainingChips;
+        this.skillChips = skillChips;
         this.swipeRefresh = swipeRefresh;
         this.toolbar = toolbar;
-        this.skillChips = skillChips;
+        this.languageChips = languageChips;
         this.statusText = statusText;
     }
 

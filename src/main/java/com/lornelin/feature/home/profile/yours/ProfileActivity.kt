@@ -81,9 +81,9 @@ class ProfileActivity : InjectableActivity() {
      */
     override fun onBackPressed() {
         val handled =
-                binding.certificatesChips.dismissPopup() ||
-                        binding.trainingChips.dismissPopup() ||
-                        binding.skillChips.dismissPopup()
+                binding.wardChips.dismissPopup() ||
+                        binding.skillChips.dismissPopup() ||
+                        binding.languageChips.dismissPopup()
 
         if(!handled) super.onBackPressed()
     }
