@@ -146,7 +146,7 @@ public class PlaceDetailBinding2 extends PlaceDetailBinding {
             case 0:
                 return onChangeState((LiveData<DynamicStateLayout.State>) object, fieldId);
             case 1:
-                return onChangeTitle((LiveData<String>) object, fieldId);
+                return onChangePhoneNumber((LiveData<String>) object, fieldId);
             case 2:
                 return onChangeIsLoading((LiveData<Boolean>) object, fieldId);
             case 3:
@@ -167,7 +167,7 @@ public class PlaceDetailBinding2 extends PlaceDetailBinding {
         return true;
     }
 
-    private boolean onChangeTitle(LiveData<String> ViewModelPlaceName, int fieldId) {
+    private boolean onChangePhoneNumber(LiveData<String> ViewModelPhoneNumber, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -206,7 +206,7 @@ public class PlaceDetailBinding2 extends PlaceDetailBinding {
         }
         PlaceProfileViewModel viewModel2 = this.mViewModel;
         DynamicStateLayout.State state;
-        String ViewModelPlaceNameGetValue;
+        String viewModelPhoneNumberGetValue;
         int boxInt;
         String placeAvatar;
         String address;
@@ -236,20 +236,20 @@ public class PlaceDetailBinding2 extends PlaceDetailBinding {
                 state = null;
             }
             if ((dirtyFlags & 50) != 0) {
-                LiveData<String> viewModelPlaceName;
+                LiveData<String> viewModelPhoneNumber;
                 if (viewModel2 != null) {
-                    viewModelPlaceName = viewModel2.getPlaceName();
+                    viewModelPhoneNumber = viewModel2.getPhoneNumber();
                 } else {
-                    viewModelPlaceName = null;
+                    viewModelPhoneNumber = null;
                 }
-                updateLiveDataRegistration(1, viewModelPlaceName);
-                if (viewModelPlaceName != null) {
-                    ViewModelPlaceNameGetValue = viewModelPlaceName.getValue();
+                updateLiveDataRegistration(1, viewModelPhoneNumber);
+                if (viewModelPhoneNumber != null) {
+                    viewModelPhoneNumberGetValue = viewModelPhoneNumber.getValue();
                 } else {
-                    ViewModelPlaceNameGetValue = null;
+                    viewModelPhoneNumberGetValue = null;
                 }
             } else {
-                ViewModelPlaceNameGetValue = null;
+                viewModelPhoneNumberGetValue = null;
             }
             long reportFlags = dirtyFlags & 52;
             if (reportFlags != 0) {
@@ -321,7 +321,7 @@ public class PlaceDetailBinding2 extends PlaceDetailBinding {
         } else {
             trustAvatar = null;
             state = null;
-            ViewModelPlaceNameGetValue = null;
+            viewModelPhoneNumberGetValue = null;
             placeName = null;
             hospitalName = null;
             placeAvatar = null;
@@ -345,7 +345,7 @@ public class PlaceDetailBinding2 extends PlaceDetailBinding {
         if ((dirtyFlags & 50) != 0) {
             // This reads the view model's separate place-name LiveData, not the name inside the
             // place.
-            this.mProfileEntryTwo.setContentText(ViewModelPlaceNameGetValue);
+            this.mProfileEntryTwo.setContentText(viewModelPhoneNumberGetValue);
         }
         if ((dirtyFlags & 49) != 0) {
             this.mStateLayout.setState(state);

@@ -33,7 +33,7 @@ class PlaceProfileViewModel(
      * Holds the internal number when present, else the phone number, else an empty string. It
      * stays null until _place first emits.
      */
-    val placeName: LiveData<String> = MediatorLiveData<String>().apply {
+    val phoneNumber: LiveData<String> = MediatorLiveData<String>().apply {
         addSource(_place, object : Observer<Place?> {
             override fun onChanged(place: Place?) {
                 value = _place.value?.phoneNumber?.internalNumber?: _place.value?.phoneNumber?.phoneNumber ?: ""
