@@ -25,18 +25,18 @@ import com.lornelin.feature.shared.state.DynamicStateLayout;
  */
 public abstract class PlaceDetailBinding extends ViewDataBinding {
     public final DetailActionButtonsView mActionButtons;
-    public final ProfileEntryView mProfileEntry;
+    public final ProfileEntryView mAddressEntry;
     public final AppBarLayout mAppBar;
     public final ImageView mImage;
     public final CoordinatorLayout mCoordinator;
     public final CollapsingToolbarLayout mCollapsingToolbar;
     public final ConstraintLayout mConstraintLayout;
-    public final TextView mSubtitle;
-    public final ProfileEntryView mProfileEntryTwo;
+    public final TextView mPlaceTitle;
+    public final ProfileEntryView mPhoneNumberEntry;
     public final FrameLayout mFrame;
     public final NestedScrollView mScrollView;
     public final DynamicStateLayout mStateLayout;
-    public final TextView mAddressText;
+    public final TextView mHospitalText;
     public final Toolbar mToolbar;
     protected PlaceProfileViewModel mViewModel;
 
@@ -45,27 +45,27 @@ public abstract class PlaceDetailBinding extends ViewDataBinding {
      * through setViewModel.
      */
     protected PlaceDetailBinding(Object _bindingComponent, View _root, int _localFieldCount
-            , DetailActionButtonsView actionButtons, ProfileEntryView profileEntry,
+            , DetailActionButtonsView actionButtons, ProfileEntryView addressEntry,
             AppBarLayout appBar, ImageView image, CoordinatorLayout coordinator,
             CollapsingToolbarLayout collapsingToolbar, ConstraintLayout constraintLayout,
-            FrameLayout frameLayout, View spacer, TextView subtitle,
-            ProfileEntryView profileEntryTwo, FrameLayout frame,
-            NestedScrollView scrollView, DynamicStateLayout stateLayout, TextView addressText,
+            FrameLayout frameLayout, View spacer, TextView placeTitle,
+            ProfileEntryView phoneNumberEntry, FrameLayout frame,
+            NestedScrollView scrollView, DynamicStateLayout stateLayout, TextView hospitalText,
             Toolbar toolbar) {
         super(_bindingComponent, _root, _localFieldCount);
         this.mActionButtons = actionButtons;
-        this.mProfileEntry = profileEntry;
+        this.mAddressEntry = addressEntry;
         this.mAppBar = appBar;
         this.mImage = image;
         this.mCoordinator = coordinator;
         this.mCollapsingToolbar = collapsingToolbar;
         this.mConstraintLayout = constraintLayout;
-        this.mSubtitle = subtitle;
-        this.mProfileEntryTwo = profileEntryTwo;
+        this.mPlaceTitle = placeTitle;
+        this.mPhoneNumberEntry = phoneNumberEntry;
         this.mFrame = frame;
         this.mScrollView = scrollView;
         this.mStateLayout = stateLayout;
-        this.mAddressText = addressText;
+        this.mHospitalText = hospitalText;
         this.mToolbar = toolbar;
     }
 

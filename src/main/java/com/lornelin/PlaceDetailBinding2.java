@@ -83,7 +83,7 @@ public class PlaceDetailBinding2 extends PlaceDetailBinding {
                 (Toolbar) bindings[13]);
         // Starts fully dirty so no state is skipped before invalidateAll.
         this.mDirtyFlags = -1;
-        this.mProfileEntry.setTag(null);
+        this.mAddressEntry.setTag(null);
         this.mImage.setTag(null);
         this.mCoordinator.setTag(null);
         this.mCollapsingToolbar.setTag(null);
@@ -91,10 +91,10 @@ public class PlaceDetailBinding2 extends PlaceDetailBinding {
         this.mboundView2.setTag(null);
         this.mboundView9 = (ViewSwitcher) bindings[9];
         this.mboundView9.setTag(null);
-        this.mSubtitle.setTag(null);
-        this.mProfileEntryTwo.setTag(null);
+        this.mPlaceTitle.setTag(null);
+        this.mPhoneNumberEntry.setTag(null);
         this.mStateLayout.setTag(null);
-        this.mAddressText.setTag(null);
+        this.mHospitalText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -328,15 +328,15 @@ public class PlaceDetailBinding2 extends PlaceDetailBinding {
             address = null;
             boxInt = 0;
         }
-        // The place name feeds both the collapsing toolbar title and mSubtitle. mAddressText shows
-        // the hospital name, and mProfileEntry shows the address.
+        // The place name feeds both the collapsing toolbar title and mPlaceTitle. mHospitalText shows
+        // the hospital name, and mAddressEntry shows the address.
         if ((dirtyFlags & 56) != 0) {
-            this.mProfileEntry.setContentText(address);
+            this.mAddressEntry.setContentText(address);
             ImageViewKt.loadImage(this.mImage, placeAvatar, null);
             this.mCollapsingToolbar.setTitle(placeName);
             ImageViewKt.loadUrl(this.mboundView2, trustAvatar);
-            TextViewBindingAdapter.setText(this.mSubtitle, placeName);
-            TextViewBindingAdapter.setText(this.mAddressText, hospitalName);
+            TextViewBindingAdapter.setText(this.mPlaceTitle, placeName);
+            TextViewBindingAdapter.setText(this.mHospitalText, hospitalName);
         }
         if ((dirtyFlags & 52) != 0) {
             // ViewSwitcher child index from the report flag: 0 when idle, 1 while in progress.
@@ -345,7 +345,7 @@ public class PlaceDetailBinding2 extends PlaceDetailBinding {
         if ((dirtyFlags & 50) != 0) {
             // This reads the view model's separate place-name LiveData, not the name inside the
             // place.
-            this.mProfileEntryTwo.setContentText(viewModelPhoneNumberGetValue);
+            this.mPhoneNumberEntry.setContentText(viewModelPhoneNumberGetValue);
         }
         if ((dirtyFlags & 49) != 0) {
             this.mStateLayout.setState(state);
