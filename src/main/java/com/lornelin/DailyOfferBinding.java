@@ -17,9 +17,9 @@ import com.google.android.material.tabs.TabLayout;
 public abstract class DailyOfferBinding extends ViewDataBinding {
 
     @NonNull
-    public final Button firstButton;
+    public final Button nextDayButton;
     @NonNull
-    public final Button secondButton;
+    public final Button previousDayButton;
     @NonNull
     public final TabLayout tabs;
     @NonNull
@@ -32,10 +32,10 @@ public abstract class DailyOfferBinding extends ViewDataBinding {
     /**
      * appBarLayout is accepted but not stored; the other five views become public fields.
      */
-    protected DailyOfferBinding(Object bindingComponent, View root, int localFieldCount, AppBarLayout appBarLayout, Button firstButton, Button secondButton, TabLayout tabLayout, Toolbar toolbar, ViewPager viewPager) {
+    protected DailyOfferBinding(Object bindingComponent, View root, int localFieldCount, AppBarLayout appBarLayout, Button nextDayButton, Button previousDayButton, TabLayout tabLayout, Toolbar toolbar, ViewPager viewPager) {
         super(bindingComponent, root, localFieldCount);
-        this.firstButton = firstButton;
-        this.secondButton = secondButton;
+        this.nextDayButton = nextDayButton;
+        this.previousDayButton = previousDayButton;
         this.tabs = tabLayout;
         this.toolbar = toolbar;
         this.viewPager = viewPager;

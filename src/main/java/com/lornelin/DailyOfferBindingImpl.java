@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import com.lornelin.rightnurse.R;
 
 /**
- * Binds OfferDailyViewModel. Its editable field drives secondButton's visibility. Bits: 0x1
+ * Binds OfferDailyViewModel. Its editable field drives previousDayButton's visibility. Bits: 0x1
  * editable changed, 0x2 view model replaced, 0x4 full invalidation.
  */
 public class DailyOfferBindingImpl extends DailyOfferBinding  {
@@ -20,7 +20,7 @@ public class DailyOfferBindingImpl extends DailyOfferBinding  {
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
     static {
         // Slot numbers within the 7-slot bindings array. Slot 0 is the root and slot 1 is
-        // secondButton, the only view bound by an expression.
+        // previousDayButton, the only view bound by an expression.
         sViewsWithIds.put(R.id.appbar, 2);
         sViewsWithIds.put(R.id.toolbar, 3);
         sViewsWithIds.put(R.id.tabs, 4);
@@ -48,7 +48,7 @@ public class DailyOfferBindingImpl extends DailyOfferBinding  {
             );
         this.mboundView0 = (androidx.coordinatorlayout.widget.CoordinatorLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.secondButton.setTag(null);
+        this.previousDayButton.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -147,7 +147,7 @@ public class DailyOfferBindingImpl extends DailyOfferBinding  {
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
-            com.lornelin.feature.shared.binding.ViewKt.setIsVisible(this.secondButton, viewModelVisibilityGet);
+            com.lornelin.feature.shared.binding.ViewKt.setIsVisible(this.previousDayButton, viewModelVisibilityGet);
         }
     }
 }

@@ -136,11 +136,11 @@ class OfferDailyActivity : InjectableRyaltoActivity() {
 
         // Each button detaches the tabs first, because shiftDay triggers showDay, which attaches
         // them again.
-        binding.secondButton.setOnClickListener {
+        binding.previousDayButton.setOnClickListener {
             detachTabs()
             viewModel.shiftDay(-1)
         }
-        binding.firstButton.setOnClickListener {
+        binding.nextDayButton.setOnClickListener {
             detachTabs()
             viewModel.shiftDay(1)
         }
