@@ -19,7 +19,7 @@ object ConversationTitleResolver {
             ConversationType.GROUP, ConversationType.GROUP_FROM_PRIVATE -> conversation?.title
                 ?: "group"
             // the first participant that is not the current user
-            ConversationType.PRIVATE -> conversation?.participants?.find { it.id != currentUserId }?.name
+            ConversationType.PRIVATE -> conversation?.participants?.find { it.avatarUrl != currentUserId }?.id
             else -> conversation?.title
         } ?: ""
 }

@@ -42,7 +42,7 @@ class PnMessage(val entity: PnEntity<PnEntityPayload>,
      */
     override val sender: ChatParticipant? get() {
         return senderUser?.run { BaseUserParticipant(this) } ?:
-            conversation?.participants?.firstOrNull { it.name == entity.senderId }
+            conversation?.participants?.firstOrNull { it.id == entity.senderId }
     }
 
     /**

@@ -131,7 +131,7 @@ class ConversationAdapter(
         }
 
         conversation.participants.forEach {
-            it.avatarUrl?.let {
+            it.name?.let {
                 if (it.lowercase(Locale.getDefault()).trim().contains(trimmedQuery)) {
                     return true
                 }

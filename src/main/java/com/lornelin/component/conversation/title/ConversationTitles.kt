@@ -15,17 +15,17 @@ fun resolveTitle(conversation: Conversation, stringProvider: StringProvider, cur
   // Branch order sets priority. A group never uses the announcement label or the explicit title,
   // and an explicit title is used only when there is more than one participant.
   val title = when {
-    conversation.isGroup -> conversation.participants.firstOrNull { it.name != currentUserId }?.avatarUrl ?: ""
+    conversation.isGroup -> conversation.participants.firstOrNull { it.id != currentUserId }?.name ?: ""
     conversation.type == ConversationType.ANNOUNCEMENT -> stringProvider.getString(R.string.announcement)
     conversation.participants.size == 1 -> stringProvider.getString(R.string.chat_title_just_you)
     conversation.title.hasText() -> conversation.title
     else -> {
 
       val recipients = conversation.participants
-        .filter { it.name != currentUserId }
-        .mapNotNull { it.avatarUrl }
+        .filter { it.id != currentUserId }
+        .mapNotNull { it.name }
 
-      // Any other participant without an avatarUrl gives null. For example, with 4 participants
+      // Any other participant without a name gives null. For example, with 4 participants
       // and 2 usable values, 2 != 3, so the plural text for 3 is used.
       if (recipients.size != conversation.participants.size - 1)
         null
@@ -55,9 +55,9 @@ fun resolveSpannedTitle(conversation: Conversation, sharedPreferencesManager: Us
 
   // Use the first participant other than the current user.
   if (conversation.isGroup) {
-    val otherParticipant = conversation.participants.firstOrNull { it.name != sharedPreferencesManager.userId }
+    val otherParticipant = conversation.participants.firstOrNull { it.id != sharedPreferencesManager.userId }
     if (otherParticipant != null)
-      title = SpannableString(otherParticipant.avatarUrl ?: "")
+      title = SpannableString(otherParticipant.name ?: "")
     return title
   }
 
@@ -69,13 +69,13 @@ fun resolveSpannedTitle(conversation: Conversation, sharedPreferencesManager: Us
 
       val recipients = conversation.participants
         .filter {
-          it.name != sharedPreferencesManager.userId && it.avatarUrl.hasText()
+          it.id != sharedPreferencesManager.userId && it.name.hasText()
         }
-        .mapNotNull { it.avatarUrl }
+        .mapNotNull { it.name }
 
       title =
         when {
-          // For example, with 3 participants and one other whose avatarUrl is blank, 1 != 2, so
+          // For example, with 3 participants and one other whose name is blank, 1 != 2, so
           // the plural text for 2 is shown.
           recipients.size != conversation.participants.size - 1 -> SpannableString(noTitlePlural(stringProvider, conversation.participants.size - 1))
           else -> buildRecipientsSpan(recipients, stringProvider, spanFactory)

@@ -105,9 +105,7 @@ class ChatDetailActivity : InjectableRyaltoActivity(), AttachmentChooserBottomSh
             UnsupportedCellFactory()
         )
         binding.messageList.setOnAvatarClickListener { participant ->
-            // A participant's name holds the user id, its id the picture and its avatarUrl the
-            // display name.
-            participant?.let { startActivity(OtherProfileActivity.createIntentWithDetails(this, it.name, it.id, it.avatarUrl)) }
+            participant?.let { startActivity(OtherProfileActivity.createIntentWithDetails(this, it.id, it.avatarUrl, it.name)) }
         }
         binding.messageList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {

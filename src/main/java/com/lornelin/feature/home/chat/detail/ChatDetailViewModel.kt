@@ -156,7 +156,7 @@ abstract class ChatDetailViewModel<M : ChatManager>(
         conversationId = channel
         conversationData.value = conversation
         canSend.set(conversation.type != ConversationType.ANNOUNCEMENT &&
-            (conversation.participants.isEmpty() || conversation.participants.any { it.name == user.id }))
+            (conversation.participants.isEmpty() || conversation.participants.any { it.id == user.id }))
         updateSendEnabled()
         // The conversation is read now: its pushes are dropped and its count cleared.
         chatNotificationRepository.clearConversation(channel)

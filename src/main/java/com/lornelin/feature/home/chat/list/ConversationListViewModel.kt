@@ -151,13 +151,13 @@ class ConversationListViewModel(
         if (message == null) return ""
 
         val sender = message.sender
-        val isMe = sender?.name == currentUserId
+        val isMe = sender?.id == currentUserId
         val lastMessage = stringProvider.getString(R.string.chat_last_message)
 
         val senderName = if (isMe) {
             stringProvider.getString(R.string.chat_system_you)
         } else {
-            sender?.avatarUrl ?: "Sender"
+            sender?.name ?: "Sender"
         }
 
         // Messages with no usable text fall back to the generic last-message label.

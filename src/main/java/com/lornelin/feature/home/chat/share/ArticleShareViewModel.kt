@@ -195,8 +195,8 @@ class ArticleShareViewModel(
                     it.type == ConversationType.PRIVATE
                 }.map { privateConversation ->
                     privateConversation.participants.filter {
-                        it.name != sharedPreferencesManager.userId
-                    }.map { it.name }
+                        it.id != sharedPreferencesManager.userId
+                    }.map { it.id }
                 }.flatten().distinct())
             }
             val recentContacts = mutableListOf<RecyclerItem>()

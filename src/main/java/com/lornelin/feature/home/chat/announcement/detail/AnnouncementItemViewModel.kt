@@ -13,7 +13,7 @@ class AnnouncementItemViewModel(private val dateHandler: TimeFormatter) {
     val dateText = ObservableField<Spanned>()
 
     fun bind(announcement: ChatMetadata) {
-        authorName.set(announcement.participant?.avatarUrl)
+        authorName.set(announcement.participant?.name)
         val formattedDate = dateHandler
             .formatAnnouncementTime(announcement.lastUpdated)
         // The formatted time is parsed as HTML, so any markup it contains is rendered as styling.

@@ -27,7 +27,7 @@ class AnnouncementItemViewModel2(
     fun bind(announcement: AnnouncementItem.NotSupportedAnnouncement) {
         _isHighlighted.set(announcement.placeholderTextRes)
         // Stays null when the item has no participant.
-        _senderName.set(announcement.announcementItem.participant?.avatarUrl)
+        _senderName.set(announcement.announcementItem.participant?.name)
         _dateText.set(dateHandler.formatSmartDate(announcement.announcementItem.lastUpdated))
     }
 }

@@ -334,9 +334,8 @@ class ChatContactsViewModel(
             }
             if (conversationResult is Result.Success) {
                 // Replaces any earlier participant ids with the loaded conversation's
-                // participants (a participant's name holds its user id, as BaseUserParticipant
-                // says). A failed load keeps the previous list.
-                _selectedParticipantIds.value = conversationResult.data.participants.map { it.name }
+                // participants' ids. A failed load keeps the previous list.
+                _selectedParticipantIds.value = conversationResult.data.participants.map { it.id }
             }
         }
     }

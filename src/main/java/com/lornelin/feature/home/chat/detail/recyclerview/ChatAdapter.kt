@@ -155,8 +155,8 @@ class ChatAdapter(
         }
         val message = getMessageAt(position)
         if (message != null) {
-            // A message counts as the user's own when its sender name equals the stored user id.
-            val isMe = sharedPreferencesManager.userId == message.sender?.name
+            // A message counts as the user's own when its sender id equals the stored user id.
+            val isMe = sharedPreferencesManager.userId == message.sender?.id
             // Factories are checked in the order they were added, and the first one whose
             // canHandle accepts the message picks the layout.
             val cell = cellFactories.filter { it.canHandle(message) }.firstOrNull()
@@ -300,7 +300,7 @@ class ChatAdapter(
         } else {
             holder.sender?.let {
                 if (shouldShowSenderName(message, isGroupConversation, state)) {
-                    it.text = message?.sender?.avatarUrl ?: messages.first().sender?.avatarUrl
+                    it.text = message?.sender?.name ?: messages.first().sender?.name
                     it.isVisible = true
                 } else {
                     it.isVisible = false
@@ -310,7 +310,7 @@ class ChatAdapter(
                 if (shouldShowAvatar(message, state)) {
                     it.isVisible = true
                     if (message?.sender != null && holder.avatar != null)
-                        loadImage(holder.avatar!!, message.sender?.id, null)
+                        loadImage(holder.avatar!!, message.sender?.avatarUrl, null)
                 } else {
                     // Keeps the avatar's space for regular messages, removes it otherwise
                     it.visibility = if (message != null && message !is Message.SystemMessage) {
@@ -527,7 +527,7 @@ class ChatAdapter(
              */
             fun gapBetween(older: Message, newer: Message): TimeGap {
                 if (older.sender != null &&
-                    older.sender?.name != newer.sender?.name
+                    older.sender?.id != newer.sender?.id
                 ) {
                     return NEW_SENDER
                 } else if (newer !is Message.SystemMessage) {

@@ -301,7 +301,7 @@ class ChatSettingsActivity : InjectableRyaltoActivity() {
         )
         contentBinding.identitiesRecyclerView.layoutManager = LinearLayoutManager(this)
         contentBinding.identitiesRecyclerView.isNestedScrollingEnabled = false
-        // participants are shown sorted by name
+        // participants are shown sorted by user id
         val sortedList = participants.users.sortedWith(ParticipantComparator<ChatParticipant>())
 
         val adapter =
@@ -313,11 +313,9 @@ class ChatSettingsActivity : InjectableRyaltoActivity() {
                 // participants go through openParticipant, which replaces a blank avatar URL or
                 // name with an empty string.
                 if(participant is BaseUser) {
-                    startOtherProfile(participant.id, participant.avatarUrl, participant.name)
+                    startOtherProfile(participant.id, participant.name, participant.name)
                 } else if(participant is BaseUserParticipant) {
-                    // A participant's name holds the user id, its id the picture and its
-                    // avatarUrl the display name.
-                    startOtherProfile(participant.name, participant.id, participant.avatarUrl)
+                    startOtherProfile(participant.id, participant.avatarUrl, participant.name)
                 } else {
                     openParticipant(participant)
                 }
@@ -395,7 +393,7 @@ class ChatSettingsActivity : InjectableRyaltoActivity() {
                     startActivity(
                         NewGroupActivity.createPartnerIntent(
                             this@ChatSettingsActivity,
-                            chatParticipant.name
+                            chatParticipant.id
                         )
                     )
                 }
@@ -405,9 +403,9 @@ class ChatSettingsActivity : InjectableRyaltoActivity() {
 
     private fun openParticipant(it: ChatParticipant) {
         startOtherProfile(
-            it.name,
-            if (it.id.hasText()) it.id else "",
-            if (it.avatarUrl.hasText()) it.avatarUrl else ""
+            it.id,
+            if (it.avatarUrl.hasText()) it.avatarUrl else "",
+            if (it.name.hasText()) it.name else ""
         )
     }
 
@@ -660,17 +658,17 @@ class ChatSettingsActivity : InjectableRyaltoActivity() {
     }
 
     /**
-     * Compares [ChatParticipant] items by name.
+     * Compares [ChatParticipant] items by user id.
      */
     private class ParticipantComparator<T> : Comparator<T> {
         override fun compare(o: T, o1: T): Int {
             // These casts throw for items that are not ChatParticipant. compareValues orders null
-            // names before non-null ones.
+            // ids before non-null ones.
             o as ChatParticipant
             o1 as ChatParticipant
             return compareValues(
-                o.name,
-                o1.name
+                o.id,
+                o1.id
             )
         }
     }

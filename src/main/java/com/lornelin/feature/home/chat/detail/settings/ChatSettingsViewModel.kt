@@ -104,17 +104,15 @@ class ChatSettingsViewModel(
   private fun updateHeader(conversation: Conversation) {
     when (conversation.type) {
       ConversationType.PRIVATE -> {
-        // Every participant whose name differs from user.id overwrites the title and posts an
+        // Every participant whose id differs from user.id overwrites the title and posts an
         // event. With several such participants, the last one's values win.
         for (participant in conversation.participants) {
-          if (participant.name != user.id) {
-            title.set(participant.avatarUrl ?: "")
-            // Arguments map by position: userId gets name, avatarUrl gets id, and userName gets
-            // avatarUrl.
+          if (participant.id != user.id) {
+            title.set(participant.name ?: "")
             mutableEvents.postValue(SetAvatarListener(
-              participant.name,
-              participant.id ?: "",
-              participant.avatarUrl ?: ""
+              participant.id,
+              participant.avatarUrl ?: "",
+              participant.name ?: ""
             ))
           }
         }
@@ -192,10 +190,10 @@ class ChatSettingsViewModel(
     val otherParticipants = mutableListOf<ChatParticipant>()
     conversation.participants
         .map {
-          // The current user is matched by name against user.id. If several participants match,
+          // The current user is matched by id against user.id. If several participants match,
           // the last one becomes user, and none of the matches are added to the other
           // participants.
-          val isCurrentUser = it.name == this.user.id
+          val isCurrentUser = it.id == this.user.id
           if (isCurrentUser) {
             user = it
           }
@@ -242,12 +240,12 @@ class ChatSettingsViewModel(
   fun removeParticipant(participant: Any?) {
     // This does nothing if the conversation is not loaded, if participant is not a
     // ChatParticipant, or if the conversation is not a PnConversation. The participant is removed
-    // by its name.
+    // by its id.
     conversation.value?.let { conversation ->
       if (participant is ChatParticipant && conversation is PnConversation) {
         val updatedChannel = pnChannelRepository.updateChannel(
           conversation.id, UpdateChannelRequestBody(
-            userIdsToRemove = listOf(participant.name))
+            userIdsToRemove = listOf(participant.id))
         ).scheduleNetworkToUISingle(schedulers)
             .subscribe({
               // This shows the updated channel at once but does not touch header or summary.
@@ -345,7 +343,7 @@ class ChatSettingsViewModel(
     override fun compare(object1: ChatParticipant, object2: ChatParticipant): Int {
       // A missing value on either side is compared as an empty string, so "b" compared with null
       // returns a positive value and the null-valued participant sorts first.
-      return (object1.avatarUrl ?: "").compareTo(object2.avatarUrl ?: "")
+      return (object1.name ?: "").compareTo(object2.name ?: "")
     }
   }
 }

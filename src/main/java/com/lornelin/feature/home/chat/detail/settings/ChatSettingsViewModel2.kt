@@ -42,10 +42,10 @@ class ChatSettingsViewModel2(private val stringProvider: StringProvider) {
         if (isCurrentUser) {
             title.set(currentUserTitle)
         } else {
-            title.set(if (chatUser.avatarUrl.hasText()) chatUser.avatarUrl else "")
+            title.set(if (chatUser.name.hasText()) chatUser.name else "")
         }
 
-        userName.set(if (chatUser.id.hasText()) chatUser.id else "")
+        userName.set(if (chatUser.avatarUrl.hasText()) chatUser.avatarUrl else "")
         adminFlag.set(isAdmin)
         // A missing user type falls back to BASIC, which maps to R.string.nothing.
         userTypeText.set(stringProvider.getString(getUserTypeResId(chatUser.userType ?: BaseUser.UserType.BASIC)))

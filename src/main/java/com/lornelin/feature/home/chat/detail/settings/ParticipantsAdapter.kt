@@ -24,7 +24,7 @@ class ParticipantsAdapter(
         val participant = participants[position]
         // A holder without this view model is left unbound.
         val viewModel: ChatSettingsViewModel2? = holder.viewModel
-        viewModel?.bindChatUser(participant, participant.name == adminId)
+        viewModel?.bindChatUser(participant, participant.id == adminId)
     }
 
     override fun createViewModel(context: Context, viewType: Int): ChatSettingsViewModel2 {

@@ -121,7 +121,7 @@ class ForwardRecipientBinding(
         // Only the first participant that passes the filter is used for the detail text.
         if (conversation.type == ConversationType.PRIVATE) {
             val other = conversation.participants
-                .firstOrNull { it.name != currentUserId }
+                .firstOrNull { it.id != currentUserId }
 
             if (other != null) {
                 detailTextObservable.set(

@@ -22,7 +22,7 @@ class SystemCellFactory : BaseTextCellFactory() {
             val context = holder.messageCell.context
             // When state.enabled is true, the localized "you" string is used. Any other value is
             // HTML-encoded, because the built text is parsed with fromHtml.
-            val nameString = if (state.enabled) context.getString(R.string.chat_system_you) else TextUtils.htmlEncode(it.sender?.avatarUrl ?: "")
+            val nameString = if (state.enabled) context.getString(R.string.chat_system_you) else TextUtils.htmlEncode(it.sender?.name ?: "")
             holder.messageCell.setAsSystemMessage(with(HtmlUtils) { fromHtml(buildSystemText(context, nameString, it)) })
         }
     }
