@@ -44,10 +44,10 @@ class MessageItemCell @JvmOverloads constructor(
         setLinkTextColor(context.getColorCompat(if (isMe) R.color.white else R.color.chat_text_them))
         movementMethod = LinkMovementMethod.getInstance()
         text = message.content
-        val avatarUrl = message.sender?.name ?: ""
+        val senderName = message.sender?.name ?: ""
         // The TextInfo is stored on the view so the long-click handler can read the text back from
         // the view alone.
-        tag = BaseTextCellFactory.TextInfo(message.content, avatarUrl)
+        tag = BaseTextCellFactory.TextInfo(message.content, senderName)
     }
 
     fun setNeighbours(top: Boolean, bottom: Boolean) {
