@@ -2,7 +2,7 @@ package com.lornelin.chat
 
 /**
  * Represents a chat conversation, which can be either private or group-based.
- * This interface includes properties for the conversation's ID, title, participants, and group status.
+ * This interface includes properties for the conversation's ID, title, participants, and private status.
  */
 interface Conversation {
     /**
@@ -10,9 +10,9 @@ interface Conversation {
      */
     val type: ConversationType
     /**
-     * Indicates if the conversation is a group chat or not.
+     * Indicates if the conversation is a private chat or not.
      */
-    val isGroup: Boolean
+    val isPrivate: Boolean
 
     /**
      * The unique identifier for the conversation.

@@ -28,7 +28,7 @@ class PnConversation(
     override val creatorId: String
         get() = chatChannel.adminId ?: ""
 
-    override val isGroup: Boolean
+    override val isPrivate: Boolean
         get() = chatChannel.type == ChatChannelType.PRIVATE.value
 
     /**

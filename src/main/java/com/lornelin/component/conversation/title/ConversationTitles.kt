@@ -12,10 +12,10 @@ import com.lornelin.util.resources.StringProvider
 
 fun resolveTitle(conversation: Conversation, stringProvider: StringProvider, currentUserId: String): String {
 
-  // Branch order sets priority. A group never uses the announcement label or the explicit title,
-  // and an explicit title is used only when there is more than one participant.
+  // Branch order sets priority. A private chat never uses the announcement label or the explicit
+  // title, and an explicit title is used only when there is more than one participant.
   val title = when {
-    conversation.isGroup -> conversation.participants.firstOrNull { it.id != currentUserId }?.name ?: ""
+    conversation.isPrivate -> conversation.participants.firstOrNull { it.id != currentUserId }?.name ?: ""
     conversation.type == ConversationType.ANNOUNCEMENT -> stringProvider.getString(R.string.announcement)
     conversation.participants.size == 1 -> stringProvider.getString(R.string.chat_title_just_you)
     conversation.title.hasText() -> conversation.title
@@ -54,7 +54,7 @@ fun resolveSpannedTitle(conversation: Conversation, sharedPreferencesManager: Us
     title = SpannableString(stringProvider.getString(R.string.announcement))
 
   // Use the first participant other than the current user.
-  if (conversation.isGroup) {
+  if (conversation.isPrivate) {
     val otherParticipant = conversation.participants.firstOrNull { it.id != sharedPreferencesManager.userId }
     if (otherParticipant != null)
       title = SpannableString(otherParticipant.name ?: "")

@@ -224,7 +224,7 @@ class ChatAdapter(
         val isMine = cellType.isMe
         val cell = cellType.cellFactory
 
-        val isGroupConversation = message?.conversation?.isGroup
+        val isPrivateConversation = message?.conversation?.isPrivate
 
         val state = message?.let { computeGroupState(it, position) }
         val clusterWithPrevious: Boolean
@@ -299,7 +299,7 @@ class ChatAdapter(
             }
         } else {
             holder.sender?.let {
-                if (shouldShowSenderName(message, isGroupConversation, state)) {
+                if (shouldShowSenderName(message, isPrivateConversation, state)) {
                     it.text = message?.sender?.name ?: messages.first().sender?.name
                     it.isVisible = true
                 } else {
@@ -334,9 +334,9 @@ class ChatAdapter(
             val cellParams = holder.cell.layoutParams as LinearLayout.LayoutParams
             swipeX = recyclerView.width - holder.swipeableView.paddingLeft - holder.swipeableView.paddingRight -
                 cellParams.leftMargin - cellParams.rightMargin
-            // In one-to-one chats, incoming rows also hold the avatar, so its width and margins
-            // are taken into account.
-            if (isGroupConversation == false && !isMine) {
+            // In chats that are not private, incoming rows also hold the avatar, so its width and
+            // margins are taken into account.
+            if (isPrivateConversation == false && !isMine) {
                 val avatarMargins = holder.avatar?.layoutParams as ViewGroup.MarginLayoutParams
                 swipeX = swipeX - avatarMargins.width - avatarMargins.rightMargin - avatarMargins.leftMargin
             }
@@ -477,13 +477,13 @@ class ChatAdapter(
 
     private fun shouldShowSenderName(
         message: Message?,
-        isGroupConversation: Boolean?,
+        isPrivateConversation: Boolean?,
         state: GroupState?
     ): Boolean {
-        // The sender name needs isGroupConversation to be explicitly false, and it appears on the
-        // first message of a run.
+        // The sender name needs isPrivateConversation to be explicitly false, and it appears on
+        // the first message of a run.
         return message != null && message !is Message.SystemMessage &&
-            isGroupConversation != null && !isGroupConversation &&
+            isPrivateConversation != null && !isPrivateConversation &&
             (state?.previousGap == null || state.previousGap == TimeGap.NEW_SENDER)
     }
 
