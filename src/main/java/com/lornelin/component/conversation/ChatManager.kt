@@ -43,7 +43,7 @@ interface ChatManager : ChatEventRegistry {
   fun isOnline(): Boolean
   fun isConnected(): Boolean
   fun isReady(): Boolean
-  fun isBlocked(userId: String?): Boolean
+  fun mustFetchConversationWith(userId: String?): Boolean
 
   suspend fun getUnreadCount(): Result<Int>
   suspend fun fetchConversations(): Result<List<Conversation>>

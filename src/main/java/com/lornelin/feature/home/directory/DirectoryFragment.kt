@@ -369,9 +369,9 @@ class DirectoryFragment : HomeFragment() {
             }
             UserAction.UserContact -> {
                 viewModel.analyticsManager.trackDiscoveryProfileChat()
-                // For a blocked user the existing conversation is loaded on the io dispatcher and
-                // opened by its id, rather than starting a chat by user id.
-                if (chatManager.isBlocked(user.id)) conversationJob = GlobalScope.launch(Dispatchers.Main) {
+                // For a user with no conversation held here, the conversation is loaded on the io
+                // dispatcher and opened by its id, rather than starting a chat by user id.
+                if (chatManager.mustFetchConversationWith(user.id)) conversationJob = GlobalScope.launch(Dispatchers.Main) {
                     val newConversation = withContext(viewModel.dispatchers.networkIO) {
                         chatManager.loadConversation(user.id)
                     }

@@ -73,9 +73,9 @@ class DiscoverFragment : HomeFragment() {
         override fun onMessage(contractor: DetailedUser) {
             fragment.viewModel.analyticsManager.trackDiscoveryProfileChat()
 
-            // Blocked contacts: the conversation is loaded on the network dispatcher first, and
-            // the chat opens by conversation id. Failure shows a generic message.
-            if (fragment.chatManager.isBlocked(contractor.id)) {
+            // No conversation held here: it is loaded on the network dispatcher first, and the
+            // chat opens by conversation id. Failure shows a generic message.
+            if (fragment.chatManager.mustFetchConversationWith(contractor.id)) {
                 GlobalScope.launch(Dispatchers.Main) {
                     val conversationResult = withContext(fragment.viewModel.dispatchers.networkIO) {
                         fragment.chatManager.loadConversation(contractor.id)

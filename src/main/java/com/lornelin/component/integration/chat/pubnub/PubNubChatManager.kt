@@ -531,7 +531,7 @@ abstract class PubNubChatManager(
     /**
      * True when no conversation with the user is known here, so it has to come from the server.
      */
-    override fun isBlocked(userId: String?): Boolean =
+    override fun mustFetchConversationWith(userId: String?): Boolean =
         cachedConversations().none { conversation ->
             conversation.type == ConversationType.PRIVATE && conversation.participantUsers.any { it.id == userId }
         }

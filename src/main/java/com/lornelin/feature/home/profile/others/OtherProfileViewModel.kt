@@ -183,10 +183,11 @@ class OtherProfileViewModel(
 
     private fun createOrOpenConversation(isUserVerified: Boolean, userId: String, userName: String) {
         // Проверяем, нужно ли получать диалог с сервера
-        val isBlockedConversation = chatManager.isBlocked(userId)
-        // Only a blocked conversation is fetched from the server, on the network dispatcher; the
-        // result, success or failure, is posted as an action back on the launching context.
-        if (isBlockedConversation) {
+        val mustFetchConversation = chatManager.mustFetchConversationWith(userId)
+        // Only a conversation not held here is fetched from the server, on the network
+        // dispatcher; the result, success or failure, is posted as an action back on the
+        // launching context.
+        if (mustFetchConversation) {
             launch {
                 val result = withContext(dispatchers.networkIO) {
                     chatManager.loadConversation(userId)

@@ -301,7 +301,7 @@ class ChatContactsViewModel(
     }
 
     private fun startPrivateConversation(user: BaseUser) {
-        if (chatManager.isBlocked(user.id)) {
+        if (chatManager.mustFetchConversationWith(user.id)) {
             launch {
                 // Only one private conversation is opened at a time.
                 if (processing) {

@@ -282,7 +282,7 @@ class DiscoverResultViewModel(
     }
 
     fun canChatWith(userId: String): Boolean{
-        return chatManager.isBlocked(userId)
+        return chatManager.mustFetchConversationWith(userId)
     }
 
     suspend fun fetchChatInfo(userId: String): Result<Conversation> =
