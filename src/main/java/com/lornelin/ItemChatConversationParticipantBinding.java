@@ -219,7 +219,7 @@ public class ItemChatConversationParticipantBinding extends ChatSettingsBinding3
 
                 if (settings != null) {
                     // read settings.titleEmptyState
-                    settingsTitleEmptyState = settings.getTitleObservable();
+                    settingsTitleEmptyState = settings.getTitleEmptyState();
                 }
                 updateRegistration(1, settingsTitleEmptyState);
 

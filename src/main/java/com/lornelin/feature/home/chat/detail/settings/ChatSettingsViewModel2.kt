@@ -19,7 +19,7 @@ class ChatSettingsViewModel2(private val stringProvider: StringProvider) {
     val displayName = ObservableField<CharSequence>()
 
     // True while the display name is empty.
-    val titleObservable: ObservableBoolean = object : ObservableBoolean(displayName) {
+    val titleEmptyState: ObservableBoolean = object : ObservableBoolean(displayName) {
 
         init {
             this.set(false)
