@@ -102,7 +102,7 @@ public class ItemChatConversationParticipantBinding extends ChatSettingsBinding3
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Slots follow the updateRegistration calls in executeBindings: 0 userTypeText, 1
-        // titleEmptyState, 2 adminFlag, 3 displayName, 4 title, 5 userName. Only fieldId 0 sets a
+        // titleEmptyState, 2 adminFlag, 3 displayName, 4 title, 5 avatarUrl. Only fieldId 0 sets a
         // bit.
         switch (localFieldId) {
             case 0 :
@@ -189,14 +189,14 @@ public class ItemChatConversationParticipantBinding extends ChatSettingsBinding3
         ObservableBoolean settingsAdminFlag = null;
         ObservableField<CharSequence> settingsDisplayName = null;
         boolean settingsAdminFlagGet = false;
-        String settingsUserNameGet = null;
+        String settingsAvatarUrlGet = null;
         CharSequence settingsDisplayNameGet = null;
         boolean settingsTitleEmptyStateGet = false;
         ChatSettingsViewModel2 settings = this.mSettings;
         CharSequence settingsTitleGet = null;
         ObservableField<CharSequence> settingsTitle = null;
         CharSequence settingsUserTypeTextGet = null;
-        ObservableField<String> settingsUserName = null;
+        ObservableField<String> settingsAvatarUrl = null;
 
         if ((dirtyFlags & 0xffL) != 0) {
 
@@ -274,22 +274,22 @@ public class ItemChatConversationParticipantBinding extends ChatSettingsBinding3
             if ((dirtyFlags & 0xe0L) != 0) {
 
                 if (settings != null) {
-                    // read settings.userName
-                    settingsUserName = settings.getUserName();
+                    // read settings.avatarUrl
+                    settingsAvatarUrl = settings.getAvatarUrl();
                 }
-                updateRegistration(5, settingsUserName);
+                updateRegistration(5, settingsAvatarUrl);
 
-                if (settingsUserName != null) {
-                    // read settings.userName.get()
-                    settingsUserNameGet = settingsUserName.get();
+                if (settingsAvatarUrl != null) {
+                    // read settings.avatarUrl.get()
+                    settingsAvatarUrlGet = settingsAvatarUrl.get();
                 }
             }
         }
         if ((dirtyFlags & 0xe0L) != 0) {
 
-            // The avatar is loaded from the userName string. It is null when settings or the field
+            // The avatar is loaded from the avatarUrl string. It is null when settings or the field
             // is missing.
-            ImageViewKt.loadImage(this.avatarView, settingsUserNameGet, null);
+            ImageViewKt.loadImage(this.avatarView, settingsAvatarUrlGet, null);
         }
         if ((dirtyFlags & 0xd0L) != 0) {
 

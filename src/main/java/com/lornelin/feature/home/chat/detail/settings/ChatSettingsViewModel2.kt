@@ -12,7 +12,7 @@ class ChatSettingsViewModel2(private val stringProvider: StringProvider) {
 
     val title = ObservableField<CharSequence>()
 
-    val userName = ObservableField<String>()
+    val avatarUrl = ObservableField<String>()
 
     val userTypeText = ObservableField<CharSequence>()
 
@@ -45,7 +45,7 @@ class ChatSettingsViewModel2(private val stringProvider: StringProvider) {
             title.set(if (chatUser.name.hasText()) chatUser.name else "")
         }
 
-        userName.set(if (chatUser.avatarUrl.hasText()) chatUser.avatarUrl else "")
+        avatarUrl.set(if (chatUser.avatarUrl.hasText()) chatUser.avatarUrl else "")
         adminFlag.set(isAdmin)
         // A missing user type falls back to BASIC, which maps to R.string.nothing.
         userTypeText.set(stringProvider.getString(getUserTypeResId(chatUser.userType ?: BaseUser.UserType.BASIC)))
