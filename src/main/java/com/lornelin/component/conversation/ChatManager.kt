@@ -65,7 +65,7 @@ interface ChatManager : ChatEventRegistry {
    */
   fun getConversation(conversationId: String): ChatMessageData?
   fun buildSpannedTitle(conversation: Conversation, spanFactory: SpanFactory): SpannableString
-  fun getChannel(conversation: Conversation): String
+  fun getTitle(conversation: Conversation): String
   fun observeTyping(): LiveData<Boolean>
 
   /**

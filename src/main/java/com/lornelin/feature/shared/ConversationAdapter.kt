@@ -125,7 +125,7 @@ class ConversationAdapter(
 
     // Matches the channel title, then each participant, then (if requested) the last message text
     private fun matchesFilter(conversation: Conversation, trimmedQuery: String, shouldSearchMessages: Boolean): Boolean {
-        val matchesTitle = chatManager.getChannel(conversation).lowercase(Locale.getDefault()).trim().contains(trimmedQuery)
+        val matchesTitle = chatManager.getTitle(conversation).lowercase(Locale.getDefault()).trim().contains(trimmedQuery)
         if (matchesTitle) {
             return true
         }

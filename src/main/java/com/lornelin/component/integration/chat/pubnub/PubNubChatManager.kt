@@ -625,7 +625,7 @@ abstract class PubNubChatManager(
     override fun buildSpannedTitle(conversation: Conversation, spanFactory: SpanFactory): SpannableString =
         resolveSpannedTitle(conversation, sharedPreferencesManager, stringProvider, spanFactory)
 
-    override fun getChannel(conversation: Conversation): String =
+    override fun getTitle(conversation: Conversation): String =
         resolveTitle(conversation, stringProvider, sharedPreferencesManager.userId)
 
     /**

@@ -198,7 +198,7 @@ class ConversationListViewModel(
     ): CharSequence {
 
         val conversation = conversation ?: return ""
-        val title = chatManager.getChannel(conversation)
+        val title = chatManager.getTitle(conversation)
 
         // The colour span covers the whole title. INCLUSIVE_INCLUSIVE lets it stretch over text
         // inserted at either end.
