@@ -57,7 +57,7 @@ interface ChatManager : ChatEventRegistry {
 
   suspend fun loadConversation(conversationId: String): Result<Conversation>
   fun observeConversation(conversationId: String): LiveData<Conversation>
-  suspend fun loadMessages(conversationId: String): Result<Conversation>
+  suspend fun reloadConversation(conversationId: String): Result<Conversation>
   suspend fun markRead(conversation: Conversation): Result<Int>
 
   /**

@@ -206,12 +206,12 @@ class DeepLinkManager(private val chatManager: ChatManager,
             override fun run() {
                 if (chatManager.isConnected())
                     GlobalScope.launch {
-                        val messageResult = withContext(appCoroutineDispatchers.networkIO)
+                        val conversationResult = withContext(appCoroutineDispatchers.networkIO)
                         {
-                            chatManager.loadMessages(chatId)
+                            chatManager.reloadConversation(chatId)
                         }
 
-                        when (messageResult) {
+                        when (conversationResult) {
                             is Result.Success -> context.startActivity(ChatDetailActivity.createIntent(context, referringParams.optString("conversationId")))
                             is Result.Error -> context.startActivity(HomeActivity.getStartIntent(context, HomePage.getPageIdForManager(sharedPreferencesManager)))
                         }.exhaustive

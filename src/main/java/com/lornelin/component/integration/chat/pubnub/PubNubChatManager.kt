@@ -610,7 +610,7 @@ abstract class PubNubChatManager(
     /**
      * The conversation of this id or channel, read again from the server.
      */
-    override suspend fun loadMessages(conversationId: String): Result<Conversation> = Result {
+    override suspend fun reloadConversation(conversationId: String): Result<Conversation> = Result {
         val channel = cachedConversations().firstOrNull { it.id == conversationId }?.channelName ?: conversationId
         remember(pnConversationsWithParticipants.fetchConversationByName(channel, true).await())
     }

@@ -163,7 +163,7 @@ abstract class ChatDetailViewModel<M : ChatManager>(
         notificationManager.cancel(channel.hashCode())
         analyticsManager.trackMessagingOpened(conversation.type == ConversationType.GROUP)
         launch {
-            withContext(dispatchers.networkIO) { chatManager.loadMessages(conversation.id) }
+            withContext(dispatchers.networkIO) { chatManager.reloadConversation(conversation.id) }
             withContext(dispatchers.networkIO) { chatManager.markRead(conversation) }
             networkAvailable.set(false)
             stateLayoutState.set(StateLayout.State.NORMAL)

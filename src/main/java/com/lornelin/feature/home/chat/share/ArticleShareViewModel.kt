@@ -230,7 +230,7 @@ class ArticleShareViewModel(
     fun sendArticleToConversation(conversationId: String) {
         launch {
             when (val result = withContext(dispatchers.networkIO) {
-                chatManager.loadMessages(conversationId)
+                chatManager.reloadConversation(conversationId)
             }) {
                 is Result.Success -> currentUser?.let { user ->
                     sendArticle(result.data, user)

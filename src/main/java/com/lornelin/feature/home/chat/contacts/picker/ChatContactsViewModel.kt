@@ -202,7 +202,7 @@ class ChatContactsViewModel(
     fun addParticipantsToConversation(conversationId: String?) {
         launch {
             val conversationResult = withContext(dispatchers.networkIO) {
-                chatManager.loadMessages(conversationId.orEmpty())
+                chatManager.reloadConversation(conversationId.orEmpty())
             }
             // If loading fails or the result is not a PnConversation, nothing happens and no
             // failure event is sent.
@@ -330,7 +330,7 @@ class ChatContactsViewModel(
     fun setGroupConversation(conversationId: String) {
         launch {
             val conversationResult = withContext(dispatchers.networkIO) {
-                chatManager.loadMessages(conversationId)
+                chatManager.reloadConversation(conversationId)
             }
             if (conversationResult is Result.Success) {
                 // Replaces any earlier participant ids with the loaded conversation's

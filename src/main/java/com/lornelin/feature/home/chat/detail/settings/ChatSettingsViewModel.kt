@@ -218,7 +218,7 @@ class ChatSettingsViewModel(
     viewModelScope.launch {
       // Loading runs on the network dispatcher, and the result is handled back in viewModelScope.
       val conversationResult = withContext(dispatchers.networkIO) {
-        chatManager.loadMessages(conversationId)
+        chatManager.reloadConversation(conversationId)
       }
       when (conversationResult) {
         is Result.Success -> {
