@@ -63,7 +63,7 @@ interface ChatManager : ChatEventRegistry {
   /**
    * Nullable, so callers must handle an id with no data.
    */
-  fun getConversation(conversationId: String): ChatMessageData?
+  fun getLastMessage(conversationId: String): ChatMessageData?
   fun buildSpannedTitle(conversation: Conversation, spanFactory: SpanFactory): SpannableString
   fun getTitle(conversation: Conversation): String
   fun observeTyping(): LiveData<Boolean>

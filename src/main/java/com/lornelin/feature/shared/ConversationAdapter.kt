@@ -142,7 +142,7 @@ class ConversationAdapter(
         // an empty text.
         val messageText =
             when (conversation) {
-                is PnConversation -> ((chatManager.getConversation(conversation.id) as? PnMessage)?.entity?.entity as? PnTextEntity)?.text
+                is PnConversation -> ((chatManager.getLastMessage(conversation.id) as? PnMessage)?.entity?.entity as? PnTextEntity)?.text
                 else -> ""
             }?.lowercase(Locale.getDefault())?.trim()
 

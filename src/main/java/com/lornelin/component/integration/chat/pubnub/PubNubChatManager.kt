@@ -620,7 +620,7 @@ abstract class PubNubChatManager(
         messageStatePersistence.getConversationCount()
     }
 
-    override fun getConversation(conversationId: String): ChatMessageData? = messageRepository.getConversation(conversationId)
+    override fun getLastMessage(conversationId: String): ChatMessageData? = messageRepository.getConversation(conversationId)
 
     override fun buildSpannedTitle(conversation: Conversation, spanFactory: SpanFactory): SpannableString =
         resolveSpannedTitle(conversation, sharedPreferencesManager, stringProvider, spanFactory)

@@ -59,7 +59,7 @@ class ConversationListViewModel(
                 @Suppress("UNCHECKED_CAST")
                 val conv = (sender as ObservableField<Conversation>).get()
                 conv?.let {
-                    val message = chatManager.getConversation(it.id)
+                    val message = chatManager.getLastMessage(it.id)
                     lastMessagePreview.set(buildPreview(message))
                 }
             }
@@ -185,8 +185,8 @@ class ConversationListViewModel(
     private fun formatTimestamp(conversation: Conversation?): String {
         // A null conversation is looked up by "". An unknown id, or a null from the formatter,
         // gives "".
-        val conversation = chatManager.getConversation(conversation?.id ?: "") ?: return ""
-        return dateHandler.formatSmartDate(conversation.timestamp) ?: ""
+        val lastMessage = chatManager.getLastMessage(conversation?.id ?: "") ?: return ""
+        return dateHandler.formatSmartDate(lastMessage.timestamp) ?: ""
     }
 
     private fun resolveType(conversation: Conversation?) =

@@ -117,7 +117,7 @@ class MessagesViewModel(
                 ConversationUiModel(conversation, messageStatePersistence.updateConversation(conversation))
             }.sortedByDescending {
                 // Null timestamps compare below any value, so conversations without one sort last.
-                chatManager.getConversation(it.conversation.id)?.timestamp
+                chatManager.getLastMessage(it.conversation.id)?.timestamp
             }.let {
                 this@MessagesViewModel.conversations.value = it
                 // The parameter `conversations` shadows the property, so this checks the fetched

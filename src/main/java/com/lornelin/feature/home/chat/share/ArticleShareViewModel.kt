@@ -173,7 +173,7 @@ class ArticleShareViewModel(
                 }.sortedByDescending {
                     // Conversations without a known timestamp sort after all dated ones. Only the
                     // five most recent are kept.
-                    chatManager.getConversation(it.id)?.timestamp
+                    chatManager.getLastMessage(it.id)?.timestamp
                 }.take(5)
                 .toList()
 
