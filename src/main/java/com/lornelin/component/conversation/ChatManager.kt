@@ -66,7 +66,7 @@ interface ChatManager : ChatEventRegistry {
   fun getLastMessage(conversationId: String): ChatMessageData?
   fun buildSpannedTitle(conversation: Conversation, spanFactory: SpanFactory): SpannableString
   fun getTitle(conversation: Conversation): String
-  fun observeTyping(): LiveData<Boolean>
+  fun observeRefreshNeeded(): LiveData<Boolean>
 
   /**
    * True while the chat is connected.

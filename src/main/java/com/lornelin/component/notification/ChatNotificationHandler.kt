@@ -35,7 +35,7 @@ import kotlinx.coroutines.withContext
 
 /**
  * Posts a chat push twice under the same id: once at once with sound, then once silently after the
- * conversation and typing sources have both emitted.
+ * conversation and refresh-needed sources have both emitted.
  */
 class ChatNotificationHandler(
     private val sharedPreferencesManager: UserPreferences,
@@ -151,22 +151,22 @@ class ChatNotificationHandler(
 
         // Each push builds fresh sources and flags, so no state is shared between pushes.
         val conversation = ConversationLiveData(chatManager)
-        val isMarkingRead = this.chatManager.observeTyping()
+        val refreshNeeded = this.chatManager.observeRefreshNeeded()
         // Emits each time a source changes, once both sources have delivered a value.
         var conversationReceived = false
-        var markingReadReceived = false
+        var refreshNeededReceived = false
         val sourceLiveData = MediatorLiveData<Unit>()
         sourceLiveData.addSource(conversation, object : Observer<ChatMessageData?> {
             override fun onChanged(chatMessage: ChatMessageData?) {
                 conversationReceived = true
-                if (markingReadReceived) {
+                if (refreshNeededReceived) {
                     sourceLiveData.value = Unit
                 }
             }
         })
-        sourceLiveData.addSource(isMarkingRead, object : Observer<Boolean?> {
+        sourceLiveData.addSource(refreshNeeded, object : Observer<Boolean?> {
             override fun onChanged(updated: Boolean?) {
-                markingReadReceived = true
+                refreshNeededReceived = true
                 if (conversationReceived) {
                     sourceLiveData.value = Unit
                 }

@@ -632,7 +632,7 @@ abstract class PubNubChatManager(
      * True when what is shown may be out of date (after a (re)connection), false once the
      * conversations were fetched again.
      */
-    override fun observeTyping(): LiveData<Boolean> = refreshNeeded
+    override fun observeRefreshNeeded(): LiveData<Boolean> = refreshNeeded
 
     override fun sendTextMessage(conversation: Conversation, sender: User, message: String): Completable =
         publish(conversation, sender, PnEntityType.MESSAGE, PnTextEntity(message), message)

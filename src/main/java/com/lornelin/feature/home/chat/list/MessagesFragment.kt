@@ -163,9 +163,9 @@ class MessagesFragment : HomeFragment() {
 
     private fun observeViewModel(binding: ChatListBinding) {
         // Only a true value triggers a refresh; false and null are ignored.
-        viewModel.chatManager.observeTyping().observe(viewLifecycleOwner, { typing ->
+        viewModel.chatManager.observeRefreshNeeded().observe(viewLifecycleOwner, { refreshNeeded ->
 
-            if (typing == true) {
+            if (refreshNeeded == true) {
                 viewModel.refreshChat()
             }
         })

@@ -68,21 +68,21 @@ class MessagesViewModel(
 
     fun getUserLiveData(): LiveData<User> = userLiveData
 
-    // Emits only after both sources have emitted: true when typing is false and conversations are loaded.
+    // Emits only after both sources have emitted: true when no refresh is needed and conversations are loaded.
     fun getReadyToShow() : LiveData<Boolean> {
-        val typing = chatManager.observeTyping()
+        val refreshNeeded = chatManager.observeRefreshNeeded()
         // These flags are captured per call, so each returned LiveData waits for both sources on
         // its own.
-        var typingLoaded = false
+        var refreshNeededLoaded = false
         var conversationsLoaded = false
 
         return MediatorLiveData<Boolean>().apply {
-            addSource(typing, { loadCompleted ->
+            addSource(refreshNeeded, { isRefreshNeeded ->
                 run {
-                    typingLoaded = true
+                    refreshNeededLoaded = true
                     if (conversationsLoaded) {
                         value =
-                            loadCompleted == false && conversations.value != null
+                            isRefreshNeeded == false && conversations.value != null
                     }
                 }
             })
@@ -90,9 +90,9 @@ class MessagesViewModel(
             addSource(conversations, { conversationList ->
                 run {
                     conversationsLoaded = true
-                    if (typingLoaded) {
+                    if (refreshNeededLoaded) {
                         value =
-                            typing.value == false && conversationList != null
+                            refreshNeeded.value == false && conversationList != null
                     }
                 }
             })
