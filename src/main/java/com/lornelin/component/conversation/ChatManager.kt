@@ -34,7 +34,7 @@ interface ChatManager : ChatEventRegistry {
    * Nullable, so callers must handle a missing provider.
    */
   fun getProvider(): ProviderType?
-  fun setListener(listener: ChatMetadata)
+  fun onAnnouncementShown(announcement: ChatMetadata)
 
   fun reset()
   fun connect()

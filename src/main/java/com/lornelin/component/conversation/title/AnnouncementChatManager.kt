@@ -87,7 +87,7 @@ class AnnouncementChatManager(
     /**
      * An announcement on screen: the announcement conversation counts as read.
      */
-    override fun setListener(listener: ChatMetadata) {
+    override fun onAnnouncementShown(announcement: ChatMetadata) {
         conversations.value.orEmpty()
             .filter { it.type == ConversationType.ANNOUNCEMENT }
             .forEach { messageStatePersistence.deleteConversation(it.id) }

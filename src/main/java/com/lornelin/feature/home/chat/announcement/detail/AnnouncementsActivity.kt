@@ -102,9 +102,9 @@ class AnnouncementsActivity : InjectableRyaltoActivity() {
                 newItem: AnnouncementItem
             ): Boolean = oldItem == newItem
         }) {
-            // This runs for every bound row and registers that conversation with the chat
-            // manager's listener.
-            viewModel.chatManager.setListener(it)
+            // This runs for every bound row and tells the chat manager that an announcement is
+            // shown.
+            viewModel.chatManager.onAnnouncementShown(it)
         }
         binding.recycler.adapter = adapter
         // The options menu depends on the current user, so it is rebuilt whenever that value
