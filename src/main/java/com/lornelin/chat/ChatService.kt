@@ -12,84 +12,84 @@ import com.lornelin.chat.pubnub.PnPayloadContent
 import com.lornelin.core.data.model.user.BaseUser
 
 /**
- * ChatService interface defines the contract for managing chat conversations and participants.
- * It provides methods for querying live data, managing participants, and saving events.
+ * The chat's message store: the loaded messages of each channel, the last message of each
+ * conversation and the last announcement page.
  */
 interface ChatService {
     /**
-     * Live data of [PnHistoryMessageEntity] entries keyed by string.
+     * Live data of the loaded [PnHistoryMessageEntity] page of each channel, keyed by channel.
      */
-    val participantsLiveData: LiveData<Map<String, PnHistoryMessageEntity>>
+    val messagesByChannelLiveData: LiveData<Map<String, PnHistoryMessageEntity>>
 
     /**
-     * Saves a list of [PnAnnouncement] events.
+     * Saves a page of [PnAnnouncement]s.
      *
      * @param announcements The list of announcements to save.
      * @param latestMessageTimeToken The timestamp of the latest message in the batch.
      */
-    fun saveEvents(announcements: List<PnAnnouncement>, latestMessageTimeToken: Long)
+    fun saveAnnouncements(announcements: List<PnAnnouncement>, latestMessageTimeToken: Long)
 
     /**
-     * Deletes a batch of conversations based on the provided responses.
+     * Keeps the message of each response as the last message of its conversation.
      *
-     * @param responses A list of [LastMessageFetchResponse] containing the latest messages to delete.
+     * @param responses A list of [LastMessageFetchResponse] containing the latest messages.
      */
-    fun deleteConversations(responses: List<LastMessageFetchResponse>)
+    fun saveLastMessages(responses: List<LastMessageFetchResponse>)
 
     /**
-     * Retrieves a conversation by its ID.
+     * Retrieves the last message of a conversation.
      *
      * @param conversationId The unique identifier of the conversation.
-     * @return The [ChatMessageData] representing the conversation, or null if not found.
+     * @return The [ChatMessageData] of the conversation's last message, or null if not found.
      */
-    fun getConversation(conversationId: String): ChatMessageData?
+    fun getLastMessage(conversationId: String): ChatMessageData?
 
     /**
-     * Updates the title of a conversation.
+     * Marks a message of a conversation as no longer active.
      *
-     * @param conversationId The unique identifier of the conversation to update.
-     * @param title The new title for the conversation.
+     * @param conversationId The unique identifier of the conversation.
+     * @param messageId The id of the message.
      */
-    fun updateTitle(conversationId: String, title: String)
+    fun deactivateMessage(conversationId: String, messageId: String)
 
     /**
-     * Adds a list of participants to a conversation.
+     * Adds a page of messages to a channel.
      *
-     * @param conversationId The unique identifier of the conversation to which participants will be added.
-     * @param participants A list of [PnMessage] objects.
+     * @param channel The channel whose messages these are.
+     * @param messages A list of [PnMessage] objects.
      * @param batchAddTimeToken The time token of the batch.
      */
-    fun addParticipants(
-        conversationId: String,
-        participants: List<PnMessage>,
+    fun addMessagePage(
+        channel: String,
+        messages: List<PnMessage>,
         batchAddTimeToken: Long
     )
 
     /**
-     * Removes a single participant from a conversation based on the last message payload.
+     * Removes a single message from a channel.
      *
-     * @param conversationId The unique identifier of the conversation from which the participant will be removed.
-     * @param messagePayload The last message containing the payload of the participant to be removed.
+     * @param channel The channel from which the message will be removed.
+     * @param messagePayload The message to be removed.
      */
-    fun removeParticipant(conversationId: String, messagePayload: PnMessage)
+    fun removeMessage(channel: String, messagePayload: PnMessage)
 
     /**
-     * Retrieves a participant from a conversation by their ID.
+     * Retrieves the loaded messages of a channel.
      *
-     * @param conversationId The unique identifier of the conversation from which to retrieve the participant.
-     * @return The [PnHistoryMessageEntity] representing the participant with the specified ID, or null if not found.
+     * @param channel The channel whose messages to retrieve.
+     * @return The [PnHistoryMessageEntity] holding the channel's messages, or null if none are loaded.
      */
-    fun getParticipant(conversationId: String): PnHistoryMessageEntity?
+    fun getMessagePage(channel: String): PnHistoryMessageEntity?
 
     /**
-     * Subscribes to a chat channel and retrieves user information.
+     * Adds a message that has just arrived on a chat channel.
      *
-     * @param channelName The name of the chat channel to subscribe to.
-     * @param payloadContent The content of the payload associated with the channel.
+     * @param channelName The name of the chat channel the message arrived on.
+     * @param payloadContent The content of the message.
      * @param conversation The conversation object containing the chat channel details.
-     * @param user The user information of the participant subscribing to the channel.
+     * @param user The user information of the message's sender.
      */
-    fun subscribe(
+    fun addIncomingMessage(
         channelName: String,
         payloadContent: PnPayloadContent<PnEntity>,
         conversation: PnConversation,
@@ -99,5 +99,5 @@ interface ChatService {
     /**
      * The current [AnnouncementFetchResponseBody], null until announcements were saved.
      */
-    val pubNubClient: AnnouncementFetchResponseBody?
+    val announcementPage: AnnouncementFetchResponseBody?
 }

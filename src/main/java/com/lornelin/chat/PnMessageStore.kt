@@ -23,35 +23,35 @@ class PnMessageStore : ChatService {
     private val lastMessages = HashMap<String, ChatMessageData>()
 
     private val messagesLiveData = MutableLiveData<Map<String, PnHistoryMessageEntity>>()
-    override val participantsLiveData: LiveData<Map<String, PnHistoryMessageEntity>>
+    override val messagesByChannelLiveData: LiveData<Map<String, PnHistoryMessageEntity>>
         get() = messagesLiveData
 
     @Volatile
-    override var pubNubClient: AnnouncementFetchResponseBody? = null
+    override var announcementPage: AnnouncementFetchResponseBody? = null
         private set
 
-    override fun saveEvents(announcements: List<PnAnnouncement>, latestMessageTimeToken: Long) {
-        pubNubClient = AnnouncementFetchResponseBody(latestMessageTimeToken, announcements)
+    override fun saveAnnouncements(announcements: List<PnAnnouncement>, latestMessageTimeToken: Long) {
+        announcementPage = AnnouncementFetchResponseBody(latestMessageTimeToken, announcements)
     }
 
     /**
      * Keeps each response's message as the last message of its conversation.
      */
     @Synchronized
-    override fun deleteConversations(responses: List<LastMessageFetchResponse>) {
+    override fun saveLastMessages(responses: List<LastMessageFetchResponse>) {
         responses.forEach { lastMessages[it.message.conversation?.id ?: it.channel] = it.message }
     }
 
     @Synchronized
-    override fun getConversation(conversationId: String): ChatMessageData? = lastMessages[conversationId]
+    override fun getLastMessage(conversationId: String): ChatMessageData? = lastMessages[conversationId]
 
     /**
-     * Marks the message with the id [title] of the conversation as no longer active.
+     * Marks the message with the id [messageId] of the conversation as no longer active.
      */
     @Synchronized
-    override fun updateTitle(conversationId: String, title: String) {
+    override fun deactivateMessage(conversationId: String, messageId: String) {
         messagesByChannel.values.forEach { page ->
-            page.messages.filter { it.conversation?.id == conversationId && it.getEntityId() == title }
+            page.messages.filter { it.conversation?.id == conversationId && it.getEntityId() == messageId }
                 .forEach { it.setActive(false) }
         }
         publish()
@@ -62,30 +62,30 @@ class PnMessageStore : ChatService {
      * time, and [batchAddTimeToken] becomes the point to page back from.
      */
     @Synchronized
-    override fun addParticipants(conversationId: String, participants: List<PnMessage>, batchAddTimeToken: Long) {
-        val ids = participants.map { it.getEntityId() }.toSet()
-        val held = messagesByChannel[conversationId]?.messages.orEmpty().filterNot { it.getEntityId() in ids }
-        val merged = (participants + held).sortedBy { it.timestamp }.toMutableList()
-        messagesByChannel[conversationId] = PnHistoryMessageEntity(merged, batchAddTimeToken)
+    override fun addMessagePage(channel: String, messages: List<PnMessage>, batchAddTimeToken: Long) {
+        val ids = messages.map { it.getEntityId() }.toSet()
+        val held = messagesByChannel[channel]?.messages.orEmpty().filterNot { it.getEntityId() in ids }
+        val merged = (messages + held).sortedBy { it.timestamp }.toMutableList()
+        messagesByChannel[channel] = PnHistoryMessageEntity(merged, batchAddTimeToken)
         merged.lastOrNull()?.let { last -> last.conversation?.id?.let { lastMessages[it] = last } }
         publish()
     }
 
     @Synchronized
-    override fun removeParticipant(conversationId: String, messagePayload: PnMessage) {
-        messagesByChannel[conversationId]?.messages?.removeAll { it.getEntityId() == messagePayload.getEntityId() }
+    override fun removeMessage(channel: String, messagePayload: PnMessage) {
+        messagesByChannel[channel]?.messages?.removeAll { it.getEntityId() == messagePayload.getEntityId() }
         publish()
     }
 
     @Synchronized
-    override fun getParticipant(conversationId: String): PnHistoryMessageEntity? = messagesByChannel[conversationId]
+    override fun getMessagePage(channel: String): PnHistoryMessageEntity? = messagesByChannel[channel]
 
     /**
      * Adds a message that has just arrived on the channel, which also becomes the conversation's
      * last message.
      */
     @Synchronized
-    override fun subscribe(channelName: String, payloadContent: PnPayloadContent<PnEntity>, conversation: PnConversation, user: BaseUser) {
+    override fun addIncomingMessage(channelName: String, payloadContent: PnPayloadContent<PnEntity>, conversation: PnConversation, user: BaseUser) {
         val message = PnMessage(payloadContent, conversation, user.takeIf { it.id == payloadContent.senderId })
         val page = messagesByChannel.getOrPut(channelName) { PnHistoryMessageEntity(mutableListOf(), null) }
         if (page.messages.none { it.getEntityId() == payloadContent.id }) page.messages.add(message)

@@ -36,7 +36,7 @@ class AnnouncementHistoryFetcher constructor(
             .map { it.getAnnouncementChannelOrNull() ?: throw ChatException.ConversationNotFound("announcement") }
 
         // Reuse the stored announcements unless an explicit page is requested
-        return messageSource.pubNubClient?.takeIf {
+        return messageSource.announcementPage?.takeIf {
             // A stored result without a time token is never reused, even when no page is
             // requested.
             it.timeTokenValue != null && timeToken == null
@@ -60,7 +60,7 @@ class AnnouncementHistoryFetcher constructor(
                 )
             }.doOnSuccess {
                 // A response without a time token is saved with 0.
-                messageSource.saveEvents(it.announcements, it.timeTokenValue ?: 0)
+                messageSource.saveAnnouncements(it.announcements, it.timeTokenValue ?: 0)
             }
 
         }

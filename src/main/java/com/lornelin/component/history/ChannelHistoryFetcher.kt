@@ -26,7 +26,7 @@ class ChannelHistoryFetcher constructor(
         channel: String,
         timeToken: Long?
     ): Single<HistoryFetchResponseBody> {
-        val cachedMessages = messagesRepository.getParticipant(channel)
+        val cachedMessages = messagesRepository.getMessagePage(channel)
         // The cache is used only when it holds more than one message and an offset token, and no
         // page was requested. A single cached message always causes a network fetch.
         return if (cachedMessages != null && cachedMessages.messages.size > 1 && cachedMessages.offsetTimeToken != null && timeToken == null) {
@@ -66,7 +66,7 @@ class ChannelHistoryFetcher constructor(
             .doOnSuccess {
                 // The filtered page and its token are stored, so a later call without a timeToken
                 // can be served from this cache.
-                messagesRepository.addParticipants(channel,
+                messagesRepository.addMessagePage(channel,
                     it.message,
                     it.timeToken)
             }

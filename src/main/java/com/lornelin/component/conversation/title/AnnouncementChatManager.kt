@@ -82,7 +82,7 @@ class AnnouncementChatManager(
     fun fetchHistory(channel: String, timeToken: Long?): Single<ChannelHistoryFetcher.HistoryFetchResponseBody> =
         conversationHistoryFetcher.fetchChannelHistory(channel, timeToken)
 
-    fun observeMessagesByChannel(): LiveData<Map<String, PnHistoryMessageEntity>> = messageRepository.participantsLiveData
+    fun observeMessagesByChannel(): LiveData<Map<String, PnHistoryMessageEntity>> = messageRepository.messagesByChannelLiveData
 
     /**
      * An announcement on screen: the announcement conversation counts as read.

@@ -371,7 +371,7 @@ abstract class PubNubChatManager(
             .subscribe({ message ->
                 message.conversation?.let { conversation ->
                     val sender = baseUserRepository.getUsers().firstOrNull { it.id == message.entity.senderId } ?: BaseUser()
-                    messageRepository.subscribe(partnerId, message.entity, conversation, sender)
+                    messageRepository.addIncomingMessage(partnerId, message.entity, conversation, sender)
                 }
                 commands.forEach { it.execute(message) }
                 QueuePollRetry(partnerId).invoke(pendingMessages)
@@ -548,7 +548,7 @@ abstract class PubNubChatManager(
         subscribe(list)
         if (list.isNotEmpty()) {
             val lastMessages = historyFetcherUtils.fetchChannelMessages(pnManager, list, baseUserRepository.getUsers(), false).await()
-            messageRepository.deleteConversations(lastMessages)
+            messageRepository.saveLastMessages(lastMessages)
         }
         ready = true
         refreshNeeded.postValue(false)
@@ -620,7 +620,7 @@ abstract class PubNubChatManager(
         messageStatePersistence.getConversationCount()
     }
 
-    override fun getLastMessage(conversationId: String): ChatMessageData? = messageRepository.getConversation(conversationId)
+    override fun getLastMessage(conversationId: String): ChatMessageData? = messageRepository.getLastMessage(conversationId)
 
     override fun buildSpannedTitle(conversation: Conversation, spanFactory: SpanFactory): SpannableString =
         resolveSpannedTitle(conversation, sharedPreferencesManager, stringProvider, spanFactory)
