@@ -1,17 +1,15 @@
 package com.lornelin.chat
 
 /**
- * Interface for managing stored chat conversations.
- * This interface provides methods to insert, update, delete, and check the existence of conversations.
+ * Interface for the stored unread messages of the chat conversations.
+ * This interface provides methods to insert a conversation, mark it read, count and check its
+ * unread messages, and record an unread message.
  */
 interface ChatStorage {
     fun insertConversation(conversation: Conversation)
-    fun deleteConversation(conversationId: String)
-    /**
-     * Unlike insert and delete, update returns an Int result that callers can check.
-     */
-    fun updateConversation(conversation: Conversation): Int
-    fun getConversationCount(): Int
-    fun hasConversation(conversationId: String): Boolean
-    fun updateConversationTitle(conversationId: String, newTitle: String?)
+    fun markRead(conversationId: String)
+    fun getUnreadCount(conversation: Conversation): Int
+    fun getUnreadConversationCount(): Int
+    fun hasUnread(conversationId: String): Boolean
+    fun addUnreadMessage(conversationId: String, messageId: String?)
 }

@@ -27,7 +27,7 @@ class PnUnreadStore(private val sharedPreferencesManager: UserPreferences) : Cha
      * Marks the conversation as read.
      */
     @Synchronized
-    override fun deleteConversation(conversationId: String) {
+    override fun markRead(conversationId: String) {
         write(read().apply { remove(conversationId) })
     }
 
@@ -35,27 +35,27 @@ class PnUnreadStore(private val sharedPreferencesManager: UserPreferences) : Cha
      * The number of unread messages of the conversation.
      */
     @Synchronized
-    override fun updateConversation(conversation: Conversation): Int = read()[conversation.id]?.size ?: 0
+    override fun getUnreadCount(conversation: Conversation): Int = read()[conversation.id]?.size ?: 0
 
     /**
      * The number of conversations with unread messages.
      */
     @Synchronized
-    override fun getConversationCount(): Int = read().size
+    override fun getUnreadConversationCount(): Int = read().size
 
     @Synchronized
-    override fun hasConversation(conversationId: String): Boolean = read().containsKey(conversationId)
+    override fun hasUnread(conversationId: String): Boolean = read().containsKey(conversationId)
 
     /**
      * Records an unread message; a null id (a system message) counts for nothing.
      */
     @Synchronized
-    override fun updateConversationTitle(conversationId: String, newTitle: String?) {
-        newTitle ?: return
+    override fun addUnreadMessage(conversationId: String, messageId: String?) {
+        messageId ?: return
         val unread = read()
         val ids = unread[conversationId].orEmpty()
-        if (newTitle !in ids) {
-            unread[conversationId] = ids + newTitle
+        if (messageId !in ids) {
+            unread[conversationId] = ids + messageId
             write(unread)
         }
     }

@@ -94,9 +94,9 @@ class ChatNotificationHandler(
         val appName = remoteMessage.data["title"] ?: context.getString(R.string.app_name)
         val isSystemMessage = remoteMessage.data["system_message"] == "true"
         val payloadId = remoteMessage.data["payload_id"]
-        // Runs only when payload_id is present. System messages store null as the title.
+        // Runs only when payload_id is present. System messages pass null instead of their id.
         payloadId?.let {
-            messageStatePersistence.updateConversationTitle(channelId, if (isSystemMessage) null else it)
+            messageStatePersistence.addUnreadMessage(channelId, if (isSystemMessage) null else it)
         }
 
         val subtitleTitle = remoteMessage.data["subtitle"]

@@ -128,7 +128,7 @@ class IncomingMessageHandler(
         if (payloadContent.senderId != sharedPreferencesManager.userId) {
             val isSystemMessage = payloadContent.type.isSystemType()
             // System messages pass null instead of their id.
-            messageStatePersistence.updateConversationTitle(
+            messageStatePersistence.addUnreadMessage(
                 channel,
                 if (isSystemMessage) null else payloadContent.id
             )

@@ -90,7 +90,7 @@ class AnnouncementChatManager(
     override fun onAnnouncementShown(announcement: ChatMetadata) {
         conversations.value.orEmpty()
             .filter { it.type == ConversationType.ANNOUNCEMENT }
-            .forEach { messageStatePersistence.deleteConversation(it.id) }
+            .forEach { messageStatePersistence.markRead(it.id) }
         analyticsManager.trackAnnouncementRead()
     }
 

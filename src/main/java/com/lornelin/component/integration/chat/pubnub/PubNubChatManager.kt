@@ -536,7 +536,7 @@ abstract class PubNubChatManager(
             conversation.type == ConversationType.PRIVATE && conversation.participantUsers.any { it.id == userId }
         }
 
-    override suspend fun getUnreadCount(): Result<Int> = Result { messageStatePersistence.getConversationCount() }
+    override suspend fun getUnreadCount(): Result<Int> = Result { messageStatePersistence.getUnreadConversationCount() }
 
     override suspend fun fetchConversations(): Result<List<Conversation>> = Result {
         pnManager.initialize()
@@ -616,8 +616,8 @@ abstract class PubNubChatManager(
     }
 
     override suspend fun markRead(conversation: Conversation): Result<Int> = Result {
-        messageStatePersistence.deleteConversation(conversation.id)
-        messageStatePersistence.getConversationCount()
+        messageStatePersistence.markRead(conversation.id)
+        messageStatePersistence.getUnreadConversationCount()
     }
 
     override fun getLastMessage(conversationId: String): ChatMessageData? = messageRepository.getLastMessage(conversationId)

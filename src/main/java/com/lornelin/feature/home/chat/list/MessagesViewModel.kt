@@ -114,7 +114,7 @@ class MessagesViewModel(
         launch {
             stateLiveData.value = conversations.map { conversation ->
                 // The conversation's own unread count; opening it marks it read.
-                ConversationUiModel(conversation, messageStatePersistence.updateConversation(conversation))
+                ConversationUiModel(conversation, messageStatePersistence.getUnreadCount(conversation))
             }.sortedByDescending {
                 // Null timestamps compare below any value, so conversations without one sort last.
                 chatManager.getLastMessage(it.conversation.id)?.timestamp
