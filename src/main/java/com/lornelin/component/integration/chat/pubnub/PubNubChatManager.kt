@@ -364,18 +364,18 @@ abstract class PubNubChatManager(
      * Handles the head of the channel's queue: a message that is read is kept and handed on, and
      * the next one follows; what fails for the network stays first in the queue for later.
      */
-    private fun onPendingMessages(partnerId: String, pendingMessages: Queue<IncomingPnMessage>) {
+    private fun onPendingMessages(channel: String, pendingMessages: Queue<IncomingPnMessage>) {
         val head = pendingMessages.peek() ?: return
         disposables += messageProcessor.handleIncomingMessage(head)
             .observeOn(schedulers.mainThread)
             .subscribe({ message ->
                 message.conversation?.let { conversation ->
                     val sender = baseUserRepository.getUsers().firstOrNull { it.id == message.entity.senderId } ?: BaseUser()
-                    messageRepository.addIncomingMessage(partnerId, message.entity, conversation, sender)
+                    messageRepository.addIncomingMessage(channel, message.entity, conversation, sender)
                 }
                 commands.forEach { it.execute(message) }
-                QueuePollRetry(partnerId).invoke(pendingMessages)
-            }, RetryOnNetworkErrorConsumer(QueuePollRetry(partnerId), pendingMessages))
+                QueuePollRetry(channel).invoke(pendingMessages)
+            }, RetryOnNetworkErrorConsumer(QueuePollRetry(channel), pendingMessages))
     }
 
     private fun getPubNubChatRepository(): ChatRepository {
@@ -680,7 +680,7 @@ abstract class PubNubChatManager(
     }
 
     // Drops the head of the queue and continues with the remaining messages.
-    private inner class QueuePollRetry(val partnerId: String) : Function1<Queue<IncomingPnMessage>, Unit> {
+    private inner class QueuePollRetry(val channel: String) : Function1<Queue<IncomingPnMessage>, Unit> {
 
         override fun invoke(pendingMessages: Queue<IncomingPnMessage>) {
             pollAndRetry(pendingMessages)
@@ -693,7 +693,7 @@ abstract class PubNubChatManager(
                 pendingMessages.poll()
                 pendingMessages.isNotEmpty()
             }
-            if (more) onPendingMessages(partnerId, pendingMessages)
+            if (more) onPendingMessages(channel, pendingMessages)
         }
     }
 
@@ -708,7 +708,7 @@ abstract class PubNubChatManager(
                 if (!listOf(ServerErrorCode.NETWORK_FAILURE, ServerErrorCode.SERVER_FAILURE).contains(serverErrorException.internalCode)) {
                     queuePollRetry.invoke(pendingMessages)
                 } else {
-                    stalledChannels.add(queuePollRetry.partnerId)
+                    stalledChannels.add(queuePollRetry.channel)
                 }
             }
         }
