@@ -259,25 +259,25 @@ abstract class PubNubChatManager(
 
     }
 
-    private object ConversationMessageMapper : io.reactivex.functions.Function<List<ChatChannelGroup>, List<ChatChannel>> {
+    private object ChannelGroupsToChannelsMapper : io.reactivex.functions.Function<List<ChatChannelGroup>, List<ChatChannel>> {
 
         override fun apply(input: List<ChatChannelGroup>): List<ChatChannel> {
-            return extractMessages(input)
+            return extractChannels(input)
         }
 
         /**
          * A null input gives an empty list. Channels are appended in group order, and duplicates
          * across groups are kept.
          */
-        private fun extractMessages(input: List<ChatChannelGroup>?): MutableList<ChatChannel> {
-            val messages = mutableListOf<ChatChannel>()
+        private fun extractChannels(input: List<ChatChannelGroup>?): MutableList<ChatChannel> {
+            val channels = mutableListOf<ChatChannel>()
             input?.let { chatChannelGroups ->
                 for (group in chatChannelGroups) {
-                    val message = group.channels
-                    messages.addAll(message.orEmpty())
+                    val groupChannels = group.channels
+                    channels.addAll(groupChannels.orEmpty())
                 }
             }
-            return messages
+            return channels
         }
 
     }
@@ -541,7 +541,7 @@ abstract class PubNubChatManager(
     override suspend fun fetchConversations(): Result<List<Conversation>> = Result {
         pnManager.initialize()
         val list = pnChannelRepository.getChannelGroups()
-            .map(ConversationMessageMapper)
+            .map(ChannelGroupsToChannelsMapper)
             .flatMap { ConversationsForChannelsFunction(pnConversationsWithParticipants).invoke(it) }
             .await()
         conversations.postValue(list)
