@@ -121,7 +121,7 @@ class IncomingMessageHandler(
     }
 
     private fun persistMessageState(
-        channel: String,
+        conversationId: String,
         payloadContent: PnPayloadContent<PnEntity>
     ) {
         // Messages sent by the current user never touch stored state.
@@ -129,7 +129,7 @@ class IncomingMessageHandler(
             val isSystemMessage = payloadContent.type.isSystemType()
             // System messages pass null instead of their id.
             messageStatePersistence.addUnreadMessage(
-                channel,
+                conversationId,
                 if (isSystemMessage) null else payloadContent.id
             )
         }
