@@ -894,9 +894,9 @@ public final class AppComponentImpl implements ApplicationComponent, WorkerInjec
 
   private void injectAnnouncementsActivity(AnnouncementsActivity instance) {
     injectInjectableRyaltoActivity(instance);
-    AnnouncementsActivityInjector.injectUseCase(instance, coreComponent.analyticsTracker());
-    AnnouncementsActivityInjector.injectAppComponent(instance, eventBusProvider.get());
-    AnnouncementsActivityInjector.injectConfig(instance, dispatcherProviderProvider.get());
+    AnnouncementsActivityInjector.injectAnalyticsManager(instance, coreComponent.analyticsTracker());
+    AnnouncementsActivityInjector.injectBus(instance, eventBusProvider.get());
+    AnnouncementsActivityInjector.injectDispatchers(instance, dispatcherProviderProvider.get());
     AnnouncementsActivityInjector.injectSession(instance, coreComponent.userPreferences());
     AnnouncementsActivityInjector.injectViewModelFactory(instance, viewModelFactory());
   }
@@ -922,8 +922,8 @@ public final class AppComponentImpl implements ApplicationComponent, WorkerInjec
   private void injectArticleShareActivity(ArticleShareActivity instance) {
     injectInjectableRyaltoActivity(instance);
     ArticleShareActivityInjector.injectArticleShareFactory(instance, articleShareViewModelFactory());
-    ArticleShareActivityInjector.injectComponent(instance, eventBusProvider.get());
-    ArticleShareActivityInjector.injectPreferences(instance, stringProviderProvider.get());
+    ArticleShareActivityInjector.injectBus(instance, eventBusProvider.get());
+    ArticleShareActivityInjector.injectStringProvider(instance, stringProviderProvider.get());
   }
 
   private void injectBandOrGradeSearchCriteriaSelectorActivity(BandOrGradeSearchCriteriaSelectorActivity instance) {
@@ -949,11 +949,11 @@ public final class AppComponentImpl implements ApplicationComponent, WorkerInjec
 
   private void injectChatDetailActivity(ChatDetailActivity instance) {
     injectInjectableRyaltoActivity(instance);
-    ChatDetailActivityInjector.setNavigator(instance, chatManagerProvider.get());
+    ChatDetailActivityInjector.setChatManager(instance, chatManagerProvider.get());
     ChatDetailActivityInjector.setDeepLinkManager(instance, deepLinkManagerProvider.get());
-    ChatDetailActivityInjector.setPubNubClient(instance, pnConversationStateProvider.get());
+    ChatDetailActivityInjector.setPnPushGuard(instance, pnConversationStateProvider.get());
     ChatDetailActivityInjector.setViewModelFactory(instance, chatDetailViewModelFactory());
-    ChatDetailActivityInjector.setRepository(instance, coreComponent.userPreferences());
+    ChatDetailActivityInjector.setSharedPreferencesManager(instance, coreComponent.userPreferences());
   }
 
   private void injectChatImagePreviewActivity(ChatImagePreviewActivity instance) {
@@ -962,7 +962,7 @@ public final class AppComponentImpl implements ApplicationComponent, WorkerInjec
 
   private void injectChatSettingsActivity(ChatSettingsActivity instance) {
     injectInjectableRyaltoActivity(instance);
-    ChatSettingsActivityInjector.setNavigator(instance, chatManagerProvider.get());
+    ChatSettingsActivityInjector.setChatManager(instance, chatManagerProvider.get());
     ChatSettingsActivityInjector.setViewModelFactory(instance, chatSettingsViewModelFactory());
   }
 
@@ -973,7 +973,7 @@ public final class AppComponentImpl implements ApplicationComponent, WorkerInjec
 
   private void injectConversationSearchActivity(ConversationSearchActivity instance) {
     injectInjectableRyaltoActivity(instance);
-    ConversationSearchActivityInjector.injectChatRepository(instance, coreComponent.userPreferences());
+    ConversationSearchActivityInjector.injectSharedPrefManager(instance, coreComponent.userPreferences());
     ConversationSearchActivityInjector.injectViewModelFactory(instance, viewModelFactory());
   }
 
@@ -1302,7 +1302,7 @@ public final class AppComponentImpl implements ApplicationComponent, WorkerInjec
 
   private void injectChatContactsFragment(ChatContactsFragment instance) {
     injectRyaltoFragment(instance);
-    ChatContactsFragmentInjector.injectAppComponent(instance, eventBusProvider.get());
+    ChatContactsFragmentInjector.injectBus(instance, eventBusProvider.get());
     ChatContactsFragmentInjector.injectContactsFactory(instance, chatContactsViewModelFactory());
     ChatContactsFragmentInjector.injectViewModelProviderFactory(instance, viewModelFactory());
   }
@@ -1314,7 +1314,7 @@ public final class AppComponentImpl implements ApplicationComponent, WorkerInjec
 
   private void injectContactListFragment(ContactListFragment instance) {
     injectRyaltoFragment(instance);
-    ContactListFragmentInjector.setAppComponent(instance, eventBusProvider.get());
+    ContactListFragmentInjector.setBus(instance, eventBusProvider.get());
     ContactListFragmentInjector.setViewModelFactory(instance, contactListViewModelFactory());
   }
 
@@ -1368,7 +1368,7 @@ public final class AppComponentImpl implements ApplicationComponent, WorkerInjec
   private void injectGroupDetailPickerFragment(GroupDetailPickerFragment instance) {
     injectRyaltoFragment(instance);
     GroupDetailPickerFragmentInjector.injectViewModelFactory(instance, groupDetailViewModelFactory());
-    GroupDetailPickerFragmentInjector.injectHelper(instance, stringProviderProvider.get());
+    GroupDetailPickerFragmentInjector.injectStringProvider(instance, stringProviderProvider.get());
   }
 
   private void injectGroupSelectedContactsFragment(GroupSelectedContactsFragment instance) {
@@ -1394,11 +1394,11 @@ public final class AppComponentImpl implements ApplicationComponent, WorkerInjec
 
   private void injectMessagesFragment(MessagesFragment instance) {
     injectRyaltoFragment(instance);
-    MessagesFragmentInjector.injectComponent(instance, eventBusProvider.get());
-    MessagesFragmentInjector.injectUtils(instance, timeFormatterProvider.get());
-    MessagesFragmentInjector.injectPubNub(instance, pnConversationStateProvider.get());
-    MessagesFragmentInjector.injectChatRepository(instance, coreComponent.userPreferences());
-    MessagesFragmentInjector.injectPreferences(instance, stringProviderProvider.get());
+    MessagesFragmentInjector.injectBus(instance, eventBusProvider.get());
+    MessagesFragmentInjector.injectDateHandler(instance, timeFormatterProvider.get());
+    MessagesFragmentInjector.injectPnPushGuard(instance, pnConversationStateProvider.get());
+    MessagesFragmentInjector.injectSharedPreferencesManager(instance, coreComponent.userPreferences());
+    MessagesFragmentInjector.injectStringProvider(instance, stringProviderProvider.get());
     MessagesFragmentInjector.injectViewModelFactory(instance, viewModelFactory());
   }
 

@@ -11,8 +11,8 @@ import com.lornelin.util.managers.DeepLinkManager;
  */
 public final class ChatDetailActivityInjector {
 
-  public static void setNavigator(ChatDetailActivity target, ChatManager navigator) {
-    target.chatManager = navigator;
+  public static void setChatManager(ChatDetailActivity target, ChatManager chatManager) {
+    target.chatManager = chatManager;
   }
 
   public static void setDeepLinkManager(ChatDetailActivity target, DeepLinkManager deepLinkManager) {
@@ -20,9 +20,9 @@ public final class ChatDetailActivityInjector {
   }
 
 
-  public static void setPubNubClient(ChatDetailActivity target,
-      PnConversationState pubNubClient) {
-    target.pnPushGuard = pubNubClient;
+  public static void setPnPushGuard(ChatDetailActivity target,
+      PnConversationState pnPushGuard) {
+    target.pnPushGuard = pnPushGuard;
   }
 
   /**
@@ -34,7 +34,7 @@ public final class ChatDetailActivityInjector {
     target.pubNubChatDetailViewModelFactory = viewModelFactory;
   }
 
-  public static void setRepository(ChatDetailActivity target,
+  public static void setSharedPreferencesManager(ChatDetailActivity target,
                             UserPreferences sharedPreferencesManager) {
     target.sharedPreferencesManager = sharedPreferencesManager;
   }

@@ -14,23 +14,23 @@ import com.lornelin.util.resources.StringProvider;
  * field and can run in any order.
  */
 public final class MessagesFragmentInjector {
-  public static void injectComponent(MessagesFragment instance, EventBus eventBus) {
+  public static void injectBus(MessagesFragment instance, EventBus eventBus) {
     instance.bus = eventBus;
   }
 
-  public static void injectUtils(MessagesFragment instance, TimeFormatter timeFormatter) {
+  public static void injectDateHandler(MessagesFragment instance, TimeFormatter timeFormatter) {
     instance.dateHandler = timeFormatter;
   }
 
-  public static void injectPubNub(MessagesFragment instance, PnConversationState pnConversationState) {
+  public static void injectPnPushGuard(MessagesFragment instance, PnConversationState pnConversationState) {
     instance.pnPushGuard = pnConversationState;
   }
 
-  public static void injectChatRepository(MessagesFragment instance, UserPreferences userPreferences) {
+  public static void injectSharedPreferencesManager(MessagesFragment instance, UserPreferences userPreferences) {
     instance.sharedPreferencesManager = userPreferences;
   }
 
-  public static void injectPreferences(MessagesFragment instance, StringProvider stringProvider) {
+  public static void injectStringProvider(MessagesFragment instance, StringProvider stringProvider) {
     instance.stringProvider = stringProvider;
   }
 

@@ -13,11 +13,11 @@ public final class ArticleShareActivityInjector {
     instance.articleShareViewModelFactoryBuilder = articleShareViewModelFactory;
   }
 
-  public static void injectComponent(ArticleShareActivity instance, EventBus eventBus) {
+  public static void injectBus(ArticleShareActivity instance, EventBus eventBus) {
     instance.bus = eventBus;
   }
 
-  public static void injectPreferences(ArticleShareActivity instance, StringProvider stringProvider) {
+  public static void injectStringProvider(ArticleShareActivity instance, StringProvider stringProvider) {
     instance.stringProvider = stringProvider;
   }
 }

@@ -42,7 +42,7 @@ class AnnouncementsActivity : InjectableRyaltoActivity() {
     private lateinit var binding: StateRecyclerBinding
 
     @Inject
-    lateinit var component: DispatcherProvider
+    lateinit var dispatchers: DispatcherProvider
 
     @Inject
     lateinit var sharedPreferencesManager: UserPreferences

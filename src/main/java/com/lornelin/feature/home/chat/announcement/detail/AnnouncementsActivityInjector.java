@@ -12,17 +12,17 @@ import com.lornelin.locale.UserPreferences;
  * checks for null or for repeated calls.
  */
 public final class AnnouncementsActivityInjector {
-  public static void injectUseCase(AnnouncementsActivity instance,
+  public static void injectAnalyticsManager(AnnouncementsActivity instance,
       AnalyticsTracker analyticsManager) {
     instance.analyticsManager = analyticsManager;
   }
 
-  public static void injectAppComponent(AnnouncementsActivity instance, EventBus bus) {
+  public static void injectBus(AnnouncementsActivity instance, EventBus bus) {
     instance.bus = bus;
   }
 
-  public static void injectConfig(AnnouncementsActivity instance, DispatcherProvider component) {
-    instance.component = component;
+  public static void injectDispatchers(AnnouncementsActivity instance, DispatcherProvider dispatchers) {
+    instance.dispatchers = dispatchers;
   }
 
   public static void injectSession(AnnouncementsActivity instance,

@@ -12,7 +12,7 @@ public final class GroupDetailPickerFragmentInjector {
     instance.groupDetailPickerViewModelFactoryBuilder = viewModelFactory;
   }
 
-  public static void injectHelper(GroupDetailPickerFragment instance, StringProvider helper) {
-    instance.stringProvider = helper;
+  public static void injectStringProvider(GroupDetailPickerFragment instance, StringProvider stringProvider) {
+    instance.stringProvider = stringProvider;
   }
 }

@@ -9,7 +9,7 @@ import com.lornelin.component.EventBus;
  * still needs createFactory with mode, user and source.
  */
 public final class ChatContactsFragmentInjector {
-  public static void injectAppComponent(ChatContactsFragment instance, EventBus bus) {
+  public static void injectBus(ChatContactsFragment instance, EventBus bus) {
     instance.bus = bus;
   }
 

@@ -7,8 +7,8 @@ import com.lornelin.component.conversation.ChatManager;
  * withChatUser before it can create anything.
  */
 public final class ChatSettingsActivityInjector {
-  public static void setNavigator(ChatSettingsActivity target, ChatManager navigator) {
-    target.chatManager = navigator;
+  public static void setChatManager(ChatSettingsActivity target, ChatManager chatManager) {
+    target.chatManager = chatManager;
   }
 
   public static void setViewModelFactory(ChatSettingsActivity target,

@@ -9,7 +9,7 @@ import com.lornelin.locale.UserPreferences;
  * arguments are stored unchecked.
  */
 public final class ConversationSearchActivityInjector {
-  public static void injectChatRepository(ConversationSearchActivity instance,
+  public static void injectSharedPrefManager(ConversationSearchActivity instance,
       UserPreferences sharedPrefManager) {
     instance.sharedPrefManager = sharedPrefManager;
   }

@@ -8,8 +8,8 @@ import com.lornelin.component.EventBus;
  */
 public final class ContactListFragmentInjector {
 
-  public static void setAppComponent(ContactListFragment target, EventBus appComponent) {
-    target.bus = appComponent;
+  public static void setBus(ContactListFragment target, EventBus bus) {
+    target.bus = bus;
   }
 
   public static void setViewModelFactory(ContactListFragment target,
