@@ -17,13 +17,13 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.lornelin.be.listener.ItemClickListener;
-import com.lornelin.feature.home.chat.share.forward.ForwardRecipientBinding;
+import com.lornelin.feature.home.chat.share.forward.ForwardRecipientViewModel;
 import com.lornelin.feature.shared.binding.ImageViewKt;
 import com.lornelin.feature.shared.binding.ViewKt;
 import com.lornelin.rightnurse.R;
 
 /**
- * Binds a ForwardRecipientBinding to an icon, three text views and a close button. Work is tracked
+ * Binds a ForwardRecipientViewModel to an icon, three text views and a close button. Work is tracked
  * in dirtyFlags: bits 0x1 to 0x20 are observable slots 0 to 5, 0x40 is a new view model, and 0x80
  * is a full invalidate.
  */
@@ -92,13 +92,13 @@ public class ChatShareItemBinding extends ShareDialogBinding implements ItemClic
             return false;
         }
 
-        setShareViewModel((ForwardRecipientBinding) variable);
+        setShareViewModel((ForwardRecipientViewModel) variable);
 
         return true;
     }
 
     @Override
-    public void setShareViewModel(@Nullable ForwardRecipientBinding shareViewModel) {
+    public void setShareViewModel(@Nullable ForwardRecipientViewModel shareViewModel) {
         this.mViewModel = shareViewModel;
         synchronized (this) {
             // 0x40 is part of every per-field mask, so a new view model re-reads all six fields.
@@ -222,7 +222,7 @@ public class ChatShareItemBinding extends ShareDialogBinding implements ItemClic
         boolean titleVisible = false;
         CharSequence nameObservableString = null;
         CharSequence secondaryTextObservableString = null;
-        ForwardRecipientBinding viewModel = this.mViewModel;
+        ForwardRecipientViewModel viewModel = this.mViewModel;
 
         if ((0xFFL & dirtyFlags) != 0) {
             // 0xC1 is slot bit 0x1, plus view-model bit 0x40, plus invalidate bit 0x80. Each mask
@@ -334,7 +334,7 @@ public class ChatShareItemBinding extends ShareDialogBinding implements ItemClic
     public final void onItemClick(int position, View view) {
         // viewModel is read once into a local. A null view model makes the click do nothing, and
         // position and view are not used.
-        ForwardRecipientBinding root = this.mViewModel;
+        ForwardRecipientViewModel root = this.mViewModel;
         if (root != null) {
             root.notifySelected();
         }

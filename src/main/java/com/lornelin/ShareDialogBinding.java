@@ -7,10 +7,10 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import com.lornelin.feature.home.chat.share.forward.ForwardRecipientBinding;
+import com.lornelin.feature.home.chat.share.forward.ForwardRecipientViewModel;
 
 /**
- * Base for the share dialog layout. Its state is held in mViewModel as a ForwardRecipientBinding
+ * Base for the share dialog layout. Its state is held in mViewModel as a ForwardRecipientViewModel
  * and set through setShareViewModel.
  */
 public abstract class ShareDialogBinding extends ViewDataBinding {
@@ -19,7 +19,7 @@ public abstract class ShareDialogBinding extends ViewDataBinding {
     public final ImageView icon;
     public final TextView subtitle;
     public final TextView title;
-    protected ForwardRecipientBinding mViewModel;
+    protected ForwardRecipientViewModel mViewModel;
     protected ShareDialogBinding(Object _bindingComponent, View _root, int _localFieldCount
         , ImageView icon
         , TextView title
@@ -35,11 +35,11 @@ public abstract class ShareDialogBinding extends ViewDataBinding {
                 this.subtitle = subtitle;
                 this.description = description;
     }
-        public abstract void setShareViewModel(ForwardRecipientBinding ViewModel);
+        public abstract void setShareViewModel(ForwardRecipientViewModel ViewModel);
         /**
          * Returns the value last stored in mViewModel, or null if none was set.
          */
-        public ForwardRecipientBinding getShareViewModel() {
+        public ForwardRecipientViewModel getShareViewModel() {
             return mViewModel;
         }
 }

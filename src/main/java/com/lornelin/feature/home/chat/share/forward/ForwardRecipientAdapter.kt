@@ -9,7 +9,7 @@ import com.lornelin.util.resources.SpanFactory
 import com.lornelin.util.resources.StringProvider
 
 /**
- * Each row is a contact or an existing conversation, backed by its own ForwardRecipientBinding.
+ * Each row is a contact or an existing conversation, backed by its own ForwardRecipientViewModel.
  */
 class ForwardRecipientAdapter(
     private val currentUserId: String,
@@ -24,11 +24,11 @@ class ForwardRecipientAdapter(
     override fun isForItem(item: RecyclerItem): Boolean = item is ForwardRecipientListItem
 
     override fun createViewHolder(parent: ViewGroup, viewType: Int): ItemDelegate.BindingViewHolder<ShareDialogBinding> {
-        // A ForwardRecipientBinding is created once per holder and rebound in bind() each time the
+        // A ForwardRecipientViewModel is created once per holder and rebound in bind() each time the
         // row is reused.
         val holder = super.createViewHolder(parent, viewType)
         holder.binding().shareViewModel =
-            ForwardRecipientBinding(
+            ForwardRecipientViewModel(
                 currentUserId,
                 stringProvider,
                 spanProvider,

@@ -19,7 +19,7 @@ import com.lornelin.util.resources.StringProvider
  * Row state for one forward target. After a bind call, exactly one of user and conversation is
  * non-null, and notifySelected routes by which one it is.
  */
-class ForwardRecipientBinding(
+class ForwardRecipientViewModel(
     private val currentUserId: String,
     private val stringProvider: StringProvider,
     private val spanProvider: SpanFactory,
