@@ -267,14 +267,14 @@ public class ChatShareItemBinding extends ShareDialogBinding implements ItemClic
                 titleVisible = !secondaryEmptyObservableBoolean;
             }
             if ((dirtyFlags & 0xC8L) != 0) {
-                ObservableField<String> nameObservable = null;
+                ObservableField<String> iconUrlObservable = null;
                 if (viewModel != null) {
-                    nameObservable = viewModel.getNameObservable();
+                    iconUrlObservable = viewModel.getIconUrlObservable();
                 }
-                updateRegistration(3, nameObservable);
+                updateRegistration(3, iconUrlObservable);
 
-                if (nameObservable != null) {
-                    titleString = nameObservable.get();
+                if (iconUrlObservable != null) {
+                    titleString = iconUrlObservable.get();
                 }
             }
             if ((dirtyFlags & 0xD0L) != 0) {
@@ -304,7 +304,7 @@ public class ChatShareItemBinding extends ShareDialogBinding implements ItemClic
         }
 
         if ((dirtyFlags & 0xC8L) != 0) {
-            // The name observable's string goes to loadImage for the icon, not to a text view.
+            // The icon URL observable's string goes to loadImage for the icon.
             ImageViewKt.loadImage(icon, titleString, null);
         }
         if ((dirtyFlags & 0xD0L) != 0) {

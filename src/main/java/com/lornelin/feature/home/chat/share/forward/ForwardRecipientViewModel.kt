@@ -29,7 +29,7 @@ class ForwardRecipientViewModel(
     private var user: User? = null
     private var conversation: Conversation? = null
 
-    private val nameObservable = ObservableField<String>()
+    private val iconUrlObservable = ObservableField<String>()
     private val titleTextObservable = ObservableField<CharSequence>()
     private val detailTextObservable = ObservableField<CharSequence>()
     /**
@@ -48,7 +48,7 @@ class ForwardRecipientViewModel(
         set(false)
     }
 
-    fun getNameObservable(): ObservableField<String> = nameObservable
+    fun getIconUrlObservable(): ObservableField<String> = iconUrlObservable
 
     fun getTitleTextObservable(): ObservableField<CharSequence> = titleTextObservable
 
@@ -84,7 +84,7 @@ class ForwardRecipientViewModel(
                 searchTerm
             )
         )
-        nameObservable.set(user.profileImage)
+        iconUrlObservable.set(user.profileImage)
         detailTextObservable.set(
             SearchHighlighter.highlightMatches(
                 spanProvider,
@@ -104,7 +104,7 @@ class ForwardRecipientViewModel(
     fun bindConversation(conversation: Conversation, searchTerm: String?) {
         this.conversation = conversation
         this.user = null
-        nameObservable.set(
+        iconUrlObservable.set(
             ConversationTitleResolver.resolveTitle(
                 conversation,
                 conversation.type,
