@@ -186,8 +186,8 @@ public class ChatDetailBinding2 extends ChatDetailBinding implements ItemClickLi
         // localFieldId is the slot given to updateRegistration in executeBindings: 0
         // getStateLayoutState, 1 getNewMessageCount, 2 getVideoSending, 3 getCanSend, 4
         // getSendEnabled, 5 getNetworkAvailable, 6 getMediaLoading, 7 getMessageText, 8
-        // getImageFile, 9 getMediaSent, 10 getThumbnail, 11 getImageSending. Handler names do not
-        // always match these getters.
+        // getImageFile, 9 getNewMessagesVisible, 10 getThumbnail, 11 getImageSending. Handler names
+        // do not always match these getters.
         switch (localFieldId) {
             case 0 :
                 return onChangeViewModelStateObservable((ObservableField<StateLayout.State>) object, fieldId);
@@ -495,7 +495,7 @@ public class ChatDetailBinding2 extends ChatDetailBinding implements ItemClickLi
             if ((dirtyFlags & 0x3200L) != 0) {
                     ObservableBoolean viewModelScrolling = null;
                     if (viewModel != null) {
-                        viewModelScrolling = viewModel.getMediaSent();
+                        viewModelScrolling = viewModel.getNewMessagesVisible();
                     }
                     updateRegistration(9, viewModelScrolling);
 

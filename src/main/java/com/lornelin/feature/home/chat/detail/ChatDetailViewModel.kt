@@ -68,7 +68,7 @@ abstract class ChatDetailViewModel<M : ChatManager>(
     val newMessageCount = ObservableInt(0)
 
     /** Whether the new-messages pill shows. */
-    val mediaSent = ObservableBoolean(false)
+    val newMessagesVisible = ObservableBoolean(false)
 
     /** Whether the user may write in this conversation. */
     val canSend = ObservableBoolean(false)
@@ -295,12 +295,12 @@ abstract class ChatDetailViewModel<M : ChatManager>(
             onScrolledToBottom()
         } else if (count > 0) {
             newMessageCount.set(newMessageCount.get() + count)
-            mediaSent.set(true)
+            newMessagesVisible.set(true)
         }
     }
 
     fun onScrolledToBottom() {
         newMessageCount.set(0)
-        mediaSent.set(false)
+        newMessagesVisible.set(false)
     }
 }
