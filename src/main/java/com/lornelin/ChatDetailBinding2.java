@@ -185,7 +185,7 @@ public class ChatDetailBinding2 extends ChatDetailBinding implements ItemClickLi
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // localFieldId is the slot given to updateRegistration in executeBindings: 0
         // getStateLayoutState, 1 getNewMessageCount, 2 getVideoSending, 3 getCanSend, 4
-        // getSendEnabled, 5 getNetworkAvailable, 6 getMediaLoading, 7 getMessageText, 8
+        // getSendEnabled, 5 getLoading, 6 getMediaLoading, 7 getMessageText, 8
         // getImageFile, 9 getNewMessagesVisible, 10 getThumbnail, 11 getImageSending. Handler names
         // do not always match these getters.
         switch (localFieldId) {
@@ -451,7 +451,7 @@ public class ChatDetailBinding2 extends ChatDetailBinding implements ItemClickLi
             if ((dirtyFlags & 0x3020L) != 0) {
                     ObservableBoolean viewModelLoadingFlag = null;
                     if (viewModel != null) {
-                        viewModelLoadingFlag = viewModel.getNetworkAvailable();
+                        viewModelLoadingFlag = viewModel.getLoading();
                     }
                     updateRegistration(5, viewModelLoadingFlag);
 

@@ -77,7 +77,7 @@ abstract class ChatDetailViewModel<M : ChatManager>(
     val sendEnabled = ObservableBoolean(false)
 
     /** Whether the conversation or its history is loading. */
-    val networkAvailable = ObservableBoolean(true)
+    val loading = ObservableBoolean(true)
 
     /** Whether an attachment is uploading. */
     val mediaLoading = ObservableBoolean(false)
@@ -123,7 +123,7 @@ abstract class ChatDetailViewModel<M : ChatManager>(
     fun loadConversation() {
         val id = conversationId ?: partnerId ?: return
         stateLayoutState.set(StateLayout.State.LOADING)
-        networkAvailable.set(true)
+        loading.set(true)
         launch {
             try {
                 val user = withContext(dispatchers.networkIO) { userRepository.getSingleUser().await() }
@@ -140,7 +140,7 @@ abstract class ChatDetailViewModel<M : ChatManager>(
     }
 
     private fun onConversationFailed() {
-        networkAvailable.set(false)
+        loading.set(false)
         stateLayoutState.set(StateLayout.State.NETWORK_ERROR)
         eventsMutable.value = ChatDetailEvent.ConversationFailed
     }
@@ -165,7 +165,7 @@ abstract class ChatDetailViewModel<M : ChatManager>(
         launch {
             withContext(dispatchers.networkIO) { chatManager.reloadConversation(conversation.id) }
             withContext(dispatchers.networkIO) { chatManager.markRead(conversation) }
-            networkAvailable.set(false)
+            loading.set(false)
             stateLayoutState.set(StateLayout.State.NORMAL)
         }
         loadChannelHistory(channel)
