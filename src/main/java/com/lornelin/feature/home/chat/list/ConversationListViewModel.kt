@@ -10,7 +10,7 @@ import com.lornelin.chat.ChatMessageData
 import com.lornelin.chat.Conversation
 import com.lornelin.chat.ConversationType
 import com.lornelin.chat.MessageType
-import com.lornelin.chat.enummap.ConversationTitleResolver
+import com.lornelin.chat.enummap.ConversationAvatarResolver
 import com.lornelin.chat.enummap.isSystemType
 import com.lornelin.chat.entity.PnAnnouncementEntity
 import com.lornelin.chat.entity.PnTextEntity
@@ -88,7 +88,7 @@ class ConversationListViewModel(
     }
 
     inner class SubtitleField : ObservableField<String>(conversation, conversationType) {
-        override fun get() = ConversationTitleResolver.resolveTitle(conversation.get(), conversationType.get(), currentUserId)
+        override fun get() = ConversationAvatarResolver.resolveAvatar(conversation.get(), conversationType.get(), currentUserId)
     }
 
     inner class TimestampField : ObservableField<String>(conversation) {

@@ -4,7 +4,7 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import com.lornelin.chat.Conversation
 import com.lornelin.chat.ConversationType
-import com.lornelin.chat.enummap.ConversationTitleResolver
+import com.lornelin.chat.enummap.ConversationAvatarResolver
 import com.lornelin.component.conversation.title.resolveTitle
 import com.lornelin.core.data.model.user.BaseUser.UserType
 import com.lornelin.core.data.model.user.User
@@ -105,7 +105,7 @@ class ForwardRecipientViewModel(
         this.conversation = conversation
         this.user = null
         iconUrlObservable.set(
-            ConversationTitleResolver.resolveTitle(
+            ConversationAvatarResolver.resolveAvatar(
                 conversation,
                 conversation.type,
                 currentUserId

@@ -5,11 +5,12 @@ import com.lornelin.chat.Conversation
 import com.lornelin.chat.ConversationType
 
 /**
- * Never returns null. A null type falls to the conversation name, and the result is "" when
- * nothing matches.
+ * What a conversation's avatar is loaded from (loadImage's type: a URL, or "group" or
+ * "announcement" for their placeholders). Never returns null. A null type falls to the
+ * conversation name, and the result is "" when nothing matches.
  */
-object ConversationTitleResolver {
-    fun resolveTitle(
+object ConversationAvatarResolver {
+    fun resolveAvatar(
         conversation: Conversation?,
         type: ConversationType?,
         currentUserId: String,
