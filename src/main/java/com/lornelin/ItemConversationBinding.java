@@ -24,7 +24,7 @@ public class ItemConversationBinding extends ChatListItemBinding {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
     private ItemConversationBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // There are seven observable slots, 0 to 6: timestamp, title, subtitle,
+        // There are seven observable slots, 0 to 6: timestamp, title, avatar,
         // lastMessagePreview, noUnread, unreadCount, textColor. Slot n uses dirty bit 1 << n.
         super(bindingComponent, root, 7
             , (android.widget.ImageView) bindings[1]
@@ -86,7 +86,7 @@ public class ItemConversationBinding extends ChatListItemBinding {
             case 1 :
                 return onTitleChanged((androidx.databinding.ObservableField<java.lang.CharSequence>) object, fieldId);
             case 2 :
-                return onSubtitleChanged((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
+                return onAvatarChanged((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
             case 3 :
                 return onLastMessagePreviewChanged((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
             case 4 :
@@ -120,7 +120,7 @@ public class ItemConversationBinding extends ChatListItemBinding {
         }
         return false;
     }
-    private boolean onSubtitleChanged(androidx.databinding.ObservableField<java.lang.String> Subtitle, int fieldId) {
+    private boolean onAvatarChanged(androidx.databinding.ObservableField<java.lang.String> Avatar, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -200,8 +200,8 @@ public class ItemConversationBinding extends ChatListItemBinding {
         androidx.databinding.ObservableField<java.lang.String> vmTimestamp = null;
         java.lang.CharSequence vmTitleGet = null;
         androidx.databinding.ObservableField<java.lang.CharSequence> vmTitle = null;
-        java.lang.String vmSubtitleGet = null;
-        androidx.databinding.ObservableField<java.lang.String> vmSubtitle = null;
+        java.lang.String vmAvatarGet = null;
+        androidx.databinding.ObservableField<java.lang.String> vmAvatar = null;
         boolean noUnreadField = false;
         androidx.databinding.ObservableBoolean vmNoUnread = null;
         androidx.databinding.ObservableField<java.lang.String> vmLastMessagePreview = null;
@@ -213,7 +213,7 @@ public class ItemConversationBinding extends ChatListItemBinding {
         androidx.databinding.ObservableInt vmTextColor = null;
 
         // 0x1ff covers all nine bits. Each branch below tests 0x180 plus its own field bit; for
-        // example, 0x184 is subtitle (0x4), item (0x80) and invalidateAll (0x100).
+        // example, 0x184 is avatar (0x4), item (0x80) and invalidateAll (0x100).
         if ((dirtyFlags & 0x1ffL) != 0) {
 
             if ((dirtyFlags & 0x181L) != 0) {
@@ -247,14 +247,14 @@ public class ItemConversationBinding extends ChatListItemBinding {
             if ((dirtyFlags & 0x184L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.subtitle
-                        vmSubtitle = viewModel.getSubtitle();
+                        // read viewModel.avatar
+                        vmAvatar = viewModel.getAvatar();
                     }
-                    updateRegistration(2, vmSubtitle);
+                    updateRegistration(2, vmAvatar);
 
-                if (vmSubtitle != null) {
-                    // read viewModel.subtitle.get()
-                    vmSubtitleGet = vmSubtitle.get();
+                if (vmAvatar != null) {
+                    // read viewModel.avatar.get()
+                    vmAvatarGet = vmAvatar.get();
                 }
             }
             if ((dirtyFlags & 0x188L) != 0) {
@@ -316,10 +316,10 @@ public class ItemConversationBinding extends ChatListItemBinding {
                 }
             }
         }
-        // The avatar is loaded from the subtitle field, with null as the third argument.
+        // The avatar is loaded from the avatar field, with null as the third argument.
         if ((dirtyFlags & 0x184L) != 0) {
 
-            com.lornelin.feature.shared.binding.ImageViewKt.loadImage(this.avatar, vmSubtitleGet, null);
+            com.lornelin.feature.shared.binding.ImageViewKt.loadImage(this.avatar, vmAvatarGet, null);
         }
         // titleText shows lastMessagePreview, not the title field.
         if ((dirtyFlags & 0x188L) != 0) {
@@ -359,7 +359,7 @@ public class ItemConversationBinding extends ChatListItemBinding {
     /* flag mapping
         flag 0 (0x1L): viewModel.timestamp
         flag 1 (0x2L): viewModel.title
-        flag 2 (0x4L): viewModel.subtitle
+        flag 2 (0x4L): viewModel.avatar
         flag 3 (0x8L): viewModel.lastMessagePreview
         flag 4 (0x10L): viewModel.noUnread
         flag 5 (0x20L): viewModel.unreadCount

@@ -46,7 +46,7 @@ class ConversationListViewModel(
     val unreadCount = ObservableField<String>("")
     val noUnread = ObservableBoolean(true)
     val title = TitleField().apply { set("") }
-    val subtitle = SubtitleField().apply { set("") }
+    val avatar = AvatarField().apply { set("") }
     val timestamp = TimestampField().apply { set("") }
     val textColor = TextColorField().apply { set(R.color.text_secondary) }
     val lastMessagePreview = ObservableField<String>("")
@@ -87,7 +87,7 @@ class ConversationListViewModel(
         override fun get() = buildTitle(conversation.get(), conversationType.get())
     }
 
-    inner class SubtitleField : ObservableField<String>(conversation, conversationType) {
+    inner class AvatarField : ObservableField<String>(conversation, conversationType) {
         override fun get() = ConversationAvatarResolver.resolveAvatar(conversation.get(), conversationType.get(), currentUserId)
     }
 
