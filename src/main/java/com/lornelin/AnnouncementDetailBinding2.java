@@ -185,7 +185,7 @@ public class AnnouncementDetailBinding2 extends AnnouncementDetailBinding {
             if ((dirtyFlags & 0x1cL) != 0) {
 
                     if (viewModel != null) {
-                        viewModelCount = viewModel.getHighlighted();
+                        viewModelCount = viewModel.getPlaceholderTextRes();
                     }
                 // Count registers at local id 2 although it is read second here. The id, not the
                 // order, links it to onChangeViewModelCount.

@@ -11,9 +11,9 @@ import com.lornelin.util.TimeFormatter
 class AnnouncementItemViewModel2(
         private val dateHandler: TimeFormatter
 ) {
-    private val _isHighlighted = ObservableInt()
-    val highlighted: ObservableInt
-        get() = _isHighlighted
+    private val _placeholderTextRes = ObservableInt()
+    val placeholderTextRes: ObservableInt
+        get() = _placeholderTextRes
     private val _senderName = ObservableField<String>()
     val senderName: ObservableField<String>
         get() = _senderName
@@ -25,7 +25,7 @@ class AnnouncementItemViewModel2(
      * Fills all three observables from one placeholder item; bound views update on each set.
      */
     fun bind(announcement: AnnouncementItem.NotSupportedAnnouncement) {
-        _isHighlighted.set(announcement.placeholderTextRes)
+        _placeholderTextRes.set(announcement.placeholderTextRes)
         // Stays null when the item has no participant.
         _senderName.set(announcement.announcementItem.participant?.name)
         _dateText.set(dateHandler.formatSmartDate(announcement.announcementItem.lastUpdated))
