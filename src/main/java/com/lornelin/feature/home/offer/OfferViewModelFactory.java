@@ -9,50 +9,50 @@ import com.lornelin.contractor.discovery.CurrentUserRouter;
 import com.lornelin.util.managers.AppShortcutManager;
 
 public final class OfferViewModelFactory {
-    private final AnalyticsTracker networkMonitor;
-    private final CurrentUserRouter offerRepository;
-    private final RxSchedulers resourceProvider;
-    private final AppShortcutManager sessionManager;
+    private final AnalyticsTracker analyticsTracker;
+    private final CurrentUserRouter userRouter;
+    private final RxSchedulers schedulers;
+    private final AppShortcutManager appShortcutManager;
 
     /**
      * A new instance is built on each createFactory call, so every creator carries its own
-     * autoLoad flag.
+     * isInCalendarState flag.
      */
     public static final class OfferViewModelCreator implements ViewModelProvider.Factory {
-        private boolean autoLoad;
-        private AnalyticsTracker networkMonitor;
-        private CurrentUserRouter offerRepository;
-        private RxSchedulers resourceProvider;
-        private AppShortcutManager sessionManager;
+        private boolean isInCalendarState;
+        private AnalyticsTracker analyticsTracker;
+        private CurrentUserRouter userRouter;
+        private RxSchedulers schedulers;
+        private AppShortcutManager appShortcutManager;
 
         @Override // androidx.lifecycle.ViewModelProvider.Factory
         public <T extends ViewModel> T create(Class<T> modelClass) {
             // modelClass is ignored and OfferListViewModel is always built; requesting any other
             // class fails with ClassCastException where the result is used.
-            return (T) new OfferListViewModel(this.autoLoad, this.offerRepository, this.resourceProvider, this.sessionManager, this.networkMonitor);
+            return (T) new OfferListViewModel(this.isInCalendarState, this.userRouter, this.schedulers, this.appShortcutManager, this.analyticsTracker);
         }
 
-        private OfferViewModelCreator(boolean autoLoad, CurrentUserRouter drawableOfferNavigator, RxSchedulers baseSchedulerProvider, AppShortcutManager sessionManager, AnalyticsTracker networkMonitor) {
-            this.autoLoad = autoLoad;
-            this.offerRepository = drawableOfferNavigator;
-            this.resourceProvider = baseSchedulerProvider;
-            this.sessionManager = sessionManager;
-            this.networkMonitor = networkMonitor;
+        private OfferViewModelCreator(boolean isInCalendarState, CurrentUserRouter userRouter, RxSchedulers schedulers, AppShortcutManager appShortcutManager, AnalyticsTracker analyticsTracker) {
+            this.isInCalendarState = isInCalendarState;
+            this.userRouter = userRouter;
+            this.schedulers = schedulers;
+            this.appShortcutManager = appShortcutManager;
+            this.analyticsTracker = analyticsTracker;
         }
     }
 
-    public OfferViewModelFactory(CurrentUserRouter drawableOfferNavigator, RxSchedulers baseSchedulerProvider, AppShortcutManager sessionManager, AnalyticsTracker networkMonitor) {
-        this.offerRepository = drawableOfferNavigator;
-        this.resourceProvider = baseSchedulerProvider;
-        this.sessionManager = sessionManager;
-        this.networkMonitor = networkMonitor;
+    public OfferViewModelFactory(CurrentUserRouter userRouter, RxSchedulers schedulers, AppShortcutManager appShortcutManager, AnalyticsTracker analyticsTracker) {
+        this.userRouter = userRouter;
+        this.schedulers = schedulers;
+        this.appShortcutManager = appShortcutManager;
+        this.analyticsTracker = analyticsTracker;
     }
 
     /**
-     * ViewModelProvider reuses a view model already stored under the same key, so autoLoad only
-     * takes effect on first creation.
+     * ViewModelProvider reuses a view model already stored under the same key, so isInCalendarState
+     * only takes effect on first creation.
      */
-    public OfferViewModelCreator createFactory(boolean autoLoad) {
-        return new OfferViewModelCreator(autoLoad, this.offerRepository, this.resourceProvider, this.sessionManager, this.networkMonitor);
+    public OfferViewModelCreator createFactory(boolean isInCalendarState) {
+        return new OfferViewModelCreator(isInCalendarState, this.userRouter, this.schedulers, this.appShortcutManager, this.analyticsTracker);
     }
 }
