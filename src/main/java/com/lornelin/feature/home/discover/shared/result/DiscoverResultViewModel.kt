@@ -281,7 +281,7 @@ class DiscoverResultViewModel(
         }
     }
 
-    fun canChatWith(userId: String): Boolean{
+    fun mustFetchConversationWith(userId: String): Boolean{
         return chatManager.mustFetchConversationWith(userId)
     }
 

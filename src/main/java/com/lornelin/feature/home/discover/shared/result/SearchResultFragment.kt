@@ -258,9 +258,10 @@ class SearchResultFragment : RyaltoFragment() {
     }
 
     private fun openChat(contractor: DetailedUser) {
-        // When canChatWith is false, the chat is started straight from the contractor's id and
-        // name. Otherwise the chat info is fetched first and the chat is opened by its id.
-        if (!viewModel.canChatWith(contractor.id)) {
+        // When mustFetchConversationWith is false, the chat is started straight from the
+        // contractor's id and name. Otherwise the chat info is fetched first and the chat is opened
+        // by its id.
+        if (!viewModel.mustFetchConversationWith(contractor.id)) {
             ChatDetailActivity.DEFAULT_NAVIGATOR.startChat(requireContext(), contractor.id, contractor.name)
             return
         }
