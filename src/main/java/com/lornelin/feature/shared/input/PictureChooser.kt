@@ -17,7 +17,7 @@ fun createPictureChooserListener(
     context: Context,
     uri: Uri?
 ) = object : PictureChooserBottomSheet.InputChoiceListener {
-            override fun onCameraSelected() {
+            override fun onGallerySelected() {
                 // The chooser is shown over apps that return openable image content, with read and
                 // write grants on the result.
                 var chooserIntent = Intent(Intent.ACTION_GET_CONTENT)
@@ -31,14 +31,14 @@ fun createPictureChooserListener(
                     ?: fragment?.run { startActivityForResult(chooserIntent, 401) }
             }
 
-            override fun onGallerySelected() {
-                val galleryIntent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
-                galleryIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
-                galleryIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+            override fun onCameraSelected() {
+                val cameraIntent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
+                cameraIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
+                cameraIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                 // Only activities matching by default can receive the capture intent, so only
                 // their packages get grants.
                 val resInfoList =
-                    context.packageManager.queryIntentActivities(galleryIntent, PackageManager.MATCH_DEFAULT_ONLY)
+                    context.packageManager.queryIntentActivities(cameraIntent, PackageManager.MATCH_DEFAULT_ONLY)
                 // Every app that can take the picture needs access to the output uri
                 context.grantUriPermission("com.lornelin.rightnurse", uri, Intent.FLAG_GRANT_WRITE_URI_PERMISSION or Intent.FLAG_GRANT_READ_URI_PERMISSION)
                 val list = resInfoList.map { it.activityInfo.packageName }
@@ -51,10 +51,10 @@ fun createPictureChooserListener(
                 }
                 // The capture app writes the image to uri, which is why every resolved package was
                 // granted write access.
-                galleryIntent.putExtra(MediaStore.EXTRA_OUTPUT, uri)
+                cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, uri)
                 // Request code 400 lets the result handler tell this path apart from 401.
-                activity?.run { startActivityForResult(galleryIntent, 400) }
-                    ?: fragment?.run { startActivityForResult(galleryIntent, 400) }
+                activity?.run { startActivityForResult(cameraIntent, 400) }
+                    ?: fragment?.run { startActivityForResult(cameraIntent, 400) }
             }
 
         }
@@ -70,5 +70,5 @@ fun showPictureChooser(
         val bottomSheet = PictureChooserBottomSheet()
         bottomSheet.setInputChoiceListener(pictureInputChoiceListener)
         bottomSheet.show(fragmentManager, bottomSheet.tag)
-    } else pictureInputChoiceListener.onCameraSelected()
+    } else pictureInputChoiceListener.onGallerySelected()
 }

@@ -15,8 +15,8 @@ import java.util.HashMap
 class PictureChooserBottomSheet : BottomSheetDialogFragment() {
 
     interface InputChoiceListener {
-        fun onCameraSelected()
         fun onGallerySelected()
+        fun onCameraSelected()
     }
 
     private var viewCache: HashMap<*, *>? = null
@@ -36,14 +36,14 @@ class PictureChooserBottomSheet : BottomSheetDialogFragment() {
         val behavior = (parent.layoutParams as CoordinatorLayout.LayoutParams).behavior
         // With any other behaviour no listeners are attached, and taps do nothing.
         if (behavior is BottomSheetBehavior<*>) {
-            // subtitleText maps to camera and titleText to gallery. With no listener set, a tap
+            // subtitleText maps to gallery and titleText to camera. With no listener set, a tap
             // only passes STATE_HIDDEN to the behaviour.
             binding.subtitleText.setOnClickListener {
-                inputChoiceListener?.onCameraSelected()
+                inputChoiceListener?.onGallerySelected()
                 behavior.setState(BottomSheetBehavior.STATE_HIDDEN)
             }
             binding.titleText.setOnClickListener {
-                inputChoiceListener?.onGallerySelected()
+                inputChoiceListener?.onCameraSelected()
                 behavior.setState(BottomSheetBehavior.STATE_HIDDEN)
             }
         }
