@@ -38,8 +38,6 @@ class PnAnnouncementDeSerialized : JsonDeserializer<PnAnnouncementEntity<PnEntit
 
     class ParticipantsRemovedTypeToken : TypeToken<SystemParticipantsRemovedEntity>()
 
-    class UnknownTypeToken : TypeToken<Any>()
-
     private val gson = Gson()
 
     /**

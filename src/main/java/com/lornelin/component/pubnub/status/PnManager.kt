@@ -36,7 +36,7 @@ class PnManager(
         private set
 
     /**
-     * Receives the pages that [requestHistory] fetches on its own, per channel.
+     * Receives the pages that HistoryFetchTask fetches on its own, per channel.
      */
     @Volatile
     var historyListener: ((String, List<IncomingPnMessage>) -> Unit)? = null
@@ -117,19 +117,6 @@ class PnManager(
                         !status.isError && result != null -> emitter.onSuccess(result)
                         else -> emitter.onError(status.errorData?.throwable ?: PnServiceException.Failed)
                     }
-                }
-            })
-    }
-
-    /**
-     * Fetches a page and hands it to [historyListener].
-     */
-    fun requestHistory(channel: String, count: Int, timetoken: Long?) {
-        pubNub?.history()?.channel(channel)?.count(count)?.start(timetoken)?.includeTimetoken(true)
-            ?.async(object : PNCallback<PNHistoryResult> {
-                override fun onResponse(result: PNHistoryResult?, status: PNStatus) {
-                    if (status.isError || result == null) return
-                    historyListener?.invoke(channel, result.messages.map { IncomingPnMessage(channel, it.entry, it.timetoken ?: 0L) })
                 }
             })
     }

@@ -70,13 +70,6 @@ class AttributeSelectableAdapter<T>(selectAllText: String) : SelectableBaseAdapt
         itemSelectedListener.invoke(0)
     }
 
-    /**
-     * Counts String items before position. Position must lie in 0..items.size.
-     */
-    fun countSubheadersBefore(position: Int): Int {
-        return items.subList(0, position).count { it.item is String }
-    }
-
     override fun onBindViewHolder(holder: SelectableViewHolder<out ViewDataBinding>, position: Int) {
         when {
             position == 0 -> holder.bindSelectable(selectAllItem)

@@ -19,7 +19,6 @@ import com.lornelin.util.Result
 import com.lornelin.util.extensions.plusAssign
 import com.lornelin.util.extensions.scheduleNetworkToUISingle
 import com.lornelin.util.resources.StringProvider
-import io.reactivex.functions.Consumer
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -101,14 +100,5 @@ class GroupDetailPickerViewModel(val userIds: List<String>, val users: List<User
     sealed class GroupCreateState {
         data class ConversationCreated(val conversationId: String) : GroupCreateState()
         object Failed : GroupCreateState()
-    }
-
-    /**
-     * Passing an explicit onError keeps RxJava from raising OnErrorNotImplementedException. A
-     * failed lookup leaves currentUser null.
-     */
-    private object IgnoreErrorConsumer: Consumer<Throwable> {
-        override fun accept(t: Throwable?) {
-        }
     }
 }
