@@ -97,13 +97,16 @@ class CollapsingShiftCardView @JvmOverloads constructor(
         override fun run() = observable.removeOnPropertyChangedCallback(callback)
     }
 
-    private fun bindViewModel(viewModel: OfferDetailViewModel) {
-        val observable: ObservableBoolean = viewModel.expanded
+    private fun observeExpanded(observable: ObservableBoolean) {
         val callback = ExpandedChangeCallback()
-        expandedDisposable.dispose()
         observable.addOnPropertyChangedCallback(callback)
         // Wraps removal of the expanded callback as an Action.
         expandedDisposable = Disposables.fromAction(CallbackRemover(callback, observable))
+    }
+
+    private fun bindViewModel(viewModel: OfferDetailViewModel) {
+        expandedDisposable.dispose()
+        observeExpanded(viewModel.expanded)
 
         // The context must be a LifecycleOwner, or the cast throws. Null shifts are ignored.
         viewModel.shift.observe(context as LifecycleOwner, Observer {
@@ -182,11 +185,7 @@ class CollapsingShiftCardView @JvmOverloads constructor(
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         viewModel?.let {
-            if (expandedDisposable.isDisposed) {
-                val callback = ExpandedChangeCallback()
-                it.expanded.addOnPropertyChangedCallback(callback)
-                expandedDisposable = Disposables.fromAction(CallbackRemover(callback, it.expanded))
-            }
+            if (expandedDisposable.isDisposed) observeExpanded(it.expanded)
         }
     }
 
