@@ -28,7 +28,6 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import java.io.ByteArrayOutputStream
 import java.io.FileOutputStream
-import java.io.IOException
 import java.util.concurrent.Callable
 import javax.inject.Inject
 
@@ -127,15 +126,10 @@ class CropActivity : ToolbarProgressActivity() {
                 // Quality 100 keeps JPEG loss at its minimum.
                 croppedImage.compress(Bitmap.CompressFormat.JPEG, 100, stream)
                 val photo = getImageFile(this, "CroppedImage")
-                // A failed write is logged and passed on as an error.
-                try {
-                    photo.createNewFile()
-                    FileOutputStream(photo).use { out ->
-                        out.write(stream.toByteArray())
-                    }
-                } catch (e: IOException) {
-                    e.printStackTrace()
-                    throw e
+                // A failed write is passed on as an error, which the error consumer logs.
+                photo.createNewFile()
+                FileOutputStream(photo).use { out ->
+                    out.write(stream.toByteArray())
                 }
                 // The authority must match the provider declared in the manifest, or getUriForFile
                 // throws.
