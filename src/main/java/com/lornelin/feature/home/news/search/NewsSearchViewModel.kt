@@ -218,7 +218,6 @@ class NewsSearchViewModel(
             loadingMore = true
             pendingRequest = articleRepository.getTrustArticles(lastQuery, pageOffset, sharedPreferencesManager.userTrustId)
                     .doOnSubscribe {
-                        loadingMore = true
                         viewCommands.postValue(LoadingState.SHOW_LOADING)
                     }
                     .doFinally {
