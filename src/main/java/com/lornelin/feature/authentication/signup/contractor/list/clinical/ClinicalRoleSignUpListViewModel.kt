@@ -100,7 +100,6 @@ class ClinicalRoleSignUpListViewModel(
         val userType = userTypeOf(selectedIds, selectedItem)
 
         Log.i("user typeeeeeeee", userType.toString())
-        var rolesChangeTracked = false
         // When the type changes, the selection is trimmed to roles of the new type.
         if (currentUserType != userType) {
             // Change selection for new user type
@@ -117,12 +116,6 @@ class ClinicalRoleSignUpListViewModel(
                 }
             }
 
-            // Analytics
-            if (currentUserType?.isNotDoctor() == true) {
-                analyticsManager.trackSignupClinicalRolesChanged()
-                rolesChangeTracked = true
-            }
-
             eventsLiveData.value = ViewModelEvent.UpdateAdapter(updatedSelection)
             currentUserType = userType
             val userTypeResult =
@@ -135,10 +128,8 @@ class ClinicalRoleSignUpListViewModel(
             publishSelection(selectedIds)
         }
 
-        // Analytics
-        if (!rolesChangeTracked) {
-            analyticsManager.trackSignupClinicalRolesChanged()
-        }
+        // Analytics: once per selection, whether or not the user type changed
+        analyticsManager.trackSignupClinicalRolesChanged()
     }
 
     private fun subscribeToBus() {
