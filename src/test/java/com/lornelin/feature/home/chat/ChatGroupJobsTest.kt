@@ -220,7 +220,7 @@ class ChatGroupJobsTest {
     }
 
     @Test
-    fun c10c11_adminRenamesAddsParticipantAndLeavesGroup() {
+    fun adminRenamesAddsParticipantAndLeavesGroup() {
         // The nurse administers the team here, with a nurse colleague in it.
         StandIns.backend().find("channels", "ch-team").addProperty("admin_id", "u-nurse")
         StandIns.backend().find("channels", "ch-team")["participant_ids"].asJsonArray.add(nurseSignsUp("Amy"))
@@ -423,7 +423,7 @@ class ChatGroupJobsTest {
     }
 
     @Test
-    fun d2d3_composeAnnouncementToFilteredAudience() {
+    fun composeAnnouncementToFilteredAudience() {
         val home = messagesTab("admin@example.org")
         AppFlow.waitUntil("messages page") { home.supportFragmentManager.fragments.any { it is com.lornelin.feature.home.chat.list.MessagesFragment && it.isResumed } }
         val messages = home.supportFragmentManager.fragments.first { it is com.lornelin.feature.home.chat.list.MessagesFragment }

@@ -196,7 +196,7 @@ class ChatJobsTest {
     }
 
     @Test
-    fun c4c5_sendPhotoAndViewItFullScreen() {
+    fun sendPhotoAndViewItFullScreen() {
         val chat = sendAttachment(png("ward.png"))
         AppFlow.waitUntil("photo published") {
             StandIns.pubNub().history("ch-nurse-doctor").any { it.payload.asJsonObject["type"].asString == "image_attachment" }
@@ -212,7 +212,7 @@ class ChatJobsTest {
     }
 
     @Test
-    fun c4c6_sendVideoAndPlayIt() {
+    fun sendVideoAndPlayIt() {
         val video = File(AppFlow.app().cacheDir, "round.mp4").apply { writeBytes(ByteArray(2048) { it.toByte() }) }
         val chat = sendAttachment(video)
         AppFlow.waitUntil("video published") {
