@@ -366,8 +366,8 @@ class ChatGroupJobsTest {
         assertNull(notifications.getNotification(12345))
     }
 
-    @Test
-    fun forwardArticleIntoConversation() {
+    /** The nurse shares the welcome article from My organisation into a chat: the forward screen. */
+    private fun shareWelcomeIntoAChat(): ArticleShareActivity {
         val home = AppFlow.start("nurse@example.org") as HomeActivity
         AppFlow.waitUntil("news page") { home.supportFragmentManager.fragments.any { it is NewsFeedPageFragment && it.view != null } }
         val page = home.supportFragmentManager.fragments.first { it is NewsFeedPageFragment } as NewsFeedPageFragment
@@ -382,8 +382,12 @@ class ChatGroupJobsTest {
         AppFlow.idle()
         val sheet = articles.childFragmentManager.findFragmentByTag("ArticleShareTagFromArticleListTag") as DialogFragment
         Views.clickText(sheet.requireDialog().window!!.decorView, home.getString(R.string.chat))
-        val share = AppFlow.follow(home) as ArticleShareActivity
+        return AppFlow.follow(home) as ArticleShareActivity
+    }
 
+    @Test
+    fun forwardArticleIntoConversation() {
+        val share = shareWelcomeIntoAChat()
         val list = share.findViewById<RecyclerView>(R.id.recycler_view)
         waitOn(share, "recipients") { layout(share.window.decorView); shows(list, "Cardiology team") }
         share.findViewById<EditText>(R.id.message_text).setText("Worth a read")
@@ -399,21 +403,7 @@ class ChatGroupJobsTest {
     /** A search in the forward screen lists the contacts it finds from the first one on. */
     @Test
     fun forwardScreenSearchFindsContacts() {
-        val home = AppFlow.start("nurse@example.org") as HomeActivity
-        AppFlow.waitUntil("news page") { home.supportFragmentManager.fragments.any { it is NewsFeedPageFragment && it.view != null } }
-        val page = home.supportFragmentManager.fragments.first { it is NewsFeedPageFragment } as NewsFeedPageFragment
-        page.requireView().findViewById<ViewPager>(R.id.view_pager).currentItem = ArticleListType.MY_ORGANIZATION.ordinal
-        AppFlow.idle()
-        val articles = page.childFragmentManager.fragments.filterIsInstance<ArticleListFragment>()
-            .first { it.arguments?.getSerializable("listTypeExtra") == ArticleListType.MY_ORGANIZATION }
-        val recycler = articles.requireView().findViewById<RecyclerView>(R.id.recycler)
-        val welcome = "Welcome to North Health Trust"
-        AppFlow.waitUntil(welcome) { Views.findText(recycler, welcome) != null }
-        (0 until recycler.childCount).map { recycler.getChildAt(it) }.first { Views.findText(it, welcome) != null }.findViewById<View>(R.id.share).performClick()
-        AppFlow.idle()
-        val sheet = articles.childFragmentManager.findFragmentByTag("ArticleShareTagFromArticleListTag") as DialogFragment
-        Views.clickText(sheet.requireDialog().window!!.decorView, home.getString(R.string.chat))
-        val share = AppFlow.follow(home) as ArticleShareActivity
+        val share = shareWelcomeIntoAChat()
         val list = share.findViewById<RecyclerView>(R.id.recycler_view)
         waitOn(share, "recipients") { layout(share.window.decorView); shows(list, "Cardiology team") && shows(list, "Ian Newcomer") }
         share.onOptionsItemSelected(RoboMenuItem(R.id.search))

@@ -23,13 +23,19 @@ import testsupport.Views;
 @RunWith(RobolectricTestRunner.class)
 public class ProfileEditJobsTest {
 
-    @Test
-    public void emptyFirstNameIsRefusedThenANewOneIsSaved() {
-        HomeActivity home = HomeJobsTest.home("nurse@example.org");
+    /** Opens My profile from Home's sheet, once it shows the nurse's e-mail. */
+    private static Activity myProfile(HomeActivity home) {
         HomeJobsTest.tabs(home);
         Views.clickText(HomeJobsTest.openSheet(home), "My profile");
         Activity profile = AppFlow.follow(home);
         AppFlow.waitUntil("the profile's e-mail", () -> "nurse@example.org".equals(title(profile)));
+        return profile;
+    }
+
+    @Test
+    public void emptyFirstNameIsRefusedThenANewOneIsSaved() {
+        HomeActivity home = HomeJobsTest.home("nurse@example.org");
+        Activity profile = myProfile(home);
         profile.findViewById(R.id.edit_profile_button).performClick();
         Activity edit = AppFlow.follow(profile);
         EditText firstName = Views.all(edit.findViewById(R.id.acc_first), EditText.class).get(0);
@@ -72,11 +78,7 @@ public class ProfileEditJobsTest {
     /** A country code typed by hand formats the number by that country's rules. */
     @Test
     public void aTypedCountryCodeFormatsTheNumberByItsCountry() {
-        HomeActivity home = HomeJobsTest.home("nurse@example.org");
-        HomeJobsTest.tabs(home);
-        Views.clickText(HomeJobsTest.openSheet(home), "My profile");
-        Activity profile = AppFlow.follow(home);
-        AppFlow.waitUntil("the profile's e-mail", () -> "nurse@example.org".equals(title(profile)));
+        Activity profile = myProfile(HomeJobsTest.home("nurse@example.org"));
         profile.findViewById(R.id.edit_profile_button).performClick();
         Activity edit = AppFlow.follow(profile);
         EditText phone = edit.findViewById(R.id.phone_number_input);
