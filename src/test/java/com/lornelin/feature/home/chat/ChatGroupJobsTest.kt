@@ -297,6 +297,19 @@ class ChatGroupJobsTest {
         assertTrue(privateChat.isFinishing)
     }
 
+    @Test
+    fun privateChatDeletionThatFailsShowsTheErrorAndKeepsTheScreen() {
+        val settings = settingsOf("doctor@example.org", "Nora", "Yes, see you there")
+        // The other side deleted the chat meanwhile: the server no longer holds it, so this deletion fails.
+        StandIns.backend().find("channels", "ch-nurse-doctor").addProperty("deleted_at", "2026-01-05T09:00:00Z")
+        settings.onOptionsItemSelected(RoboMenuItem(R.id.delete))
+        AppFlow.idle()
+        dialogButton(android.R.id.button1)
+        waitOn(settings, "error with a retry") { Views.findText(settings.window.decorView, settings.getString(R.string.try_again)) != null }
+        assertFalse(settings.isFinishing)
+        assertNull(Shadows.shadowOf(settings).resultIntent)
+    }
+
     /** Runs the upload work as JobIntentService does, on a worker thread. */
     private fun runUpload(work: Intent) {
         val service = Robolectric.buildService(ImageUploadService::class.java).create().get()

@@ -561,12 +561,9 @@ class ChatSettingsActivity : InjectableRyaltoActivity() {
         val deleteConfirmationDialog = AlertDialog.Builder(this, R.style.AlertDialog)
         deleteConfirmationDialog.setTitle(R.string.chat_settings_delete_title)
         deleteConfirmationDialog.setMessage(R.string.chat_settings_delete_confirmation)
-        // The result is set and the screen closes right after the request, before the deletion
-        // outcome is known.
+        // The result is set and the screen closes once the deletion succeeds (DeletedChat).
         deleteConfirmationDialog.setPositiveButton(R.string.chat_settings_delete) { _, _ ->
             viewModel.deleteChat()
-            setResult(RESULT_OK, Intent().putExtra("deleted", true))
-            finishWithAnimation()
         }
         deleteConfirmationDialog.setNegativeButton(R.string.cancel, null)
         deleteConfirmationDialog.create().show()
