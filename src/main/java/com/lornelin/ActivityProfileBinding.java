@@ -537,7 +537,7 @@ public class ActivityProfileBinding extends ProfileYoursBinding implements ItemC
             if ((dirtyFlags & 0xc00001L) != 0L) {
                 LiveData<Boolean> cardVisibleData;
                 if (viewModel != null) {
-                    cardVisibleData = viewModel.getSpecificType();
+                    cardVisibleData = viewModel.getRefreshing();
                 } else {
                     cardVisibleData = null;
                 }

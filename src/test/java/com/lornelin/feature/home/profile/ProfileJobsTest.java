@@ -75,8 +75,19 @@ public class ProfileJobsTest {
         Views.waitForText(profile, "Band 5");
         Views.waitForText(profile, "North General Hospital");
         Views.waitForText(profile, "English");
+        // The set-up wizard has nothing left to ask, so the card that leads to it stays hidden.
+        assertEquals(View.GONE, profile.findViewById(R.id.prof_card).getVisibility());
         profile.findViewById(R.id.edit_profile_button).performClick();
         started(profile, EditProfileActivity.class);
+    }
+
+    @Test
+    public void incompleteProfileShowsTheCardThatLeadsToTheWizard() {
+        AppFlow.start("incomplete@example.org");
+        Activity profile = AppFlow.open(ProfileActivity.Companion.createIntent(AppFlow.app()));
+        Views.waitForText(profile, "Complete now");
+        Views.clickText(profile.getWindow().getDecorView(), "Complete now");
+        started(profile, ProfileWizardActivity.class);
     }
 
     @Test
