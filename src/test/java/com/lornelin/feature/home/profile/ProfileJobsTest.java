@@ -17,6 +17,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.widget.ImageView;
+import android.widget.RadioButton;
 
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
@@ -30,6 +31,8 @@ import com.lornelin.util.FileUtilsKt;
 
 import java.io.OutputStream;
 
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowPackageManager;
 
@@ -135,6 +138,20 @@ public class ProfileJobsTest {
         Views.waitUntil(page(wizard), "the skills page", () -> Views.findText(page(wizard), "Venepuncture") != null);
         Views.clickText(wizard.getWindow().getDecorView(), wizard.getString(R.string.profile_setup_finish));
         Views.waitUntil(wizard.getWindow().getDecorView(), "the wizard to close", wizard::isFinishing);
+    }
+
+    /** A band the user ticks on the wizard stays ticked when the device turns. */
+    @Test
+    public void wizardKeepsThePickedBandWhenTheDeviceTurns() {
+        AppFlow.start("incomplete@example.org");
+        ActivityController<ProfileWizardActivity> controller = Robolectric.buildActivity(ProfileWizardActivity.class,
+                ProfileWizardActivity.Companion.createIntent(AppFlow.app())).setup().visible();
+        Views.waitUntil(page(controller.get()), "the bands", () -> Views.findText(page(controller.get()), "Band 6") != null);
+        Views.clickText(page(controller.get()), "Band 6");
+        controller.recreate();
+        Views.waitUntil(page(controller.get()), "the bands again", () -> Views.findText(page(controller.get()), "Band 6") != null);
+        View row = (View) Views.findText(page(controller.get()), "Band 6").getParent();
+        assertTrue(Views.all(row, RadioButton.class).get(0).isChecked());
     }
 
     /** The page the wizard shows now. */

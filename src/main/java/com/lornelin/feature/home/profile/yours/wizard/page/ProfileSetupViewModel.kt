@@ -28,7 +28,7 @@ import com.lornelin.util.extensions.plusAssign
 import com.lornelin.util.extensions.scheduleNetworkToUISingle
 
 class ProfileSetupViewModel(
-    val selectedItemIds: List<String>?,
+    var selectedItemIds: List<String>?,
     private val profileSetupAttribute: SetupAttribute,
     private val contractorType: UserType,
     private var contractorFieldsUpdateRequestBody: ContractorProfile,
@@ -212,6 +212,7 @@ class ProfileSetupViewModel(
         // Tracking runs before the event is posted, and the post happens whatever the tracking
         // result.
         trackSelection(strings)
+        selectedItemIds = strings
 
         bus.post(
             ProfileWizardViewModel.ProfileContentUpdatedEvent(
