@@ -207,6 +207,18 @@ public class DirectoryJobsTest {
         assertFalse(selector.findViewById(R.id.toolbar_button).isEnabled());
     }
 
+    /** A role that belongs to no hospital is listed in the roles criterion, can be chosen, and the sheet names it. */
+    @Test
+    public void aRoleWithoutHospitalCanBeChosen() {
+        Activity home = openDirectory("doctor@example.org");
+        StandIns.backend().find("roles", "r-midwife").remove("hospital_id");
+        View sheet = openFilter(home);
+        click(sheet, "People");
+        choose(home, sheet, "User type", "Clinical");
+        choose(home, sheet, "Roles", "Midwife");
+        waitFor(sheet, "midwife", () -> find(sheet, "Midwife") != null);
+    }
+
     /** Taps the entry of {@code screen} captioned so and returns the selector it asked {@code host} to start. */
     static Intent selectorOf(Activity host, View screen, String entry) {
         // The entry is the last view captioned so (the sheet's category header above it reads "User type" too).

@@ -23,7 +23,8 @@ class RoleSearchCriteriaViewModel(
      */
     private val selectAllText = stringProvider.getString(R.string.select_all)
 
-    // Roles grouped by hospital (each hospital followed by its roles), with the "select all" entry first.
+    // Roles grouped by hospital (each hospital followed by its roles, roles without a hospital first and
+    // without a header), with the "select all" entry first.
     private val dataSource: Single<List<Any>> = roleRepository.fetchRoles(countryCode, userType, null, false)
         .map { roles ->
             roles
@@ -31,8 +32,8 @@ class RoleSearchCriteriaViewModel(
                 .groupBy { it.hospital }
                 .toSortedMap(NameComparator())
                 .flatMap { (hospital, roleList) ->
-                    listOf<Any>(hospital ?: Any())
-                        .plus((roleList.filter { it.hospital != null }))
+                    listOfNotNull<Any>(hospital)
+                        .plus(roleList)
 
                 }
                 .toMutableList()
