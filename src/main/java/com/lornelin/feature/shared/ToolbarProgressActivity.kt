@@ -20,6 +20,9 @@ abstract class ToolbarProgressActivity : InjectableActivity() {
 
 	private var isToolbarReady : Boolean = false
 
+	// The button is shown when the toolbar is set up.
+	private var isToolbarButtonShown : Boolean = true
+
 	protected abstract fun onToolbarButtonClick()
 
 	fun resetToolbarView() {
@@ -40,9 +43,10 @@ abstract class ToolbarProgressActivity : InjectableActivity() {
 	}
 
 	fun setToolbarButtonVisible(isVisible: Boolean, shouldAnimate: Boolean) {
-		// isEnabled doubles as the visible state, so setToolbarButtonEnabled also changes what
-		// this compares against. Nothing runs when the state is unchanged.
-		if (isToolbarReady && isVisible != binding.toolbarButton.isEnabled) {
+		// The shown state is kept apart from isEnabled, so a button disabled by
+		// setToolbarButtonEnabled can still be hidden. Nothing runs when the state is unchanged.
+		if (isToolbarReady && isVisible != isToolbarButtonShown) {
+			isToolbarButtonShown = isVisible
 			binding.toolbarButton.isEnabled = isVisible
 			if (shouldAnimate) {
 				binding.toolbarViewSwitcher.visibility = View.VISIBLE
