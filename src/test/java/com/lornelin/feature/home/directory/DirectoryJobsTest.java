@@ -207,16 +207,20 @@ public class DirectoryJobsTest {
         assertFalse(selector.findViewById(R.id.toolbar_button).isEnabled());
     }
 
-    /** A role that belongs to no hospital is listed in the roles criterion, can be chosen, and the sheet names it. */
+    /** A role and a skill that belong to no hospital are listed in their criteria, can be chosen, and the sheet names them. */
     @Test
-    public void aRoleWithoutHospitalCanBeChosen() {
+    public void aRoleAndASkillWithoutHospitalCanBeChosen() {
         Activity home = openDirectory("doctor@example.org");
         StandIns.backend().find("roles", "r-midwife").remove("hospital_id");
+        StandIns.backend().find("skills", "sk-catheter").remove("hospital_id");
         View sheet = openFilter(home);
         click(sheet, "People");
         choose(home, sheet, "User type", "Clinical");
         choose(home, sheet, "Roles", "Midwife");
         waitFor(sheet, "midwife", () -> find(sheet, "Midwife") != null);
+        click(sheet, "More options");
+        choose(home, sheet, "Skills", "Catheterisation");
+        waitFor(sheet, "catheterisation", () -> find(sheet, "Catheterisation") != null);
     }
 
     /** Taps the entry of {@code screen} captioned so and returns the selector it asked {@code host} to start. */

@@ -21,8 +21,7 @@ class SkillSearchCriteriaSelectorViewModel(
     private val selectAll = stringProvider.getString(R.string.select_all)
     /**
      * The list is the select-all label, then each hospital sorted by name, followed by its skills.
-     * A null hospital key yields an Any() entry with no skills, because the filter drops skills
-     * without a hospital.
+     * Skills without a hospital come first, under no header.
      */
     private val dataSetObservable: Single<List<Any>> = dataSetRepository.getProfile(countryCode, userType, null)
         .map { dataSet ->
@@ -30,8 +29,7 @@ class SkillSearchCriteriaSelectorViewModel(
                 .groupBy { it.hospital }
                 .toSortedMap(SkillCategoryComparator())
                 .map {
-                    mutableListOf(it.key ?: Any()) + it.value.toMutableList().asSequence()
-                        .filter { hs -> hs.hospital != null }
+                    listOfNotNull<Any>(it.key) + it.value.toMutableList().asSequence()
                         .toList()
                 }
                 // flattens the per-category lists (each starting with its header) into one list
