@@ -26,6 +26,7 @@ import com.lornelin.feature.home.shift.list.ShiftListAdapter;
 import com.lornelin.feature.home.shift.list.ShiftFilterResultActivity;
 import com.lornelin.feature.home.shift.list.ShiftPagesFragment;
 import com.lornelin.feature.home.shift.list.filter.ShiftListFilterActivity;
+import com.lornelin.feature.shared.StateLayout;
 import com.lornelin.feature.shared.filter.WardFilterSelectorActivity;
 import com.lornelin.rightnurse.R;
 
@@ -133,7 +134,7 @@ public class ShiftJobsTest {
         assertFalse("a reset filter has nothing to apply", toolbar.getMenu().findItem(R.id.apply_filters_menu_item).isVisible());
     }
 
-    /** From the staff found for a shift, the bank admin offers a contractor another unfilled shift, chosen in the shift selection, with a message. */
+    /** From the staff found for a shift, the bank admin offers a contractor another unfilled shift, chosen in the shift selection (retried until it loads), with a message. */
     @Test
     public void bankAdminOffersAChosenUnfilledShiftWithAMessage() {
         Activity home = AppFlow.start("admin@example.org");
@@ -152,8 +153,24 @@ public class ShiftJobsTest {
         View form = create.findViewById(android.R.id.content);
         click(form, create.getString(R.string.select_shift));
         Intent request = Shadows.shadowOf(create).getNextStartedActivityForResult().intent;
+        // While the server fails the listing (a shift without its start date makes it answer 500), the
+        // selection offers a retry; a retry that fails too offers it again, one once it answers shows the shifts.
+        com.google.gson.JsonElement start = StandIns.read(backend -> backend.find("shifts", "s-unfilled").remove("start_date"));
         Activity selection = openSelection(request);
         View shifts = selection.findViewById(android.R.id.content);
+        StateLayout state = Views.all(shifts, StateLayout.class).get(0);
+        waitFor(shifts, "the connection error", () -> state.getState() == StateLayout.State.NETWORK_ERROR);
+        StandIns.read(backend -> {
+            click(shifts, selection.getString(R.string.try_again));
+            waitFor(shifts, "the retry", () -> state.getState() == StateLayout.State.LOADING);
+            return null;
+        });
+        waitFor(shifts, "the connection error again", () -> state.getState() == StateLayout.State.NETWORK_ERROR);
+        StandIns.read(backend -> {
+            backend.find("shifts", "s-unfilled").add("start_date", start);
+            return null;
+        });
+        click(shifts, selection.getString(R.string.try_again));
         shiftRow(shifts, "s-unfilled").performClick();
         assertTrue(selection.isFinishing());
         Shadows.shadowOf(create).receiveResult(request, Activity.RESULT_OK, Shadows.shadowOf(selection).getResultIntent());

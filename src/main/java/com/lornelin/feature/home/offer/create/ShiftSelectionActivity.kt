@@ -78,8 +78,9 @@ class ShiftSelectionActivity : InjectableRyaltoActivity() {
                         val stateBinding = DataBindingUtil.getBinding<NetworkErrorStateBinding>(stateView) ?: NetworkErrorStateBinding.bind(stateView)
                         stateBinding.retryButton.setOnClickListener {
                             // Switches to the loading state before reloading, so the error view
-                            // with its retry button is replaced while the request runs.
-                            binding.stateLayout.state = StateLayout.State.LOADING
+                            // with its retry button is replaced while the request runs. It goes
+                            // through the view model, so a second failure shows the error again.
+                            viewModel.layoutState.set(StateLayout.State.LOADING)
                             viewModel.loadShifts(false)
                         }
                     }
