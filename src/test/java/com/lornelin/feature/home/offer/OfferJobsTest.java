@@ -19,11 +19,13 @@ import com.lornelin.feature.home.offer.reply.OfferReplyActivity;
 import com.lornelin.feature.home.offer.timesheet.TimesheetAdapter;
 import com.lornelin.feature.home.offer.timesheet.detail.NhspTimesheetDetailActivity;
 import com.lornelin.feature.home.offer.timesheet.query.NhspTimesheetQueryActivity;
+import com.lornelin.feature.shared.StateLayout;
 import com.lornelin.rightnurse.R;
 import com.google.android.material.tabs.TabLayout;
 import com.nortaza.support.progressbutton.ProgressButton;
 import android.widget.EditText;
 import android.widget.Spinner;
+import android.widget.ViewSwitcher;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -104,11 +106,34 @@ public class OfferJobsTest {
         clickOffer(list, "o-doctor");
         Intent detailIntent = shadowOf(home).getNextStartedActivity();
         assertEquals(OfferDetailActivity.class.getName(), detailIntent.getComponent().getClassName());
+        // While the doctor's trust does not hold the shift, the card's details fail to load; a retry
+        // that fails too offers the retry again, and one once the trust holds it shows the details.
+        JsonObject doctor = StandIns.backend().find("users", "u-doctor");
+        StandIns.read(backend -> {
+            doctor.addProperty("trust_id", "t-south");
+            return null;
+        });
         OfferDetailActivity detail = (OfferDetailActivity) AppFlow.open(detailIntent);
         View decor = detail.getWindow().getDecorView();
         // The offer has no messages: its card and reply actions show all the same.
         Views.waitUntil(decor, "the card and Accept", () -> Views.all(decor, com.lornelin.feature.home.offer.detail.CollapsingShiftCardView.class)
                 .get(0).isShown() && Views.findText(decor, "Accept") != null);
+        View card = Views.all(decor, com.lornelin.feature.home.offer.detail.CollapsingShiftCardView.class).get(0);
+        StateLayout details = Views.all(card, StateLayout.class).get(0);
+        Views.all(card, ViewSwitcher.class).get(0).performClick();
+        Views.waitUntil(decor, "the details' error", () -> details.getState() == StateLayout.State.NETWORK_ERROR && details.isShown());
+        StandIns.read(backend -> {
+            Views.clickText(card, detail.getString(R.string.try_again));
+            Views.waitUntil(decor, "the retry", () -> details.getState() == StateLayout.State.LOADING);
+            return null;
+        });
+        Views.waitUntil(decor, "the details' error again", () -> details.getState() == StateLayout.State.NETWORK_ERROR);
+        StandIns.read(backend -> {
+            doctor.addProperty("trust_id", "t-north");
+            return null;
+        });
+        Views.clickText(card, detail.getString(R.string.try_again));
+        Views.waitUntil(decor, "the details", () -> details.getState() == StateLayout.State.NORMAL);
         // Two shifts booked before: this third one asks for a rating.
         com.lornelin.profile.AppRatingObject rating = AppFlow.app().core().userPreferences().getAppRating();
         rating.setShiftCount(2);

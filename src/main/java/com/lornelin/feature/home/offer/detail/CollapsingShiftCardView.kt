@@ -66,9 +66,7 @@ class CollapsingShiftCardView @JvmOverloads constructor(
             binding.stateLayout.setOnStateChangedListener {
                 when (it) {
                     StateLayout.State.NETWORK_ERROR -> binding.stateLayout.setOnNetworkErrorTryAgainListener {
-                        binding.stateLayout.state = StateLayout.State.LOADING
-                        // Resets the layout's state itself, while the server-error retry goes
-                        // through the view model's state.
+                        viewModel?.state?.set(StateLayout.State.LOADING)
                         viewModel?.loadShift()
                     }
                     StateLayout.State.SERVER_INTERNAL_ERROR -> binding.stateLayout.setServerInternalErrorTryAgainListener {
