@@ -32,16 +32,17 @@ class DirectoryRepository(
         }
 
     /**
-     * Emits the number of directory items matching [userFilterModel].
+     * Emits the number of directory items matching [userFilterModel]. The items kept in memory stay
+     * as they are.
      */
     fun countDirectoryItems(userFilterModel: UserFilterModel): Single<Int> =
-        getFilteredDirectory(null, userFilterModel, 1, 0).map { (_, count) -> count }
+        getFilteredDirectory(null, userFilterModel, 1, 0, false).map { (_, count) -> count }
 
     /**
-     * Loads a page of directory items matching [searchQuery] and [userFilterModel]. The first page
-     * (offset 0) replaces the items kept in memory, later pages are appended.
+     * Loads a page of directory items matching [searchQuery] and [userFilterModel]. With [keep], the
+     * first page (offset 0) replaces the items kept in memory, later pages are appended.
      */
-    fun getFilteredDirectory(searchQuery: String?, userFilterModel: UserFilterModel, limit: Int, offset: Int): Single<DirectoryResult> {
+    fun getFilteredDirectory(searchQuery: String?, userFilterModel: UserFilterModel, limit: Int, offset: Int, keep: Boolean = true): Single<DirectoryResult> {
         val types = searchTypes(userFilterModel.includeOption)
         val userType =
             if (userFilterModel.userType != BaseUser.UserType.NONE) userFilterModel.userType.value else null
@@ -91,11 +92,10 @@ class DirectoryRepository(
             searchQuery,
             if (searchQuery != null) SEARCH_FIELDS else null
         ).doOnSuccess {
-            // Offset 0 replaces everything kept in memory. countDirectoryItems calls this with
-            // limit 1 and offset 0, so a count keeps at most one item. After a count,
-            // findProfileById may miss profiles loaded by an earlier search. Later pages append,
-            // so the same id can be held twice.
-            memorySource.addItems(it.list, offset == 0)
+            // Offset 0 replaces everything kept in memory. A count keeps nothing, so findProfileById
+            // still finds the profiles of the loaded list. Later pages append, so the same id can
+            // be held twice.
+            if (keep) memorySource.addItems(it.list, offset == 0)
         }
     }
 

@@ -90,7 +90,7 @@ public class DirectoryJobsTest {
 
     /**
      * The filter sheet counts the results of each category live; "Places" lists
-     * the trust's places; a place opens its profile, which dials, shows directions and reports a wrong number.
+     * the trust's places; after another count, a place opens its profile, which dials, shows directions and reports a wrong number.
      */
     @Test
     public void filterToPlacesThenPlaceProfile() {
@@ -106,6 +106,12 @@ public class DirectoryJobsTest {
         waitFor(sheet, "place count", () -> find(sheet, "Show 2 results") != null);
         click(sheet, "Show 2 results");
         waitFor(list, "places", () -> texts(list).contains("Pharmacy") && !texts(list).contains("Ian Newcomer"));
+        // A count in the sheet, closed without applying it, leaves the listed places to open.
+        View again = openFilter(home);
+        click(again, "People");
+        waitFor(again, "people count", () -> find(again, "Show 4 results") != null);
+        ((DialogFragment) fragment(home).getChildFragmentManager().findFragmentByTag("userFilterTag")).dismiss();
+        AppFlow.idle();
 
         installed(Intent.ACTION_DIAL, "tel");
         click(list, "Pharmacy");
