@@ -22,14 +22,15 @@ import retrofit2.converter.scalars.ScalarsConverterFactory
 object NetworkModule {
     /**
      * Retrofit asks converter factories in the order they are added and uses the first that
-     * handles a type. Gson's factory handles any request and response body type.
+     * handles a type. Gson's factory handles any request and response body type, so the scalars
+     * factory comes first and takes the String and primitive bodies.
      */
     @JvmStatic fun provideBaseRetrofit(okHttpClient: OkHttpClient, gson: Gson, baseUrl: String): Retrofit {
         return Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .client(okHttpClient)
-                .addConverterFactory(GsonConverterFactory.create(gson))
                 .addConverterFactory(ScalarsConverterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create(gson))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build()
     }
