@@ -148,6 +148,26 @@ public class SignUpJobsTest {
         assertEquals(2, signUpInUs("petra.parker@example.org", "Doctor").get("role_type").getAsInt());
     }
 
+    /** When the first load of the trust page fails, "Try again" loads the countries as well as the trusts. */
+    @Test
+    public void retryAfterAFailedFirstLoadLoadsTheCountries() {
+        com.sun.net.httpserver.HttpServer server = StandIns.backend().server;
+        server.createContext("/countries", exchange -> {
+            exchange.sendResponseHeaders(503, -1);
+            exchange.close();
+        });
+        ContractorSignUpWizardActivity wizard;
+        try {
+            wizard = wizard();
+            Views.waitForText(wizard, wizard.getString(R.string.try_again));
+        } finally {
+            server.removeContext("/countries");
+        }
+        Views.clickText(root(wizard), wizard.getString(R.string.try_again));
+        Views.waitForText(wizard, "Lakeside Health");
+        Views.waitForText(wizard, wizard.getString(R.string.sign_up_not_working_in_country, "United States"));
+    }
+
     /** The resumed wizard once the main looper is idle (a recreated screen is a new instance). */
     static Activity resumedWizard() {
         AppFlow.idle();

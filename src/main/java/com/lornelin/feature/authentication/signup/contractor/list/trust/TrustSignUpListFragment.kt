@@ -74,10 +74,10 @@ class TrustSignUpListFragment : RyaltoFragment() {
                 StateLayout.State.NETWORK_ERROR -> {
                     binding.stateLayout.setOnNetworkErrorTryAgainListener {
                         // Retries with the request's country, or the user's locale country when
-                        // the request has none.
+                        // the request has none. Countries that never loaded load again with it.
                         val countryCode = viewModel.requestBody.countryCode
                                           ?: viewModel.localeManager.userLocale.country
-                        viewModel.loadTrusts(countryCode)
+                        if (viewModel.countries.value == null) viewModel.loadCountries(countryCode) else viewModel.loadTrusts(countryCode)
                     }
                 }
                 else -> Unit
