@@ -222,8 +222,7 @@ sealed class HomePage<T : HomeFragment>(val pageId: Int) {
         }
 
         /**
-         * Bank users get their directory id and the other types get their news feed id. Every
-         * non-throwing branch yields 0.
+         * Each type gets the id of its own directory page: 0 for bank users, 3 for the others.
          */
         fun getDirectoryPageId(sharedPreferencesManager: UserPreferences): Int {
             val isNhsp = sharedPreferencesManager.isUserInNhspTrust
@@ -234,11 +233,11 @@ sealed class HomePage<T : HomeFragment>(val pageId: Int) {
                 else
                     HomePage.BankAdminPage.BankAdminDirectoryPage.pageId
 
-                com.lornelin.core.data.model.user.BaseUser.UserType.NURSE, com.lornelin.core.data.model.user.BaseUser.UserType.DOCTOR -> HomePage.ContractorPage.ContractorNewsFeedPage.pageId
+                com.lornelin.core.data.model.user.BaseUser.UserType.NURSE, com.lornelin.core.data.model.user.BaseUser.UserType.DOCTOR -> HomePage.ContractorPage.ContractorDirectoryPage.pageId
                 com.lornelin.core.data.model.user.BaseUser.UserType.BASIC -> if (isNhsp)
-                    NhspBasicPage.NhspBasicNewsFeedPage.pageId
+                    NhspBasicPage.NhspBasicDirectoryPage.pageId
                 else
-                    BasicPage.BasicNewsFeedPage.pageId
+                    BasicPage.BasicDirectoryPage.pageId
 
                 com.lornelin.core.data.model.user.BaseUser.UserType.NONE -> throw IllegalArgumentException("No user type available")
             }

@@ -111,12 +111,11 @@ public class PushJobsTest {
         assertEquals(HomePage.ContractorPage.ContractorOfferPage.INSTANCE.getPageId(), home.getIntExtra("currentPage", -1));
         assertEquals(HomeActivity.OfferListTab.TO_APPROVE.getValue(), AppFlow.app().core().userPreferences().getLastSelectedOfferTab());
 
-        // Account verified: the shortcuts are refreshed for a verified user, and the tap opens Home.
+        // Account verified: the shortcuts are refreshed for a verified user, and the tap opens Home on the directory.
         ShortcutManagerCompat.removeAllDynamicShortcuts(AppFlow.app());
         deliver("notification_type", "11", "message", "Your account is verified");
         home = tap(shown("".hashCode()).contentIntent)[0];
-        // (for contractors the "directory page" of a push is the news page)
-        assertEquals(HomePage.ContractorPage.ContractorNewsFeedPage.INSTANCE.getPageId(), home.getIntExtra("currentPage", -1));
+        assertEquals(HomePage.ContractorPage.ContractorDirectoryPage.INSTANCE.getPageId(), home.getIntExtra("currentPage", -1));
         assertTrue(shortcutIds().toString(), shortcutIds().contains("CONTRACTOR_MESSAGES"));
 
         // A push without a type is a marketing message: its text is mp_message and it opens Home.
