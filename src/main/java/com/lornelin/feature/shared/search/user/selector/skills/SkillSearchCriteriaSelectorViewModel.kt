@@ -29,8 +29,7 @@ class SkillSearchCriteriaSelectorViewModel(
                 .groupBy { it.hospital }
                 .toSortedMap(SkillCategoryComparator())
                 .map {
-                    listOfNotNull<Any>(it.key) + it.value.toMutableList().asSequence()
-                        .toList()
+                    listOfNotNull<Any>(it.key) + it.value
                 }
                 // flattens the per-category lists (each starting with its header) into one list
                 .flatMap { it.asSequence() }
