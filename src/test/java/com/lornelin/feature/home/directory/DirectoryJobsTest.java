@@ -229,6 +229,18 @@ public class DirectoryJobsTest {
         waitFor(sheet, "catheterisation", () -> find(sheet, "Catheterisation") != null);
     }
 
+    /** Two hospitals of one name keep their own roles in the criteria. */
+    @Test
+    public void hospitalsOfOneNameKeepTheirOwnCriteria() {
+        Activity home = openDirectory("doctor@example.org");
+        StandIns.backend().find("hospitals", "h-north-community").addProperty("name", "North General Hospital");
+        StandIns.backend().find("roles", "r-midwife").addProperty("hospital_id", "h-north-community");
+        View sheet = openFilter(home);
+        click(sheet, "People");
+        choose(home, sheet, "User type", "Clinical");
+        choose(home, sheet, "Roles", "Staff Nurse", "Midwife");
+    }
+
     /** Taps the entry of {@code screen} captioned so and returns the selector it asked {@code host} to start. */
     static Intent selectorOf(Activity host, View screen, String entry) {
         // The entry is the last view captioned so (the sheet's category header above it reads "User type" too).

@@ -54,9 +54,9 @@ class RoleSearchCriteriaViewModel(
 
     internal class NameComparator<T>: Comparator<T> {
         /**
-         * T must be Hospital or null. compareValues puts a null name first, so null, "Alpha",
-         * "Beta" stay in that order.
+         * T must be Hospital or null. compareValuesBy puts a null name first, so null, "Alpha",
+         * "Beta" stay in that order; hospitals of one name (and no hospital before a nameless one) are told apart by id.
          */
-        override fun compare(o1: T, o2: T) = compareValues((o1 as Hospital?)?.name, (o2 as Hospital?)?.name)
+        override fun compare(o1: T, o2: T) = compareValuesBy(o1 as Hospital?, o2 as Hospital?, { it?.name }, { it?.id })
     }
 }
