@@ -51,8 +51,9 @@ class SkillSearchCriteriaSelectorViewModel(
 
     internal class SkillCategoryComparator : Comparator<Hospital?> {
         override fun compare(o1: Hospital?, o2: Hospital?): Int {
-            // compareValues orders null names before any non-null name.
-            return compareValues(o1?.name, o2?.name)
+            // Null names come before any non-null name; hospitals of one name (and no hospital before a
+            // nameless one) are told apart by id.
+            return compareValuesBy(o1, o2, { it?.name }, { it?.id })
         }
 
     }
