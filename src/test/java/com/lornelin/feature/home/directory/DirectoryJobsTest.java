@@ -229,7 +229,7 @@ public class DirectoryJobsTest {
         waitFor(sheet, "catheterisation", () -> find(sheet, "Catheterisation") != null);
     }
 
-    /** Two hospitals of one name keep their own roles and skills in the criteria. */
+    /** Two hospitals of one name keep their own roles, wards and skills in the criteria. */
     @Test
     public void hospitalsOfOneNameKeepTheirOwnCriteria() {
         Activity home = openDirectory("doctor@example.org");
@@ -239,6 +239,7 @@ public class DirectoryJobsTest {
         click(sheet, "People");
         choose(home, sheet, "User type", "Clinical");
         choose(home, sheet, "Roles", "Staff Nurse", "Midwife");
+        choose(home, sheet, "Area of work", "Cardiology", "Rehabilitation");
         click(sheet, "More options");
         choose(home, sheet, "Skills", "IV therapy", "Catheterisation");
     }

@@ -57,9 +57,9 @@ class WardSelectorSource(
     }
 
     /**
-     * A null hospital or a null name sorts before any named hospital.
+     * A null hospital or a null name sorts before any named hospital; hospitals of one name are told apart by id.
      */
     private class BusinessNameComparator : Comparator<Hospital?> {
-        override fun compare(o1: Hospital?, o2: Hospital?): Int = compareValues(o1?.name, o2?.name)
+        override fun compare(o1: Hospital?, o2: Hospital?): Int = compareValuesBy(o1, o2, { it?.name }, { it?.id })
     }
 }
