@@ -15,9 +15,9 @@ fun List<HospitalSkill>.groupByHospitalAndSortForSkills(): List<Any> {
         groupedMap.getOrPut(skill.hospital) { mutableListOf() }.add(skill)
     }
 
-    // Sort hospitals by name
+    // Sort hospitals by name, then id, so hospitals of one name stay apart
     val sortedMap = groupedMap
-        .toSortedMap { a, b -> compareValues(a?.name, b?.name) }
+        .toSortedMap { a, b -> compareValuesBy(a, b, { it?.name }, { it?.id }) }
 
     val result = mutableListOf<Any>()
     // Flatten into list with headers and skills

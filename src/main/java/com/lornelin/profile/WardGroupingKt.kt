@@ -6,7 +6,7 @@ package com.lornelin.profile
 fun List<Ward>.groupByHospitalAndSortForAOW(): List<Any> =
   asSequence()
     .groupBy { it.hospital }
-    .toSortedMap(compareBy { wardGroup -> wardGroup?.name })
+    .toSortedMap(compareBy({ wardGroup -> wardGroup?.name }, { wardGroup -> wardGroup?.id }))
     .flatMap { (key, wards) ->
       mutableListOf<Any>().apply {
         add(key?.name.orEmpty()) // adds a dummy string to act as a heading

@@ -28,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
+import standin.StandIns;
 import testsupport.AppFlow;
 import testsupport.Views;
 
@@ -94,5 +95,23 @@ public class SelectorJobsTest {
             }
         }
         assertTrue(String.join("\n\n", failures), failures.isEmpty());
+    }
+
+    /** Roles, wards and skills of two hospitals of one name are each listed, and chosen. */
+    @Test
+    public void hospitalsOfOneNameKeepTheirOwnItems() {
+        AppFlow.start("doctor@example.org");
+        StandIns.backend().find("hospitals", "h-north-community").addProperty("name", "North General Hospital");
+        StandIns.backend().find("roles", "r-midwife").addProperty("hospital_id", "h-north-community");
+        android.content.Context c = AppFlow.app();
+        BaseUser.UserType nurse = BaseUser.UserType.NURSE;
+        String[][] cases = {{"Staff Nurse", "r-staff-nurse"}, {"Midwife", "r-midwife"}, {"Cardiology", "w-cardiology"},
+                {"Rehabilitation", "w-rehab"}, {"IV therapy", "sk-iv"}, {"Catheterisation", "sk-catheter"}};
+        for (int i = 0; i < cases.length; i++) {
+            Intent intent = i < 2 ? RoleSelectorActivity.Companion.newIntent(c, new String[]{}, nurse, "GB")
+                    : i < 4 ? AreaOfWorkSelectorActivity.IntentBuilder.createIntent(c, new String[]{}, nurse, "GB")
+                    : SkillSelectorActivity.Companion.newIntent(c, new String[]{}, nurse, "GB");
+            assertEquals(List.of(cases[i][1]), choose(intent, cases[i][0]));
+        }
     }
 }
