@@ -82,6 +82,8 @@ open class RyaltoApplication :
      */
     @Volatile
     private var injected = true
+    private val imageUploadRetryReceiver = ImageUploadRetryReceiver()
+    private var shareReceiver: ShareReceiver? = null
 
     override fun onCreate() {
         deleteMediaFolders()
@@ -120,13 +122,13 @@ open class RyaltoApplication :
             addAction(Intent.ACTION_LOCALE_CHANGED)
         })
 
-        ContextCompat.registerReceiver(this, ImageUploadRetryReceiver(), IntentFilter().apply {
+        ContextCompat.registerReceiver(this, imageUploadRetryReceiver, IntentFilter().apply {
             addAction("action.retry.upload")
         }, ContextCompat.RECEIVER_NOT_EXPORTED)
 
         // EXTRA_CHOSEN_COMPONENT, which ShareReceiver reads, is only delivered from API 22.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
-            ContextCompat.registerReceiver(this, ShareReceiver(analyticsManager), IntentFilter().apply {
+            ContextCompat.registerReceiver(this, ShareReceiver(analyticsManager).also { shareReceiver = it }, IntentFilter().apply {
                 addAction(ShareReceiver.ACTION_SHARE_APP)
                 addAction(ShareReceiver.ACTION_SHARE_ARTICLE)
             }, ContextCompat.RECEIVER_NOT_EXPORTED)
@@ -172,10 +174,13 @@ open class RyaltoApplication :
     }
 
     /**
-     * Rebuilds the graph, replacing every injected field and the worker injector, then registers
-     * the receivers again.
+     * Releases the earlier graph's receivers and subscriptions, rebuilds the graph, replacing every
+     * injected field and the worker injector, then registers the receivers again.
      */
     fun reinitialize() {
+        analyticsTracker.dispose()
+        unregisterActivityLifecycleCallbacks(newsFeedUpdater)
+        listOfNotNull(voipReceiver, localeChangeReceiver, imageUploadRetryReceiver, shareReceiver).forEach { unregisterReceiver(it) }
         injected = true
         initComponent()
         registerReceivers()

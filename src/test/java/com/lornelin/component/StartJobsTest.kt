@@ -99,13 +99,16 @@ class StartJobsTest {
         callbacks.forEach { it.onCapabilitiesChanged(connectivity.activeNetwork!!, internet) }
         assertEquals(ViewState.Idle, app.configManager.currentState)
 
-        // Reinitialize builds a new graph, injects it and registers the new receivers.
+        // Reinitialize builds a new graph, injects it and registers the new receivers in place of the earlier ones.
         val core = app.core()
         val receiver = app.localeChangeReceiver
         app.reinitialize()
         assertNotSame(core, app.core())
         assertNotSame(receiver, app.localeChangeReceiver)
         assertTrue(shadowOf(app).registeredReceivers.any { it.broadcastReceiver === app.localeChangeReceiver })
+        // The earlier graph's receivers are released, so a broadcast is handled once.
+        assertTrue(shadowOf(app).registeredReceivers.none { it.broadcastReceiver === receiver })
+        assertEquals(1, shadowOf(app).registeredReceivers.count { it.intentFilter.hasAction("action.retry.upload") })
         val eventsAfter = events()
         app.analyticsManager.trackAppOpen()
         assertEquals(listOf("app_open"), eventsAfter.map { it.name })
