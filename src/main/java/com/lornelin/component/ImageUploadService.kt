@@ -52,8 +52,8 @@ class ImageUploadService : JobIntentService() {
             // failed result.
             val encodedImage = ProfileImageEncoder.create(contentResolver, image, 30).blockingGet()
             val request = UpdateChannelRequestBody(image = encodedImage)
-            // A failed update marks the upload as failed.
-            try {
+            // An image that could not be read or a failed update marks the upload as failed.
+            encodedImage.isEmpty() || try {
                 pnChannelRepository.updateChannel(conversationId, request).blockingGet()
                 false
             } catch (e: RuntimeException) {

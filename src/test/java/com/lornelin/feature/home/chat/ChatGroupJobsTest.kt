@@ -375,6 +375,12 @@ class ChatGroupJobsTest {
         // One tap is one upload.
         assertEquals(1, work.size)
         team.remove("deleted_at")
+        // A picture that can no longer be read (the app's next start empties its images folder) fails too.
+        val picture = File(AppFlow.app().filesDir, "images/CroppedImage.jpg")
+        val bytes = picture.readBytes().also { picture.delete() }
+        runUpload(work.single())
+        assertEquals(failed.extras.getCharSequence(Notification.EXTRA_TEXT), notifications.getNotification(12345)?.extras?.getCharSequence(Notification.EXTRA_TEXT))
+        picture.writeBytes(bytes)
         runUpload(work.single())
         assertNull(notifications.getNotification(12345))
     }
