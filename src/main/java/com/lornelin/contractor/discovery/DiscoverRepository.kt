@@ -15,8 +15,8 @@ class DiscoverRepository @Inject constructor(
     val contractorsSubject: PublishProcessor<List<DetailedUser>> = PublishProcessor.create()
 
     /**
-     * Cleared when a page comes back empty. While false, even refreshes return the cached list
-     * without a request.
+     * Cleared when a page comes back empty. While false, loading a page returns the cached list
+     * without a request; a refresh still requests and sets it again.
      */
     var canFetch = true
 
@@ -44,7 +44,7 @@ class DiscoverRepository @Inject constructor(
 
     private fun fetchContractors(refresh: Boolean,
                                  allowAnonymous: Boolean): Single<List<DetailedUser>> {
-        if (canFetch) {
+        if (refresh || canFetch) {
             // Callers arriving during a request share the same cached request. The offset is the
             // current list size, so 40 cached items request 20 from offset 40. A refresh starts at
             // 0.
