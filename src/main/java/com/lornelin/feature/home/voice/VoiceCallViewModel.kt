@@ -66,7 +66,7 @@ class VoiceCallViewModel(
 
     val microphoneIcon = ObservableInt(R.drawable.selector_microphone_state)
 
-    val speakerOn = ObservableBoolean(true)
+    val speakerOn = ObservableBoolean()
 
     val speakerIcon = ObservableInt(R.drawable.selector_volume_state)
 
@@ -217,12 +217,12 @@ class VoiceCallViewModel(
             }
         soundManager.useEarpiece()
 
-        // true routes audio to the earpiece and false to the speaker. The initial value true
+        // true routes audio to the speaker and false to the earpiece. The initial value false
         // matches the useEarpiece call above.
         this.speakerOn.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                 val speakerOn = sender as ObservableBoolean
-                if (speakerOn.get()) {
+                if (!speakerOn.get()) {
                     soundManager.useEarpiece()
                 } else {
                     soundManager.useSpeaker()

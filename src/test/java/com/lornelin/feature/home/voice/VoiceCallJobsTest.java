@@ -8,7 +8,9 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.view.View;
+import android.widget.Checkable;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -98,6 +100,11 @@ public class VoiceCallJobsTest {
         assertNotNull("the status follows the call", Views.findText(root, call.getString(R.string.voice_call_calling)));
         assertFalse(view(call, R.id.voice_call_answer).isShown());
         assertFalse(view(call, R.id.voice_call_network_unavailable).isShown());
+        // The speaker button's state is where the sound goes: the earpiece at first, the speaker once tapped.
+        AudioManager audio = (AudioManager) AppFlow.app().getSystemService(Context.AUDIO_SERVICE);
+        assertEquals(((Checkable) view(call, R.id.voice_call_speaker)).isChecked(), audio.isSpeakerphoneOn());
+        view(call, R.id.voice_call_speaker).performClick();
+        assertTrue(((Checkable) view(call, R.id.voice_call_speaker)).isChecked() && audio.isSpeakerphoneOn());
         hangUp(call);
     }
 
