@@ -3,6 +3,7 @@ package com.lornelin.feature.home.profile;
 import static org.junit.Assert.*;
 
 import android.app.Activity;
+import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.google.android.material.appbar.CollapsingToolbarLayout;
@@ -73,6 +74,25 @@ public class ProfileEditJobsTest {
         Views.clickText(HomeJobsTest.openSheet(home), "My profile");
         Activity reopened = AppFlow.follow(home);
         AppFlow.waitUntil("the saved e-mail, reopened", () -> "nora.n@hospital.example".equals(title(reopened)));
+    }
+
+    /** "I have no employee number", saved, is still ticked when the edit screen opens again. */
+    @Test
+    public void savedNoEmployeeNumberIsTickedOnReopening() {
+        Activity profile = myProfile(HomeJobsTest.home("nurse@example.org"));
+        profile.findViewById(R.id.edit_profile_button).performClick();
+        Activity edit = AppFlow.follow(profile);
+        EditText phone = edit.findViewById(R.id.phone_number_input);
+        AppFlow.waitUntil("the loaded number", () -> phone.length() > 0);
+        phone.setText("7400 123456");
+        Views.all(edit.findViewById(R.id.no_employee_number_group), CheckBox.class).get(0).performClick();
+        edit.findViewById(R.id.toolbar_button).performClick();
+        AppFlow.waitUntil("the save", edit::isFinishing);
+        assertTrue(StandIns.backend().find("users", "u-nurse").get("employee_number_unavailable").getAsBoolean());
+        profile.findViewById(R.id.edit_profile_button).performClick();
+        Activity reopened = AppFlow.follow(profile);
+        AppFlow.waitUntil("the loaded number", () -> reopened.<EditText>findViewById(R.id.phone_number_input).length() > 0);
+        assertTrue(Views.all(reopened.findViewById(R.id.no_employee_number_group), CheckBox.class).get(0).isChecked());
     }
 
     /** A country code typed by hand formats the number by that country's rules. */

@@ -52,7 +52,8 @@ open class User : BaseUser, Parcelable {
         private set
 
     @SerializedName("employee_number_unavailable")
-    private var employeeNumberUnavailable: Boolean = false
+    var employeeNumberUnavailable: Boolean = false
+        private set
 
     @SerializedName("trust")
     val trust: Trust?

@@ -208,6 +208,7 @@ class ProfileEditViewModel(
         address.value = user.lastName
         firstName.value = user.email
         lastName.value = user.employeeNumber
+        agreeChecked.value = user.employeeNumberUnavailable
         val phone = phoneNumberManager.splitPhoneNumber(user.phoneNumber)
         phoneCountryNumber.value = phone?.first ?: phoneNumberManager.getDefaultPhoneCode()
         phoneRegionalNumber.value = phone?.second
