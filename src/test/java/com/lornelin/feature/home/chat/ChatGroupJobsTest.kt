@@ -294,7 +294,8 @@ class ChatGroupJobsTest {
         AppFlow.idle()
         dialogButton(android.R.id.button1)
         AppFlow.waitUntil("deleted") { StandIns.backend().find("channels", "ch-nurse-doctor").has("deleted_at") }
-        assertTrue(privateChat.isFinishing)
+        // The server has deleted it before its answer reaches the screen, which then closes.
+        AppFlow.waitUntil("the screen closes") { privateChat.isFinishing }
     }
 
     @Test

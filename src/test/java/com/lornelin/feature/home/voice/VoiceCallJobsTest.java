@@ -100,7 +100,8 @@ public class VoiceCallJobsTest {
         assertNotNull("the status follows the call", Views.findText(root, call.getString(R.string.voice_call_calling)));
         assertFalse(view(call, R.id.voice_call_answer).isShown());
         assertFalse(view(call, R.id.voice_call_network_unavailable).isShown());
-        // The speaker button's state is where the sound goes: the earpiece at first, the speaker once tapped.
+        // The speaker button's state is where the sound goes: the earpiece at first, the speaker once tapped
+        // (the layout shows the button only once the call is disconnected, so it is clicked directly).
         AudioManager audio = (AudioManager) AppFlow.app().getSystemService(Context.AUDIO_SERVICE);
         assertEquals(((Checkable) view(call, R.id.voice_call_speaker)).isChecked(), audio.isSpeakerphoneOn());
         view(call, R.id.voice_call_speaker).performClick();
